@@ -1,0 +1,178 @@
+package adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.j_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.paging.BaseDiffListAdapter
+import app.paging.BaseViewHolder2
+import app.textfield.ClickActionListener
+import app.util3.ViewScreenUtils
+import com.google.android.material.imageview.ShapeableImageView
+import com.norritix.zp.R
+import com.norritix.zp.data.model.SendGoodsData
+import com.norritix.zp.view.CommonAvatarView
+import datastore.DataStoreExt
+import imageload.ImageLoaderHolder
+import imagerequest.LoadRequest
+import ui.binding.ProfileCardBinding
+
+/**
+ * mode picks the card variant, 40 or 50. Any other value leaves group, receiverLayout and
+ * remainTime as the layout or an earlier bind left them.
+ */
+class SendGoodsAdapter(
+    private val mode: Int
+) : BaseDiffListAdapter<SendGoodsData>(DIFF_CALLBACK) {
+
+    companion object {
+        private val DIFF_CALLBACK = SendGoodsDiffCallback()
+    }
+
+    /**
+     * Cards are matched by goodsId. Other field changes, found through equals, rebind in place.
+     */
+    class SendGoodsDiffCallback : DiffUtil.ItemCallback<SendGoodsData>() {
+        override fun areItemsTheSame(oldItem: SendGoodsData, newItem: SendGoodsData): Boolean {
+            return oldItem.goods.goodsId == newItem.goods.goodsId
+        }
+
+        override fun areContentsTheSame(oldItem: SendGoodsData, newItem: SendGoodsData): Boolean {
+            return oldItem == newItem
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.profile_card, parent, false)
+        // Every view of the item layout is required; the first missing one is reported by its resource name
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val anonymous = j_2.m(R.id.anonymous, view) as TextView? ?: throw missingView(R.id.anonymous)
+        val arrow = j_2.m(R.id.arrow, view) as ImageView? ?: throw missingView(R.id.arrow)
+        val avatar = j_2.m(R.id.avatar, view) as CommonAvatarView? ?: throw missingView(R.id.avatar)
+        val cover = j_2.m(R.id.cover, view) as ShapeableImageView? ?: throw missingView(R.id.cover)
+        val group = j_2.m(R.id.group, view) as Group? ?: throw missingView(R.id.group)
+        val heatIcon = j_2.m(R.id.heat_icon, view) as ImageView? ?: throw missingView(R.id.heat_icon)
+        val heatValue = j_2.m(R.id.heat_value, view) as TextView? ?: throw missingView(R.id.heat_value)
+        val message = j_2.m(R.id.message, view) as TextView? ?: throw missingView(R.id.message)
+        val postContent = j_2.m(R.id.post_content, view) as TextView? ?: throw missingView(R.id.post_content)
+        val postTitle = j_2.m(R.id.post_title, view) as TextView? ?: throw missingView(R.id.post_title)
+        val postGroup = j_2.m(R.id.post_group, view) as Group? ?: throw missingView(R.id.post_group)
+        val receiverLabel = j_2.m(R.id.receiver_label, view) as TextView? ?: throw missingView(R.id.receiver_label)
+        val receiverLayout = j_2.m(R.id.receiver_layout, view) as ConstraintLayout?
+            ?: throw missingView(R.id.receiver_layout)
+        val receiverName = j_2.m(R.id.receiver_name, view) as TextView? ?: throw missingView(R.id.receiver_name)
+        val remainTime = j_2.m(R.id.remain_time, view) as TextView? ?: throw missingView(R.id.remain_time)
+        val binding = ProfileCardBinding(
+            view as ConstraintLayout, anonymous, arrow, avatar, cover, group, heatIcon, heatValue,
+            message, postContent, postTitle, postGroup, receiverLabel, receiverLayout, receiverName, remainTime
+        )
+        return SendGoodsViewHolder(binding)
+    }
+
+    private inner class SendGoodsViewHolder(
+        val binding: ProfileCardBinding
+    ) : BaseViewHolder2(binding.root) {
+        override fun bind(item: Any) {
+            // Any other item type fails this cast with ClassCastException.
+            item as SendGoodsData
+            val goods = item.goods
+            binding.tvContent.text = goods.content
+
+
+            // A non-empty video cover wins, then the first image, then an empty URL. Example: no
+            // video and images [a, b] gives a. No video and no images gives "".
+            val imageFileUrl = if (!item.goods.imageList.isNullOrEmpty()) item.goods.imageList.first().fileUrl else ""
+            val coverUrl = item.goods.video?.coverUrl.takeIf { !it.isNullOrEmpty() } ?: imageFileUrl
+            val cover = binding.cover
+            val coverImageUrl = ViewScreenUtils.resizeImageUrlForScreen(1, coverUrl)
+            val imageLoader = ImageLoaderHolder.get(cover.context)
+            val requestBuilder = LoadRequest.Builder(cover.context)
+            requestBuilder.data = coverImageUrl
+            com.huawei.hms.adapter.a_2.h(
+                requestBuilder, cover, R.drawable.ic_default_photo, R.drawable.ic_default_photo, imageLoader
+            )
+
+            // Any nonzero value shows the label, not only 1.
+            binding.anonymous.isVisible = goods.anonymous != 0
+
+
+            // Mode 40 shows heat and lottery state, mode 50 shows the receiver and its post
+            if (mode == 40) {
+                // Visibility is set for every view this mode owns, because a recycled card keeps
+                // what the previous item set.
+                binding.group.isVisible = true
+                binding.receiverLayout.isVisible = false
+                // Nothing is written when heat, heatNum or the formatted count is null, so the
+                // view keeps its earlier text.
+                item.goods.heat?.heatNum?.let { heatNum ->
+                    DataStoreExt.formatCount(heatNum)?.let { heatStr ->
+                        binding.sdvHotValue.text = heatStr
+                    }
+                }
+                // Status 20 depends on endTime. 30, 40 and 50 all show the ended text, 60 shows
+                // applied, and any other status hides the label.
+                when (goods.status) {
+                    20 -> {
+                        val time = item.lotteryRule.endTime
+                        // An endTime of 0 hides the label instead of being compared with the
+                        // clock.
+                        if (time == 0L) {
+                            binding.remainTime.isVisible = false
+                        } else {
+                            // endTime is compared with epoch milliseconds. A time equal to now
+                            // still counts as remaining.
+                            if (System.currentTimeMillis() > time) {
+                                binding.remainTime.setText(R.string.txt_end)
+                                binding.remainTime.isVisible = true
+                            } else {
+                                binding.remainTime.text = getContext().getString(
+                                    R.string.text_time_remaining,
+                                    androidx.databinding.a_2.h(time, false)
+                                )
+                                binding.remainTime.isVisible = true
+                            }
+                        }
+                    }
+                    30, 40, 50 -> {
+                        binding.remainTime.setText(R.string.txt_end)
+                        binding.remainTime.isVisible = true
+                    }
+                    60 -> {
+                        binding.remainTime.setText(R.string.text_applied)
+                        binding.remainTime.isVisible = true
+                    }
+                    else -> {
+                        binding.remainTime.isVisible = false
+                    }
+                }
+            } else if (mode == 50) {
+                // remainTime and group are hidden here because only mode 40 fills them.
+                binding.group.isVisible = false
+                binding.remainTime.isVisible = false
+                binding.receiverLayout.isVisible = true
+                binding.avatar.updateAvatar(ViewScreenUtils.toSmallImageUrl(item.receiver.avatar), item.receiver.avatarFrame)
+                binding.txtLocation.text = item.receiver.nickname
+                // Only postInfo.status 2 shows the post and makes the receiver row clickable.
+                if (item.postInfo.status == 2) {
+                    binding.postGroup.isVisible = true
+                    binding.tvFraction.text = item.postInfo.content
+                    binding.receiverLayout.isEnabled = true
+                    binding.receiverLayout.setOnClickListener(ClickActionListener(23, item))
+                } else {
+                    binding.postGroup.isVisible = false
+                    // Disabling keeps a listener left from an earlier bind from firing, since a
+                    // disabled view delivers no clicks.
+                    binding.receiverLayout.isEnabled = false
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.adapter
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import ui.binding.HomeTabsBinding
+import com.norritix.zp.data.model.ComplaintData
+import paging.h2_2
+import util.setTextColorRes
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+class ComplaintAdapter : h2_2<ComplaintData, ComplaintAdapter.ComplaintViewHolder>(diffCallback) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComplaintViewHolder {
+        val view = androidx.lifecycle.a_2.d(parent, 2131493022, parent, false)
+        // missingId is advanced before each lookup, so the exception names the first child that
+        // was not found.
+        var missingId = 2131296581
+        val firstText = androidx.appcompat.widget.j_2.m(2131296581, view) as TextView?
+        if (firstText != null) {
+            missingId = 2131296585
+            val secondText = androidx.appcompat.widget.j_2.m(2131296585, view) as TextView?
+            if (secondText != null) {
+                missingId = 2131296800
+                val image = androidx.appcompat.widget.j_2.m(2131296800, view) as ImageView?
+                if (image != null) {
+                    missingId = 2131297177
+                    val thirdText = androidx.appcompat.widget.j_2.m(2131297177, view) as TextView?
+                    if (thirdText != null) {
+                        missingId = 2131297178
+                        val fourthText = androidx.appcompat.widget.j_2.m(2131297178, view) as TextView?
+                        if (fourthText != null) {
+                            missingId = 2131297246
+                            val fifthText = androidx.appcompat.widget.j_2.m(2131297246, view) as TextView?
+                            if (fifthText != null) {
+                                // All six children exist here. The root must be a ConstraintLayout
+                                // or this cast throws.
+                                val layout = view as ConstraintLayout
+                                val binding = HomeTabsBinding(layout, firstText, secondText, image, thirdText, fourthText, fifthText)
+                                return ComplaintViewHolder(binding)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: ComplaintViewHolder, position: Int) {
+        // No binding happens when no item is available at this position.
+        val item = g(position) ?: return
+        with(holder.binding) {
+            (timeText as TextView).text = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(item.createTime))
+            val statusText = processingStatus as TextView
+            statusText.text = item.statusName
+            // Status 5 gets its own text colour, and every other status shares one.
+            if (item.status == 5) {
+                statusText.setTextColorRes(2131099705)
+            } else {
+                statusText.setTextColorRes(2131099704)
+            }
+            (contentText as TextView).text = item.content
+            // The listener captures position and item as they are at bind time.
+            holder.itemView.setOnClickListener(ComplaintClickListener(this@ComplaintAdapter, position, item))
+        }
+    }
+
+    class ComplaintViewHolder(val binding: HomeTabsBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class ComplaintDiffCallback : DiffUtil.ItemCallback<ComplaintData>() {
+
+        /**
+         * Rows match by complaintId. Contents use full equality, so any changed field rebinds the
+         * row.
+         */
+        override fun areItemsTheSame(oldItem: ComplaintData, newItem: ComplaintData): Boolean = oldItem.complaintId == newItem.complaintId
+
+        override fun areContentsTheSame(oldItem: ComplaintData, newItem: ComplaintData): Boolean = oldItem == newItem
+    }
+
+    companion object {
+        val diffCallback = ComplaintDiffCallback()
+    }
+
+    var onItemClickListener: ((position: Int, item: ComplaintData) -> Unit)? = null
+}

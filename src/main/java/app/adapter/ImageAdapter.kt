@@ -1,0 +1,37 @@
+package app.adapter
+
+import android.view.ViewGroup
+import com.google.android.material.imageview.ShapeableImageView
+import app.paging.BaseListAdapter
+import app.paging.BaseViewHolder2
+import util.screenWidth
+import util.toSmallImageUrl2
+import viewbinding.EmptyItemBinding
+
+class ImageAdapter : BaseListAdapter<String, ImageAdapter.ImageViewHolder>(null) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+        val view = b2.b_2.a(parent, "parent", 2131493021, parent, false)
+        if (view == null) {
+            throw NullPointerException("rootView")
+        }
+        // The inflated root is itself the image view, so it fills both binding slots.
+        val imageView = view as ShapeableImageView
+        val binding = EmptyItemBinding(imageView, imageView, 2)
+        return ImageViewHolder(binding)
+    }
+
+    inner class ImageViewHolder(val binding: EmptyItemBinding) : BaseViewHolder2<String>(binding.root as ShapeableImageView) {
+
+        override fun bind(item: String) {
+            val img = binding.img as ShapeableImageView
+            // Requests a thumbnail a quarter of the screen width wide, e.g. 270 px on a 1080 px
+            // screen.
+            val url = toSmallImageUrl2(screenWidth() / 4, null, item)
+            val imageLoader = s2.a_2.c(img.context)
+            val request = b3.f_2.a_2(img.context)
+            request.c = url
+            com.huawei.hms.adapter.a_2.h(request, img, 2131231361, 2131231361, imageLoader)
+        }
+    }
+}

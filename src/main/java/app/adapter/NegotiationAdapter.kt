@@ -1,0 +1,113 @@
+package app.adapter
+
+import android.app.Activity
+import android.os.Build
+import android.text.Html
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import ui.binding.ContainerBinding
+import com.norritix.zp.data.model.NegotiationReply
+import com.norritix.zp.ui.flow.complaint.NegotiationHistoryActivity
+import com.norritix.zp.view.CommonAvatarView
+import paging.h2_2
+import preview.openPreview2
+import util.toSmallImageUrl
+
+class NegotiationAdapter(context: NegotiationHistoryActivity) : h2_2<NegotiationReply, NegotiationAdapter.NegotiationViewHolder>(diffCallback) {
+
+    val activity: Activity = context
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NegotiationViewHolder {
+        val view = androidx.lifecycle.a_2.d(parent, 2131493054, parent, false)
+        // missingId is advanced before each lookup, so the exception names the first child that
+        // was not found.
+        var missingId = 2131296401
+        val avatarView = androidx.appcompat.widget.j_2.m(2131296401, view) as CommonAvatarView?
+        if (avatarView != null) {
+            missingId = 2131296526
+            val firstText = androidx.appcompat.widget.j_2.m(2131296526, view) as TextView?
+            if (firstText != null) {
+                missingId = 2131297058
+                val secondText = androidx.appcompat.widget.j_2.m(2131297058, view) as TextView?
+                if (secondText != null) {
+                    missingId = 2131297278
+                    val list = androidx.appcompat.widget.j_2.m(2131297278, view) as RecyclerView?
+                    if (list != null) {
+                        missingId = 2131297545
+                        val thirdText = androidx.appcompat.widget.j_2.m(2131297545, view) as TextView?
+                        if (thirdText != null) {
+                            // All five children exist here. The root must be a ConstraintLayout or
+                            // this cast throws.
+                            val layout = view as ConstraintLayout
+                            val binding = ContainerBinding(layout, avatarView, firstText, secondText, list, thirdText, 3)
+                            return NegotiationViewHolder(binding)
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun onBindViewHolder(holder: NegotiationViewHolder, position: Int) {
+        val item = g(position) ?: return
+        with(holder.binding) {
+            (nameText as TextView).text = item.user.nickname
+            (avatar as CommonAvatarView).loadImage(item.user.avatar.toSmallImageUrl(), item.user.avatarFrame)
+            val content = item.content.content
+            // Only content containing "<span" is parsed as HTML. Anything else, including other
+            // markup, is shown as literal text.
+            if (content.contains("<span")) { // 富文本
+                @Suppress("DEPRECATION")
+                (contentText as TextView).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                    com.huawei.hms.network.file.a.j.b.j_2.d(content)
+                } else {
+                    Html.fromHtml(content)
+                }
+            } else {
+                (contentText as TextView).text = content
+            }
+            (timeText as TextView).text = androidx.databinding.a_2.m(item.createTime)
+            // The image grid is hidden when there are no images, so a recycled row never shows an
+            // earlier reply's pictures.
+            if (item.content.imageList.isNotEmpty()) { // 图片
+                val imageList = recyclerView as RecyclerView
+                imageList.visibility = View.VISIBLE
+                // A new ImageAdapter is attached on every bind, replacing whatever the recycled
+                // row held.
+                val imageAdapter = ImageAdapter()
+                imageAdapter.addItems(item.content.imageList)
+                imageList.layoutManager = GridLayoutManager(activity, 3)
+                imageList.adapter = imageAdapter
+                // The preview opens at the tapped index within this reply's images, not the outer
+                // row position.
+                imageAdapter.onItemClickListener = { _, position, _ ->
+                    openPreview2(activity, imageAdapter.items, position)
+                }
+            } else {
+                (recyclerView as RecyclerView).visibility = View.GONE
+            }
+        }
+    }
+
+    class NegotiationViewHolder(val binding: ContainerBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class NegotiationDiffCallback : DiffUtil.ItemCallback<NegotiationReply>() {
+
+        /**
+         * Rows match by id, and contents use full equality.
+         */
+        override fun areItemsTheSame(oldItem: NegotiationReply, newItem: NegotiationReply): Boolean = oldItem.id == newItem.id
+
+        override fun areContentsTheSame(oldItem: NegotiationReply, newItem: NegotiationReply): Boolean = oldItem == newItem
+    }
+
+    companion object {
+        val diffCallback = NegotiationDiffCallback()
+    }
+}

@@ -1,0 +1,87 @@
+package app.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.j_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import binding.ResourceItemBinding
+import com.google.android.material.imageview.ShapeableImageView
+import com.norritix.zp.data.bean.ResourceBean
+import java.io.File
+import app.paging.BaseListAdapter
+import app.paging.BaseViewHolder2
+import util.screenWidth
+import util.toSmallImageUrl2
+
+class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceViewHolder>(null) {
+
+    val emptyAction: () -> Unit = {}
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResourceViewHolder {
+        val view = b2.b_2.a(parent, "parent", 2131493023, parent, false)
+        // missingId is advanced before each lookup, so the exception names the first child that
+        // was not found.
+        var missingId = 2131296340
+        // This view and the one at 2131296342 must exist but are not kept in the binding.
+        if (j_2.m(2131296340, view) as ImageView? != null) {
+            missingId = 2131296341
+            val addPictureLayout = j_2.m(2131296341, view) as ConstraintLayout?
+            if (addPictureLayout != null) {
+                missingId = 2131296342
+                if (j_2.m(2131296342, view) as TextView? != null) {
+                    missingId = 2131296601
+                    val deleteImg = j_2.m(2131296601, view) as ImageView?
+                    if (deleteImg != null) {
+                        missingId = 2131297140
+                        val photo = j_2.m(2131297140, view) as ShapeableImageView?
+                        if (photo != null) {
+                            // All five children exist here. The root must be a ConstraintLayout or
+                            // this cast throws.
+                            val binding = ResourceItemBinding(view as ConstraintLayout, addPictureLayout, deleteImg, photo)
+                            return ResourceViewHolder(binding)
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    inner class ResourceViewHolder(val binding: ResourceItemBinding) : BaseViewHolder2<ResourceBean>(binding.root) {
+
+        override fun bind(item: ResourceBean) {
+            // The delete listener is set again on every bind with this adapter and this holder.
+            binding.deleteImg.setOnClickListener(com.youth.banner.adapter.a_2(this@ResourceAdapter, 6, this))
+            val addPicture: View = binding.addPictureLayout
+            // 添加图片的占位项
+            if (item.imagePath.startsWith("-10000")) {
+                // For the placeholder only the add layout is shown, and no image request is made.
+                addPicture.visibility = View.VISIBLE
+            } else if (item.imagePath.startsWith("http")) {
+                addPicture.visibility = View.GONE
+                val photo = binding.photo
+                // The thumbnail is a quarter of the screen width, e.g. 270 px on a 1080 px screen.
+                val url = toSmallImageUrl2(screenWidth() / 4, null, item.imagePath)
+                val imageLoader = s2.a_2.c(photo.context)
+                val request = b3.f_2.a_2(photo.context)
+                request.c = url
+                com.huawei.hms.adapter.a_2.h(request, photo, 2131231361, 2131231361, imageLoader)
+            } else {
+                addPicture.visibility = View.GONE
+                val photo = binding.photo
+                val file = File(item.imagePath)
+                val imageLoader = s2.a_2.c(photo.context)
+                val request = b3.f_2.a_2(photo.context)
+                request.c = file
+                com.huawei.hms.adapter.a_2.h(request, photo, 2131231361, 2131231361, imageLoader)
+            }
+        }
+    }
+
+    companion object {
+        const val VIEW_TYPE = 0
+    }
+}

@@ -1,0 +1,9 @@
+package app.address;
+
+/**
+ * The injector casts the component from c() to this type.
+ */
+public interface AddressBookEntryPoint {
+
+	void injectAddressBook();
+}

@@ -1,0 +1,33 @@
+package app.address;
+
+import android.content.Context;
+
+import com.norritix.zp.ui.settings.address.AddressBookActivity;
+
+/**
+ * Performs injection for the address book screen when its context becomes available.
+ */
+public final class AddressBookInjector implements c.b_2 {
+
+	public final AddressBookActivityBase activity;
+
+	public AddressBookInjector(AddressBookActivityBase activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a(Context context) {
+		AddressBookActivityBase common = activity;
+		// The flag is set before injecting, so a repeat callback injects nothing.
+		if (!common.injected) {
+			common.injected = true;
+			final Object value = common.c();
+
+			AddressBookEntryPoint epot = (AddressBookEntryPoint) value;
+			// Fails fast if the host is not the concrete activity
+			AddressBookActivity bookActivity = (AddressBookActivity) common;
+			epot.injectAddressBook();
+		}
+	}
+
+}

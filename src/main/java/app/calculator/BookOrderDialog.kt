@@ -1,0 +1,81 @@
+package app.calculator
+
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.di.AppViewModel
+import com.norritix.zp.R
+import com.norritix.zp.ui.goods.BookViewModel
+import ui.binding.BottomBarBinding
+
+class BookOrderDialog : BaseBookDialogFragment() {
+    private var binding: BottomBarBinding? = null
+    var callback: AppViewModel? = null
+
+    private val bookViewModel: BookViewModel by viewModels()
+    /**
+     * Missing arguments fall back to an empty goodsId, a price of 0 and an empty address.
+     */
+    private val goodsId: String by lazy { arguments?.getString("goods_id") ?: "" }
+    private val price: Int by lazy { arguments?.getInt("price") ?: 0 }
+    private val address: String by lazy { arguments?.getString("address") ?: "" }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Tapping outside never closes the dialog. Only the icon and label clicks dismiss it.
+        dialog?.setCanceledOnTouchOutside(false)
+        // Replaces the window's default background with transparent.
+        dialog?.window?.run { setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) }
+        return BottomBarBinding.inflate(inflater)
+            .apply { binding = this }
+            .root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // binding is only valid between onCreateView and onDestroyView. The binding!! in
+        // onViewCreated relies on that.
+        binding = null
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // 对话框大小设置
+        val width = requireContext().resources.displayMetrics.widthPixels * 0.8F
+        // The width is 80% of the screen, e.g. 1080 px gives 864 px. The height wraps the content.
+        dialog?.window?.run { setLayout(width.toInt(), ViewGroup.LayoutParams.WRAP_CONTENT) }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // 初始化数据
+        if (goodsId.isEmpty()) {
+            // Without a goodsId the dialog closes before any view is filled or the state is
+            // observed.
+            dismiss()
+            return
+        }
+        binding!!.run {
+            titleView.text = getString(R.string.latest_send_to, address)
+            labelView.text = getString(R.string.book_count_down, price)
+            // 点击取消
+            iconView.setOnClickListener {
+                dismiss()
+            }
+            labelView.setOnClickListener {
+                dismiss()
+            }
+
+            // 数据变化
+            bookViewModel.state.observe(viewLifecycleOwner, StateHandler(this@BookOrderDialog))
+
+        }
+
+
+
+    }
+}

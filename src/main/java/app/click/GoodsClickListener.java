@@ -1,0 +1,89 @@
+package app.click;
+
+import android.content.Context;
+import android.view.View;
+
+import com.didi.drouter.router.h_2;
+import com.umeng.analytics.MobclickAgent;
+import com.norritix.zp.data.model.Goods;
+
+import java.util.Map;
+
+import app.context.AppContextHolder;
+import app.ui.adapter.SendGoodsAdapter;
+
+import lf.j_2;
+
+import xe.i_2;
+
+/**
+ * One listener for three lists; every branch opens the same goods detail route with the goods id.
+ */
+public final class GoodsClickListener implements View.OnClickListener {
+	/**
+	 * Selects which analytics event, if any, is logged before the goods detail opens.
+	 */
+	public final int INT_COUNT;
+	/**
+	 * Required non-null; each branch checks it first.
+	 */
+	public final Goods goods;
+
+	public GoodsClickListener(Goods pid, int INT_COUNT) {
+		this.INT_COUNT = INT_COUNT;
+		goods = pid;
+	}
+
+	@Override
+	public final void onClick(View first) {
+		switch (INT_COUNT) {
+		// Value 0 opens the detail without logging an event.
+		case 0: {
+			Goods inject = goods;
+			j_2.f(inject, "$goods");
+			((h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", inject.getGoodsId())).i(null, null);
+			break;
+		}
+		// Value 1 logs the list-click event first.
+		case 1: {
+			int key = SendGoodsAdapter.GoodsViewHolder.DEFAULT_INDEX;
+			Goods iterable = goods;
+			j_2.f(iterable, "$goods");
+			Context context = AppContextHolder.context;
+			// Without an application context the click ends in an exception and no page opens.
+			if (context == null) {
+				j_2.m("applicationContext");
+				throw null;
+			}
+			MobclickAgent.onEvent(context, "goods_detail_list_goods_click");
+
+			((h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", iterable.getGoodsId())).i(null, null);
+			break;
+		}
+		// Any other value logs the search-result event with the all/donate attributes.
+		default: {
+			Goods object = goods;
+			j_2.f(object, "$goods");
+			Map createHashMap = g6.b_2.J(new i_2<>("all", "donate"));
+			// An empty map logs the event without attributes.
+			if (createHashMap.isEmpty()) {
+				Context context2 = AppContextHolder.context;
+				if (context2 == null) {
+					j_2.m("applicationContext");
+					throw null;
+				}
+				MobclickAgent.onEvent(context2, "search_result_item_click");
+			} else {
+				Context context = AppContextHolder.context;
+				if (context == null) {
+					j_2.m("applicationContext");
+					throw null;
+				}
+				MobclickAgent.onEventObject(context, "search_result_item_click", createHashMap);
+			}
+			((h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", object.getGoodsId())).i(null, null);
+			break;
+		}
+		}
+	}
+}

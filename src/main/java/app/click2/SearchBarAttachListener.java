@@ -1,0 +1,25 @@
+package app.click2;
+
+import android.view.View;
+
+import com.google.android.material.search.SearchBar;
+
+public final class SearchBarAttachListener implements View.OnAttachStateChangeListener {
+    public final SearchBar searchBar;
+
+    public SearchBarAttachListener(SearchBar searchBar) {
+        this.searchBar = searchBar;
+    }
+
+    @Override
+    public final void onViewAttachedToWindow(View view) {
+        // Paired with the call on detach, so what is registered lasts only while the bar is in a
+        // window.
+        q0.c_2.a(this.searchBar.q0, this.searchBar.r0);
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(View view) {
+        q0.c_2.b(this.searchBar.q0, this.searchBar.r0);
+    }
+}

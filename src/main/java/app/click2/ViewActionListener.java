@@ -1,0 +1,133 @@
+package app.click2;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.goodsstate.GoodsStateListFragment;
+
+import auth.CustomViewCallback;
+
+import com.google.android.material.search.SearchBar;
+import com.google.android.material.search.SearchView;
+import com.norritix.zp.ui.mine.FavoriteListActivity;
+import com.norritix.zp.ui.settings.appeal.PunishActivity;
+import com.norritix.zp.ui.settings.service.ContactCustomerServiceActivity;
+import com.norritix.zp.view.videoplayer.NorriTixSmallVideoPlayer;
+
+import kf.p_2;
+
+import lf.j_2;
+
+import login.ShanYanManager;
+
+import message.MessageCenterFragment;
+
+import oa.a_2;
+
+import p0.c0_2;
+import p0.l1_2;
+
+import search.GoodsSearchResultFragment;
+
+import ui.binding.ListPageBinding;
+
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
+
+/**
+ * One listener for several callback interfaces; kind picks the branch and target is cast to the
+ * type that branch expects, so a kind paired with the wrong target fails with ClassCastException.
+ */
+public final class ViewActionListener implements q0.d_2, c0_2, SwipeRefreshLayout.OnRefreshListener, CustomViewCallback, pa.b_2 {
+    public final int kind;
+    public final Object target;
+
+    public ViewActionListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onOtherLoginClick() {
+        p_2 function2 = (p_2) this.target;
+        j_2.f(function2, "$loginListener");
+        // The listener is told first, with code 1011, and only then is the auth page closed.
+        function2.invoke(1011, "\u70b9\u51fb\u5176\u4ed6\u65b9\u5f0f\u767b\u5f55");
+        ShanYanManager.getInstance().getClass();
+        ShanYanManager.closeAuthPage();
+    }
+
+    @Override
+    public final void onRefresh() {
+        // Kinds 0, 1, 6 and any unlisted value all fall to default, which expects a
+        // ContactCustomerServiceActivity.
+        switch (this.kind) {
+            default:
+                ContactCustomerServiceActivity contactCustomerServiceActivity = (ContactCustomerServiceActivity) this.target;
+                j_2.f(contactCustomerServiceActivity, "this$0");
+                contactCustomerServiceActivity.getAdapter().h();
+                // Count is reset after the adapter call, so the label set below always shows 0.
+                contactCustomerServiceActivity.count = 0;
+                if (contactCustomerServiceActivity.getAdapter().showCount) {
+                    ListPageBinding binding = contactCustomerServiceActivity.mBinding;
+                    if (binding != null) {
+                        ((TextView) binding.contentRefresh).setText(contactCustomerServiceActivity.getString(2131886434, Integer.valueOf(contactCustomerServiceActivity.count)));
+                        return;
+                    } else {
+                        j_2.m("mBinding");
+                        // If j_2.m returns, this throw still ends the refresh instead of
+                        // continuing with a null binding.
+                        throw null;
+                    }
+                } else {
+                    return;
+                }
+            case 2:
+                GoodsStateListFragment goodsStateListFragment = (GoodsStateListFragment) this.target;
+                j_2.f(goodsStateListFragment, "this$0");
+                goodsStateListFragment.loadData();
+                return;
+            case 3:
+                MessageCenterFragment messageCenterFragment = (MessageCenterFragment) this.target;
+                j_2.f(messageCenterFragment, "this$0");
+                messageCenterFragment.getViewModel().refresh();
+                return;
+            case 4:
+                FavoriteListActivity favoriteListActivity = (FavoriteListActivity) this.target;
+                j_2.f(favoriteListActivity, "this$0");
+                favoriteListActivity.getAdapter().h();
+                return;
+            case 5:
+                GoodsSearchResultFragment goodsSearchResultFragment = (GoodsSearchResultFragment) this.target;
+                j_2.f(goodsSearchResultFragment, "this$0");
+                String str = goodsSearchResultFragment.searchKey;
+                // Refreshing reruns the current search key rather than clearing results.
+                goodsSearchResultFragment.onResult(str, true);
+                return;
+            case 7:
+                PunishActivity punishActivity = (PunishActivity) this.target;
+                j_2.f(punishActivity, "this$0");
+                punishActivity.getAdapter().h();
+                return;
+        }
+    }
+
+    @Override
+    public final void c(IjkMediaPlayer ijkMediaPlayer, a_2 data) {
+        NorriTixSmallVideoPlayer.restoreMuteState((NorriTixSmallVideoPlayer) this.target);
+    }
+
+    @Override
+    public final l1_2 onApplyWindowInsets(View view, l1_2 insets) {
+        SearchView.a((SearchView) this.target, insets);
+        // Insets are returned unchanged, so child views still receive them.
+        return insets;
+    }
+
+    @Override
+    public final void onTouchExplorationStateChanged(boolean enabled) {
+        SearchBar searchBar = (SearchBar) this.target;
+        searchBar.setFocusableInTouchMode(enabled);
+    }
+}

@@ -1,0 +1,95 @@
+package app.comment;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.c0_2;
+
+import com.norritix.zp.data.bean.ResourceBean;
+import com.norritix.zp.data.model.Comment;
+import com.norritix.zp.data.model.Image;
+import com.norritix.zp.dialog.comment.CommentDialogFragment;
+import com.norritix.zp.ui.goods.GoodsDetailFragment2;
+import com.norritix.zp.view.GoodsOrderBottomMultiButtonView;
+
+import java.util.List;
+
+import app.auth.task.AppConstants;
+
+import ye.DefaultDraftValue;
+
+/**
+ * resultType picks the branch, and target must be of the matching type. The key argument is never
+ * read.
+ */
+public final class FragmentResultHandler implements c0_2 {
+
+	public final int resultType;
+	public final Object target;
+	
+	public FragmentResultHandler(final int type, final Object target) {
+		this.resultType = type;
+		this.target = target;
+	}
+	
+	@Override
+	public final void c(final Bundle bundle, final String key) {
+		switch (resultType) {
+			case 0:
+				
+				CommentDialogFragment fragment = (CommentDialogFragment)target;
+				Bundle arguments = bundle;
+				
+				boolean isSend = arguments.getBoolean("is_send");
+				String comments = arguments.getString("comment_content");
+				Comment comment = arguments.getParcelable("to_comment");
+				
+				// Both content and reply target are required; otherwise the view model is left
+				// unchanged.
+				if ((comments != null) && (comment != null)) {
+					fragment.getViewModel().commentContent = comments;
+					fragment.getViewModel().toComment = comment;
+					if (isSend) {
+						fragment.getViewModel().replyComment(comment, comments);
+					}
+				}
+				break;
+			case 1:
+				
+				GoodsDetailFragment2 fragmentx = (GoodsDetailFragment2)target;
+				Bundle arg = bundle;
+				
+				boolean isSendx = arg.getBoolean("is_send");
+				String comment123 = arg.getString("comment_content");
+				Comment commentx = arg.getParcelable("to_comment");
+				ResourceBean imagex = arg.getParcelable("comment_image");
+				
+				// Only content is required here. The reply target and image are stored even when
+				// null, clearing earlier values.
+				if (comment123 != null) {
+					fragmentx.getCommentViewModel().commentContent = comment123;
+					fragmentx.getCommentViewModel().toComment = commentx;
+					fragmentx.getCommentViewModel().commentImage = imagex;
+					
+					if (isSendx) {
+						// A reply ignores the image. A new comment carries the image as a one-item
+						// list, or an empty list when there is none.
+						if (commentx != null) {
+							fragmentx.getCommentViewModel().replyComment(commentx, comment123);
+						} else {
+							List<Image> list = imagex == null ? DefaultDraftValue.EMPTY : AppConstants.listOf(new Image(imagex.getImagePath(), imagex.getOrientation(), imagex.getWidth(), imagex.getHeight()));
+							fragmentx.getCommentViewModel().sendComment(comment123, list);
+						}
+					}
+				}
+				break;
+			// Other types only notify the button view's listener, if one is set.
+			default:
+				GoodsOrderBottomMultiButtonView buttonView = (GoodsOrderBottomMultiButtonView)target;
+				GoodsOrderBottomMultiButtonView.Listener listener = buttonView.listener;
+				if (listener != null) {
+					listener.onResult();
+				}
+				break;
+		}
+	}
+}

@@ -1,0 +1,114 @@
+package app.comment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.c1_2;
+
+import com.norritix.zp.dialog.comment.CommentDialogFragment;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+
+import pe.ContextUtils;
+
+import ue.GeneratedComponentManager;
+
+import viewmodel.ViewModelFactories;
+
+import xb.BaseDialogFragment;
+
+/**
+ * 添加了组件功能的碎片。
+ */
+public abstract class InjectableFragment extends BaseDialogFragment implements GeneratedComponentManager {
+
+	public ViewComponentManager$FragmentContextWrapper contextWrapper;
+	public boolean contextAvailable;
+	// 锁对象
+	public final Object componentLock = new Object();
+	// 生成的组件
+	public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+	// 是否已完成注入
+	public boolean injected = false;
+
+	@Override
+	public final Object generatedComponent() {
+		// Double-checked locking. componentManager is volatile, so other threads see a fully built
+		// manager.
+		if (componentManager == null) {
+			synchronized (componentLock) {
+				if (componentManager == null) {
+					componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+				}
+			}
+		}
+		return componentManager.c();
+	}
+
+	@Override
+	public final Context getContext() {
+		// With no underlying context, returns null unless the flag recorded with the wrapper
+		// allows returning the wrapper anyway.
+		if (super.getContext() == null && !contextAvailable) {
+			return null;
+		}
+		
+		initContextWrapper();
+		return contextWrapper;
+	}
+
+	@Override
+	public final c1_2.b_2 getDefaultViewModelProviderFactory() {
+		return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+	}
+
+	@Override
+	public final void onAttach(final Context context) {
+		super.onAttach(context);
+		initContextWrapper();
+        /*
+         * 确保只注入一次
+         */
+		if (!injected) {
+			injected = true;
+			((CommentDialogInjector) generatedComponent()).inject((CommentDialogFragment) this);
+		}
+	}
+	
+	@Override
+	public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+		// Inflated views get a context that wraps this fragment's inflater.
+		return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+	}
+
+	public final void initContextWrapper() {
+		// Built once, on first attach, and reused afterwards. This is why the Activity overload
+		// checks that the context has not changed.
+		if (contextWrapper == null) {
+			contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+			contextAvailable = ContextUtils.isFragmentGetContextFixEnabled(super.getContext());
+		}
+	}
+
+	@Override
+	public final void onAttach(final Activity activity) {
+		super.onAttach(activity);
+		
+		ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+		// Runs before initContextWrapper, so it compares against a wrapper left from an earlier
+		// attach.
+		a3.c_2.h(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+
+		initContextWrapper();
+        /*
+         * 确保只注入一次
+         */
+		if (!injected) {
+			injected = true;
+			((CommentDialogInjector) generatedComponent()).inject((CommentDialogFragment) this);
+		}
+	}
+}

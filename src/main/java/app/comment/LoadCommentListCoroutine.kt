@@ -1,0 +1,40 @@
+package app.comment
+
+import com.norritix.zp.dialog.comment.CommentViewModel
+import event.Event
+import network.commonApiCall
+import result.Result
+
+class LoadCommentListCoroutine(
+    private val viewModel: CommentViewModel, private val cursor: String?
+) {
+
+    suspend operator fun invoke() {
+        val pageNumber = viewModel.pageNumber
+        val lastCursor = viewModel.cursor
+        val pageSize = viewModel.pageSize
+        val api = viewModel.zpRepository.api
+        val result = commonApiCall {
+            api.getCommentList(pageNumber, lastCursor, pageSize, cursor)
+        }
+        when (result) {
+            is Result.Success -> {
+                val data = result.data.data
+                if (data != null) {
+                    // An empty list leaves resourceId null.
+                    val lastComment = data.list.getOrNull(data.list.lastIndex)
+                    viewModel.resourceId = lastComment?.commentId
+                    // The flag is true only for a load without a cursor, so the list is replaced
+                    // rather than appended.
+                    viewModel.postUiState(commentList = Event(data to (cursor == null)))
+                } else {
+                    viewModel.postUiState(refresh = Event(cursor == null))
+                }
+            }
+            is Result.Error -> {
+                // Errors and missing data both report whether this was the first load.
+                viewModel.postUiState(refresh = Event(cursor == null))
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.community.ui
+
+import app.dialog.CommonActionDialogFragment
+import com.norritix.zp.data.model.Comment
+import com.norritix.zp.data.model.Post
+import com.norritix.zp.ui.community.PostDetailActivity
+
+internal class CommentActionHandler(
+    private val activity: PostDetailActivity,
+    private val post: Post,
+) : (Comment) -> Unit {
+    override fun invoke(p1: Comment) {
+        // A user who is not logged in is sent to login before any action dialog opens.
+        if (activity.requestUtils.accountEntity?.userId == null) {
+            activity.gotoLogin()
+        } else {
+            with(activity) {
+                val userId = post.user?.userId
+                val account = requestUtils.accountEntity
+                if (account == null) {
+                    gotoLogin()
+                } else {
+                    // z is true when the comment belongs to someone else; that value is passed as
+                    // delete.
+                    val z = account.userId != p1.user.userId
+                    // Edit is offered to the comment's author or the post's author; withdraw is
+                    // always passed as true.
+                    val fragment: CommonActionDialogFragment = CommonActionDialogFragment.newInstance(
+                        comment = p1,
+                        withdraw = true,
+                        edit = account.userId == p1.user.userId || account.userId == userId,
+                        delete = z
+                    )
+                    fragment.show(supportFragmentManager, "CommonActionDialogFragment")
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.community.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging.BaseFragment;
+import com.norritix.zp.ui.community.PostListFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * Base for PostListFragment. Both onAttach overloads cast this to that type, so any other subclass
+ * fails at attach.
+ */
+public abstract class HiltCommunityFragment extends BaseFragment implements ue.b_2 {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final Object c() {
+        // Double-checked locking on a volatile field creates at most one component manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached, this returns null unless disableGetContextFix was set when the wrapper
+        // was built.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return re.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // Guards against injecting twice when both onAttach overloads run for one attach.
+        if (!injected) {
+            injected = true;
+            ((FragmentReadyCallback) c()).onFragmentReady((PostListFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // Views inflated through the clone see the fragment's wrapped context rather than the bare
+        // one.
+        final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(
+                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    /**
+     * Created only on the first call, so the wrapper stays bound to that first context.
+     */
+    public final void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            final Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            disableGetContextFix = pe.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * @param activity 父Activity
+     */
+    @SuppressWarnings("deprecation")
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Captured before ensureContextWrapper, so a re-attach to a different activity is caught
+        // instead of being silently rewrapped.
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        a3.c_2.h(
+                contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context!"
+                        + " Hilt Fragments should not be retained."
+        );
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            ((FragmentReadyCallback) c()).onFragmentReady((PostListFragment) this);
+        }
+    }
+}

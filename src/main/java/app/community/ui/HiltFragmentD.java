@@ -1,0 +1,118 @@
+package app.community.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging.BaseFragment;
+import com.norritix.zp.ui.community.PostGoodsFragment;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+/**
+ * 关联商品列表页面
+ * <em>父类Fragment: {@link HiltFragmentD}</em>
+ * <em>子类Fragment: {@link PostGoodsFragment}</em>
+ */
+public abstract class HiltFragmentD extends BaseFragment implements ue.b_2 {
+    public ViewComponentManager.FragmentContextWrapper contextWrapper;
+    public boolean disableGetContextFix;
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentLock = new Object();
+    /**
+     * Keeps injection to one call, because both onAttach overloads can run for one attach.
+     */
+    public boolean injected = false;
+
+    /**
+     * Created only on the first call, so the wrapper stays bound to the first attached context for
+     * the fragment's life.
+     */
+    private void ensureContextWrapper() {
+        if (contextWrapper == null) {
+            final Context context = super.getContext();
+            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            disableGetContextFix = pe.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object c() {
+        // Double-checked locking on a volatile field creates at most one component manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached, this returns null unless disableGetContextFix was set when the wrapper
+        // was built.
+        if (super.getContext() == null && !disableGetContextFix) {
+            return null;
+        }
+        ensureContextWrapper();
+        return contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return re.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureContextWrapper();
+        // The flag is set before the component is fetched, so a throw during injection is not
+        // retried.
+        if (!injected) {
+            injected = true;
+            CommunityFragmentComponent component = (CommunityFragmentComponent) c();
+            PostGoodsFragment fragment = (PostGoodsFragment) this;
+            component.injectFragment();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // Views inflated through the clone see the fragment's wrapped context rather than the bare
+        // one.
+        final LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(
+                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this));
+    }
+
+    /**
+     * @param activity 父Activity
+     */
+    @SuppressWarnings("deprecation")
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Captured before ensureContextWrapper, so a re-attach to a different activity is caught.
+        final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
+        a3.c_2.h(
+                contextWrapper == null
+                        || FragmentComponentManager.findActivity(contextWrapper) == activity,
+                "onAttach called multiple times with different Context!"
+                        + " Hilt Fragments should not be retained."
+        );
+        // Only creates the wrapper if the check above left none.
+        ensureContextWrapper();
+        if (!injected) {
+            injected = true;
+            CommunityFragmentComponent component = (CommunityFragmentComponent) c();
+            PostGoodsFragment fragment = (PostGoodsFragment) this;
+            component.injectFragment();
+        }
+    }
+}

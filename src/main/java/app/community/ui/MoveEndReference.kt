@@ -1,0 +1,13 @@
+package app.community.ui
+
+import com.norritix.zp.ui.community.PublishShareGoodsPostFragment
+
+/**
+ * Redraws the whole image list whenever it is called.
+ */
+internal class MoveEndReference(private val fragment: PublishShareGoodsPostFragment) : () -> Unit {
+
+    override fun invoke() {
+        fragment.adapter.notifyDataSetChanged()
+    }
+}

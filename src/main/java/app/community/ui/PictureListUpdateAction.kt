@@ -1,0 +1,7 @@
+package app.community.ui
+
+internal class PictureListUpdateAction(private val fragment: CreatePostFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.updateImageItems()
+    }
+}

@@ -1,0 +1,14 @@
+package app.community.ui;
+
+/**
+ * 注入Activity入口
+ *
+ * @see HiltShareGoodsListBase
+ */
+public interface ShareGoodsComponent {
+
+    /**
+     * @see ShareGoodsInjectListener
+     */
+    void injectActivity();
+}

@@ -1,0 +1,87 @@
+package app.community.ui;
+
+import android.view.View;
+
+import app.statusbar.StatusBarUtils;
+import app.util3.ViewScreenUtils;
+import com.google.android.material.appbar.AppBarLayout;
+import com.norritix.zp.R;
+import com.norritix.zp.ui.community.TalkDetailActivity;
+import ui.binding.TalkDetailBinding;
+
+/**
+ * Switches the toolbar style once the app bar has scrolled 124dp or more.
+ */
+public final class TalkDetailAppBarListener implements AppBarLayout.g_2 {
+
+    public final TalkDetailActivity activity;
+
+    public TalkDetailAppBarListener(TalkDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The offset is zero when fully expanded and grows negative as the bar scrolls up, so the
+     * absolute value is the scrolled distance.
+     */
+    @Override
+    public final void a(AppBarLayout appBarLayout, int i) {
+        int REQUEST_NONE = TalkDetailActivity.REQUEST_NONE;
+        TalkDetailActivity activity = this.activity;
+        lf.j_2.f(activity, "this$0");
+        // For example, on a 3x screen 124dp is 372px, so an offset of -372 or lower switches to
+        // the collapsed style.
+        boolean z = Math.abs(i) >= ViewScreenUtils.dpToPx(124);
+        StatusBarUtils.setStatusBarStyle(activity, z, true);
+        if (z) {
+            TalkDetailBinding binding = activity.binding;
+            // The binding is read again before each use, and a null binding ends in a thrown
+            // exception.
+            if (binding == null) {
+                lf.j_2.m("mBinding");
+                throw null;
+            }
+            View toolbarTitle = binding.toolbarTitle;
+            lf.j_2.e(toolbarTitle, "toolbarTitle");
+            // 0 is View.VISIBLE, so the title only shows once collapsed.
+            toolbarTitle.setVisibility(0);
+            TalkDetailBinding binding2 = activity.binding;
+            if (binding2 == null) {
+                lf.j_2.m("mBinding");
+                throw null;
+            }
+            binding2.toolbarIcon.setImageResource(R.drawable.ic_toolbar_report);
+            TalkDetailBinding binding3 = activity.binding;
+            if (binding3 == null) {
+                lf.j_2.m("mBinding");
+                throw null;
+            }
+            int color = activity.getResources().getColor(R.color.color_f7f7f7);
+            binding3.toolbarLayout.setBackgroundColor(color);
+            return;
+        }
+        TalkDetailBinding binding4 = activity.binding;
+        if (binding4 == null) {
+            lf.j_2.m("mBinding");
+            throw null;
+        }
+        View toolbarTitle2 = binding4.toolbarTitle;
+        lf.j_2.e(toolbarTitle2, "toolbarTitle");
+        // 8 is View.GONE, so the title takes no space over the expanded header.
+        toolbarTitle2.setVisibility(8);
+        TalkDetailBinding binding5 = activity.binding;
+        if (binding5 == null) {
+            lf.j_2.m("mBinding");
+            throw null;
+        }
+        binding5.toolbarIcon.setImageResource(R.drawable.ic_toolbar_report_white);
+        TalkDetailBinding binding6 = activity.binding;
+        if (binding6 == null) {
+            lf.j_2.m("mBinding");
+            throw null;
+        }
+        // Clearing the background lets the header show through. The collapsed state sets a solid
+        // color instead.
+        binding6.toolbarLayout.setBackground(null);
+    }
+}

@@ -1,0 +1,14 @@
+package app.community.ui;
+
+/**
+ * 注入Activity入口
+ *
+ * @see HiltTalkDetailBase
+ */
+public interface TalkDetailComponent {
+
+    /**
+     * @see TalkDetailInjectListener
+     */
+    void injectTalk();
+}

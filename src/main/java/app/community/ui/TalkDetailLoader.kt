@@ -1,0 +1,29 @@
+package app.community.ui
+
+import app.zp.datasource.TalkDetailCall
+import app.util.Event
+import com.norritix.zp.data.model.TalkDetailData
+import com.norritix.zp.ui.community.TalkViewModel
+import result.Result
+import zp.network.NetworkUtils
+
+internal suspend fun talkDetailLoader(viewModel: TalkViewModel, talkId: String) {
+    val service = viewModel.repository.api
+    val call = TalkDetailCall(talkId = talkId, service = service)
+    when (val result = NetworkUtils.commonApiCall(call = call)) {
+        is Result.Success -> result.data.data.let { talkDetail: TalkDetailData? ->
+            if (talkDetail != null) {
+                viewModel.updateState(getTalkDetailSuccess = Event(talkDetail))
+            } else {
+
+                // A success with null data still counts as an error, with a fixed message.
+                viewModel.updateState(getTalkDetailError = Event("网络开小差了~"))
+            }
+        }
+        is Result.Error -> {
+
+            // Failed calls pass the result's own message through as the error.
+            viewModel.updateState(getTalkDetailError = Event(result.message))
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.community.ui
+
+import androidx.paging.PagingData
+import com.norritix.zp.data.model.Talk
+import com.norritix.zp.ui.community.TalkListActivity
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Passes every PagingData the pager emits to the activity's adapter.
+ */
+class TalkListCollector(
+    private val activity: TalkListActivity
+) : FlowCollector<PagingData<Talk>> {
+
+    override suspend fun emit(value: PagingData<Talk>) {
+        activity.getAdapter().submitData(value)
+    }
+}

@@ -1,0 +1,15 @@
+package app.community.ui
+
+import app.util.Event
+import com.norritix.zp.data.model.HotTalkListData
+import com.norritix.zp.data.model.TalkDetailData
+
+/**
+ * Success and error results for two requests; each field may be null.
+ */
+data class TalkUiModel(
+    val getTalkDetailSuccess: Event<TalkDetailData>?,
+    val getTalkDetailError: Event<String>?,
+    val getHotTalkListSuccess: Event<HotTalkListData>?,
+    val getHotTalkListError: Event<String>?
+)

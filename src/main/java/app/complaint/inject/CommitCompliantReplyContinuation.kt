@@ -1,0 +1,28 @@
+package app.complaint.inject
+
+import com.norritix.zp.data.model.ComplainReplyParam
+import com.norritix.zp.ui.flow.complaint.ComplaintDetailViewModel
+import event.Event
+import network.commonApiCall
+import response.Result
+
+suspend fun ComplaintDetailViewModel.commitCompliantReply(content: String) {
+    // State is reset first; the call's outcome then sets exactly one of commitSuccess or
+    // commitError.
+    reset()
+    val reported = ComplainReplyParam(
+        complaintId = content,
+        content = "",
+        type = "3"
+    )
+    val service = repository.mRetrofitService
+    when (val result =
+        commonApiCall { service.commitComplaintReply(reported) }) {
+        is Result.Success -> {
+            updateState(commitSuccess = Event(Unit))
+        }
+        is Result.Error -> {
+            updateState(commitError = Event(result.errorMessage))
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.di;
+
+import com.norritix.zp.NorriTixApplication;
+
+/**
+ * Application 基类：持有组件管理器，并在 onCreate 之前完成一次注入。
+ */
+public abstract class InjectableApplication extends k1.b_2 implements ue.b_2 {
+
+    public final dagger.hilt.android.internal.managers.d_2 componentManager =
+            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+
+    public boolean injected = false;
+
+    /**
+     * Callers cast this component to injector interfaces.
+     */
+    @Override
+    public final Object c() {
+        return componentManager.c();
+    }
+
+    @Override
+    public void onCreate() {
+        // Injects once, before super.onCreate(), and the cast requires this instance to be a
+        // NorriTixApplication.
+        if (!injected) {
+
+            injected = true;
+
+            ((ApplicationInjector) c())
+                    .injectApplication((NorriTixApplication) this);
+        }
+
+        super.onCreate();
+    }
+}

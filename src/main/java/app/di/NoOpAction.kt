@@ -1,0 +1,6 @@
+package app.di
+
+/**
+ * 空的操作
+ */
+val NoOpAction: () -> Unit = {}

@@ -1,0 +1,37 @@
+package app.di;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import ci.q1_2;
+
+import com.norritix.zp.R;
+import com.norritix.zp.SplashTreeActivity;
+
+import lf.Intrinsics;
+
+/**
+ * Any touch cancels a pending daily-sign job and restores the tip text.
+ */
+public final class SplashTreeTouchListener implements View.OnTouchListener {
+    public final SplashTreeActivity activity;
+
+    public SplashTreeTouchListener(SplashTreeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final boolean onTouch(View v, MotionEvent motionEvent) {
+        int i10 = SplashTreeActivity.DEFAULT_FLAG;
+        SplashTreeActivity this$0 = activity;
+        Intrinsics.f(this$0, "this$0");
+        q1_2 job = this$0.dailySignJob;
+        if (job != null) {
+            job.u(null);
+            this$0.getBinding().tipText.setText(R.string.splash_tree_daily_sign_start);
+            // Returns false on both paths, so the view still handles the touch normally.
+            return false;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,460 @@
+package app.di;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import ci.q1_2;
+
+import com.umeng.analytics.MobclickAgent;
+import com.norritix.zp.R;
+import com.norritix.zp.SplashActivity;
+import com.norritix.zp.SplashTreeActivity;
+import com.norritix.zp.data.bean.ResourceBean;
+import com.norritix.zp.data.database.entity.AccountEntity;
+import com.norritix.zp.data.model.DailySign;
+import com.norritix.zp.data.model.GoodsDetailData;
+import com.norritix.zp.data.model.GoodsDetailLotteryRule;
+import com.norritix.zp.data.model.SimpleUser;
+import com.norritix.zp.data.model.TalkDetailData;
+import com.norritix.zp.dialog.comment.CommentDialogFragment;
+import com.norritix.zp.ui.community.PostDetailActivity;
+import com.norritix.zp.ui.community.PostListFragment;
+import com.norritix.zp.ui.community.ShareGoodsListActivity;
+import com.norritix.zp.ui.goods.BookViewModel;
+import com.norritix.zp.ui.goods.DailySignInActivity;
+import com.norritix.zp.ui.goods.GoodsDetailActivity;
+import com.norritix.zp.ui.goods.GoodsDetailFragment;
+import com.norritix.zp.ui.goods.GoodsDetailFragment2;
+import com.norritix.zp.ui.goods.PublishGoodsViewModel;
+import com.norritix.zp.ui.goods.adapter.GoodsDetailReceiveRequirementAdapter;
+import com.norritix.zp.ui.message.MessageActivity;
+import com.norritix.zp.ui.search.SearchActivity;
+
+import app.dialog.ChooseAtUserDialogFragment;
+import app.dialog.ChooseAtUserRequest;
+import app.dialog.ChooseMenuDialogFragment;
+import app.dialog.ChoosePhotoDialog;
+import app.dialog.MenuDialog;
+import app.dialog.MessageDialog;
+import app.dialog.ShareDailySignInDialogFragment;
+import app.calculator.BookDialogFragment;
+import app.calculator.BookOrderDialog;
+import app.calculator.GoodsDetailDialog;
+import app.dialog.chooseTime.GoodsSelectDialog;
+import app.paging.LoadMoreViewHolder;
+import app.community.ui.ActivityResultCallback;
+import app.community.ui.CommunityPostTabFragment;
+import app.community.ui.FragmentResultHandler;
+import app.feed.adapters.PostUserAdapter;
+import app.goods.ui.CancelReceiveBookCoroutine;
+import app.goods.ui.CityDataLoader;
+import app.goods.ui.GoodsCategoryFragment;
+import app.goods.ui.GoodsResultListener;
+import app.goods.ui.PublishGoodsFragment;
+import app.goods.ui.PublishGoodsFragment2;
+import app.ui.adapter.GoodsDetailAdapter3;
+import app.listener.Listener;
+import app.util2.AppStartupInitializer;
+import app.util2.ToastUtils;
+import ui.binding.ChooseAtUserDialogBinding;
+import ui.binding.FragmentPublishGoodsBinding;
+import ui.binding.HomeTabsBinding;
+import ui.binding.PublishGoodsDescBinding;
+import app.util3.ViewUtils;
+
+import lf.Intrinsics;
+import r4.AppContextHolder;
+
+import java.util.ArrayList;
+
+/**
+ * 共用的点击监听：按 kind 分派到对应页面或对话框的处理逻辑。
+ */
+public final class ViewClickHandler implements View.OnClickListener {
+    /**
+     * kind picks the branch in onClick and fixes the type target must have, so a mismatch throws
+     * ClassCastException. Any value other than 0 to 28 falls to the default branch, which expects
+     * a SearchActivity.
+     */
+    public final int kind;
+
+    public final Object target;
+
+    public ViewClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // Each branch casts target to one concrete type and checks it for null. Cases 15, 16 and
+        // 28 skip that check.
+        switch (kind) {
+            case 0: {
+                SplashActivity this$0 = (SplashActivity) target;
+                int i10 = SplashActivity.ZERO_VALUE;
+                Intrinsics.f(this$0, "this$0");
+                Context context = AppContextHolder.applicationContext;
+                // Throws if the application context was never set. Nothing is recorded before this
+                // check.
+                if (context == null) {
+                    Intrinsics.m("applicationContext");
+                    throw null;
+                }
+                MobclickAgent.onEvent(context, "splash_click_enter");
+                // Consent and its timestamp are saved before any third-party initialisation runs.
+                this$0.getFlagUtils().getMmkv().putBoolean("information_agree", true);
+                this$0.getFlagUtils().getMmkv().putLong(System.currentTimeMillis(), "last_to_splash_tree_date");
+                AppStartupInitializer appStartupInitializer = this$0.thirdPartyUtils;
+                if (appStartupInitializer == null) {
+                    Intrinsics.m("thirdPartyUtils");
+                    throw null;
+                }
+                Application application = this$0.getApplication();
+                Intrinsics.e(application, "getApplication(...)");
+                appStartupInitializer.init(application);
+                AppViewModel appViewModel = this$0.appViewModel;
+                if (appViewModel != null) {
+                    // The view model learns of consent before navigation. If appViewModel is
+                    // unset, the handler throws instead of navigating.
+                    appViewModel.onPrivacyAgreed();
+                    this$0.goToMain(null);
+                    return;
+                } else {
+                    Intrinsics.m("appViewModel");
+                    throw null;
+                }
+            }
+            case 1: {
+                SplashTreeActivity this$02 = (SplashTreeActivity) target;
+                int i11 = SplashTreeActivity.DEFAULT_FLAG;
+                Intrinsics.f(this$02, "this$0");
+                this$02.enterMain();
+                return;
+            }
+            case 2: {
+                CommentDialogFragment this$03 = (CommentDialogFragment) target;
+                int i12 = CommentDialogFragment.INITIAL_INDEX;
+                Intrinsics.f(this$03, "this$0");
+                this$03.dismiss();
+                return;
+            }
+            case 3: {
+                app.comment.CommentInputDialogFragment this$04 = (app.comment.CommentInputDialogFragment) target;
+                int i13 = app.comment.CommentInputDialogFragment.DEFAULT_STYLE_INDEX;
+                Intrinsics.f(this$04, "this$0");
+                this$04.getViewModel().selectedItem.k(null);
+                return;
+            }
+            case 4: {
+                ChooseAtUserDialogFragment this$05 = (ChooseAtUserDialogFragment) target;
+                int i14 = ChooseAtUserDialogFragment.INITIAL_POSITION;
+                Intrinsics.f(this$05, "this$0");
+                ChooseAtUserDialogBinding chooseAtUserDialogBinding = this$05.binding;
+                // Throws when binding is null.
+                Intrinsics.c(chooseAtUserDialogBinding);
+                ((EditText) chooseAtUserDialogBinding.searchEditText).getText().clear();
+                // Input text, stored keyword and the reload request are all reset to empty, so the
+                // list matches the cleared field.
+                this$05.searchKeyword = "";
+                g6.p_2.A(this$05).i(new ChooseAtUserRequest(this$05, "", null));
+                return;
+            }
+            case 5: {
+                MessageDialog this$06 = (MessageDialog) target;
+                int i15 = MessageDialog.INITIAL_VALUE;
+                Intrinsics.f(this$06, "this$0");
+                this$06.quaternaryAction.invoke();
+                this$06.dismiss();
+                return;
+            }
+            case 6: {
+                ChooseMenuDialogFragment this$07 = (ChooseMenuDialogFragment) target;
+                int i16 = ChooseMenuDialogFragment.DEFAULT_POSITION;
+                Intrinsics.f(this$07, "this$0");
+                // Unlike dismiss(), this does not throw if the fragment state was already saved.
+                this$07.dismissAllowingStateLoss();
+                return;
+            }
+            case 7: {
+                ShareDailySignInDialogFragment this$08 = (ShareDailySignInDialogFragment) target;
+                int i17 = ShareDailySignInDialogFragment.DEFAULT_INDEX;
+                Intrinsics.f(this$08, "this$0");
+                g6.p_2.A(this$08).i(new ShareDailySignInDialogFragment.QqShareCoroutine(this$08, null));
+                return;
+            }
+            case 8: {
+                BookDialogFragment this$09 = (BookDialogFragment) target;
+                int i18 = BookDialogFragment.DEFAULT_FLAGS;
+                Intrinsics.f(this$09, "this$0");
+                BookViewModel bookViewModel = (BookViewModel) this$09.viewModel.getValue();
+                String str = (String) this$09.goodsId.getValue();
+                // goodsId must not be null. The check throws before the cancel request is
+                // launched.
+                Intrinsics.f(str, "goodsId");
+                ci.e_2.d(a5.b_2.C(bookViewModel), null, 0, new CancelReceiveBookCoroutine(bookViewModel, str, null), 3);
+                return;
+            }
+            case 9: {
+                GoodsDetailDialog this$010 = (GoodsDetailDialog) target;
+                int i19 = GoodsDetailDialog.initialFlag;
+                Intrinsics.f(this$010, "this$0");
+                this$010.dismiss();
+                return;
+            }
+            case 10: {
+                BookOrderDialog this$011 = (BookOrderDialog) target;
+                int i20 = BookOrderDialog.INITIAL_INDEX;
+                Intrinsics.f(this$011, "this$0");
+                this$011.dismiss();
+                return;
+            }
+            case 11: {
+                GoodsSelectDialog this$012 = (GoodsSelectDialog) target;
+                int i21 = GoodsSelectDialog.DEFAULT_STYLE;
+                Intrinsics.f(this$012, "this$0");
+                this$012.dismiss();
+                return;
+            }
+            case 12: {
+                LoadMoreViewHolder this$013 = (LoadMoreViewHolder) target;
+                int i22 = LoadMoreViewHolder.UNSET;
+                Intrinsics.f(this$013, "this$0");
+                this$013.retryListener.invoke();
+                return;
+            }
+            case 13: {
+                CommunityPostTabFragment this$014 = (CommunityPostTabFragment) target;
+                int i23 = CommunityPostTabFragment.DEFAULT_TAB;
+                Intrinsics.f(this$014, "this$0");
+                // The result of the publish screen comes back through a callback bound to this
+                // fragment.
+                com.didi.drouter.router.h_2.h("norritix://app/app/publish_post").i(this$014.requireActivity(), new ActivityResultCallback(this$014));
+                return;
+            }
+            case 14: {
+                PostDetailActivity this$015 = (PostDetailActivity) target;
+                int i24 = PostDetailActivity.DEFAULT_CODE;
+                Intrinsics.f(this$015, "this$0");
+                this$015.scrollToPosition();
+                return;
+            }
+            case 15: {
+                PostListFragment this$016 = (PostListFragment) target;
+                int i25 = PostListFragment.DEFAULT_VALUE;
+                this$016.getAdapter().i();
+                return;
+            }
+            case 16: {
+                ShareGoodsListActivity this$017 = (ShareGoodsListActivity) target;
+                int i26 = ShareGoodsListActivity.DEFAULT_VALUE;
+                this$017.getAdapter().i();
+                return;
+            }
+            case 17: {
+                PostUserAdapter this$018 = (PostUserAdapter) target;
+                Intrinsics.f(this$018, "this$0");
+                this$018.onFocusClick.invoke();
+                return;
+            }
+            case 18: {
+                GoodsDetailFragment this$019 = (GoodsDetailFragment) target;
+                int i27 = GoodsDetailFragment.DEFAULT_INDEX;
+                Intrinsics.f(this$019, "this$0");
+                GoodsDetailData goodsDetailData = this$019.goodsDetail;
+                // With no detail loaded yet, the click does nothing.
+                if (goodsDetailData != null) {
+                    SimpleUser user = goodsDetailData.getUser();
+                    String str2 = "";
+                    String userId = user != null ? user.getUserId() : null;
+                    // Missing IDs become empty strings, so the comparison below never sees null.
+                    if (userId == null) {
+                        userId = "";
+                    }
+                    AccountEntity accountEntity = this$019.getRequestUtils().account;
+                    String userId2;
+                    if (accountEntity != null && (userId2 = accountEntity.getUserId()) != null) {
+                        str2 = userId2;
+                    }
+                    boolean a10 = Intrinsics.a(str2, userId);
+                    int i28 = MenuDialog.DEFAULT_FLAGS;
+                    // The non-empty check stops a missing owner and a missing account from
+                    // counting as a match.
+                    if (a10 && str2.length() > 0) {
+                        GoodsDetailLotteryRule lotteryRule = goodsDetailData.getLotteryRule();
+                        // The third flag is true for status 10, or for status 20 with zero joins.
+                        // Status 20 with joinNum 3 gives false. joinNum is read only when status
+                        // is 20.
+                        MenuDialog.Factory.newInstance(null, false, goodsDetailData.getStatus() == 10 || (goodsDetailData.getStatus() == 20 && lotteryRule.getJoinNum() == 0), true, false, false, false, false, 1011).show(this$019.getChildFragmentManager(), "CommonActionDialogFragment");
+                    } else {
+                        MenuDialog.Factory.newInstance(null, false, false, true, false, false, false, false, 1015).show(this$019.getChildFragmentManager(), "CommonActionDialogFragment");
+                    }
+                    // Listens for the menu's choice under "click_menu_item", tied to the view
+                    // lifecycle.
+                    this$019.getChildFragmentManager().d0("click_menu_item", this$019.getViewLifecycleOwner(), new GoodsResultListener(this$019, 0));
+                    return;
+                }
+                return;
+            }
+            case 19: {
+                DailySignInActivity this$020 = (DailySignInActivity) target;
+                int i29 = DailySignInActivity.startIndex;
+                Intrinsics.f(this$020, "this$0");
+                q1_2 job = this$020.countdownJob;
+                // A running countdown is cancelled and the label is restored before the share
+                // checks.
+                if (job != null) {
+                    job.u(null);
+                    HomeTabsBinding homeTabsBinding = this$020.mBinding;
+                    if (homeTabsBinding == null) {
+                        Intrinsics.m("mBinding");
+                        throw null;
+                    }
+                    ((TextView) homeTabsBinding.pagerView).setText(this$020.getString(R.string.daily_sign_start, ">"));
+                }
+                DailySign dailySign = this$020.sign;
+                // Missing sign data, or an image or share URL that passes the H check, shows a
+                // generic error instead of the dialog.
+                if (dailySign == null) {
+                    ToastUtils.showToastRes(R.string.msg_common_error);
+                    return;
+                }
+                if (ai.l_2.H(dailySign.getImg()) || ai.l_2.H(dailySign.getShareUrl())) {
+                    ToastUtils.showToastRes(R.string.msg_common_error);
+                    return;
+                }
+                ShareDailySignInDialogFragment shareDailySignInDialogFragment = new ShareDailySignInDialogFragment();
+                Bundle bundle = new Bundle();
+                // Sent as fragment arguments, so the dialog can rebuild it after recreation.
+                bundle.putParcelable("daily_sign", dailySign);
+                shareDailySignInDialogFragment.setArguments(bundle);
+                shareDailySignInDialogFragment.show(this$020.getSupportFragmentManager(), "ShareDailySignInDialogFragment");
+                // The share result is delivered under "share_daily_sign_in" while the activity is
+                // its lifecycle owner.
+                this$020.getSupportFragmentManager().d0("share_daily_sign_in", this$020, new FragmentResultHandler(3, this$020));
+                return;
+            }
+            case 20: {
+                GoodsDetailActivity this$021 = (GoodsDetailActivity) target;
+                Intrinsics.f(this$021, "this$0");
+                this$021.loadGoodsDetail();
+                return;
+            }
+            case 21: {
+                GoodsDetailFragment2 this$022 = (GoodsDetailFragment2) target;
+                int i30 = GoodsDetailFragment2.DEFAULT_FLAG;
+                Intrinsics.f(this$022, "this$0");
+                androidx.fragment.app.p_2 activity = this$022.getActivity();
+                // A fragment with no activity ignores the click.
+                if (activity != null) {
+                    activity.finish();
+                    return;
+                }
+                return;
+            }
+            case 22: {
+                PublishGoodsFragment this$023 = (PublishGoodsFragment) target;
+                int i31 = PublishGoodsFragment.INITIAL_INDEX;
+                Intrinsics.f(this$023, "this$0");
+                PublishGoodsDescBinding publishGoodsDescBinding = this$023.binding;
+                Intrinsics.c(publishGoodsDescBinding);
+                EditText descEditText = publishGoodsDescBinding.descEditText;
+                Intrinsics.e(descEditText, "descEditText");
+                // Hides the keyboard before the picker opens over the form.
+                ViewUtils.hideKeyboard(descEditText);
+                Iterable iterable = (Iterable) this$023.getAdapter().items;
+                ArrayList arrayList = new ArrayList();
+                for (Object obj : iterable) {
+                    if (!((ResourceBean) obj).isVideo()) {
+                        arrayList.add(obj);
+                    }
+                }
+                // At most 9 non-video items are allowed, and videos do not count. Six images plus
+                // one video leave 3 slots.
+                int size = 9 - arrayList.size();
+                if (size <= 0) {
+                    ToastUtils.showToastRes(R.string.msg_goods_publish_reduce_img_tip);
+                    return;
+                } else {
+                    int i36 = ChoosePhotoDialog.DEFAULT_INDEX;
+                    // The remaining slot count is the picker's selection limit.
+                    ChoosePhotoDialog.Factory.newInstance(false, size, true, 19).show(this$023.getChildFragmentManager(), "ChoosePhotoDialogFragment");
+                    return;
+                }
+            }
+            case 23: {
+                PublishGoodsFragment2 this$024 = (PublishGoodsFragment2) target;
+                int i32 = PublishGoodsFragment2.ZERO_VALUE;
+                Intrinsics.f(this$024, "this$0");
+                FragmentPublishGoodsBinding fragmentPublishGoodsBinding = this$024.binding;
+                Intrinsics.c(fragmentPublishGoodsBinding);
+                // The old region is cleared before the city list reloads, and loading stays
+                // visible until the view model responds.
+                fragmentPublishGoodsBinding.regionView.clear();
+                this$024.showLoading();
+                PublishGoodsViewModel viewModel = this$024.getViewModel();
+                ci.e_2.d(a5.b_2.C(viewModel), null, 0, new CityDataLoader("https://cdn.example/static/cityList.json", viewModel, null), 3);
+                return;
+            }
+            case 24: {
+                GoodsCategoryFragment this$025 = (GoodsCategoryFragment) target;
+                int i33 = GoodsCategoryFragment.DEFAULT_INDEX;
+                Intrinsics.f(this$025, "this$0");
+                Activity activity2 = this$025.getActivity();
+                // Only a host activity that implements Listener reacts. The analytics event is
+                // sent only in that case.
+                Listener listener = activity2 instanceof Listener ? (Listener) activity2 : null;
+                if (listener != null) {
+                    Context context2 = AppContextHolder.applicationContext;
+                    if (context2 == null) {
+                        Intrinsics.m("applicationContext");
+                        throw null;
+                    }
+                    MobclickAgent.onEvent(context2, "donate_filter_click");
+                    listener.onReady();
+                    return;
+                }
+                return;
+            }
+            case 25: {
+                // Here target is the data item itself, not a screen.
+                TalkDetailData data = (TalkDetailData) target;
+                Intrinsics.f(data, "$data");
+                com.didi.drouter.router.h_2 routerRequest = (com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/talk_detail").f("talk_id", data.getTalk().getTalkId());
+                // Starts the route with no context and no result callback.
+                routerRequest.i(null, null);
+                return;
+            }
+            case 26: {
+                GoodsDetailReceiveRequirementAdapter this$026 = (GoodsDetailReceiveRequirementAdapter) target;
+                Intrinsics.f(this$026, "this$0");
+                this$026.onCountdownFinish.invoke();
+                return;
+            }
+            case 27: {
+                GoodsDetailAdapter3 this$027 = (GoodsDetailAdapter3) target;
+                Intrinsics.f(this$027, "this$0");
+                this$027.action.invoke();
+                return;
+            }
+            case 28: {
+                MessageActivity this$028 = (MessageActivity) target;
+                int i34 = MessageActivity.DEFAULT_FLAG;
+                this$028.getAdapter().i();
+                return;
+            }
+            default: {
+                SearchActivity this$029 = (SearchActivity) target;
+                int i35 = SearchActivity.DEFAULT_FLAG;
+                Intrinsics.f(this$029, "this$0");
+                this$029.searchWithInputOrHint();
+                return;
+            }
+        }
+    }
+}

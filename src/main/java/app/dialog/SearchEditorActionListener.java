@@ -1,0 +1,43 @@
+package app.dialog;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import ui.binding.ChooseAtUserDialogBinding;
+
+public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
+
+    public final ChooseAtUserDialogFragment owner;
+
+    public SearchEditorActionListener(ChooseAtUserDialogFragment fragment) {
+        this.owner = fragment;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        int flag = ChooseAtUserDialogFragment.DEFAULT_FLAG;
+        ChooseAtUserDialogFragment fragment = owner;
+        lf.j_2.f(fragment, "this$0");
+        // Action id 3 is EditorInfo.IME_ACTION_SEARCH; returning false leaves other actions to
+        // default handling.
+        if (actionId != 3) {
+            // 不是搜索按钮
+            return false;
+        }
+
+        ChooseAtUserDialogBinding chooseAtUserDialogBinding = fragment.binding;
+        lf.j_2.c(chooseAtUserDialogBinding);
+        String keyword = ((EditText) chooseAtUserDialogBinding.searchInput).getText().toString();
+
+        // 检查关键字是否为空
+        if (!ai.l_2.H(keyword)) {
+            fragment.searchKeyword = keyword;
+            ChooseAtUserRequest request = new ChooseAtUserRequest(fragment, keyword, null);
+            g6.p_2.A(fragment).i(request);
+        }
+        // Returns true even when the keyword was skipped, so the search action always counts as
+        // handled.
+        return true;
+    }
+}

@@ -1,0 +1,15 @@
+package app.dialog
+
+import android.content.Context
+import android.view.Window
+import com.norritix.zp.R
+
+/**
+ * Uses the MdcAlertDialog style. FEATURE_NO_TITLE is passed from init, before any caller can set
+ * content.
+ */
+class StyledDialog(context: Context):e.s_2(context, R.style.MdcAlertDialog){
+    init {
+        e(Window.FEATURE_NO_TITLE)
+    }
+}

@@ -1,0 +1,29 @@
+package app.express
+
+import com.norritix.zp.data.model.ReceiveGoodsData
+import com.norritix.zp.data.model.ZpResponse
+import com.norritix.zp.ui.flow.ReservationExpressViewModel
+import app.zp.datasource.ReceiveOrderDetailLambda
+import event.Event
+import zp.network.NetworkUtils
+import result.Result2
+
+/**
+ * A success with null data becomes an error with a fixed message; other result kinds leave the
+ * state untouched.
+ */
+suspend fun ReservationExpressViewModel.getReceiveOrderDetail(orderId: String) {
+    val dataSource = goodsRepository.dataSource
+    val result = NetworkUtils.apiCall(block = ReceiveOrderDetailLambda(1, dataSource, orderId, null))
+    if (result is Result2.Success<*>) {
+        // result.value must be a ZpResponse, or this cast throws.
+        val data = (result.value as ZpResponse<*>).data as ReceiveGoodsData?
+        if (data != null) {
+            updateState(getReceiveOrderDetailSuccess = Event(data))
+        } else {
+            updateState(getReceiveOrderDetailError = Event("网络开小差了~"))
+        }
+    } else if (result is Result2.Error) {
+        updateState(getReceiveOrderDetailError = Event(result.message))
+    }
+}

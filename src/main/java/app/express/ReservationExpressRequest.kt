@@ -1,0 +1,35 @@
+package app.express
+
+import com.norritix.zp.data.model.ExpressAddress
+import com.norritix.zp.ui.flow.ReservationExpressViewModel
+import app.zp.datasource.ReservationExpressSuspend
+import event.Event
+import network.commonApiCall
+import result.Result2
+
+suspend fun reservationExpressRequest(
+    viewModel: ReservationExpressViewModel,
+    orderId: String,
+    expressTime: Long,
+    expressTime2: Long,
+    expressAddress: ExpressAddress?,
+    expressNo: String,
+    reservationStartHour: Int,
+    reservationEndHour: Int
+) {
+    viewModel.updateState(loading = true)
+    val result = commonApiCall(
+        block = ReservationExpressSuspend(orderId, expressTime, expressTime2, expressAddress, expressNo, viewModel.goodsRepository.api, null)
+    )
+    // The response body is not read. Success emits the caller's start and end hours as a Pair, for
+    // example (9, 12), through res9. Errors emit only the message through res10.
+    when (result) {
+        is Result2.Success -> {
+            viewModel.updateState(res9 = Event(Pair(reservationStartHour, reservationEndHour)))
+        }
+        is Result2.Error -> {
+            viewModel.updateState(res10 = Event(result.errorMessage))
+        }
+        else -> {}
+    }
+}

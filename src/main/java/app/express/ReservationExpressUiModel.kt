@@ -1,0 +1,29 @@
+package app.express
+
+import com.norritix.zp.data.model.CreatePayOrderData
+import com.norritix.zp.data.model.ExpressPriceData
+import com.norritix.zp.data.model.ReceiveGoodsData
+import com.norritix.zp.data.model.SendGoodsData
+import event.Event
+
+/**
+ * Each request has a Success and an Error Event field; null means no event of that kind.
+ * reservationExpressSuccess carries a Pair<Int, Int>.
+ */
+data class ReservationExpressUiModel(
+    val showProgress: Boolean,
+    val getSendOrderDetailSuccess: Event<SendGoodsData>?,
+    val getSendOrderDetailError: Event<String>?,
+    val getReceiveOrderDetailSuccess: Event<ReceiveGoodsData>?,
+    val getReceiveOrderDetailError: Event<String>?,
+    val getExpressPriceSuccess: Event<ExpressPriceData>?,
+    val getExpressPriceError: Event<String>?,
+    val orderConfirmSuccess: Event<Int>?,
+    val orderConfirmError: Event<String>?,
+    val reservationExpressSuccess: Event<Pair<Int, Int>>?,
+    val reservationExpressError: Event<String>?,
+    val createPayOrderSuccess: Event<CreatePayOrderData>?,
+    val createPayOrderError: Event<String>?,
+    val checkOrderSuccess: Event<Unit>?,
+    val checkOrderError: Event<String>?
+)

@@ -1,0 +1,29 @@
+package app.express
+
+import com.norritix.zp.ui.flow.ReservationExpressViewModel
+import app.zp.datasource.SendOrderDetailSuspend
+import event.Event
+import network.commonApiCall
+import result.Result2
+
+suspend fun sendOrderDetailFetch(viewModel: ReservationExpressViewModel, orderId: String) {
+    val result = commonApiCall(
+        block = SendOrderDetailSuspend(1, viewModel.goodsRepository.api, orderId, null)
+    )
+    when (result) {
+        is Result2.Success -> {
+            val data = result.data.data
+            // A null payload on success is reported through res2 with the same fixed message as
+            // the failure path, so res1 never receives null data.
+            if (data != null) {
+                viewModel.updateState(res1 = Event(data))
+            } else {
+                viewModel.updateState(res2 = Event("网络开小差了~"))
+            }
+        }
+        is Result2.Error -> {
+            viewModel.updateState(res2 = Event(result.errorMessage))
+        }
+        else -> {}
+    }
+}

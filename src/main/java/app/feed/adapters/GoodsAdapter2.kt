@@ -1,0 +1,71 @@
+package app.feed.adapters
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.widget.j_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import ui.binding.ChooseMenuBinding
+import com.norritix.zp.R
+import com.norritix.zp.data.model.PostGoods
+import com.norritix.zp.view.CommonListGoodsInfoView
+import app.paging.BaseDiffListAdapter
+import app.paging.BaseViewHolder2
+
+/**
+ * Items whose goodsId equals this value show the "on" icon. Every other item shows "off".
+ */
+class GoodsAdapter2(
+    private val goodsId: String? = null
+) : BaseDiffListAdapter<PostGoods>(DIFF_CALLBACK) {
+
+    companion object {
+        /**
+         * One callback instance is shared by all adapters of this type.
+         */
+        val DIFF_CALLBACK = GoodsDiffCallback()
+    }
+
+    /**
+     * Rows match by goodsId. A change in any other field compared by == redraws the row instead of
+     * moving it.
+     */
+    class GoodsDiffCallback : DiffUtil.ItemCallback<PostGoods>() {
+        override fun areItemsTheSame(oldItem: PostGoods, newItem: PostGoods): Boolean {
+            return oldItem.goodsId == newItem.goodsId
+        }
+
+        override fun areContentsTheSame(oldItem: PostGoods, newItem: PostGoods): Boolean {
+            return oldItem == newItem
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(2131493067, parent, false)
+        var missingId = 2131296743
+        val goodsInfo = j_2.m(2131296743, view) as CommonListGoodsInfoView?
+        if (goodsInfo != null) {
+            missingId = 2131297468
+            val selectIcon = j_2.m(2131297468, view) as ImageView?
+            if (selectIcon != null) {
+                val binding = ChooseMenuBinding(view as ConstraintLayout, goodsInfo, selectIcon, 5)
+                return GoodsViewHolder(binding)
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    inner class GoodsViewHolder(private val binding: ChooseMenuBinding) :
+        BaseViewHolder2<PostGoods>(binding.root) {
+        override fun bind(item: PostGoods) = binding.run {
+            goodsInfo.bindPostGoods(item, shouldDisplayAuditStatus = true)
+            // The selection icon is set on every bind, so a recycled holder never keeps a stale
+            // state.
+            selectIcon.setImageResource(if (item.goodsId == goodsId) R.drawable.ic_choose_on else R.drawable.ic_choose_off)
+        }
+    }
+
+}

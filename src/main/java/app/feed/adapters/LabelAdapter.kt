@@ -1,0 +1,59 @@
+package app.feed.adapters
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.paging.SingleItemAdapter
+import com.norritix.zp.data.model.Post
+import com.norritix.zp.view.ReasonSelectItemTextView
+import com.norritix.zp.view.ReasonSelectView
+
+class LabelAdapter(private val post: Post) : SingleItemAdapter() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = b2.b_2.a(parent, "parent", 2131493254, parent, false)
+        val reasonSelectView = androidx.appcompat.widget.j_2.m(2131297249, view) as ReasonSelectView?
+        if (reasonSelectView == null) {
+            val resourceName = view.resources.getResourceName(2131297249)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        return LabelViewHolder(r4.b_2(view as FrameLayout, reasonSelectView, 3))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as LabelViewHolder
+        val reasonSelectView = viewHolder.binding.c as ReasonSelectView
+        // A null postLabels is treated as no labels, which hides the whole view.
+        val labels = post.postLabels?.map { it.labelText } ?: emptyList()
+        // 清空旧的标签，只保留 Flow 布局
+        val binding = reasonSelectView.binding
+        (binding.c as ConstraintLayout).removeAllViews()
+        val container: ViewGroup = binding.c as ConstraintLayout
+        // removeAllViews also removes the Flow helper, so it is added back before the new labels.
+        container.addView(binding.d as Flow)
+        val itemIds = reasonSelectView.itemIds
+        // Cleared so that Flow references only the labels from this bind.
+        itemIds.clear()
+        binding.a().visibility = if (labels.isNotEmpty()) View.VISIBLE else View.GONE
+        labels.forEachIndexed { _, text ->
+            val itemView = ReasonSelectItemTextView(reasonSelectView.context)
+            itemView.setStyle(2)
+            // Each label gets a fresh ID because Flow finds its members by view ID. referencedIds
+            // is set from this list after the loop.
+            val viewId = View.generateViewId()
+            itemIds.add(viewId)
+            itemView.id = viewId
+            itemView.text = text
+            itemView.isSelected = true
+            container.addView(itemView)
+        }
+        (binding.d as Flow).referencedIds = itemIds.toIntArray()
+    }
+
+    class LabelViewHolder(
+        val binding: r4.b_2
+    ) : RecyclerView.ViewHolder(binding.b as FrameLayout)
+}

@@ -1,0 +1,35 @@
+package app.feed.adapters
+
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.paging.SingleItemAdapter
+import com.norritix.zp.data.model.Post
+import com.norritix.zp.view.mention.MentionTextView
+
+/**
+ * Shows one post fixed at construction; the list holds this single item.
+ */
+class PostTextAdapter(private val post: Post) : SingleItemAdapter() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = b2.b_2.a(parent, "parent", 2131493252, parent, false)
+        val text = androidx.appcompat.widget.j_2.m(2131297521, view) as MentionTextView?
+        if (text == null) {
+            val resourceName = view.resources.getResourceName(2131297521)
+            // A layout without the text view fails at creation, not later at bind.
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+        // The view holder takes its root from binding.b and the text view from binding.c.
+        return PostTextViewHolder(ea.b_2(2, text, view as FrameLayout))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val viewHolder = holder as PostTextViewHolder
+        (viewHolder.binding.c as MentionTextView).bindPost(post, true)
+    }
+
+    class PostTextViewHolder(
+        val binding: ea.b_2
+    ) : RecyclerView.ViewHolder(binding.b as FrameLayout)
+}

@@ -1,0 +1,8 @@
+package app.goods.ui;
+
+/**
+ * Single no-argument callback. Implementers decide what the action does.
+ */
+public interface ActionHandler {
+    void handleAction();
+}

@@ -1,0 +1,39 @@
+package app.goods.ui
+
+import app.event.Event
+import app.zp.datasource.CancelGoodsAnonymousSuspend
+import com.norritix.zp.ui.goods.GoodsDetailViewModel
+import result.Result
+import zp.network.NetworkUtils
+
+/**
+ * 作用：取消物品匿名的请求
+ */
+class CancelGoodsAnonymousJob(
+    private val viewModel: GoodsDetailViewModel,
+    private val goodsId: String
+) {
+
+    suspend operator fun invoke() {
+        viewModel.run {
+            // Runs before the request, so the state is reset even if the call then fails.
+            resetState()
+            // Exactly one event is posted per call; the error event carries result.errorMessage.
+            when (val result =
+                NetworkUtils.commonApiCall(
+                    CancelGoodsAnonymousSuspend(
+                        goodsId,
+                        goodsRepository.service
+                    )
+                )) {
+                is Result.Success -> {
+                    updateState(cancelAnonymousSuccessEvent = Event(Unit))
+                }
+                is Result.Error -> {
+                    updateState(cancelAnonymousErrorEvent = Event(result.errorMessage))
+                }
+            }
+        }
+    }
+
+}

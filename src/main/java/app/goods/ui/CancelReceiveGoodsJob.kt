@@ -1,0 +1,52 @@
+package app.goods.ui
+
+import app.context.AppContextHolder
+import app.event.Event
+import app.zp.datasource.CancelReceiveGoodsCoroutine
+import com.umeng.analytics.MobclickAgent
+import com.norritix.zp.ui.goods.GoodsDetailViewModel
+import result.Result
+import zp.network.NetworkUtils
+
+/**
+ * 作用：取消捐赠物品的请求
+ */
+class CancelReceiveGoodsJob(private val viewModel:GoodsDetailViewModel, private val goodsId:String) {
+
+    suspend operator fun invoke() {
+        viewModel.run {
+            resetState()
+            // Logged on every attempt, before the result is known, so it counts attempts, not
+            // cancellations.
+            MobclickAgent.onEvent(AppContextHolder.applicationContext, "donate_cancel")
+            when (val result =
+                NetworkUtils.commonApiCall(
+                    CancelReceiveGoodsCoroutine(
+                        goodsId,
+                        goodsRepository.service
+                    )
+                )) {
+                is Result.Success -> {
+                    MobclickAgent.onEvent(
+                        AppContextHolder.applicationContext,
+                        "donate_cancel_success"
+                    )
+                    // Success and failure each post one event; the failure event carries
+                    // errorMessage.
+                    updateState(cancelReceiveSuccessEvent = Event(Unit))
+                }
+                is Result.Error -> {
+                    // The failure event carries the result code as text, so failures can be
+                    // grouped by code.
+                    MobclickAgent.onEvent(
+                        AppContextHolder.applicationContext,
+                        "donate_cancel_fail",
+                        result.code.toString()
+                    )
+                    updateState(cancelReceiveErrorEvent = Event(result.errorMessage))
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.goods.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.c0_2;
+import appcontext.AppContextHolder;
+import com.umeng.analytics.MobclickAgent;
+import com.norritix.zp.ui.goods.GoodsDetailFragment;
+import lf.Intrinsics;
+
+/**
+ * Serves two fragment-result callbacks. Mode 0 records coupon use and reloads the order; any other
+ * mode refreshes the host activity. The result bundle and key are only null-checked.
+ */
+public final class CouponResultListener implements c0_2 {
+    public final int mode;
+    public final GoodsDetailFragment owner;
+
+    public CouponResultListener(GoodsDetailFragment goodsDetailFragment, int mode) {
+        this.mode = mode;
+        this.owner = goodsDetailFragment;
+    }
+
+    @Override
+    public final void c(Bundle bundle, String str) {
+        int mode = this.mode;
+        GoodsDetailFragment goodsDetailFragment = this.owner;
+        switch (mode) {
+            case 0:
+                int defaultIndex = GoodsDetailFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(goodsDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
+                Context context = AppContextHolder.applicationContext;
+                // A missing application context ends in an uninitialized-property exception, so
+                // AppContextHolder must be set before any result arrives.
+                if (context != null) {
+                    MobclickAgent.onEvent(context, "use_coupon");
+                    goodsDetailFragment.getGoodsDetailViewModel().refreshOrder(goodsDetailFragment.orderId);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
+                    throw null;
+                }
+            default:
+                Intrinsics.checkNotNullParameter(goodsDetailFragment, "this$0");
+                Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
+                Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
+                GoodsDetailFragment.refreshHostActivity(goodsDetailFragment);
+                return;
+        }
+    }
+}

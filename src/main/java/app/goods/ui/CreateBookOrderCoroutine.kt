@@ -1,0 +1,33 @@
+package app.goods.ui
+
+import com.norritix.zp.ui.goods.BookViewModel
+import event.Event
+import result.Result2
+import zp.network.NetworkUtils
+
+class CreateBookOrderCoroutine(
+    private val viewModel: BookViewModel,
+    private val bookId: String,
+    private val remark: String
+) {
+    suspend operator fun invoke() {
+        viewModel.updateUiModel(showProgress = true)
+        val dataSource = viewModel.goodsRepository.dataSource
+        val result = NetworkUtils.commonApiCall {
+            dataSource.createBookOrder(bookId, remark)
+        }
+        if (result is Result2.Success) {
+            val data = result.data.data
+            // A success with a null payload is reported through the error field with a fixed
+            // message, so the success event always carries data.
+            if (data != null) {
+                viewModel.updateUiModel(createBookOrderSuccess = Event(data))
+            } else {
+                viewModel.updateUiModel(createBoolOrderError = Event("网络开小差了~"))
+            }
+        } else if (result is Result2.Error) {
+            viewModel.updateUiModel(createBoolOrderError = Event(result.errorMessage))
+        }
+    }
+
+}

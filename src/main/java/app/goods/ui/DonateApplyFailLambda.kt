@@ -1,0 +1,21 @@
+package app.goods.ui
+
+import com.umeng.analytics.MobclickAgent
+import com.norritix.zp.ui.goods.GoodsDetailFragment2
+import core.AppContextHolder
+
+class DonateApplyFailLambda(
+    private val fragment: GoodsDetailFragment2
+) : () -> Unit {
+    override fun invoke() {
+        // The fail event is always logged; the login-entry event is logged only when
+        // findAppStateMessageInterface is null.
+        MobclickAgent.onEvent(AppContextHolder.applicationContext, "donate_apply_fail", "not_login")
+        if (fragment.requestUtils.findAppStateMessageInterface == null) {
+            MobclickAgent.onEvent(AppContextHolder.applicationContext, "enter_login", "donate_apply")
+        }
+        // Navigates to login whatever the check returned.
+        fragment.navigateToLogin()
+    }
+
+}

@@ -1,0 +1,90 @@
+package app.goods.ui;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.norritix.zp.data.database.entity.AccountEntity;
+import com.norritix.zp.ui.goods.GoodsDetailFragment2;
+import com.norritix.zp.ui.goods.GoodsDetailViewModel;
+
+import app.calculator.CouponDialogFragment;
+import app.community.ui.FragmentResultHandler;
+import app.dialog.MessageDialog;
+
+/**
+ * Dialog result listener for the goods detail screen. Kind 0 acts on the chosen option text. Any
+ * other kind ignores the bundle and resets and refreshes the page.
+ */
+public final class GoodsDetailDialogResultListener implements androidx.fragment.app.c0_2 {
+    public final int kind;
+    public final GoodsDetailFragment2 fragment;
+
+    public GoodsDetailDialogResultListener(GoodsDetailFragment2 fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void c(Bundle bundle, String requestKey) {
+        switch (this.kind) {
+            case 0:
+                GoodsDetailFragment2 this$0 = this.fragment;
+                int flag = GoodsDetailFragment2.DEFAULT_FLAG;
+                lf.j_2.f(this$0, "this$0");
+                lf.j_2.f(requestKey, "<anonymous parameter 0>");
+                lf.j_2.f(bundle, "result");
+                String text = bundle.getString("text");
+                // The chosen option is matched by its text against string resources, so the dialog
+                // must send exactly that resource text.
+                if (lf.j_2.a(text, this$0.getString(2131887325))) {
+                    AccountEntity account = this$0.getRequestUtils().account;
+                    // Signed-out users go to login first.
+                    if ((account != null ? account.getUserId() : null) == null) {
+                        this$0.navigateToLogin();
+                        return;
+                    } else if (this$0.orderId.length() > 0) {
+                        // The account is read again from the app view model. If it is empty, the
+                        // user goes to login.
+                        AccountEntity currentAccount = this$0.getAppViewModel().accountData.d();
+                        if (currentAccount == null) {
+                            this$0.navigateToLogin();
+                            return;
+                        }
+                        int triple = currentAccount.getLovingHeart().getTriple();
+                        // A positive value shows the coupon dialog for that amount and waits for
+                        // its result. Zero or less shows a prompt whose action refreshes comments.
+                        if (triple > 0) {
+                            int couponFlag = CouponDialogFragment.DEFAULT_FLAG;
+                            CouponDialogFragment.Factory.createWithAmount(triple).show(this$0.getChildFragmentManager(), "ApplySuccessDialogFragment");
+                            this$0.getChildFragmentManager().d0("apply_success_dialog", this$0.getViewLifecycleOwner(), new FragmentResultHandler(4, this$0));
+                        } else {
+                            int dialogFlag = MessageDialog.INITIAL_VALUE;
+                            FragmentActivity requireActivity = this$0.requireActivity();
+                            lf.j_2.e(requireActivity, "requireActivity(...)");
+                            MessageDialog.MessageDialogs.showPrompt(requireActivity, new RefreshCommentsAction(this$0));
+                        }
+                    } else {
+                        return;
+                    }
+                } else if (lf.j_2.a(text, this$0.getString(2131886286))) {
+                    GoodsDetailViewModel goodsDetailViewModel = this$0.getGoodsDetailViewModel();
+                    String orderId = this$0.orderId;
+                    lf.j_2.f(orderId, "orderId");
+                    // Cancels receiving for the current order id and returns without waiting.
+                    ci.e_2.d(a5.b_2.C(goodsDetailViewModel), null, 0, new CancelReceiveGoodsJob(goodsDetailViewModel, orderId, null), 3);
+                    return;
+                } else {
+                    return;
+                }
+                return;
+            default:
+                GoodsDetailFragment2 hostFragment = this.fragment;
+                lf.j_2.f(hostFragment, "this$0");
+                lf.j_2.f(requestKey, "<anonymous parameter 0>");
+                lf.j_2.f(bundle, "<anonymous parameter 1>");
+                GoodsDetailFragment2.resetAndRefresh(hostFragment);
+                return;
+        }
+    }
+}

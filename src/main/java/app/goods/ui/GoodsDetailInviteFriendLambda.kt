@@ -1,0 +1,17 @@
+package app.goods.ui
+
+import com.umeng.analytics.MobclickAgent
+import com.norritix.zp.ui.goods.GoodsDetailFragment2
+import core.AppContextHolder
+
+class GoodsDetailInviteFriendLambda(
+    private val fragment: GoodsDetailFragment2
+) : () -> Unit {
+    /**
+     * Logs the shared invite event before opening the web page.
+     */
+    override fun invoke() {
+        MobclickAgent.onEvent(AppContextHolder.applicationContext, "goods_detail_invite_friend")
+        fragment.openWebUrl()
+    }
+}

@@ -1,0 +1,17 @@
+package app.goods.ui
+
+import com.umeng.analytics.MobclickAgent
+import com.norritix.zp.ui.goods.GoodsDetailFragment2
+import core.AppContextHolder
+
+class GoodsDetailInviteLambda(
+    private val fragment: GoodsDetailFragment2
+) : () -> Unit {
+    /**
+     * Logs under the shared invite event name before opening the web page.
+     */
+    override fun invoke() {
+        MobclickAgent.onEvent(AppContextHolder.applicationContext, "goods_detail_invite_friend")
+        fragment.openWebUrl()
+    }
+}

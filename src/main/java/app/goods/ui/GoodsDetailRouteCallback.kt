@@ -1,0 +1,14 @@
+package app.goods.ui
+
+import android.content.Intent
+import com.norritix.zp.ui.goods.GoodsDetailFragment2
+
+class GoodsDetailRouteCallback(private val fragment: GoodsDetailFragment2) : com.didi.drouter.router.j_2.a_2() {
+
+    /**
+     * Both resultCode and data are ignored; every call refreshes the view model.
+     */
+    override fun b(resultCode: Int, data: Intent?) {
+        fragment.appViewModel.refresh()
+    }
+}

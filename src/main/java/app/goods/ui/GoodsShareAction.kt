@@ -1,0 +1,11 @@
+package app.goods.ui
+
+import com.norritix.zp.ui.goods.GoodsDetailFragment2
+import com.norritix.zp.view.ViewState
+
+class GoodsShareAction(private val fragment: GoodsDetailFragment2) : () -> Unit {
+    override fun invoke() {
+        // Opens the more menu in its share state.
+        fragment.showMoreMenu(ViewState.Share)
+    }
+}

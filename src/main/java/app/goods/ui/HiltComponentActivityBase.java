@@ -1,0 +1,38 @@
+package app.goods.ui;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging.ToolbarActivity;
+
+/**
+ * Base activity that builds its component lazily and injects once, when its context first becomes
+ * available.
+ */
+public abstract class HiltComponentActivityBase extends ToolbarActivity implements ue.b_2 {
+    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public HiltComponentActivityBase() {
+        addOnContextAvailableListener(new HotGoodsContextListener(this));
+    }
+
+    @Override
+    public final Object c() {
+        // Double-checked locking builds the manager once. The volatile field lets other threads
+        // see it fully built.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                }
+            }
+        }
+        return componentManager.c();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return re.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

@@ -1,0 +1,8 @@
+package app.goods.ui;
+
+/**
+ * Injects dependencies into the given GoodsListFragment.
+ */
+public interface ModuleInjector {
+    void injectModule(GoodsListFragment fragment);
+}

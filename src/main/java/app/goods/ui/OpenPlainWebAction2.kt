@@ -1,0 +1,13 @@
+package app.goods.ui
+
+import app.auth.task.AppConstants
+
+object OpenPlainWebAction2 : () -> Unit {
+
+    override fun invoke() {
+        // Routes to the plain web page with AppConstants.plainWebUrl as url2.
+        com.didi.drouter.router.h_2.h("norritix://app/app/plain_web")
+            .f("url2", AppConstants.plainWebUrl)
+            .i(null, null)
+    }
+}

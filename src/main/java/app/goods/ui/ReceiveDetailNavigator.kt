@@ -1,0 +1,15 @@
+package app.goods.ui
+
+import android.view.View
+import com.didi.drouter.router.h_2
+import com.norritix.zp.data.model.LotteryRoundsDetailData
+import com.norritix.zp.ui.goods.ReceiveResultActivity
+
+class ReceiveDetailNavigator(private val activity: ReceiveResultActivity) : (View, Int, LotteryRoundsDetailData) -> Unit {
+    override fun invoke(view: View, position: Int, item: LotteryRoundsDetailData) {
+        // Opens the receive-detail route with the current goods id and the tapped row's lottery
+        // number.
+        h_2.h("norritix://app/app/receive_detail").f("goods_id",activity.goodsId.value
+        ).d(item.lotteryNum,"lottery_num").i(null, null)
+    }
+}

@@ -1,0 +1,13 @@
+package app.goods.ui
+
+import app.event.Event
+import com.norritix.zp.data.model.LotteryRoundsData
+import com.norritix.zp.data.model.LotteryRoundsDetailData
+
+/**
+ * Each field is wrapped in Event so its content is delivered once. Null means no update of that
+ * kind.
+ */
+data class ReceiveResultUiModel(
+    val getLotteryRoundsSuccess: Event<LotteryRoundsData>?, val getLotteryRoundsError: Event<String>?,
+    val getLotteryRoundsDetailSuccess: Event<LotteryRoundsDetailData>?, val getLotteryRoundsDetailError: Event<String>?)

@@ -1,0 +1,13 @@
+package app.goods.ui
+
+import com.norritix.zp.ui.goods.GoodsDetailFragment2
+import com.norritix.zp.view.ViewState
+
+class ShowDetailPopupAction(private val goodsActivity: GoodsDetailFragment2) : () -> Unit {
+
+    override fun invoke() {
+        // Opens the more menu with the DEFAULT report dialog type.
+        GoodsDetailFragment2.showMoreMenu(goodsActivity, ViewState.ReportDialogType.DEFAULT)
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.goods.ui
+
+import com.norritix.zp.ui.goods.GoodsDetailFragment
+import com.norritix.zp.view.ViewState
+
+class ShowGoodsTipAction(private val goodsFragment: GoodsDetailFragment) : () -> Unit {
+
+    override fun invoke() {
+        // Opens the more menu with the DEFAULT menu type.
+        GoodsDetailFragment.showMoreMenu(goodsFragment, ViewState.MoreMenuType.DEFAULT)
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.goods.ui
+
+import app.zp.datasource.SimpleGoodsDetailCall
+import com.norritix.zp.ui.goods.GoodsDetailViewModel
+import result.Result2
+import app.event.Event
+import zp.network.NetworkUtils
+
+/**
+ * 简略的物品详情
+ */
+class SimpleGoodsDetailLoader(private val viewModel: GoodsDetailViewModel, private val goodsId: String) {
+    suspend fun load() {
+        // Clears the previous state before the request starts.
+        viewModel.resetState()
+        val result = NetworkUtils.commonApiCall(api = SimpleGoodsDetailCall(goodsId, viewModel.goodsRepository.api))
+        when (result) {
+            is Result2.Success -> {
+                val data = result.data.data
+                // A success with null data is reported as the generic network error.
+                if (data != null) {
+                    viewModel.updateState(simpleGoodsDetail = Event(data))
+                } else {
+                    viewModel.updateState(error = Event("网络开小差了~"))
+                }
+            }
+            is Result2.Error -> viewModel.updateState(error = Event(result.errorMessage))
+        }
+    }
+}

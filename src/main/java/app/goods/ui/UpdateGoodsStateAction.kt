@@ -1,0 +1,11 @@
+package app.goods.ui
+
+import com.norritix.zp.ui.goods.GoodsDetailFragment2
+import com.norritix.zp.view.ViewState
+
+class UpdateGoodsStateAction(private val fragment: GoodsDetailFragment2) : () -> Unit {
+    override fun invoke() {
+        // Returns the more-menu to ViewState.Default.
+        fragment.showMoreMenu(ViewState.Default)
+    }
+}

@@ -1,0 +1,74 @@
+package app.paging
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import paging.UserListAdapter
+
+abstract class BaseDiffListAdapter<T, VH : BaseViewHolder2<T>>(
+    diffCallback: DiffUtil.ItemCallback<T>
+) : UserListAdapter<T, VH>(diffCallback) {
+
+  private var recyclerView: RecyclerView? = null
+
+
+    /**
+     * Must be set before rows bind, since the click handler is attached only during binding.
+     */
+    private var onItemClickListener: ((view: View, position: Int, data: T) -> Unit)? = null
+
+
+    /**
+     * Throws IllegalStateException until the adapter is attached to a RecyclerView.
+     */
+    fun getContext2(): Context {
+        checkNotNull(this.recyclerView) {
+            "Please get it after onAttachedToRecyclerView()"
+        }
+        return recyclerView!!.context
+    }
+
+
+    fun setOnItemClickListener(listener: (view: View, position: Int, data: T) -> Unit) {
+        onItemClickListener = listener
+    }
+    final override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
+
+    final override fun onBindViewHolder(holder: VH, position: Int) {
+        val curItem = getItem(position)
+        // A null item leaves the holder as it was.
+        curItem?.let {
+            holder.bind(curItem)
+        }
+
+
+    }
+
+    /**
+     * A null item gets no click handler and no bind. Empty payloads mean a full bind, while
+     * otherwise only the payloads are applied.
+     */
+    final override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
+        val data = getItem(position)
+
+        data?.let {
+            onItemClickListener?.let { listener ->
+                holder.itemView.setOnClickListener(DiffItemClickListener(this, holder, it))
+            }
+            if (payloads.isEmpty()) {
+                getItem(position)?.let {
+                    holder.bind(it)
+                }
+
+            } else {
+                holder.bindPayloads(payloads, it)
+            }
+        }
+
+    }
+
+}

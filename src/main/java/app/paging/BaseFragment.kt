@@ -1,0 +1,17 @@
+package app.paging
+
+import androidx.fragment.app.Fragment
+
+open class BaseFragment : Fragment() {
+    /**
+     * Does nothing when the host is not a BaseActivity, and throws if the fragment is detached.
+     */
+    fun showLoading() {
+        (requireActivity() as? BaseActivity)?.showLoading()
+    }
+
+    fun dismissLoading() {
+        (requireActivity() as? BaseActivity)?.dismissLoading()
+    }
+
+}

@@ -1,0 +1,97 @@
+package app.paging
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A passed list is used and changed in place, and null starts with an empty list.
+ */
+abstract class BaseListAdapter<T, VH : BaseViewHolder2<T>>(list: MutableList<T>? = null) : RecyclerView.Adapter<VH>() {
+    protected val items = list ?: mutableListOf()
+    var onItemClickListener: ((view: View, position: Int, data: T) -> Unit)? = null
+    private var recyclerView: RecyclerView? = null
+    fun addItem(item: T) {
+        items.add(item)
+        notifyItemInserted(items.size - 1)
+    }
+
+    fun addItems(newItems: Collection<T>) {
+        items.addAll(newItems)
+        // The start index is computed after adding. For example, 5 items plus 3 new ones notify an
+        // insert at 5 with a count of 3.
+        notifyItemRangeInserted(items.size - newItems.size, newItems.size)
+    }
+
+    fun getContext3(): Context {
+        // Throws IllegalStateException until the adapter is attached to a RecyclerView.
+        checkNotNull(recyclerView) {
+            "Please get it after onAttachedToRecyclerView()"
+        }
+        return recyclerView!!.context
+    }
+
+    final override fun getItemCount(): Int {
+        return items.size
+    }
+
+    fun getItem(position: Int): T {
+        return items[position]
+    }
+
+    fun removeItem(position: Int) {
+        // Out-of-range positions are ignored.
+        if (position < items.size && position >= 0) {
+            items.removeAt(position)
+            notifyItemRemoved(position)
+            // The later rows are rebound because their positions shifted. Removing 2 of 6 rebinds
+            // positions 2 to 4.
+            notifyItemRangeChanged(position, items.size - position)
+        }
+    }
+
+    fun replaceItems(newItems: Collection<T>) {
+        items.clear()
+        if (newItems.isNotEmpty()) {
+            items.addAll(newItems)
+        }
+        notifyDataSetChanged()
+    }
+
+    final override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        this.recyclerView = recyclerView
+    }
+
+    final override fun onBindViewHolder(holder: VH, position: Int) {
+        holder.bind(getItem(position))
+
+    }
+
+    /**
+     * The click handler is attached only if a listener is set when the row binds. Empty payloads
+     * mean a full bind.
+     */
+    final override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
+        var data = getItem(position)
+        onItemClickListener?.let {
+            holder.itemView.setOnClickListener(BaseItemClickListener(this, holder, data))
+        }
+        if (payloads.isEmpty()) {
+            holder.bind(getItem(position))
+        } else {
+            holder.bindPayloads(payloads, data)
+        }
+
+    }
+
+    open fun onBindItem(holder: VH, position: Int, item: T) {
+        onItemClickListener?.let {
+            it(holder.itemView, position, item)
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package app.paging
+
+import android.content.Intent
+
+/**
+ * Implemented by components that act on an incoming Intent.
+ */
+interface IntentConsumer {
+    fun handleIntent(intent: Intent)
+}

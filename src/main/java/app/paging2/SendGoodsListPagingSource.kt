@@ -1,0 +1,66 @@
+package app.paging2
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.network.getResponse
+import app.repository.GoodsRepository
+import com.norritix.zp.data.model.SendGoodsData
+import result.EmptyResponseException
+import result.Result
+
+/**
+ * 赠送物品列表分页数据
+ * @param block 反馈填写状态
+ */
+class SendGoodsListPagingSource(
+    private val goodsRepository: GoodsRepository,
+    private val pageSize: Int,
+    private val userId: String,
+    private val block: (Boolean) -> Unit = {}
+) : PagingSource<String, SendGoodsData>() {
+
+    // Returning null makes every refresh reload from the first page, whose key is null.
+    override fun getRefreshKey(state: PagingState<String, SendGoodsData>): String? {
+        return null
+    }
+
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, SendGoodsData> {
+        return try {
+            val key = params.key
+            val result = getResponse({
+                goodsRepository.api.sendGoodsList(
+                    pageSize,
+                    key,
+                    params.loadSize,
+                    userId
+                )
+            })
+            when (result) {
+                is Result.Success -> {
+                    val data = result.data.data
+                    val list = data?.list
+                    if (data != null) {
+                        // Runs whenever data is present, even on an empty page; true only when
+                        // feedbackStatus is exactly "yes".
+                        block(data.feedbackStatus == "yes")
+                    }
+                    // An empty or missing first page is an error (EmptyResponseException); an
+                    // empty later page just ends paging.
+                    if (key == null && list.isNullOrEmpty()) LoadResult.Error<String, SendGoodsData>(EmptyResponseException())
+                    else if (list.isNullOrEmpty()) LoadResult.Page(emptyList(), null, null)
+                    else {
+                        // data is non-null here because list came from it. Paging continues only
+                        // when hasMore is 1.
+                        val nextKey = if (data!!.hasMore == 1) ye.t_2.X(list).goods.goodsId else null
+                        LoadResult.Page(list, null, nextKey)
+                    }
+                }
+                is Result.Error -> {
+                    LoadResult.Error(Exception(result.errorMessage))
+                }
+            }
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.paging2
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingState
+import app.network.getResponse
+import app.repository.PostRepository
+import com.norritix.zp.data.model.TalkDetailData
+import result.EmptyResponseException
+import result.Result
+
+/**
+ * Talk 列表分页数据
+ */
+class TalkPagingSource(
+    private val postRepository: PostRepository
+) : PagingSource<String, TalkDetailData>() {
+
+    /**
+     * Returning null makes every refresh reload from the first page, whose key is null.
+     */
+    override fun getRefreshKey(state: PagingState<String, TalkDetailData>): String? {
+        return null
+    }
+
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, TalkDetailData> {
+        return try {
+            val key = params.key
+            val result = getResponse { postRepository.api.getTalkList(params.loadSize, key) }
+            when (result) {
+                is Result.Success -> {
+                    val data = result.data.data
+                    val list = data?.list
+                    // An empty or missing first page is an error (EmptyResponseException); an
+                    // empty later page just ends paging.
+                    if (key == null && list.isNullOrEmpty()) LoadResult.Error<String, TalkDetailData>(EmptyResponseException())
+                    else if (list.isNullOrEmpty()) LoadResult.Page(emptyList(), null, null)
+                    else {
+                        // data is non-null here because list came from it. Paging continues only
+                        // when hasMore is 1.
+                        val nextKey = if (data!!.hasMore == 1) ye.t_2.X(list).talk.talkId else null
+                        LoadResult.Page(list, null, nextKey)
+                    }
+                }
+                is Result.Error -> {
+                    LoadResult.Error(Exception(result.errorMessage))
+                }
+            }
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.repository
+
+import datasource.ZpDataSource
+
+/**
+ * Exposes the data source as a public property; holds no other state.
+ */
+class RemoteApiHolder(val api: ZpDataSource)

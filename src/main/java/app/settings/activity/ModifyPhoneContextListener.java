@@ -1,0 +1,29 @@
+package app.settings.activity;
+
+import android.content.Context;
+
+import com.norritix.zp.ui.settings.account.ModifyPhoneActivity;
+
+public final class ModifyPhoneContextListener implements c.b_2 {
+
+    public final ModifyPhoneBaseActivity component;
+
+    public ModifyPhoneContextListener(ModifyPhoneBaseActivity component) {
+        this.component = component;
+    }
+
+    /**
+     * Registered from the base activity's constructor. The injected flag stops a repeated callback
+     * from injecting; the component must be a ModifyPhoneActivity.
+     */
+    @Override
+    public final void a(Context context) {
+        ModifyPhoneBaseActivity component = this.component;
+        if (!component.injected) {
+            component.injected = true;
+            ModifyPhoneInjector injector = (ModifyPhoneInjector) component.c();
+            ModifyPhoneActivity activity = (ModifyPhoneActivity) component;
+            injector.inject();
+        }
+    }
+}

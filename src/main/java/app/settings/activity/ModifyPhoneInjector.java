@@ -1,0 +1,10 @@
+package app.settings.activity;
+
+/**
+ * The component returned by c() is cast to this type; inject() takes no arguments.
+ */
+public interface ModifyPhoneInjector {
+
+    void inject();
+
+}

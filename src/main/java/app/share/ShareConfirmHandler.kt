@@ -1,0 +1,26 @@
+package app.share
+
+import androidx.fragment.app.p_2
+
+import com.norritix.zp.utils.share.ShareUtils
+
+/**
+ * 是否分享确认回调
+ */
+class ShareConfirmHandler(
+    private val callback: ((Boolean) -> Unit)?,
+    private val shareUtils: ShareUtils,
+    private val fragment: p_2,
+    private val shareInfo: ShareInfo,
+) : (Boolean) -> Unit {
+    /**
+     * Reports the choice to the optional callback first. Only true launches the share with
+     * shareInfo.
+     */
+    override fun invoke(select: Boolean) {
+        callback?.invoke(select)
+        if (select) {
+            shareUtils.launchIfDimensionsSet(fragment, shareInfo)
+        }
+    }
+}

@@ -1,0 +1,435 @@
+package app.textfield;
+
+import app.dialog.ChooseAtUserDialogFragment;
+import app.dialog.ChooseVideoDialogFragment;
+import app.dialog.CountdownDialogFragment;
+import app.dialog.MessageDialog;
+import app.dialog.ShareDailySignInDialogFragment;
+import app.dialog.SaveQRCodeToGalleryCoroutine;
+import app.dialog.ShareDialog;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import search.UserSearchResultFragment;
+
+import app.calculator.BookOrderDialog;
+import app.calculator.GoodsStateDialog;
+import app.calculator.GoodsStateDialogFragment;
+import app.calculator.LotteryRoundsDetailDialog;
+
+import com.umeng.analytics.MobclickAgent;
+import com.norritix.zp.SplashActivity;
+import com.norritix.zp.data.database.entity.AccountEntity;
+import com.norritix.zp.data.model.GoodsDetailData;
+import com.norritix.zp.data.model.Message;
+import com.norritix.zp.data.model.SendGoodsData;
+import com.norritix.zp.data.model.User;
+import com.norritix.zp.ui.community.PublishPostActivity;
+import com.norritix.zp.ui.community.TalkListActivity;
+import com.norritix.zp.ui.flow.complaint.ComplaintRecordActivity;
+import com.norritix.zp.ui.goods.BookViewModel;
+import com.norritix.zp.ui.goods.GoodsDetailFragment2;
+import com.norritix.zp.ui.goods.ReceiveResultDetailActivity;
+import com.norritix.zp.ui.goods.adapter.GoodsDetailReceiveRequirementAdapter;
+import com.norritix.zp.ui.settings.AboutActivity;
+import com.norritix.zp.ui.settings.account.ModifyPhoneActivity;
+import com.norritix.zp.ui.settings.appeal.AppealRecordActivity;
+import com.norritix.zp.view.ClearEditText;
+
+import app.community.ui.TalkListRequest;
+
+import java.util.Map;
+
+import app.goods.ui.CreateBookOrderCoroutine;
+import app.goods.ui.HomeFragment;
+import app.goods.ui.PublishGoodsFragment;
+import app.goods.ui.PublishGoodsFragment2;
+
+import app.ui.adapter.LotteryRecordAdapter;
+
+import app.util2.ToastUtils;
+
+import ui.binding.AboutBinding;
+import ui.binding.BottomBarBinding;
+import ui.binding.PublishGoodsDescBinding;
+import ui.binding.FragmentPublishGoodsBinding;
+
+import app.click3.MessageAdapter;
+
+import adapter.SendGoodsAdapter;
+
+import app.comments.ReplyListAdapter;
+
+import app.util3.ViewUtils;
+
+import app.ui.adapter.HintAdapter;
+
+import app.di.AppViewModel;
+
+import app.paging.BaseActivity;
+
+/**
+ * One click listener shared by many screens. clickCase selects the branch, and target must match
+ * the type that branch casts to, or a ClassCastException follows. Any value not listed, including
+ * negative ones, falls to the default branch, which treats target as a ClearEditText.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final int clickCase;
+
+    public final Object target;
+
+    public ClickActionListener(int clickCase, Object target) {
+        this.clickCase = clickCase;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        boolean passwordHidden;
+        switch (clickCase) {
+        case 0:
+            PasswordToggleDelegate this$0 = (PasswordToggleDelegate) target;
+            TextView textView = this$0.editText;
+            if (textView == null) {
+                return;
+            }
+            // Swapping the transformation method resets the text and can move the cursor. So the
+            // selection end is read first and restored afterwards. A negative value (no selection)
+            // is not restored.
+            int selectionEnd = textView.getSelectionEnd();
+            TextView textView2 = this$0.editText;
+            if (textView2 != null && (textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) {
+                passwordHidden = true;
+            } else {
+                passwordHidden = false;
+            }
+            if (passwordHidden) {
+                this$0.editText.setTransformationMethod(null);
+            } else {
+                this$0.editText.setTransformationMethod(PasswordTransformationMethod.getInstance());
+            }
+            if (selectionEnd >= 0) {
+                this$0.editText.setSelection(selectionEnd);
+            }
+            // Runs after the swap so the toggle reflects the new visibility.
+            this$0.refreshToggle();
+            break;
+        case 1:
+            ViewPager viewPager = (ViewPager) target;
+            int zeroValue = SplashActivity.ZERO_VALUE;
+            lf.j_2.f(viewPager, "$viewPager");
+            viewPager.w(2, true);
+            break;
+        case 2:
+            ReplyListAdapter this$02 = (ReplyListAdapter) target;
+            lf.j_2.f(this$02, "this$0");
+            kf.l_2<xe.o, xe.o> loadMore = this$02.onLoadMore;
+            // The load-more callback is optional. With none set, the click does nothing.
+            if (loadMore != null) {
+                loadMore.invoke(xe.o.a);
+            }
+            break;
+        case 3:
+            ChooseAtUserDialogFragment this$03 = (ChooseAtUserDialogFragment) target;
+            int unusedValue1 = ChooseAtUserDialogFragment.INITIAL_POSITION;
+            this$03.getChooseAdapter().i();
+            break;
+        case 4:
+            MessageDialog this$04 = (MessageDialog) target;
+            int initialValue = MessageDialog.INITIAL_VALUE;
+            lf.j_2.f(this$04, "this$0");
+            // The cancel callback runs before the dialog closes.
+            this$04.cancelAction.invoke();
+            this$04.dismiss();
+            break;
+        case 5:
+            CountdownDialogFragment this$05 = (CountdownDialogFragment) target;
+            int defaultValue = CountdownDialogFragment.DEFAULT_VALUE;
+            lf.j_2.f(this$05, "this$0");
+            this$05.getParentFragmentManager().c0(new Bundle(), "countdown");
+            // Allowing state loss keeps the dismissal from throwing if the host state was already
+            // saved.
+            this$05.dismissAllowingStateLoss();
+            break;
+        case 6:
+            ShareDailySignInDialogFragment this$06 = (ShareDailySignInDialogFragment) target;
+            int defaultIndex = ShareDailySignInDialogFragment.DEFAULT_INDEX;
+            lf.j_2.f(this$06, "this$0");
+            // From SDK 30 the save starts at once. Below that, storage permissions are requested
+            // first, and only when the host activity is a BaseActivity. Otherwise the click does
+            // nothing.
+            if (Build.VERSION.SDK_INT >= 30) {
+                g6.p_2.A(this$06).i(new SaveQRCodeToGalleryCoroutine(this$06, null));
+            } else {
+                androidx.fragment.app.p_2 activity = this$06.getActivity();
+                if (activity instanceof BaseActivity) {
+                    BaseActivity baseActivity = (BaseActivity) activity;
+                    baseActivity.requestPermissions(new ShareDailySignInDialogFragment.PermissionResultCallback(this$06), (String[]) BaseActivity.storagePermissions.getValue());
+                }
+            }
+            break;
+        case 7:
+            LotteryRoundsDetailDialog this$07 = (LotteryRoundsDetailDialog) target;
+            int defaultIndex2 = LotteryRoundsDetailDialog.DEFAULT_INDEX;
+            lf.j_2.f(this$07, "this$0");
+            this$07.dismiss();
+            break;
+        case 8:
+            GoodsStateDialogFragment this$08 = (GoodsStateDialogFragment) target;
+            int defaultFlags = GoodsStateDialogFragment.DEFAULT_FLAGS;
+            lf.j_2.f(this$08, "this$0");
+            this$08.dismiss();
+            break;
+        case 9:
+            GoodsStateDialog this$09 = (GoodsStateDialog) target;
+            int emptyFlag = GoodsStateDialog.EMPTY_FLAG;
+            lf.j_2.f(this$09, "this$0");
+            this$09.dismiss();
+            break;
+        case 10:
+            BookOrderDialog this$010 = (BookOrderDialog) target;
+            int defaultIndex3 = BookOrderDialog.INITIAL_INDEX;
+            lf.j_2.f(this$010, "this$0");
+            BottomBarBinding binding = this$010.binding;
+            lf.j_2.c(binding);
+            String remark = ((EditText) binding.inputView).getText().toString();
+            // On this branch only a toast is shown and the dialog stays open.
+            if (ai.l_2.H(remark)) {
+                ToastUtils.showToastRes(2131886495);
+            } else {
+                AppViewModel appViewModel = this$010.mAppViewModel;
+                if (appViewModel == null) {
+                    lf.j_2.m("mAppViewModel");
+                    throw null;
+                }
+                AccountEntity accountEntity = appViewModel.accountLiveData.d();
+                // Without an account, the dialog reports receive_result 3 and closes.
+                if (accountEntity == null) {
+                    Bundle bundle = new Bundle();
+                    bundle.putInt("receive_result", 3);
+                    this$010.getParentFragmentManager().c0(bundle, "offline_receive_book");
+                    this$010.dismissAllowingStateLoss();
+                } else if (accountEntity.getLovingHeart().getBalance() >= ((Number) this$010.priceLazy.getValue()).intValue()) {
+                    Context context = r4.d_2.e;
+                    if (context == null) {
+                        lf.j_2.m("applicationContext");
+                        throw null;
+                    }
+                    MobclickAgent.onEvent(context, "book_offline_receive_confirm");
+                    BookViewModel bookViewModel = (BookViewModel) this$010.bookViewModelLazy.getValue();
+                    String goodsId = (String) this$010.goodsIdLazy.getValue();
+                    lf.j_2.f(goodsId, "goodsId");
+                    ci.e_2.d(a5.b_2.C(bookViewModel), null, 0, new CreateBookOrderCoroutine(bookViewModel, goodsId, remark, null), 3);
+                } else {
+                    // Balance below price: the dialog reports receive_result 2 and closes.
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putInt("receive_result", 2);
+                    this$010.getParentFragmentManager().c0(bundle2, "offline_receive_book");
+                    this$010.dismissAllowingStateLoss();
+                }
+            }
+            break;
+        case 11:
+            PublishPostActivity this$011 = (PublishPostActivity) target;
+            lf.j_2.f(this$011, "this$0");
+            int defaultValue2 = PublishPostActivity.DEFAULT_VALUE;
+            this$011.fetchOrderDetail();
+            break;
+        case 12:
+            TalkListActivity this$012 = (TalkListActivity) target;
+            int requestNone = TalkListActivity.REQUEST_NONE;
+            this$012.getClass();
+            g6.p_2.A(this$012).i(new TalkListRequest(this$012, null));
+            break;
+        case 13:
+            ComplaintRecordActivity this$013 = (ComplaintRecordActivity) target;
+            int defaultIndex4 = ComplaintRecordActivity.DEFAULT_INDEX;
+            this$013.getAdapter().i();
+            break;
+        case 14:
+            GoodsDetailFragment2 this$014 = (GoodsDetailFragment2) target;
+            int defaultFlag = GoodsDetailFragment2.DEFAULT_FLAG;
+            lf.j_2.f(this$014, "this$0");
+            GoodsDetailData goodsDetailData = this$014.goodsDetail;
+            // A click before the goods detail has loaded does nothing.
+            if (goodsDetailData != null) {
+                AccountEntity accountEntity2 = this$014.getRequestUtils().currentAccount;
+                // A missing account and an account without a user id both go to login.
+                if ((accountEntity2 != null ? accountEntity2.getUserId() : null) == null) {
+                    this$014.navigateToLogin();
+                } else if (goodsDetailData.getStatus() == 10) {
+                    ToastUtils.showToastRes(2131886613);
+                } else {
+                    Context context2 = r4.d_2.e;
+                    if (context2 == null) {
+                        lf.j_2.m("applicationContext");
+                        throw null;
+                    }
+                    MobclickAgent.onEvent(context2, "goods_detail_share");
+                    int appType = ShareDialog.DEFAULT_APP_TYPE;
+                    AccountEntity accountEntity3 = this$014.getRequestUtils().currentAccount;
+                    if (accountEntity3 != null) {
+                        accountEntity3.getUserId();
+                    }
+                    ShareDialog.Companion.newInstance(g6.b_2.W(goodsDetailData), 0, 6).show(this$014.getChildFragmentManager(), "ShareDialogFragment");
+                }
+            }
+            break;
+        case 15:
+            HomeFragment this$015 = (HomeFragment) target;
+            int defaultPosition = HomeFragment.defaultPosition;
+            lf.j_2.f(this$015, "this$0");
+            Context context3 = r4.d_2.e;
+            if (context3 == null) {
+                lf.j_2.m("applicationContext");
+                throw null;
+            }
+            MobclickAgent.onEvent(context3, "zp_invite_click");
+            com.didi.drouter.router.h_2.h("norritix://app/app/invite").i(null, null);
+            break;
+        case 16:
+            PublishGoodsFragment this$016 = (PublishGoodsFragment) target;
+            int initialIndex = PublishGoodsFragment.INITIAL_INDEX;
+            lf.j_2.f(this$016, "this$0");
+            PublishGoodsDescBinding binding2 = this$016.binding;
+            lf.j_2.c(binding2);
+            EditText descEditText = binding2.descEditText;
+            lf.j_2.e(descEditText, "descEditText");
+            // The keyboard is hidden before the chooser opens over the form.
+            ViewUtils.hideKeyboard(descEditText);
+            ChooseVideoDialogFragment chooseVideoDialogFragment = new ChooseVideoDialogFragment();
+            Bundle bundle3 = new Bundle();
+            // Duration and size limits are passed as arguments under these keys.
+            bundle3.putInt("video_max_second", 30);
+            bundle3.putLong("file_max_size", 20480L);
+            chooseVideoDialogFragment.setArguments(bundle3);
+            chooseVideoDialogFragment.show(this$016.getChildFragmentManager(), "ChooseVideoDialogFragment");
+            break;
+        case 17:
+            PublishGoodsFragment2 this$017 = (PublishGoodsFragment2) target;
+            int zeroValue2 = PublishGoodsFragment2.ZERO_VALUE;
+            lf.j_2.f(this$017, "this$0");
+            FragmentPublishGoodsBinding binding3 = this$017.binding;
+            lf.j_2.c(binding3);
+            binding3.inputPanel.a();
+            // The flag is flipped before the icon is set, so the icon shows the new value.
+            this$017.shareToCommunity = !this$017.shareToCommunity;
+            FragmentPublishGoodsBinding binding4 = this$017.binding;
+            lf.j_2.c(binding4);
+            binding4.shareToCommunityIcon.setImageResource(this$017.shareToCommunity ? 2131231187 : 2131231186);
+            break;
+        case 18:
+            ReceiveResultDetailActivity this$018 = (ReceiveResultDetailActivity) target;
+            lf.j_2.f(this$018, "this$0");
+            int requestCode = ReceiveResultDetailActivity.REQUEST_CODE;
+            this$018.loadData();
+            break;
+        case 19:
+            HintAdapter this$019 = (HintAdapter) target;
+            lf.j_2.f(this$019, "this$0");
+            this$019.onRetry.invoke();
+            break;
+        case 20:
+            GoodsDetailReceiveRequirementAdapter this$020 = (GoodsDetailReceiveRequirementAdapter) target;
+            lf.j_2.f(this$020, "this$0");
+            Context context4 = r4.d_2.e;
+            if (context4 == null) {
+                lf.j_2.m("applicationContext");
+                throw null;
+            }
+            // The event is logged before the refresh runs.
+            MobclickAgent.onEvent(context4, "goods_detail_open_calculate");
+            this$020.onRefreshRequest.invoke();
+            break;
+        case 21:
+            LotteryRecordAdapter this$021 = (LotteryRecordAdapter) target;
+            lf.j_2.f(this$021, "this$0");
+            this$021.callback.invoke();
+            break;
+        case 22:
+            Message item = (Message) target;
+            int viewType = MessageAdapter.SystemMessageHolder.VIEW_TYPE;
+            lf.j_2.f(item, "$item");
+            com.didi.drouter.router.h_2.h(item.getHelp().getLinkUrl()).i(null, null);
+            break;
+        case 23:
+            SendGoodsData item2 = (SendGoodsData) target;
+            int initialValue2 = SendGoodsAdapter.SendGoodsViewHolder.INITIAL_VALUE;
+            lf.j_2.f(item2, "$item");
+            Context context5 = r4.d_2.e;
+            if (context5 == null) {
+                lf.j_2.m("applicationContext");
+                throw null;
+            }
+            MobclickAgent.onEvent(context5, "personal_home_goods_item_post");
+            ((com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/post_detail").f("post_id", item2.getPostInfo().getPostId())).i(null, null);
+            break;
+        case 24:
+            UserSearchResultFragment this$022 = (UserSearchResultFragment) target;
+            int initialState = UserSearchResultFragment.INITIAL_STATE;
+            this$022.getAdapter().i();
+            break;
+        case 25:
+            User user = (User) target;
+            lf.j_2.f(user, "$user");
+            Map eventParams = g6.b_2.J(new xe.i_2<>("all", "user"));
+            // An empty parameter map logs the plain event. Otherwise the parameters are attached.
+            if (eventParams.isEmpty()) {
+                Context context6 = r4.d_2.e;
+                if (context6 == null) {
+                    lf.j_2.m("applicationContext");
+                    throw null;
+                }
+                MobclickAgent.onEvent(context6, "search_result_item_click");
+            } else {
+                Context context7 = r4.d_2.e;
+                if (context7 == null) {
+                    lf.j_2.m("applicationContext");
+                    throw null;
+                }
+                MobclickAgent.onEventObject(context7, "search_result_item_click", eventParams);
+            }
+            ((com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/personal_home").f("user_id", user.getUserId())).i(null, null);
+            break;
+        case 26:
+            AboutActivity this$023 = (AboutActivity) target;
+            int flag = AboutActivity.DEFAULT_FLAG;
+            lf.j_2.f(this$023, "this$0");
+            k3.g_2 webRequest = com.didi.drouter.router.h_2.h("norritix://app/app/web");
+            AboutBinding aboutBinding = this$023.mBinding;
+            // An unset binding throws and leaves the page closed.
+            if (aboutBinding != null) {
+                ((com.didi.drouter.router.h_2) webRequest.f("url2", aboutBinding.linkText.getText().toString())).i(null, null);
+                break;
+            } else {
+                lf.j_2.m("mBinding");
+                throw null;
+            }
+        case 27:
+            ModifyPhoneActivity this$024 = (ModifyPhoneActivity) target;
+            int unsetCode = ModifyPhoneActivity.UNSET_CODE;
+            lf.j_2.f(this$024, "this$0");
+            this$024.finish();
+            break;
+        case 28:
+            AppealRecordActivity this$025 = (AppealRecordActivity) target;
+            int unusedValue2 = AppealRecordActivity.DEFAULT_INDEX;
+            this$025.getAdapter().i();
+            break;
+        default:
+            ClearEditText this$026 = (ClearEditText) target;
+            int defaultFlag2 = ClearEditText.DEFAULT_FLAG;
+            lf.j_2.f(this$026, "this$0");
+            ((EditText) this$026.binding.editText).getText().clear();
+            break;
+        }
+    }
+}

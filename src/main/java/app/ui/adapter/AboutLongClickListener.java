@@ -1,0 +1,52 @@
+package app.ui.adapter;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+
+import com.norritix.zp.ui.settings.AboutActivity;
+
+import binding.AboutBinding;
+import app.util2.ToastUtils;
+
+public final class AboutLongClickListener implements View.OnLongClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public AboutLongClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Kind 0 expects a GoodsDetailAdapter target and any other kind an AboutActivity. A
+        // mismatched pair throws ClassCastException.
+        switch (kind) {
+            case 0:
+                final GoodsDetailAdapter adapter = (GoodsDetailAdapter) target;
+                lf.j_2.f(adapter, "this$0");
+                adapter.copyToClipboard("content", adapter.detail.getContent());
+                // Returning true consumes the long press, so no click follows it.
+                return true;
+            default:
+                final AboutActivity activity = (AboutActivity) target;
+                lf.j_2.f(activity, "this$0");
+                ClipboardManager clipboard = f0.a_2.d(activity, ClipboardManager.class);
+                if (clipboard != null) {
+                    AboutBinding aboutBinding = activity.binding;
+                    // A null binding ends in throw null, which raises NullPointerException.
+                    if (aboutBinding == null) {
+                        lf.j_2.m("mBinding");
+                        throw null;
+                    }
+                    ClipData clip = ClipData.newPlainText("beian", aboutBinding.beianText.getText());
+                    clipboard.setPrimaryClip(clip);
+                }
+                // The toast is shown even when no clipboard service was returned.
+                ToastUtils.show(2131886388);
+                return true;
+        }
+    }
+}

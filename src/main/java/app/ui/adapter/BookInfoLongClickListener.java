@@ -1,0 +1,25 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.norritix.zp.data.model.BookInfo;
+
+public final class BookInfoLongClickListener implements View.OnLongClickListener {
+
+    public final GoodsDetailAdapter owner;
+    public final BookInfo bookInfo;
+
+    public BookInfoLongClickListener(GoodsDetailAdapter owner, BookInfo bookInfo) {
+        this.owner = owner;
+        this.bookInfo = bookInfo;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        lf.j_2.f(owner, "this$0");
+        lf.j_2.f(bookInfo, "$bookInfo");
+        // The book info's name becomes the clip label and its value the copied text.
+        owner.copyToClipboard(bookInfo.getName(), bookInfo.getValue());
+        return true;
+    }
+}

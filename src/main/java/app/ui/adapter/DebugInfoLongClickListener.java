@@ -1,0 +1,58 @@
+package app.ui.adapter;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.view.View;
+
+import com.norritix.zp.ui.settings.AboutActivity;
+
+import binding.AboutBinding;
+import app.util2.ToastUtils;
+
+public final class DebugInfoLongClickListener implements View.OnLongClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public DebugInfoLongClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        // Kind 0 expects a GoodsDetailAdapter2 and takes the clipboard through requireContext. Any
+        // other kind expects an AboutActivity and copies the debug info text.
+        switch (kind) {
+            case 0:
+                final GoodsDetailAdapter2 adapter = (GoodsDetailAdapter2) target;
+                lf.j_2.f(adapter, "this$0");
+                ClipboardManager clipboard = f0.a_2.d(adapter.requireContext(), ClipboardManager.class);
+                if (clipboard != null) {
+                    ClipData clip = ClipData.newPlainText("content", adapter.detail.getContent());
+                    clipboard.setPrimaryClip(clip);
+                }
+                adapter.requireContext();
+                // Shown whether or not anything was copied.
+                ToastUtils.show(2131886388);
+                return true;
+            default:
+                final AboutActivity activity = (AboutActivity) target;
+                lf.j_2.f(activity, "this$0");
+                ClipboardManager clipboard2 = f0.a_2.d(activity, ClipboardManager.class);
+                if (clipboard2 != null) {
+                    AboutBinding aboutBinding = activity.binding;
+                    // A null binding ends in throw null, which raises NullPointerException.
+                    if (aboutBinding == null) {
+                        lf.j_2.m("mBinding");
+                        throw null;
+                    }
+                    ClipData clip = ClipData.newPlainText("debugInfo", aboutBinding.debugInfoText.getText());
+                    clipboard2.setPrimaryClip(clip);
+                }
+                // Shown even when the clipboard service was unavailable.
+                ToastUtils.show(2131886388);
+                return true;
+        }
+    }
+}

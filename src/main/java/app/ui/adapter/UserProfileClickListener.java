@@ -1,0 +1,36 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.norritix.zp.data.model.SimpleUser;
+
+public final class UserProfileClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final SimpleUser user;
+
+    public UserProfileClickListener(SimpleUser user, int kind) {
+        this.kind = kind;
+        this.user = user;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Both kinds open the same personal home route with the user's id.
+        switch (kind) {
+            case 0:
+                SimpleUser user = this.user;
+
+                lf.j_2.f(user, "$user");
+                ((com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/personal_home")
+                        .f("user_id", user.getUserId())).i(null, null);
+                break;
+            default:
+                user = this.user;
+
+                lf.j_2.f(user, "$user");
+                ((com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/personal_home")
+                        .f("user_id", user.getUserId())).i(null, null);
+        }
+    }
+}

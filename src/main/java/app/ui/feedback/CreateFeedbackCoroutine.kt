@@ -1,0 +1,34 @@
+package app.ui.feedback
+
+import com.norritix.zp.data.model.CreateFeedbackData
+import com.norritix.zp.data.model.ZpResponse
+import com.norritix.zp.ui.settings.service.FeedbackTypeViewModel
+import event.Event
+import result.Result2
+import zp.network.NetworkUtils
+
+/**
+ * Sets loading first, then publishes either the new feedback id or the error message as a one-shot
+ * Event.
+ */
+suspend fun FeedbackTypeViewModel.createFeedbackCoroutine(feedbackType: Int) {
+    updateState(isLoading = true)
+    val service = repository.service
+    val result = NetworkUtils.commonApiCall {
+        service.createFeedback(feedbackType)
+    }
+    when (result) {
+        is Result2.Success -> {
+            val response: ZpResponse<CreateFeedbackData> = result.data
+            val createFeedbackData: CreateFeedbackData? = response.data
+            val data = createFeedbackData?.feedbackId
+            // A success whose body or feedbackId is null emits nothing.
+            if (data != null) {
+                updateState(createFeedbackComplete = Event(data))
+            }
+        }
+        is Result2.Error -> {
+            updateState(errorMessage = Event(result.errorMessage))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui.feedback
+
+import app.util.Event
+import app.zp.datasource.FeedbackDeleteSuspend
+import com.norritix.zp.ui.settings.service.ContactCustomerServiceViewModel
+import result.Result2
+import zp.network.NetworkUtils
+
+/**
+ * Only Success and Error post a state. Any other result leaves uiState unchanged.
+ */
+suspend fun feedbackDeleteJob(model: ContactCustomerServiceViewModel, feedbackIds: List<String>) {
+    val r = NetworkUtils.commonApiCall(FeedbackDeleteSuspend(feedbackIds, model.repository.api, null))
+    if (r is Result2.Success) {
+        model.uiState.k(ContactUiModel(Event(Unit), null))
+    } else if (r is Result2.Error) {
+        model.uiState.k(ContactUiModel(null, Event(r.errorMessage)))
+    }
+}

@@ -1,0 +1,61 @@
+package app.ui.tabs
+
+import android.content.Context
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import androidx.core.content.ContextCompat
+import app.util3.dpToPx
+import com.norritix.zp.R
+import com.norritix.zp.data.model.GoodsType
+import com.norritix.zp.view.magicindicator.CommonPagerTitleView
+import com.norritix.zp.view.magicindicator.GradientLinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+
+/**
+ * One tab per GoodsType, titled by its name. Clicks report the position in goodsTypes.
+ */
+class GoodsTypeTabAdapter(
+    private val goodsTypes: List<GoodsType>,
+    private val onTabClick: (Int) -> Unit
+) : CommonNavigatorAdapter() {
+
+    override fun getCount(): Int = goodsTypes.size
+
+    override fun getIndicator(context: Context): IPagerIndicator {
+        return GradientLinePagerIndicator(context).apply {
+            mode = 2
+            lineHeight = dpToPx(4)
+            lineWidth = dpToPx(22)
+            yOffset = dpToPx(10)
+            // Shades from start to end over 20 dp, and MIRROR reflects past that. The 22 dp line
+            // fades back over its last 2 dp.
+            shader = LinearGradient(
+                0F,
+                0F,
+                dpToPx(20).toFloat(),
+                0F,
+                ContextCompat.getColor(context, R.color.colorGradientStart),
+                ContextCompat.getColor(context, R.color.colorGradientEnd),
+                Shader.TileMode.MIRROR
+            )
+        }
+    }
+
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
+        return CommonPagerTitleView(context).apply {
+            text = goodsTypes[index].name
+            normalTextSize = 15F
+            selectedTextSize = 17F
+            setPadding(dpToPx(10), 0, dpToPx(10), 0)
+            updateColors(
+                ContextCompat.getColor(context, 2131099701),
+                ContextCompat.getColor(context, R.color.colorTitle)
+            )
+            setOnClickListener {
+                onTabClick(index)
+            }
+        }
+    }
+}

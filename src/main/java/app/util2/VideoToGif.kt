@@ -1,0 +1,99 @@
+package app.util2
+
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import wseemann.media.FFmpegMediaMetadataRetriever
+
+/**
+ * 使用 FFmpegMediaMetadataRetriever 从视频中逐帧提取图片，
+ * 再用 AppViewModel 编码为 GIF 动画。
+ *
+ * @param videoPath   视频文件路径
+ * @param gifPath     首帧图片保存路径
+ * @param duration    视频时长 (ms)
+ * @param rotation    旋转角度
+ * @param outputPath  最终 GIF 输出路径
+ * @param rate        抽帧间隔 (ms)
+ * @return 转换是否成功
+ */
+suspend fun videoToGif(
+    videoPath: String,
+    gifPath: String,
+    duration: Long,
+    rotation: Float,
+    outputPath: String,
+    rate: Int
+): Boolean {
+    var isSuccess = false
+    withContext(Dispatchers.IO) {
+        var byteArrayOutputStream: ByteArrayOutputStream? = null
+        var fileOutputStream: FileOutputStream? = null
+        try {
+            val mmr = FFmpegMediaMetadataRetriever()
+            mmr.setDataSource(videoPath)
+            byteArrayOutputStream = ByteArrayOutputStream()
+            val gifEncoder = AppViewModel()
+            gifEncoder.f = byteArrayOutputStream
+
+            // 写入 GIF 头 "GIF89a"
+            var started = false
+            try {
+                // This writes the six ASCII bytes of "GIF89a" one at a time, and started records
+                // whether all six got through.
+                for (i in 0..5) {
+                    gifEncoder.f.write("GIF89a"[i].code)
+                }
+                started = true
+            } catch (e: IOException) { }
+
+            gifEncoder.e = started
+            gifEncoder.c = 0
+            gifEncoder.d = 20
+
+            var firstFrameSaved = false
+            var time = 0L
+            // Frames are taken at 0, rate, 2*rate and so on, while below duration. Duration 3000
+            // with rate 200 gives 15 frames. The rate must be positive, or time never advances.
+            while (time < duration) {
+                // getFrameAtTime expects microseconds, so the millisecond time is multiplied by
+                // 1000.
+                val frame = mmr.getFrameAtTime(time * 1000, FFmpegMediaMetadataRetriever.OPTION_CLOSEST)
+                if (frame != null) {
+                    var bitmap = rotateBitmap(frame, rotation)
+                    if (!firstFrameSaved) {
+                        // isSuccess comes only from saving the first decoded frame. If no frame
+                        // decodes, it stays false.
+                        isSuccess = saveBitmap(bitmap, gifPath)
+                        firstFrameSaved = true
+                    }
+                    bitmap = scaleDown(bitmap)
+                    bitmap = recompressJpeg(bitmap)
+                    gifEncoder.a(bitmap)
+                    // Both bitmaps are recycled each pass so pixel memory is freed before the next
+                    // frame is decoded.
+                    bitmap.recycle()
+                    frame.recycle()
+                }
+                time += rate.toLong()
+            }
+            gifEncoder.c()
+            fileOutputStream = FileOutputStream(outputPath)
+            fileOutputStream.use {
+                byteArrayOutputStream.writeTo(it)
+                byteArrayOutputStream.flush()
+                it.flush()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        } finally {
+            byteArrayOutputStream?.close()
+            fileOutputStream?.close()
+        }
+    }
+    // Success needs both a non-empty output file and a saved first frame.
+    return File(outputPath).length() > 0 && isSuccess
+}

@@ -1,0 +1,14 @@
+package app.zp.datasource
+
+import com.norritix.zp.data.model.GoodsIdParam
+
+/**
+ * goodsId is wrapped in GoodsIdParam as given, with no check here.
+ */
+suspend fun CancelReceiveBookSuspend(goodsId: String, dataSource: ZpDataSource) =
+    dataSource.service.cancelReceiveBook(
+        dataSource.util.getZpRequest(
+            GoodsIdParam(goodsId),
+            false
+        )
+    )

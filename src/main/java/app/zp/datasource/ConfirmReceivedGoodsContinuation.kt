@@ -1,0 +1,10 @@
+package app.zp.datasource
+
+import com.norritix.zp.data.model.OrderIdParam
+
+suspend fun BaseServiceDataSource.confirmReceivedGoods(orderId: String): Any? {
+    // The order id is wrapped in OrderIdParam without any local validation.
+    val param = OrderIdParam(orderId)
+    val request = util.getZpRequest(param, false)
+    return service.confirmReceivedGoods(request)
+}

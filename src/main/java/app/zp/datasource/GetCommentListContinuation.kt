@@ -1,0 +1,20 @@
+package app.zp.datasource
+
+import com.norritix.zp.data.model.CommentListParam
+
+suspend fun BaseServiceDataSource.getCommentList(
+    pageNo: Int,
+    targetId: String,
+    pageSize: Int,
+    sortKey: String,
+): Any? {
+    // These are positional, so the order must match CommentListParam's constructor.
+    val param = CommentListParam(
+        pageNo,
+        targetId,
+        pageSize,
+        sortKey,
+    )
+    val request = util.getZpRequest(param, false)
+    return service.getCommentList(request)
+}

@@ -1,0 +1,12 @@
+package app.zp.datasource
+
+import com.norritix.zp.data.model.PostId
+
+/**
+ * PostId wraps the raw string; an empty id is sent unchanged.
+ */
+suspend fun BaseServiceDataSource.sharePostReport(postId: String): Any? {
+    val param = PostId(postId)
+    val request = util.getZpRequest(param, false)
+    return service.sharePostReport(request)
+}

@@ -1,0 +1,78 @@
+package choose
+
+import android.view.View
+import android.widget.ImageView
+import app.provider.ItemProvider
+import app.util2.PreviewHelper
+import app.util3.ViewScreenUtils
+import androidx.databinding.a_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.norritix.zp.R
+import com.norritix.zp.data.model.FeedbackMessage
+import com.norritix.zp.ui.settings.service.CustomerServiceActivity
+import com.norritix.zp.view.CommonAvatarView
+import imageload.ImageLoaderProvider
+import imagerequest.ImageLoadRequest
+
+class AvatarImageProvider(private val activity: CustomerServiceActivity) :
+
+    ItemProvider<FeedbackMessage>() {
+
+    init {
+        // Avatar taps reach only super.onChildClick.
+        addChildClickViewIds(R.id.avatar, R.id.messageImage)
+    }
+
+    override fun getItemType() = 4
+
+    override fun getLayoutId() = R.layout.item_feedback_avatar_image_message
+
+    override fun convert(helper: BaseViewHolder, item: FeedbackMessage) {
+        helper.run {
+            if (item.timeState) {
+                setVisible(R.id.time, true)
+                setText(R.id.time, a_2.m(item.createTime))
+            }
+            getView<CommonAvatarView>(R.id.avatar).bind(
+                ViewScreenUtils.toSmallImageUrl(item.userInfo.avatar),
+                item.userInfo.avatarFrame
+            )
+            val image = getView<ImageView>(R.id.messageImage)
+            // The thumbnail is requested at 72x120 dp, converted to pixels. A null image leaves
+            // url null.
+            val imageUrl = item.image?.let {
+                ViewScreenUtils.resizeImageUrl(
+                    ViewScreenUtils.dpToPx(72),
+                    ViewScreenUtils.dpToPx(120),
+                    it
+                )
+            }
+            ImageLoaderProvider.with(image.context).load(ImageLoadRequest.Builder(image.context).apply {
+                url = imageUrl
+                into(image)
+                // Placeholder and error use the same drawable, so a failed load looks the same as
+                // one still loading.
+                placeholder(R.drawable.common_icon_image_placeholder)
+                error(R.drawable.common_icon_image_placeholder)
+            }.build())
+        }
+    }
+
+    override fun onChildClick(
+        helper: BaseViewHolder,
+        view: View,
+        item: FeedbackMessage,
+        position: Int
+    ) {
+        super.onChildClick(helper, view, item, position)
+        when (view.id) {
+            // The preview opens the original item.image, not the resized thumbnail URL. Nothing
+            // happens when the message has no image.
+            R.id.messageImage -> {// 预览图片
+                item.image?.let {
+                    PreviewHelper.previewImage(activity, it)
+                }
+            }
+        }
+    }
+}

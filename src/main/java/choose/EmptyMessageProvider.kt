@@ -1,0 +1,19 @@
+package choose
+
+import app.provider.ItemProvider
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.norritix.zp.R
+import com.norritix.zp.data.model.FeedbackMessage
+
+class EmptyMessageProvider : ItemProvider<FeedbackMessage>() {
+
+    override fun getItemType() = 8
+
+    override fun getLayoutId() = R.layout.item_feedback_empty_message
+
+    /**
+     * Type 8 rows show only the layout, with nothing bound from the item.
+     */
+    override fun convert(helper: BaseViewHolder, item: FeedbackMessage) {
+    }
+}

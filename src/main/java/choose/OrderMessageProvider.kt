@@ -1,0 +1,113 @@
+package choose
+
+import android.view.View
+import android.widget.ImageView
+import app.provider.ItemProvider
+import app.util3.ViewScreenUtils
+import androidx.databinding.a_2
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.didi.drouter.router.h_2
+import com.norritix.zp.R
+import com.norritix.zp.data.model.FeedbackMessage
+import com.norritix.zp.view.CommonAvatarView
+import imageload.ImageLoaderProvider
+import imagerequest.ImageLoadRequest
+
+class OrderMessageProvider(private val currentUserId: String?) :
+    ItemProvider<FeedbackMessage>() {
+
+    init {
+        addChildClickViewIds(R.id.avatar, R.id.orderDetail)
+    }
+
+    override fun getItemType() = 6
+
+    override fun getLayoutId() = R.layout.item_feedback_order_message
+
+    override fun convert(helper: BaseViewHolder, item: FeedbackMessage) {
+        helper.run {
+            if (item.timeState) {
+                setVisible(R.id.time, true)
+                setText(R.id.time, a_2.m(item.createTime))
+            }
+            // Goods messages read from item.goodsInfo, and other messages read from
+            // item.orderInfo.goodsInfo.
+            val isGoods = item.objectType == "goods"
+            // The header says the goods are wanted when this is a goods message or the order's
+            // goods belong to the current user. Otherwise it says someone responded to an order.
+            // Kotlin == treats two nulls as equal, so a null user id on both sides also picks the
+            // first text.
+            val type = if (isGoods) {
+                context.getString(R.string.user_id_want_your_shares)
+            } else {
+                val userId = item.orderInfo?.goodsInfo?.user?.userId
+                if (currentUserId == userId) {
+                    context.getString(R.string.user_id_want_your_shares)
+                } else {
+                    context.getString(R.string.user_id_respond_to_your_orders)
+                }
+            }
+            // The title follows the same three-way split, so it always matches the header.
+            val title = if (isGoods) {
+                a_2.p(context, item.goodsInfo)
+            } else if (currentUserId == item.orderInfo?.goodsInfo?.user?.userId) {
+                a_2.p(context, item.orderInfo?.goodsInfo)
+            } else {
+                a_2.n(context, item.orderInfo)
+            }
+            val image = if (isGoods) {
+                item.goodsInfo?.goodsImage?.let {
+                    ViewScreenUtils.resizeImageUrlForScreen(1, it)
+                }
+            } else {
+                item.orderInfo?.goodsInfo?.goodsImage?.let {
+                    ViewScreenUtils.resizeImageUrlForScreen(1, it)
+                }
+            }
+            val desc = if (isGoods) {
+                item.goodsInfo?.goodsDesc
+            } else {
+                item.orderInfo?.goodsInfo?.goodsDesc
+            }
+            setText(R.id.userId, type)
+            setText(R.id.orderTitle, title)
+            setText(R.id.orderDesc, desc)
+            val goodsImage = getView<ImageView>(R.id.goodsImage)
+            ImageLoaderProvider.with(goodsImage.context).load(ImageLoadRequest.Builder(goodsImage.context).apply {
+                url = image
+                into(goodsImage)
+                // Loading and failure both show the video placeholder.
+                placeholder(R.drawable.common_icon_video_placeholder)
+                error(R.drawable.common_icon_video_placeholder)
+            }.build())
+            getView<CommonAvatarView>(R.id.avatar).bind(
+                ViewScreenUtils.toSmallImageUrl(item.userInfo.avatar),
+                item.userInfo.avatarFrame
+            )
+        }
+    }
+
+    override fun onChildClick(
+        helper: BaseViewHolder,
+        view: View,
+        item: FeedbackMessage,
+        position: Int
+    ) {
+        super.onChildClick(helper, view, item, position)
+        when (view.id) {
+            // Both branches open the same route. Goods messages pass goods_id and others pass
+            // order_id. If the info is missing, that extra is null.
+            R.id.orderDetail -> {
+                if (item.objectType == "goods") {
+                    (h_2.h("norritix://app/app/order_detail")
+                        .putExtra("goods_id", item.goodsInfo?.goodsId) as h_2)
+                        .i(null, null)
+                } else {
+                    (h_2.h("norritix://app/app/order_detail")
+                        .putExtra("order_id", item.orderInfo?.orderId) as h_2)
+                        .i(null, null)
+                }
+            }
+        }
+    }
+}

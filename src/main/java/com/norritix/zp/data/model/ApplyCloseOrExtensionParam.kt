@@ -1,0 +1,18 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import va.Json
+import va.JsonClass
+
+/**
+ * The property goodsId is read and written under the JSON key "goodId". expireExpressDay is the
+ * only field that may be null or absent.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class ApplyCloseOrExtensionParam(
+    @Json(name = "goodId") val goodsId: String,
+    val applyType: Int,
+    val reason: String,
+    val expireExpressDay: Int?
+)

@@ -1,0 +1,12 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class Change(
+    val balance: Int,
+    val pool: Int,
+    val triple: Int
+)

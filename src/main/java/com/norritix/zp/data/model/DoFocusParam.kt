@@ -1,0 +1,14 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import va.JsonClass
+
+/**
+ * Both fields are required. The adapter rejects a missing or null value for either one.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class DoFocusParam(
+    val userId: String,
+    val action: Int
+)

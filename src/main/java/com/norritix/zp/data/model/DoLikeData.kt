@@ -1,0 +1,14 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import va.JsonClass
+
+/**
+ * taskFinish is optional. An absent key and a JSON null both leave it null.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class DoLikeData(
+    val likeNum: Int,
+    val taskFinish: TaskFinishData?,
+)

@@ -1,0 +1,10 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class GoodsIdParam(
+    val goodsId: String
+)

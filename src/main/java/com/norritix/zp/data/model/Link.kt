@@ -1,0 +1,14 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import va.JsonClass
+
+/**
+ * Both fields are required; a null or missing value fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class Link(
+    val url: String,
+    val image: String
+)

@@ -1,0 +1,14 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import va.JsonClass
+
+/**
+ * Both goodsId and lotteryNum must be supplied; neither has a default value.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class LotteryRoundsDetailParam(
+    val goodsId: String,
+    val lotteryNum: Int
+)

@@ -1,0 +1,15 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+
+import va.JsonClass
+
+/**
+ * Both fields are required when parsed. An empty list is accepted.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class MessageCenterData(
+    val list: List<MessageItem>,
+    val feedbackStatus: String
+)

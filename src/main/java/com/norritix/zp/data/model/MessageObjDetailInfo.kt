@@ -1,0 +1,16 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import va.Json
+import va.JsonClass
+
+/**
+ * Property id maps to the JSON key "extraId" and may be null or absent; only type is required.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class MessageObjDetailInfo(
+    val type: Int,
+    @Json(name = "extraId")
+    val id: String?
+)

@@ -1,0 +1,16 @@
+package com.norritix.zp.data.model
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
+import va.JsonClass
+
+@Parcelize
+@Keep
+@JsonClass(generateAdapter = true)
+data class MiniUser(
+    val userId: String,
+    val avatar: String,
+    val nickname: String?,
+    val level: Int?
+) : Parcelable

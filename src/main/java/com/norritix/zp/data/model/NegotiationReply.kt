@@ -1,0 +1,16 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import va.JsonClass
+
+/**
+ * All four fields are non-null; createTime is a Long, so it holds values beyond the Int range.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class NegotiationReply(
+    val id: String,
+    val user: SimpleUser,
+    val content: ReplyInfo,
+    val createTime: Long
+)

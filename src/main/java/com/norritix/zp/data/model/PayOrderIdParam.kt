@@ -1,0 +1,10 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import va.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class PayOrderIdParam(
+    val payOrderId: String
+)

@@ -1,0 +1,13 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import va.JsonClass
+
+/**
+ * postId is required in JSON. PostIdJsonAdapter throws if it is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+@Keep
+data class PostId(
+    val postId: String
+)

@@ -1,0 +1,10 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+@Keep
+@JsonClass(generateAdapter = true)
+data class PostStatus(
+    val status: Int
+)

@@ -1,0 +1,13 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class ReceiveGoodsListData(
+    val list: List<ReceiveGoodsData>,
+    val hasMore: Int,
+    val nowTime: Long,
+    val feedbackStatus: String
+)

@@ -1,0 +1,11 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class ReceiveInfo(
+    val user: SimpleUser,
+    val goods: Goods
+)

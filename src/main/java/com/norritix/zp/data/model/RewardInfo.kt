@@ -1,0 +1,14 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import va.JsonClass
+
+/**
+ * Both properties are nullable, so a server reply without either object still parses.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class RewardInfo(
+    val price: RewardPayProgressInfo?,
+    val difference: RewardPayProgressInfo?
+)

@@ -1,0 +1,17 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+/**
+ * Keep stops the shrinker from stripping or renaming this JSON model.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class SendGoodsListData(
+    val list: List<SendGoodsData>,
+    val count: Int,
+    val hasMore: Int,
+    val nowTime: Long,
+    val feedbackStatus: String
+)

@@ -1,0 +1,15 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+
+/**
+ * Keep stops the shrinker from stripping or renaming this JSON model.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class SimpleAddress(
+    val province: String,
+    val city: String,
+    val district: String
+)

@@ -1,0 +1,14 @@
+package com.norritix.zp.data.model
+
+import androidx.annotation.Keep
+import va.JsonClass
+
+/**
+ * Both fields are required. The adapter rejects a talkId or title that is missing or null.
+ */
+@Keep
+@JsonClass(generateAdapter = true)
+data class SimpleTalk(
+    val talkId: String,
+    val title: String
+)

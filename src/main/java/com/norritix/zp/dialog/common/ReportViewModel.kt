@@ -1,0 +1,31 @@
+package com.norritix.zp.dialog.common
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.event.Event
+import app.repository.CommentRepository
+
+class ReportViewModel(
+    val zpRepository: CommentRepository
+) : ViewModel() {
+
+    val uiModel = MutableLiveData<ReportUiModel?>()
+
+    data class ReportUiModel(
+        val showProgress: Boolean,
+        val reportSuccess: Event<Unit>?,
+        val reportError: Event<String>?
+    )
+
+    /**
+     * Omitted arguments default to no progress and null events, so each post carries only the
+     * events given.
+     */
+    fun postUiModel(
+        showProgress: Boolean = false,
+        reportSuccess: Event<Unit>? = null,
+        reportError: Event<String>? = null
+    ) {
+        uiModel.k(ReportUiModel(showProgress, reportSuccess, reportError))
+    }
+}

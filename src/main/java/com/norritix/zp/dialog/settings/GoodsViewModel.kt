@@ -1,0 +1,35 @@
+package com.norritix.zp.dialog.settings
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.dialog.chooseTime.GoodsUiModel
+import app.dialog.chooseTime.SendGoodsListProvider
+import app.repository.GoodsRepository
+import com.norritix.zp.data.model.GoodsEntity
+import kotlinx.coroutines.flow.Flow
+
+class GoodsViewModel(private val goodsRepository: GoodsRepository) : ViewModel() {
+
+    val goodsResult = MutableLiveData<GoodsUiModel>()
+
+    /**
+     * Each call builds a new Pager, so collect the returned flow once for each goodsType and
+     * publishGoodsTime pair. cachedIn keeps loaded pages for later collectors until viewModelScope
+     * is cleared.
+     */
+    fun goodsPagingData(goodsType: Int, publishGoodsTime: Int?): Flow<PagingData<GoodsEntity>> {
+        // A prefetchDistance equal to pageSize starts the next load when the last 10 loaded items
+        // come into view.
+        return Pager(
+            PagingConfig(pageSize = 10, prefetchDistance = 10),
+            pagingSourceFactory = SendGoodsListProvider(this, goodsType, publishGoodsTime)
+        ).flow.cachedIn(viewModelScope)
+    }
+
+
+}

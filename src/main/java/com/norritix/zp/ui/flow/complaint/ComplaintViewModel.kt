@@ -1,0 +1,36 @@
+package com.norritix.zp.ui.flow.complaint
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.complaint.inject.ComplaintUiModel
+import event.Event
+import app.repository.CommentRepository
+import app.util2.AttachmentUploader
+
+class ComplaintViewModel(private val zpRepository: CommentRepository) : ViewModel() {
+
+   /**
+    * Replaces the whole state; omitted arguments reset to no progress and no events.
+    */
+   fun postState(
+      showProgress: Boolean = false,
+      commitSuccess: Event<Any>? = null,
+      commitError: Event<String>? = null,
+
+      ) {
+      with(
+         ComplaintUiModel(
+            showProgress = showProgress,
+            commitSuccess = commitSuccess,
+            commitError = commitError,
+         )
+      ) {
+         // Assigned through value, so callers must be on the main thread.
+         state.value = this
+      }
+   }
+
+   private var executor: AttachmentUploader? = null
+
+   val state = MutableLiveData<ComplaintUiModel>()
+}

@@ -1,0 +1,48 @@
+package com.norritix.zp.ui.goods;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import goodsinject.VideoDetailContextListener;
+
+import com.shuyu.gsyvideoplayer.GSYBaseActivityDetail;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import internal.GeneratedComponentManager;
+import lifecycle.DefaultViewModelFactories;
+
+/**
+ * The player type T passes unchanged to GSYBaseActivityDetail.
+ */
+public abstract class Hilt_VideoDetailActivity<T extends GSYBaseVideoPlayer> extends GSYBaseActivityDetail<T> implements GeneratedComponentManager {
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_VideoDetailActivity() {
+    // Registered in the constructor so it exists before the context becomes available.
+    addOnContextAvailableListener(new VideoDetailContextListener(this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        // Rechecked under the lock so concurrent first calls create one manager; volatile
+        // publishes it.
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager.generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the superclass factory rather than replacing it.
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+}

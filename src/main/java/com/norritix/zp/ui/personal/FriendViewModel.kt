@@ -1,0 +1,120 @@
+package com.norritix.zp.ui.personal
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import com.norritix.zp.data.model.RelationUser
+import com.norritix.zp.data.model.UserRelationsData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import event.Event
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.paging.PagingDataWrapper
+import app.repository.CommentRepository
+import app.ui.personal.FriendUiModel
+import app.ui.personal.RecommendPagingSourceFactory
+import app.ui.personal.SameUserIdChecker
+import app.ui.personal.UserIdMatcher
+
+@HiltViewModel
+class FriendViewModel @Inject constructor(
+    private val zpRepository: CommentRepository,
+) : ViewModel() {
+
+    /**
+     * Set by createPagingData and replaced on each call; it stays null before the first call.
+     */
+    var pagingWrapper: PagingDataWrapper<RelationUser, String>? = null
+
+    val uiState = MutableLiveData<FriendUiModel>()
+
+    /**
+     * Pages of 20 with a prefetch distance of 20; cachedIn keeps loaded pages in viewModelScope,
+     * so new observers reuse them.
+     */
+    fun createPagingData(type: Int, userId: String): MutableLiveData<PagingData<RelationUser>> {
+        return PagingDataWrapper(
+            Pager(
+                PagingConfig(20, 20),
+                pagingSourceFactory = RecommendPagingSourceFactory(this, type, userId)
+            ).flow
+                .cachedIn(viewModelScope)
+                .asLiveData(),
+            SameUserIdChecker,
+            UserIdMatcher
+        ).also { pagingWrapper = it }.pagingData
+    }
+
+    fun doFocus(
+        userId: String,
+        type: Int,
+        focusState: Int? = null,
+        relationState: Int? = null
+    ) {
+        // Each stage sends a full model with at most one event set, as updateUiState requires;
+        // success pairs the user id with the response so the screen knows which row to edit.
+        viewModelScope.launch {
+            zpRepository.doFocus(userId, type, focusState, relationState).stateMap(
+                onSuccess = {
+                    updateUiState(
+                        false,
+                        doFocusSuccess = Event(userId to it),
+                        doFocusError = null
+                    )
+                },
+                onError = {
+                    updateUiState(
+                        false,
+                        doFocusSuccess = null,
+                        doFocusError = Event(it.message)
+                    )
+                },
+                onStart = {
+                    updateUiState(
+                        true,
+                        doFocusSuccess = null,
+                        doFocusError = null
+                    )
+                }
+            )
+        }
+    }
+
+    /**
+     * 该方法每次只会更新其中一个，就是参数中不为 null 的那个，这是因为 Event
+     * 对象的 hasBeenHandled 属性只会在第一次调用 getContentIfNotHandled 方法
+     * 的时候返回 false，之后的调用都会返回 true，所以当多个参数同时传递时，只有第
+     * 一个被返参数会被正常返回，这样数据就会丢失，所以这里不要同时传递多个参数。
+     */
+    private fun updateUiState(
+        showProgress: Boolean = false,
+        doFocusSuccess: Event<Pair<String, UserRelationsData>>? = null,
+        doFocusError: Event<String>? = null,
+        getRecommendUserSuccess: Event<Any>? = null,
+        getRecommendUserError: Event<Any>? = null
+    ) {
+        // Every call replaces the whole model, so any field not passed resets to null or false.
+        val uiModel = FriendUiModel(
+            showProgress = showProgress,
+            doFocusSuccess = doFocusSuccess,
+            doFocusError = doFocusError,
+            getRecommendUserSuccess = getRecommendUserSuccess,
+            getRecommendUserError = getRecommendUserError
+        )
+        uiState.value = uiModel
+    }
+
+    /**
+     * Detaches the wrapper's observer from its LiveData when this ViewModel is cleared.
+     */
+    override fun onCleared() {
+        pagingWrapper?.let { wrapper ->
+            wrapper.observer?.let { wrapper.pagingData.removeObserver(it) }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.norritix.zp.ui.personal
+
+class PersonalHomeRequestAction(val activity: PersonalHomeActivity): () -> Unit {
+    override fun invoke() {
+        // userId and relation are read when invoked, not when the dialog was built.
+        val friendViewModel = activity.viewModel.value
+        friendViewModel.sendFriendRequest(activity.userId ?: "", 2, relation = activity.relation)
+    }
+}

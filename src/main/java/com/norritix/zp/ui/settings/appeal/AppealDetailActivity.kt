@@ -1,0 +1,86 @@
+package com.norritix.zp.ui.settings.appeal
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.databinding.t
+import androidx.lifecycle.lifecycleScope
+import binding.ActivityAppealDetailBinding
+import com.didi.drouter.annotation.Router
+import com.norritix.zp.R
+import ui.BaseActivity
+import util.showToast
+
+@Router(scheme = "norritix", host = "app", path = "/app/appeal_detail")
+class AppealDetailActivity: BaseActivity() {
+    private val appealId by lazy { intent.getStringExtra("appeal_id") }
+    private val userId by lazy { intent.getStringExtra("user_id") }
+
+    private lateinit var mBinding: ActivityAppealDetailBinding
+    
+    private val viewModel: AppealDetailViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ActivityAppealDetailBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+
+        setupToolbar(R.string.appeal_detail)
+
+        // Local copy lets the null check smart-cast it to String for the call below. Without an
+        // appeal id there is nothing to load, so the screen closes.
+        val appealId = this.appealId
+        if (appealId == null) {
+            finish()
+            return
+        }
+        viewModel.uiState.observe(this) {
+            // A null state is ignored.
+            it ?: return@observe
+            if (it.showProgress) {
+                showProgress()
+            }
+            val getDetailSuccessEvent = it.getDetailSuccess
+            // Only unhandled events are acted on, so a state delivered again on re-observe does
+            // not rebind or repeat the toast.
+            if (getDetailSuccessEvent != null && !getDetailSuccessEvent.hasBeenHandled) {
+                getDetailSuccessEvent.getContentIfNotHandled()?.let { appealDetail ->
+                    hideProgress()
+                    mBinding.apply {
+                        createTime.text = appealDetail.createTime.t()
+                        punishType.text = appealDetail.punishTypeName
+                        punishStart.text = appealDetail.punishStart.t()
+                        punishEnd.text = appealDetail.punishEnd.t()
+                        appealReason.text = appealDetail.appealReason
+                        statusName.text = appealDetail.statusName
+                        punishReason.text = appealDetail.punishReason
+                        // Status 1 hides curGroup. Any other status shows the update time and
+                        // handling detail.
+                        if(appealDetail.status == 1) {
+                            curGroup.visibility = View.GONE
+                        } else {
+                            curGroup.visibility = View.VISIBLE
+                            updateTime.text = appealDetail.updateTime.t()
+                            handleDetail.text = appealDetail.handleDetail
+                        }
+                    }
+                }
+            }
+            val getDetailErrorEvent = it.getDetailError
+            if (getDetailErrorEvent != null && !getDetailErrorEvent.hasBeenHandled) {
+                getDetailErrorEvent.getContentIfNotHandled()?.let { error ->
+                    hideProgress()
+                    showToast(this, error)
+                }
+            }
+        }
+        // This runs on every onCreate, so a recreated activity fetches again.
+        lifecycleScope.launchWhenCreated {
+            viewModel.getAppealDetail(appealId, userId)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,145 @@
+package com.norritix.zp.ui.settings.info
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import com.didi.drouter.annotation.Router
+import com.norritix.zp.R
+import ui.binding.ActivityAddressBookBinding
+import app.dialog.ChoosePhotoDialog
+import image.toMediumImageUrl
+import listener.ActivityResultListener
+import toast.showToast
+import userinfo.BaseActivity
+import app.util2.ToastUtils
+import app.di.AppViewModel
+
+@Router(scheme = "norritix", host = "app", path = "/app/userinfo")
+class UserInfoActivity : BaseActivity(), View.OnClickListener, ActivityResultListener {
+
+    lateinit var mBinding: ActivityAddressBookBinding
+    private val viewModel by viewModels<UserInfoViewModel>()
+    lateinit var mAppViewModel: AppViewModel
+
+    private var avatarPath: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        mBinding = ActivityAddressBookBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+
+        setTitleRes(R.string.text_account_info)
+        setRightTextRes(R.string.text_save)
+        setOnRightClick {
+            val params = mutableSetOf<String>()
+
+            val appAccount = mAppViewModel.accountLiveData.value
+            val nickname = mBinding.nickname.contentEdit
+            val sign = mBinding.sign.contentEdit
+
+            // A blank nickname is rejected even when it matches the stored one, so a save never
+            // sends an empty name.
+            if (nickname.isBlank()) {
+                ToastUtils.showToast(R.string.text_nickname_null)
+                return@setOnRightClick
+            }
+            if (nickname != appAccount?.nickname) {
+                // The two-character minimum applies only to a changed nickname; with
+                // contentMaxLength 10 below, a new name must be 2 to 10 characters.
+                if (mBinding.nickname.contentEditLength < 2) {
+                    ToastUtils.showToast(R.string.text_nickname_short)
+                    return@setOnRightClick
+                }
+                params.add("nickname")
+            }
+
+            // avatarPath is set only by a photo pick, so non-null means a new avatar is waiting to
+            // be uploaded.
+            if (avatarPath != null) {
+                params.add("avatar")
+            }
+            if (sign != appAccount?.sign) {
+                params.add("sign")
+            }
+
+            // Unchanged fields are passed as null; with nothing changed the screen closes without
+            // a request.
+            if (params.isNotEmpty()) {
+                viewModel.updateUserInfo(
+                    params = params.toList(),
+                    avatarPath = avatarPath,
+                    nickname = nickname.takeIf { it != appAccount?.nickname },
+                    sign = sign.takeIf { it != appAccount?.sign }
+                )
+            } else {
+                finish()
+            }
+        }
+
+        mBinding.nickname.contentMaxLine = 1
+        mBinding.nickname.contentMaxLength = 10
+        mBinding.sign.contentMaxLength = 50
+
+        mBinding.avatar.setOnClickListener(this)
+
+        mAppViewModel.accountLiveData.observe(this) { account ->
+            account?.let {
+                mBinding.avatar.avatar = it.avatar.toMediumImageUrl()
+                mBinding.nickname.contentEdit = it.nickname
+                mBinding.sign.contentEdit = it.sign
+            }
+        }
+        viewModel.uiState.observe(this) { uiState ->
+            uiState?.run {
+                if (showProgress) {
+                    showLoading()
+                }
+                // Results are taken through getContentIfNotHandled so that a redelivered state
+                // does not repeat the toast or finish again.
+                updateSuccess?.getContentIfNotHandled()?.let { params ->
+                    hideLoading()
+                    showToast("保存成功")
+
+                    // Each returned key/value becomes a result extra; an empty map finishes
+                    // without setting a result.
+                    if (params.isNotEmpty()) {
+                        val intent = Intent()
+                        params.forEach { (key, value) ->
+                            intent.putExtra(key, value)
+                        }
+                        setResult(RESULT_OK, intent)
+                    }
+
+                    finish()
+                }
+                updateError?.getContentIfNotHandled()?.let {
+                    hideLoading()
+                    showToast(it)
+                }
+            }
+        }
+    }
+
+    // Request code 2 is the avatar picked in the photo dialog
+    override fun onActivityResult(requestCode: Int, data: Intent) {
+        if (requestCode == 2) {
+            val results = data.getStringArrayExtra("image_path")
+            // Only the first returned path is used; the preview shows the local file until a save
+            // uploads it.
+            results?.firstOrNull()?.let { path ->
+                avatarPath = path
+                mBinding.avatar.avatar = path
+            }
+        }
+    }
+
+    override fun onClick(v: View) {
+        if (v.id == R.id.avatar) {
+            ChoosePhotoDialog.newInstance(crop = true, count = 1)
+                .show(supportFragmentManager, "ChoosePhotoDialogFragment")
+        }
+    }
+
+}

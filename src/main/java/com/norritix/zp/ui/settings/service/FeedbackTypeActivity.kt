@@ -1,0 +1,116 @@
+package com.norritix.zp.ui.settings.service
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.widget.j_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import binding.HintListBinding
+import choose.SettingAdapter
+import choose.SettingAdapter.OnItemClickListener
+import com.didi.drouter.annotation.Router
+import com.didi.drouter.router.h_2
+import com.norritix.zp.R
+import com.norritix.zp.view.HintView
+import feedback.BaseActivity
+import app.ui.feedback.FeedbackTypeUiModel
+import feedback.createFeedback
+import feedback.getFeedbackType
+import kotlinx.coroutines.launch
+import listener.RetryListener
+import model.FeedbackType
+import util.showToast
+
+@Router(scheme = "norritix", host = "app", path = "/app/feedback_type")
+class FeedbackTypeActivity : BaseActivity() {
+
+    val viewModel by viewModels<FeedbackTypeViewModel>()
+    lateinit var mBinding: HintListBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_feedback_type, null, false)
+        // id tracks the view being looked up, so the exception names whichever one is missing.
+        var id = R.id.hint_view
+        val hintView = j_2.m(id, view) as HintView?
+        var recyclerView: RecyclerView? = null
+        if (hintView != null) {
+            id = R.id.recycler_view
+            recyclerView = j_2.m(id, view) as RecyclerView?
+        }
+        if (hintView == null || recyclerView == null) {
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: ".plus(resourceName))
+        }
+        mBinding = HintListBinding(view as ConstraintLayout, hintView, recyclerView, 3)
+        setContentView(mBinding.root)
+        setToolbarTitle(R.string.feedback)
+        setToolbarMenuText(R.string.customer_service)
+        setToolbarMenuAction(ContactServiceAction)
+        // Each event is consumed once through contentIfNotHandled, so a redelivered state does not
+        // repeat the list setup, toast or navigation.
+        viewModel.state.observe(this) { uiModel: FeedbackTypeUiModel? ->
+            if (uiModel == null) return@observe
+            if (uiModel.showProgress) showLoading()
+            uiModel.dataSource?.let {
+                if (!it.hasBeenHandled) {
+                    (it.contentIfNotHandled() as List<FeedbackType>?)?.let { list ->
+                        dismissLoading()
+                        // A new adapter and click listener are set every time a list arrives.
+                        val adapter = SettingAdapter(list)
+                        (mBinding.recyclerView as RecyclerView).adapter = adapter
+                        adapter.itemClickListener = object : OnItemClickListener {
+                            override fun onItemClick(feedbackType: FeedbackType) {
+                                viewModel.viewModelScope.launch {
+                                    // Runs in the view model's scope, not the activity's
+                                    // lifecycleScope.
+                                    viewModel.createFeedback(feedbackType.type)
+                                }
+                            }
+
+                        }
+                    }
+                }
+            }
+            uiModel.dataSourceError?.let {
+                if (!it.hasBeenHandled) {
+                    (it.contentIfNotHandled() as String?)?.let { msg ->
+                        dismissLoading()
+                        showToast(this@FeedbackTypeActivity, msg)
+                        (mBinding.hintView as HintView).showDefaultHint(RetryListener(1, this@FeedbackTypeActivity))
+                    }
+                }
+            }
+            uiModel.createSuccess?.let {
+                if (!it.hasBeenHandled) {
+                    (it.contentIfNotHandled() as String?)?.let { feedbackId ->
+                        dismissLoading()
+                        h_2
+                            .h("norritix://app/app/customer_service")
+                            .f("feedback_id", feedbackId)
+                            .i(null, null)
+                        // Closed once creation succeeds, so going back does not return to the type
+                        // list.
+                        finish()
+                    }
+                }
+            }
+            uiModel.createError?.let {
+                if (!it.hasBeenHandled) {
+                    (it.contentIfNotHandled() as String?)?.let {
+                        dismissLoading()
+                        showToast(this@FeedbackTypeActivity, it)
+                    }
+                }
+            }
+        }
+
+        // Loading stays shown until the observer receives the list or an error.
+        showLoading()
+        lifecycleScope.launchWhenCreated {
+            viewModel.getFeedbackType()
+        }
+    }
+}

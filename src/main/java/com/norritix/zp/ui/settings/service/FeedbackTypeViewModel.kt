@@ -1,0 +1,28 @@
+package com.norritix.zp.ui.settings.service
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import event.Event
+import app.ui.feedback.FeedbackTypeUiModel
+import okhttp3.OkHttpClient
+import app.repository.CommentRepository
+
+class FeedbackTypeViewModel(
+    val zpRepository: CommentRepository,
+    val okHttpClient: OkHttpClient,
+) : ViewModel() {
+
+    val state = MutableLiveData<FeedbackTypeUiModel>()
+
+    fun updateState(
+        showProgress: Boolean = false,
+        dataSource: Event<*>? = null,
+        dataSourceError: Event<*>? = null,
+        createSuccess: Event<*>? = null,
+        createError: Event<*>? = null,
+    ) {
+        // Each call builds a whole new model, so fields not passed reset to false or null and
+        // earlier events are not carried over.
+        state.value = FeedbackTypeUiModel(showProgress, dataSource, dataSourceError, createSuccess, createError)
+    }
+}

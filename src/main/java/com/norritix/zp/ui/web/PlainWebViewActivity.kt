@@ -1,0 +1,8 @@
+package com.norritix.zp.ui.web
+
+import com.didi.drouter.annotation.Router
+import sd.BaseActivity
+
+@Router(scheme = "norritix", host = "app", path = "/app/plain_web")
+class PlainWebViewActivity : BaseActivity() {
+}

@@ -1,0 +1,43 @@
+package com.norritix.zp.utils.moshi
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+import va.FromJson
+import va.JsonAdapter
+import va.JsonReader
+import va.JsonWriter
+import va.ToJson
+
+class DateFormatAdapter : JsonAdapter<Date>() {
+
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+
+    @FromJson
+    override fun fromJson(reader: JsonReader): Date? {
+        return try {
+            val content = reader.nextString()
+            // SimpleDateFormat is not thread-safe, so the one shared instance is locked for each
+            // parse.
+            synchronized(dateFormat) {
+                dateFormat.parse(content)
+            }
+        } catch (e: Exception) {
+            // Any read or parse failure, such as a malformed date string, yields null instead of
+            // throwing.
+            null
+        }
+    }
+
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: Date?) {
+        if (value == null) {
+            return
+        }
+        // Formatting uses the same lock as parsing, because both share one formatter.
+        synchronized(dateFormat) {
+            writer.value(dateFormat.format(value))
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.norritix.zp.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.j_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.databinding.a_2
+import ui.binding.ListStateBinding
+import com.norritix.zp.R
+import com.norritix.zp.data.model.SimpleUser
+import app.ui.personal.PersonalClickListener
+import util.toSmallImageUrl
+
+/**
+ * Avatar, username, friend icon and a formatted time for a list item.
+ */
+class CommonListUserInfoView2 @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val binding: ListStateBinding
+
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.fragment_list_state, this, false)
+        addView(view)
+        // Each required child is looked up in order; id always holds the one being looked up, so
+        // the error names the missing view.
+        binding = run {
+            // id of the first child view that could not be found
+            var id = 2131296371
+            val anonymousIcon = j_2.m(2131296371, view) as ImageView?
+            if (anonymousIcon != null) {
+                id = 2131296401
+                val avatar = j_2.m(2131296401, view) as CommonAvatarView?
+                if (avatar != null) {
+                    id = 2131296581
+                    val time = j_2.m(2131296581, view) as TextView?
+                    if (time != null) {
+                        id = 2131297629
+                        val userInfo = j_2.m(2131297629, view) as CommonListUserSimpleInfoView?
+                        if (userInfo != null) {
+                            return@run ListStateBinding(view as ConstraintLayout, anonymousIcon, avatar, time, userInfo, 5)
+                        }
+                    }
+                }
+            }
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: " + resourceName)
+        }
+    }
+
+    /**
+     * A null user is shown as anonymous, with the username in style 1 and an avatar that ignores
+     * clicks.
+     */
+    fun setUser(user: SimpleUser?, interval: Long, isFriend: Boolean) {
+        if (user == null) {
+            (binding.hintView as CommonAvatarView).setAnonymousUser(null)
+            // consumes clicks on the anonymous avatar without doing anything
+            (binding.hintView as CommonAvatarView).setOnClickListener { }
+            (binding.sortView as CommonListUserSimpleInfoView).setAnonymousUser(1)
+        } else {
+            (binding.hintView as CommonAvatarView).loadAvatar(user.avatar.toSmallImageUrl(), user.avatarFrame)
+            (binding.hintView as CommonAvatarView).setOnClickListener(PersonalClickListener(4, user))
+            (binding.sortView as CommonListUserSimpleInfoView).updateUser(user)
+            (binding.refreshLayout as ImageView).isVisible = isFriend
+        }
+        (binding.listView as TextView).text = a_2.m(interval)
+        // Runs for both branches, after the time text is set from interval.
+        isVisible = true
+    }
+
+    companion object {
+        const val DEFAULT_STYLE = 0
+    }
+}

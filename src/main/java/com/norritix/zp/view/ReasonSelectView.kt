@@ -1,0 +1,101 @@
+package com.norritix.zp.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import androidx.constraintlayout.helper.widget.Flow
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import com.norritix.zp.R
+import common.HintBinding
+import order.EmptyUnitAction
+import order.ReasonItemToggleListener
+
+/**
+ * Lays out reason strings as selectable items through a Flow helper. The whole view is hidden
+ * while the list is empty.
+ */
+class ReasonSelectView @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+): FrameLayout(context, attrs, defStyleAttr) {
+    companion object {
+        const val DEFAULT_SPAN = 0
+
+        fun populate(view: ReasonSelectView, list: ArrayList<String>, childStyle: Int = 1, listener: UnitAction = EmptyUnitAction) {
+            view.binding.run {
+                // removeAllViews also removes the Flow helper, so it must be added back before the
+                // items are.
+                layout.removeAllViews()
+                layout.addView(flowView)
+                // selectedIds collects the id of every generated item, not only selected ones.
+                // textList and indexList are not cleared here; only clearSelection empties them.
+                view.selectedIds.clear()
+                root.isVisible = list.isNotEmpty()
+
+                list.forEachIndexed { index, text ->
+                    val textView = ReasonSelectItemTextView(view.context).apply {
+                        setStyle(childStyle)
+                    }
+                    // New ids are generated on every populate call, so ids from an earlier call
+                    // are not reused.
+                    val id = View.generateViewId().also { view.selectedIds.add(it) }
+                    textView.run {
+                        setId(id)
+                        setText(text)
+                        setOnClickListener(ReasonItemToggleListener(textView, view, text, index, listener))
+                        isSelected = false
+                    }
+                    layout.addView(textView)
+                }
+
+                // Flow places only the views whose ids it references, so this assignment must come
+                // after all items are added. Three strings give three referenced ids.
+                flowView.referencedIds = view.selectedIds.toIntArray()
+            }
+        }
+    }
+
+    private val binding: HintBinding
+
+    init {
+        val view = LayoutInflater.from(context).inflate(R.layout.hint, this, false)
+        addView(view)
+        val layout = view as ConstraintLayout
+        val flow = androidx.appcompat.widget.j_2.m(2131297273, view) as Flow?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297273))
+        binding = HintBinding(layout, layout, flow, 6)
+    }
+
+    private val selectedIds = arrayListOf<Int>()
+    /**
+     * A LinkedHashSet keeps insertion order and holds equal strings once, so textList can hold
+     * fewer entries than indexList.
+     */
+    private val selectedStrings = linkedSetOf<String>()
+    private val selectedIndexes = arrayListOf<Int>()
+    /**
+     * The getters return the backing collections themselves, so callers see later changes.
+     */
+    val textList: Set<String>
+        get() = selectedStrings
+    val indexList: List<Int>
+        get() = selectedIndexes
+
+    /**
+     * Deselects every item and empties textList and indexList. The items and their ids are kept.
+     */
+    fun clearSelection() {
+        binding.layout.apply {
+            children.forEach { child ->
+                if (child is ReasonSelectItemTextView && child.isSelected) {
+                    child.isSelected = false
+                }
+            }
+        }
+        selectedStrings.clear()
+        selectedIndexes.clear()
+    }
+}

@@ -1,0 +1,6 @@
+package com.selverel.lib.umengpush
+
+import org.android.agoo.mezu.MeizuPushReceiver
+
+class MfrMzMessageReceiver : MeizuPushReceiver() {
+}

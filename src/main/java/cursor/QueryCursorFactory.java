@@ -1,0 +1,33 @@
+package cursor;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteCursorDriver;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteQuery;
+
+import lf.j_2;
+
+import cursor.f_2;
+
+/**
+ * Cursor factory that passes each query to the listener and then returns a plain SQLiteCursor.
+ */
+public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
+    public final r1.e_2 queryListener;
+
+    public QueryCursorFactory(r1.e_2 query) {
+        this.queryListener = query;
+    }
+
+    @Override // android.database.sqlite.SQLiteDatabase.CursorFactory
+    public Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery sqliteQuery) {
+        r1.e_2 query = this.queryListener;
+        j_2.f(query, "$query");
+        j_2.c(sqliteQuery);
+        // The listener runs before the cursor is built, so it sees the query before any row is
+        // read.
+        query.c(new f_2(sqliteQuery));
+        return new SQLiteCursor(driver, editTable, sqliteQuery);
+    }
+}

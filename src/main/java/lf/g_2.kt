@@ -1,0 +1,6 @@
+package lf
+
+interface g_2<R> : xe.a_2<R> {
+
+    val arity: Int
+}

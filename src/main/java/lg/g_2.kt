@@ -1,0 +1,6 @@
+package lg
+
+interface g_2 : bg.c_2 {
+
+    fun h(): Boolean
+}

@@ -1,0 +1,8 @@
+package login;
+
+public interface BindPhoneCallback {
+    /**
+     * BindPhoneInjector calls this at most once per activity instance.
+     */
+    void onBindSuccess();
+}

@@ -1,0 +1,27 @@
+package login;
+
+import android.content.Context;
+
+import com.norritix.zp.ui.login.BindPhoneActivity;
+
+public final class BindPhoneInjector implements c.b_2 {
+    public final BindPhoneActivityBase owner;
+
+    public BindPhoneInjector(BindPhoneActivityBase owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(Context context) {
+        BindPhoneActivityBase owner = this.owner;
+        // The injected flag keeps this to one run per activity, even if the context listener fires
+        // again.
+        if (!owner.injected) {
+            owner.injected = true;
+            // The component must implement BindPhoneCallback or this cast throws.
+            BindPhoneCallback callback = (BindPhoneCallback) owner.c();
+            BindPhoneActivity activity = (BindPhoneActivity) owner;
+            callback.onBindSuccess();
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package order;
+
+import android.view.View;
+
+import com.norritix.zp.view.GoodsDetailBottomView;
+import com.norritix.zp.view.SearchRecordView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Forwards a bottom button click to its callback. Every type just invokes it; only the name
+ * reported for a null callback differs.
+ */
+public final class BottomButtonClickListener implements View.OnClickListener {
+
+    public final Function0<Unit> listener;
+    public final int type;
+
+    public BottomButtonClickListener(Function0<Unit> function0, int i) {
+        this.type = i;
+        this.listener = function0;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                Function0<Unit> function0 = this.listener;
+                int i = GoodsDetailBottomView.defaultValue;
+                Intrinsics.checkNotNullParameter(function0, "$leftButtonListener");
+                function0.invoke();
+                return;
+            case 1:
+                Function0<Unit> function02 = this.listener;
+                int i2 = GoodsDetailBottomView.defaultValue;
+                Intrinsics.checkNotNullParameter(function02, "$singleButtonListener");
+                function02.invoke();
+                return;
+            default:
+                Function0<Unit> function03 = this.listener;
+                int i3 = SearchRecordView.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(function03, "$clearListener");
+                function03.invoke();
+                return;
+        }
+    }
+}

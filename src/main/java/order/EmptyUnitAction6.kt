@@ -1,0 +1,9 @@
+package order
+
+/**
+ * Shared no-op action for places that need a () -> Unit.
+ */
+object EmptyUnitAction6 : () -> Unit {
+
+    override fun invoke() {}
+}

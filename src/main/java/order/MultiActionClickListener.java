@@ -1,0 +1,95 @@
+package order;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.didi.drouter.router.h_2;
+import com.norritix.zp.data.model.Goods;
+import com.norritix.zp.data.model.GoodsBarrage;
+import com.norritix.zp.view.CommonListPostBottomView;
+import com.norritix.zp.view.HomeBroadcastView;
+import com.norritix.zp.view.PhoneVerifyView;
+import com.norritix.zp.view.SortView;
+import com.norritix.zp.view.barrage.GoodsBarrageView;
+import com.norritix.zp.view.mention.MentionTextView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * One click listener for six owners. type decides how target is cast, so each type must be created
+ * with its matching object or the cast throws.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+
+    public final Object target;
+    public final int type;
+
+    public MultiActionClickListener(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // type selects which owner the target belongs to
+        switch (this.type) {
+            case 0:
+                CommonListPostBottomView postBottomView = (CommonListPostBottomView) this.target;
+                int i2 = CommonListPostBottomView.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(postBottomView, "this$0");
+                postBottomView.onLikeClick.invoke();
+                return;
+            case 1:
+                // Builds a goods_detail link carrying this goods' id under goods_id. Type 4 does
+                // the same for a barrage item.
+                Goods goods = (Goods) this.target;
+                int i3 = HomeBroadcastView.defaultValue;
+                Intrinsics.checkNotNullParameter(goods, "$goods");
+                ((h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", goods.getGoodsId())).i(null, null);
+                return;
+            case 2:
+                // Clears the phone input field.
+                PhoneVerifyView phoneVerifyView = (PhoneVerifyView) this.target;
+                int i4 = PhoneVerifyView.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(phoneVerifyView, "this$0");
+                ((EditText) phoneVerifyView.binding.editText).setText("");
+                return;
+            case 3:
+                SortView sortView = (SortView) this.target;
+                int i5 = SortView.INITIAL;
+                Intrinsics.checkNotNullParameter(sortView, "this$0");
+                // Tapping sort 0 while it is already active does nothing. Otherwise the view
+                // switches to it, keeps the current ascending flag, notifies, then restyles.
+                if (sortView.sortType != 0) {
+                    sortView.sortType = 0;
+                    sortView.onSortListener.invoke(0, sortView.ascending);
+                    sortView.updateStyles();
+                }
+                return;
+            case 4:
+                GoodsBarrage goodsBarrage = (GoodsBarrage) this.target;
+                int i6 = GoodsBarrageView.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(goodsBarrage, "$data");
+                ((h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", goodsBarrage.getGoodsId())).i(null, null);
+                return;
+            default:
+                MentionTextView mentionTextView = (MentionTextView) this.target;
+                int i7 = MentionTextView.DEFAULT_FLAGS;
+                Intrinsics.checkNotNullParameter(mentionTextView, "this$0");
+                // A tap on expanded text only resets the flag. The click callback runs only when
+                // the text is not expanded, and not at all if the callback is null.
+                if (mentionTextView.expanded) {
+                    mentionTextView.expanded = false;
+                    return;
+                } else {
+                    Function0<Unit> onClickCallback = mentionTextView.onClickCallback;
+                    if (onClickCallback != null) {
+                        onClickCallback.invoke();
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+}

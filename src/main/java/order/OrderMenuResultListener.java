@@ -1,0 +1,149 @@
+package order;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.click2.CallbackDispatcher;
+import com.norritix.zp.R;
+import com.norritix.zp.data.model.Goods;
+import com.norritix.zp.view.GoodsOrderBottomMultiButtonView;
+import comment.FragmentResultListener;
+import app.community.ui.FragmentResultDispatcher;
+import app.community.ui.FragmentResultHandler;
+import app.calculator.ApplyCloseOrExtensionDialog;
+import app.calculator.GoodsDetailDialog;
+import app.calculator.GoodsStateDialogFragment;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import app.util2.ToastUtils;
+
+/**
+ * Turns the chosen order menu entry into an action, mostly by opening a dialog for it.
+ */
+public final class OrderMenuResultListener implements androidx.fragment.app.c0_2 {
+
+    public final GoodsOrderBottomMultiButtonView buttonView;
+    public final String goodsId;
+    public final FragmentManager fragmentManager;
+    public final androidx.lifecycle.c0_2 lifecycleOwner;
+    public final String orderId;
+    public final Goods goods;
+    public final String applyId;
+    public final Long renewTime;
+
+    public OrderMenuResultListener(GoodsOrderBottomMultiButtonView view, String str, FragmentManager fragmentManager, androidx.lifecycle.c0_2 lifecycleOwner, String str2, Goods goods, String str3, Long l) {
+        this.buttonView = view;
+        this.goodsId = str;
+        this.fragmentManager = fragmentManager;
+        this.lifecycleOwner = lifecycleOwner;
+        this.orderId = str2;
+        this.goods = goods;
+        this.applyId = str3;
+        this.renewTime = l;
+    }
+
+    @Override
+    public final void c(Bundle result, String requestKey) {
+        int i = GoodsOrderBottomMultiButtonView.NO_STATUS;
+        GoodsOrderBottomMultiButtonView buttonView = this.buttonView;
+        Intrinsics.checkNotNullParameter(buttonView, "this$0");
+        String goodsId = this.goodsId;
+        Intrinsics.checkNotNullParameter(goodsId, "$goodsId");
+        Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(result, "result");
+        // The chosen menu entry is identified by its display text
+        String string = result.getString("text");
+        // Entries are matched against localized string resources, so the menu must be built from
+        // the same ones. An unknown or missing text matches no branch and does nothing.
+        if (Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.order_contact_merchant))) {
+            GoodsOrderBottomMultiButtonView.Listener listener = buttonView.listener;
+            if (listener != null) {
+                // Contacting the merchant goes to the view's listener with the goods id. With no
+                // listener set, it is ignored.
+                listener.onAction(goodsId);
+                return;
+            }
+            return;
+        }
+        boolean a = Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.close_goods));
+        FragmentManager fragmentManager = this.fragmentManager;
+        androidx.lifecycle.c0_2 lifecycleOwner = this.lifecycleOwner;
+        if (a) {
+            // Close goods opens the state dialog with goods_id and pairs "close_goods" with a
+            // handler for this view.
+            GoodsStateDialogFragment goodsStateDialogFragment = new GoodsStateDialogFragment();
+            Bundle bundle = new Bundle();
+            bundle.putString("goods_id", goodsId);
+            goodsStateDialogFragment.setArguments(bundle);
+            goodsStateDialogFragment.show(fragmentManager, "CloseGoodsDialogFragment");
+            fragmentManager.d0("close_goods", lifecycleOwner, new FragmentResultHandler(5, buttonView));
+        } else {
+            boolean a2 = Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.delete_goods));
+            // unit stays null unless the order id branch ran, and that null selects the goods id
+            // fallback below.
+            Unit unit = null;
+            if (a2) {
+                // Delete by order id when there is one, otherwise by goods id
+                String orderId = this.orderId;
+                if (orderId != null) {
+                    GoodsDetailDialog goodsDetailDialog = new GoodsDetailDialog();
+                    Bundle bundle2 = new Bundle();
+                    bundle2.putString("order_id", orderId);
+                    goodsDetailDialog.setArguments(bundle2);
+                    goodsDetailDialog.show(fragmentManager, "DeleteGoodsDialogFragment");
+                    fragmentManager.d0("delete_goods", lifecycleOwner, new FragmentResultListener(2, buttonView));
+                    unit = Unit.INSTANCE;
+                }
+                // Both delete paths share the "delete_goods" key and dialog tag. Only the argument
+                // and the handler differ.
+                if (unit == null) {
+                    GoodsDetailDialog goodsDetailDialog2 = new GoodsDetailDialog();
+                    Bundle bundle3 = new Bundle();
+                    bundle3.putString("goods_id", goodsId);
+                    goodsDetailDialog2.setArguments(bundle3);
+                    goodsDetailDialog2.show(fragmentManager, "DeleteGoodsDialogFragment");
+                    fragmentManager.d0("delete_goods", lifecycleOwner, new CallbackDispatcher(3, buttonView));
+                }
+            } else {
+                boolean a3 = Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.apply_close));
+                Goods goods = this.goods;
+                // Applying to close needs goods; without it the choice is dropped silently.
+                if (a3) {
+                    if (goods != null) {
+                        int i2 = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
+                        // The dialog type follows the entry: 1 applies to close, 2 renews, and 3
+                        // cancels a close application using the apply id.
+                        ApplyCloseOrExtensionDialog closeOrExtensionDialog = ApplyCloseOrExtensionDialog.Factory.newInstance(1, goods, null);
+                        closeOrExtensionDialog.show(fragmentManager, "ApplyCloseOrExtensionDialogFragment");
+                        fragmentManager.d0("apply_close_or_extension", lifecycleOwner, new FragmentResultDispatcher(5, buttonView));
+                    }
+                } else if (Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.uninstall_cancel_apply_close))) {
+                    // Cancelling needs both goods and an applyId. Unlike the other dialogs, no
+                    // result key is paired with it.
+                    if (goods != null) {
+                        String applyId = this.applyId;
+                        if (applyId != null) {
+                            int i3 = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
+                            ApplyCloseOrExtensionDialog closeOrExtensionDialog2 = ApplyCloseOrExtensionDialog.Factory.newInstance(3, goods, applyId);
+                            closeOrExtensionDialog2.show(fragmentManager, "ApplyCloseOrExtensionDialogFragment");
+                        }
+                    }
+                } else if (Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.renew))) {
+                    Long renewTime = this.renewTime;
+                    // A non-null, non-zero renewTime that passes a_2.r blocks renewal with a tip.
+                    // A null or 0 renewTime goes straight to the dialog when goods is present.
+                    if (renewTime != null && renewTime.longValue() != 0L && androidx.databinding.a_2.r(renewTime)) {
+                        Intrinsics.checkNotNullExpressionValue(buttonView.getContext(), "getContext(...)");
+                        ToastUtils.showToastRes(R.string.renew_not_support_tip);
+                    } else if (goods != null) {
+                        int i4 = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
+                        ApplyCloseOrExtensionDialog closeOrExtensionDialog3 = ApplyCloseOrExtensionDialog.Factory.newInstance(2, goods, null);
+                        closeOrExtensionDialog3.show(fragmentManager, "ApplyCloseOrExtensionDialogFragment");
+                        fragmentManager.d0("apply_close_or_extension", lifecycleOwner, new community.FragmentResultListener(4, buttonView));
+                    }
+                }
+            }
+        }
+    }
+}

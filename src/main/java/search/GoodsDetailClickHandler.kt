@@ -1,0 +1,16 @@
+package search
+
+import android.view.View
+import com.didi.drouter.router.Request
+import com.norritix.zp.data.model.GoodsData
+
+class GoodsDetailClickHandler: (view: View, position: Int, data: GoodsData) -> Unit {
+    /**
+     * View and position are ignored; only the goods id is passed to the detail route.
+     */
+    override fun invoke(view: View, position: Int, data: GoodsData) {
+        Request.build("demoapp://app/app/goods_detail")
+            .putExtra("goods_id", data.goods.goodsId)
+            .start(null, null)
+    }
+}

@@ -1,0 +1,41 @@
+package setting;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging.ToolbarActivity;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+public abstract class AboutActivityBase extends ToolbarActivity implements ue.b_2 {
+
+    /**
+     * Volatile so the unlocked first check in c() sees a fully constructed manager.
+     */
+    public volatile ActivityComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public AboutActivityBase() {
+        // Injection waits until the context is available, not construction time.
+        addOnContextAvailableListener(new AboutActivityListener(this));
+    }
+
+    @Override
+    public final Object c() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return re.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+}

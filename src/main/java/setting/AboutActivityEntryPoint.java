@@ -1,0 +1,10 @@
+package setting;
+
+import com.norritix.zp.ui.settings.AboutActivity;
+
+/**
+ * The object returned by AboutActivityBase.c() is cast to this type to inject the activity.
+ */
+public interface AboutActivityEntryPoint {
+    void injectAboutActivity(AboutActivity aboutActivity);
+}

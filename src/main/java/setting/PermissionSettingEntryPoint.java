@@ -1,0 +1,8 @@
+package setting;
+
+/**
+ * The object returned by PermissionSettingActivityBase.c() is cast to this type for injection.
+ */
+public interface PermissionSettingEntryPoint {
+    void injectPermissionSetting();
+}

@@ -1,0 +1,45 @@
+package setting;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.c0_2;
+
+import app.auth.task.AppConstants;
+import app.update.UpdateDialogFragment;
+
+import com.norritix.zp.data.model.UpdateSelfData;
+import com.norritix.zp.ui.settings.SettingActivity;
+
+public final class UpdateResultListener implements c0_2 {
+
+    public final UpdateSelfData data;
+    public final SettingActivity activity;
+
+    public UpdateResultListener(UpdateSelfData data, SettingActivity activity) {
+        this.data = data;
+        this.activity = activity;
+    }
+
+    /**
+     * The two keys are checked independently, so both actions run if both are true; a missing key
+     * reads as false.
+     */
+    @Override
+    public final void c(Bundle result, String s) {
+        UpdateSelfData data = this.data;
+        SettingActivity settingActivity = this.activity;
+
+        if (result.getBoolean("download")) {
+            Bundle arguments = new Bundle();
+            // The update dialog reads the data back from its arguments under "response".
+            arguments.putParcelable("response", data);
+            UpdateDialogFragment dialog = new UpdateDialogFragment();
+            dialog.setArguments(arguments);
+            settingActivity.download(data, dialog);
+        }
+
+        if (result.getBoolean("cancel")) {
+            AppConstants.updateStatus = 4;
+        }
+    }
+}

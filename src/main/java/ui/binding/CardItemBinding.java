@@ -1,0 +1,51 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import a2.a_2;
+
+/**
+ * 视图绑定类，kind 区分所绑定的布局
+ */
+public final class CardItemBinding implements a_2 {
+    public final int kind;
+    public final ConstraintLayout root;
+    public final ImageView imageView;
+    public final TextView titleView;
+    public final TextView subtitleView;
+
+    /**
+     * Kind 0. Java picks this constructor or the next one by the static type of the second
+     * argument, TextView here and ImageView there, so swapping those two argument types switches
+     * the kind.
+     */
+    public CardItemBinding(ConstraintLayout root, TextView titleView, ImageView imageView, TextView subtitleView) {
+        this.kind = 0;
+        this.root = root;
+        this.titleView = titleView;
+        this.imageView = imageView;
+        this.subtitleView = subtitleView;
+    }
+
+    public CardItemBinding(ConstraintLayout root, ImageView imageView, TextView titleView, TextView subtitleView) {
+        this.kind = 1;
+        this.root = root;
+        this.imageView = imageView;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+    }
+
+    @Override
+    public final View b() {
+        int i = this.kind;
+        ConstraintLayout constraintLayout = this.root;
+        switch (i) {
+            default:
+                return constraintLayout;
+        }
+    }
+}// ui.binding.CardItemBinding

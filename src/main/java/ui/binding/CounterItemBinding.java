@@ -1,0 +1,39 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * kind comes from the caller and is never validated here. b() returns the root for every value, so
+ * kind only informs callers.
+ */
+public final class CounterItemBinding implements a2.a_2 {
+    // kind selects which layout this binding was created for
+    public final int kind;
+    public final ConstraintLayout rootView;
+    public final TextView first;
+    public final TextView second;
+
+    public CounterItemBinding(
+            ConstraintLayout rootView,
+            TextView first,
+            TextView second,
+            int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final View b() {
+        int kind = this.kind;
+        ConstraintLayout rootView = this.rootView;
+        switch (kind) {
+            default:
+                return rootView;
+        }
+    }
+}

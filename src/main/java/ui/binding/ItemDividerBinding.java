@@ -1,0 +1,42 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Unlike the other bindings, the caller supplies variant here, and getRoot returns rootLayout
+ * whatever its value.
+ */
+public final class ItemDividerBinding implements ViewBinding {
+    // Tells which of the layouts sharing this class the binding was built for.
+    public final int variant;
+
+    public final ConstraintLayout rootLayout;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final View dividerView;
+
+    public ItemDividerBinding(
+            int variant,
+            View dividerView,
+            TextView subtitleView,
+            TextView titleView,
+            ConstraintLayout rootLayout) {
+        this.variant = variant;
+        this.rootLayout = rootLayout;
+        this.titleView = subtitleView;
+        this.subtitleView = titleView;
+        this.dividerView = dividerView;
+    }
+
+    @Override
+    public View getRoot() {
+        switch (variant) {
+            default:
+                return rootLayout;
+        }
+    }
+}

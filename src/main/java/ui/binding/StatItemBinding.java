@@ -1,0 +1,36 @@
+package ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The caller supplies kind, and nothing here validates it. b() returns the ConstraintLayout root
+ * whatever kind is.
+ */
+public final class StatItemBinding implements a2.a_2 {
+    // kind selects which layout this binding was created for
+    public final int kind;
+    public final ConstraintLayout rootView;
+    public final TextView textView;
+
+    public StatItemBinding(
+            ConstraintLayout rootView,
+            TextView textView,
+            int kind) {
+        this.kind = kind;
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+
+    @Override
+    public final View b() {
+        int kind = this.kind;
+        ConstraintLayout rootView = this.rootView;
+        switch (kind) {
+            default:
+                return rootView;
+        }
+    }
+}
