@@ -1,5 +1,8 @@
 package account.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 public final class AccountInsertCallable implements java.util.concurrent.Callable {
     public final AccountDaoImpl dao;
     public final com.norritix.zp.data.database.entity.AccountEntity entity;
@@ -11,16 +14,16 @@ public final class AccountInsertCallable implements java.util.concurrent.Callabl
 
     @Override // java.util.concurrent.Callable
     public final java.lang.Object call() throws Exception {
-        n1.r_2 database = dao.database;
-        // k() sits in finally, so it runs even when the insert throws. n() is reached only after
-        // f() returns normally.
-        database.c();
+        RoomDatabase database = dao.database;
+        // endTransaction() sits in finally, so it runs even when the insert throws.
+        // setTransactionSuccessful() is reached only after insert() returns normally.
+        database.beginTransaction();
         try {
-            dao.insertAdapter.f(entity);
-            database.n();
-            return xe.o.a;
+            dao.insertAdapter.insert(entity);
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

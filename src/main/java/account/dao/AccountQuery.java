@@ -1,5 +1,9 @@
 package account.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.norritix.zp.data.database.entity.AccountEntity;
@@ -19,61 +23,61 @@ import java.util.concurrent.Callable;
  */
 public final class AccountQuery implements Callable<AccountEntity> {
   public final AccountDaoImpl dao;
-  public final n1.v_2 statement;
+  public final RoomSQLiteQuery statement;
 
-  public AccountQuery(AccountDaoImpl dao, n1.v_2 statementParam) {
+  public AccountQuery(AccountDaoImpl dao, RoomSQLiteQuery statementParam) {
     this.dao = dao;
     this.statement = statementParam;
   }
 
   @Override
   public final AccountEntity call() throws Exception {
-    Cursor query = g6.b_2.M(this.dao.database, this.statement);
+    Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
     try {
       // Every index is looked up by column name before the row is read. Prefixed names such as
       // lovingHeart_, friends_, goods_, community_, wechat_, qq_, alipay_ and invite_ feed the
       // nested objects, so a renamed column needs its string changed here too.
-      int userIdIndex = r4.d_2.q(query, "userId");
-      int loginSignIndex = r4.d_2.q(query, "loginSign");
-      int nicknameIndex = r4.d_2.q(query, "nickname");
-      int avatarIndex = r4.d_2.q(query, "avatar");
-      int genderIndex = r4.d_2.q(query, "gender");
-      int signIndex = r4.d_2.q(query, "sign");
-      int birthdayIndex = r4.d_2.q(query, "birthday");
-      int levelIndex = r4.d_2.q(query, "level");
-      int isPrivateIndex = r4.d_2.q(query, "isPrivate");
-      int phoneIndex = r4.d_2.q(query, "phone");
-      int uuidIndex = r4.d_2.q(query, "uuid");
-      int userTypeIndex = r4.d_2.q(query, "userType");
-      int avatarFrameIndex = r4.d_2.q(query, "avatarFrame");
-      int goodsBarrageIndex = r4.d_2.q(query, "goodsBarrage");
-      int balanceIndex = r4.d_2.q(query, "lovingHeart_balance");
-      int poolIndex = r4.d_2.q(query, "lovingHeart_pool");
-      int tripleIndex = r4.d_2.q(query, "lovingHeart_triple");
-      int focusMeNumIndex = r4.d_2.q(query, "friends_focusMeNum");
-      int focusNumIndex = r4.d_2.q(query, "friends_focusNum");
-      int giftIngIndex = r4.d_2.q(query, "goods_giftIng");
-      int giftSuccessIndex = r4.d_2.q(query, "goods_giftSuccess");
-      int expressNumIndex = r4.d_2.q(query, "goods_expressNum");
-      int confirmNumIndex = r4.d_2.q(query, "goods_confirmNum");
-      int payNumIndex = r4.d_2.q(query, "goods_payNum");
-      int completedNumIndex = r4.d_2.q(query, "goods_completedNum");
-      int anonymousIngIndex = r4.d_2.q(query, "goods_anonymousIng");
-      int anonymousSuccessIndex = r4.d_2.q(query, "goods_anonymousSuccess");
-      int nonAnonymousIngIndex = r4.d_2.q(query, "goods_nonAnonymousIng");
-      int nonAnonymousSuccessIndex = r4.d_2.q(query, "goods_nonAnonymousSuccess");
-      int postNumIndex = r4.d_2.q(query, "community_postNum");
-      int likeNumIndex = r4.d_2.q(query, "community_likeNum");
-      int anonymousPostNumIndex = r4.d_2.q(query, "community_anonymousPostNum");
-      int nonAnonymousPostNumIndex = r4.d_2.q(query, "community_nonAnonymousPostNum");
-      int wechatBindIndex = r4.d_2.q(query, "wechat_bind");
-      int wechatNicknameIndex = r4.d_2.q(query, "wechat_nickname");
-      int qqBindIndex = r4.d_2.q(query, "qq_bind");
-      int qqNicknameIndex = r4.d_2.q(query, "qq_nickname");
-      int alipayBindIndex = r4.d_2.q(query, "alipay_bind");
-      int alipayNicknameIndex = r4.d_2.q(query, "alipay_nickname");
-      int inviteUserIdIndex = r4.d_2.q(query, "invite_userId");
-      int inviteOpenIndex = r4.d_2.q(query, "invite_inviteOpen");
+      int userIdIndex = CursorUtil.getColumnIndexOrThrow(query, "userId");
+      int loginSignIndex = CursorUtil.getColumnIndexOrThrow(query, "loginSign");
+      int nicknameIndex = CursorUtil.getColumnIndexOrThrow(query, "nickname");
+      int avatarIndex = CursorUtil.getColumnIndexOrThrow(query, "avatar");
+      int genderIndex = CursorUtil.getColumnIndexOrThrow(query, "gender");
+      int signIndex = CursorUtil.getColumnIndexOrThrow(query, "sign");
+      int birthdayIndex = CursorUtil.getColumnIndexOrThrow(query, "birthday");
+      int levelIndex = CursorUtil.getColumnIndexOrThrow(query, "level");
+      int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(query, "isPrivate");
+      int phoneIndex = CursorUtil.getColumnIndexOrThrow(query, "phone");
+      int uuidIndex = CursorUtil.getColumnIndexOrThrow(query, "uuid");
+      int userTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "userType");
+      int avatarFrameIndex = CursorUtil.getColumnIndexOrThrow(query, "avatarFrame");
+      int goodsBarrageIndex = CursorUtil.getColumnIndexOrThrow(query, "goodsBarrage");
+      int balanceIndex = CursorUtil.getColumnIndexOrThrow(query, "lovingHeart_balance");
+      int poolIndex = CursorUtil.getColumnIndexOrThrow(query, "lovingHeart_pool");
+      int tripleIndex = CursorUtil.getColumnIndexOrThrow(query, "lovingHeart_triple");
+      int focusMeNumIndex = CursorUtil.getColumnIndexOrThrow(query, "friends_focusMeNum");
+      int focusNumIndex = CursorUtil.getColumnIndexOrThrow(query, "friends_focusNum");
+      int giftIngIndex = CursorUtil.getColumnIndexOrThrow(query, "goods_giftIng");
+      int giftSuccessIndex = CursorUtil.getColumnIndexOrThrow(query, "goods_giftSuccess");
+      int expressNumIndex = CursorUtil.getColumnIndexOrThrow(query, "goods_expressNum");
+      int confirmNumIndex = CursorUtil.getColumnIndexOrThrow(query, "goods_confirmNum");
+      int payNumIndex = CursorUtil.getColumnIndexOrThrow(query, "goods_payNum");
+      int completedNumIndex = CursorUtil.getColumnIndexOrThrow(query, "goods_completedNum");
+      int anonymousIngIndex = CursorUtil.getColumnIndexOrThrow(query, "goods_anonymousIng");
+      int anonymousSuccessIndex = CursorUtil.getColumnIndexOrThrow(query, "goods_anonymousSuccess");
+      int nonAnonymousIngIndex = CursorUtil.getColumnIndexOrThrow(query, "goods_nonAnonymousIng");
+      int nonAnonymousSuccessIndex = CursorUtil.getColumnIndexOrThrow(query, "goods_nonAnonymousSuccess");
+      int postNumIndex = CursorUtil.getColumnIndexOrThrow(query, "community_postNum");
+      int likeNumIndex = CursorUtil.getColumnIndexOrThrow(query, "community_likeNum");
+      int anonymousPostNumIndex = CursorUtil.getColumnIndexOrThrow(query, "community_anonymousPostNum");
+      int nonAnonymousPostNumIndex = CursorUtil.getColumnIndexOrThrow(query, "community_nonAnonymousPostNum");
+      int wechatBindIndex = CursorUtil.getColumnIndexOrThrow(query, "wechat_bind");
+      int wechatNicknameIndex = CursorUtil.getColumnIndexOrThrow(query, "wechat_nickname");
+      int qqBindIndex = CursorUtil.getColumnIndexOrThrow(query, "qq_bind");
+      int qqNicknameIndex = CursorUtil.getColumnIndexOrThrow(query, "qq_nickname");
+      int alipayBindIndex = CursorUtil.getColumnIndexOrThrow(query, "alipay_bind");
+      int alipayNicknameIndex = CursorUtil.getColumnIndexOrThrow(query, "alipay_nickname");
+      int inviteUserIdIndex = CursorUtil.getColumnIndexOrThrow(query, "invite_userId");
+      int inviteOpenIndex = CursorUtil.getColumnIndexOrThrow(query, "invite_inviteOpen");
       // Stays null when the result has no rows. Only the first row is read and any further rows
       // are ignored.
       AccountEntity accountEntity = null;
@@ -87,10 +91,10 @@ public final class AccountQuery implements Callable<AccountEntity> {
       }
       return accountEntity;
     } finally {
-      // Runs even when reading throws, and statement.t() is called only after the cursor is
+      // Runs even when reading throws, and statement.release() is called only after the cursor is
       // closed.
       query.close();
-      this.statement.t();
+      this.statement.release();
     }
   }
 }

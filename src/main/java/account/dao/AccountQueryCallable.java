@@ -1,5 +1,9 @@
 package account.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.norritix.zp.data.database.entity.AccountEntity;
@@ -11,9 +15,9 @@ import com.norritix.zp.data.model.Third;
  */
 public final class AccountQueryCallable implements java.util.concurrent.Callable {
     public final AccountDaoImpl dao;
-    public final n1.v_2 query;
+    public final RoomSQLiteQuery query;
 
-    public AccountQueryCallable(AccountDaoImpl _dao, n1.v_2 _query) {
+    public AccountQueryCallable(AccountDaoImpl _dao, RoomSQLiteQuery _query) {
         this.dao = _dao;
         this.query = _query;
     }
@@ -24,51 +28,51 @@ public final class AccountQueryCallable implements java.util.concurrent.Callable
         String qqNickname;
         // The cursor is closed in the finally, so it is released on every path, including an
         // exception while reading columns.
-        Cursor cursor = g6.b_2.M(dao.database, query);
+        Cursor cursor = DBUtil.query(dao.database, query, false, null);
         try {
             // Indexes are looked up by column name once before reading. The query's column order
             // therefore does not have to match the table.
-            int userIdIndex = r4.d_2.q(cursor, "userId");
-            int loginSignIndex = r4.d_2.q(cursor, "loginSign");
-            int nicknameIndex = r4.d_2.q(cursor, "nickname");
-            int avatarIndex = r4.d_2.q(cursor, "avatar");
-            int genderIndex = r4.d_2.q(cursor, "gender");
-            int signIndex = r4.d_2.q(cursor, "sign");
-            int birthdayIndex = r4.d_2.q(cursor, "birthday");
-            int levelIndex = r4.d_2.q(cursor, "level");
-            int isPrivateIndex = r4.d_2.q(cursor, "isPrivate");
-            int phoneIndex = r4.d_2.q(cursor, "phone");
-            int uuidIndex = r4.d_2.q(cursor, "uuid");
-            int userTypeIndex = r4.d_2.q(cursor, "userType");
-            int avatarFrameIndex = r4.d_2.q(cursor, "avatarFrame");
-            int goodsBarrageIndex = r4.d_2.q(cursor, "goodsBarrage");
-            int balanceIndex = r4.d_2.q(cursor, "lovingHeart_balance");
-            int poolIndex = r4.d_2.q(cursor, "lovingHeart_pool");
-            int tripleIndex = r4.d_2.q(cursor, "lovingHeart_triple");
-            int focusMeNumIndex = r4.d_2.q(cursor, "friends_focusMeNum");
-            int focusNumIndex = r4.d_2.q(cursor, "friends_focusNum");
-            int giftIngIndex = r4.d_2.q(cursor, "goods_giftIng");
-            int giftSuccessIndex = r4.d_2.q(cursor, "goods_giftSuccess");
-            int expressNumIndex = r4.d_2.q(cursor, "goods_expressNum");
-            int confirmNumIndex = r4.d_2.q(cursor, "goods_confirmNum");
-            int payNumIndex = r4.d_2.q(cursor, "goods_payNum");
-            int completedNumIndex = r4.d_2.q(cursor, "goods_completedNum");
-            int anonymousIngIndex = r4.d_2.q(cursor, "goods_anonymousIng");
-            int anonymousSuccessIndex = r4.d_2.q(cursor, "goods_anonymousSuccess");
-            int nonAnonymousIngIndex = r4.d_2.q(cursor, "goods_nonAnonymousIng");
-            int nonAnonymousSuccessIndex = r4.d_2.q(cursor, "goods_nonAnonymousSuccess");
-            int postNumIndex = r4.d_2.q(cursor, "community_postNum");
-            int likeNumIndex = r4.d_2.q(cursor, "community_likeNum");
-            int anonymousPostNumIndex = r4.d_2.q(cursor, "community_anonymousPostNum");
-            int nonAnonymousPostNumIndex = r4.d_2.q(cursor, "community_nonAnonymousPostNum");
-            int wechatBindIndex = r4.d_2.q(cursor, "wechat_bind");
-            int wechatNicknameIndex = r4.d_2.q(cursor, "wechat_nickname");
-            int qqBindIndex = r4.d_2.q(cursor, "qq_bind");
-            int qqNicknameIndex = r4.d_2.q(cursor, "qq_nickname");
-            int alipayBindIndex = r4.d_2.q(cursor, "alipay_bind");
-            int alipayNicknameIndex = r4.d_2.q(cursor, "alipay_nickname");
-            int inviteUserIdIndex = r4.d_2.q(cursor, "invite_userId");
-            int inviteOpenIndex = r4.d_2.q(cursor, "invite_inviteOpen");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int loginSignIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loginSign");
+            int nicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
+            int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+            int genderIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gender");
+            int signIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sign");
+            int birthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+            int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+            int isPrivateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isPrivate");
+            int phoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+            int uuidIndex = CursorUtil.getColumnIndexOrThrow(cursor, "uuid");
+            int userTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userType");
+            int avatarFrameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatarFrame");
+            int goodsBarrageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "goodsBarrage");
+            int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lovingHeart_balance");
+            int poolIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lovingHeart_pool");
+            int tripleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lovingHeart_triple");
+            int focusMeNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "friends_focusMeNum");
+            int focusNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "friends_focusNum");
+            int giftIngIndex = CursorUtil.getColumnIndexOrThrow(cursor, "goods_giftIng");
+            int giftSuccessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "goods_giftSuccess");
+            int expressNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "goods_expressNum");
+            int confirmNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "goods_confirmNum");
+            int payNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "goods_payNum");
+            int completedNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "goods_completedNum");
+            int anonymousIngIndex = CursorUtil.getColumnIndexOrThrow(cursor, "goods_anonymousIng");
+            int anonymousSuccessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "goods_anonymousSuccess");
+            int nonAnonymousIngIndex = CursorUtil.getColumnIndexOrThrow(cursor, "goods_nonAnonymousIng");
+            int nonAnonymousSuccessIndex = CursorUtil.getColumnIndexOrThrow(cursor, "goods_nonAnonymousSuccess");
+            int postNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "community_postNum");
+            int likeNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "community_likeNum");
+            int anonymousPostNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "community_anonymousPostNum");
+            int nonAnonymousPostNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "community_nonAnonymousPostNum");
+            int wechatBindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wechat_bind");
+            int wechatNicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wechat_nickname");
+            int qqBindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "qq_bind");
+            int qqNicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "qq_nickname");
+            int alipayBindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alipay_bind");
+            int alipayNicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "alipay_nickname");
+            int inviteUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invite_userId");
+            int inviteOpenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invite_inviteOpen");
             AccountEntity accountEntity = null;
             // Only the first row is read, and any further rows are ignored. With an empty result,
             // accountEntity stays null.
@@ -135,6 +139,6 @@ public final class AccountQueryCallable implements java.util.concurrent.Callable
 
     @Override
     public final void finalize() {
-        query.t();
+        query.release();
     }
 }

@@ -5,10 +5,10 @@ import com.norritix.zp.data.model.BindInviteData
 import com.norritix.zp.data.model.Third
 import com.norritix.zp.data.model.UpdateUserInfoParam
 import com.norritix.zp.utils.third.LoginType
-import n1.x_2
+import androidx.lifecycle.LiveData
 
 abstract class AccountRepository {
-    abstract val preferences: x_2
+    abstract val preferences: LiveData<AccountEntity>
 
     abstract val cachedAccount: AccountEntity?
 

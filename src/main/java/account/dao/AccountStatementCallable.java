@@ -1,5 +1,10 @@
 package account.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 public final class AccountStatementCallable implements java.util.concurrent.Callable {
     public final AccountDaoImpl dao;
 
@@ -10,19 +15,19 @@ public final class AccountStatementCallable implements java.util.concurrent.Call
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         AccountDaoImpl accountDaoImpl = dao;
-        n1.z_2 sharedStatement = accountDaoImpl.statement;
-        // The statement is taken before c() and returned with d() only after k() in the finally.
-        // It is handed back even when N() throws.
-        r1.f_2 boundStatement = sharedStatement.a();
-        n1.r_2 database = accountDaoImpl.database;
-        database.c();
+        SharedSQLiteStatement sharedStatement = accountDaoImpl.statement;
+        // The statement is acquired before beginTransaction() and released only after
+        // endTransaction() in the finally. It is handed back even when executeUpdateDelete() throws.
+        SupportSQLiteStatement boundStatement = sharedStatement.acquire();
+        RoomDatabase database = accountDaoImpl.database;
+        database.beginTransaction();
         try {
-            boundStatement.N();
-            database.n();
-            return xe.o.a;
+            boundStatement.executeUpdateDelete();
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
-            sharedStatement.d(boundStatement);
+            database.endTransaction();
+            sharedStatement.release(boundStatement);
         }
     }
 }

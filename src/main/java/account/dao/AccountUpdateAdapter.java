@@ -1,5 +1,9 @@
 package account.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.norritix.zp.data.database.entity.AccountEntity;
 import com.norritix.zp.data.model.BindInviteData;
 import com.norritix.zp.data.model.Community;
@@ -11,13 +15,13 @@ import com.norritix.zp.data.model.Third;
 /**
  * Overwrites every column of the `account` row whose userId matches the entity's userId.
  */
-public final class AccountUpdateAdapter extends n1.h_2 {
-    public AccountUpdateAdapter(n1.r_2 database) {
-        super(database, 0);
+public final class AccountUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    public AccountUpdateAdapter(RoomDatabase database) {
+        super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         // Placeholders 1 to 41 are the SET columns in the same order as the insert adapter.
         // Placeholder 42 is the WHERE key. OR ABORT makes a constraint violation abort this
         // statement.
@@ -29,128 +33,128 @@ public final class AccountUpdateAdapter extends n1.h_2 {
      * Any column change must keep both adapters and the reader in step.
      */
     @Override
-    public final void e(r1.f_2 statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         AccountEntity entity = (AccountEntity) obj;
         // userId is also written into SET. The key column is rewritten with the same value it is
         // matched on.
-        if (entity.getUserId() == null) statement.p(1);
-        else statement.a(1, entity.getUserId());
-        if (entity.getLoginSign() == null) statement.p(2);
-        else statement.a(2, entity.getLoginSign());
-        if (entity.getNickname() == null) statement.p(3);
-        else statement.a(3, entity.getNickname());
-        if (entity.getAvatar() == null) statement.p(4);
-        else statement.a(4, entity.getAvatar());
-        statement.i(5, entity.getGender());
-        if (entity.getSign() == null) statement.p(6);
-        else statement.a(6, entity.getSign());
-        if (entity.getBirthday() == null) statement.p(7);
-        else statement.a(7, entity.getBirthday());
-        statement.i(8, entity.getLevel());
-        statement.i(9, entity.isPrivate());
-        if (entity.getPhone() == null) statement.p(10);
-        else statement.a(10, entity.getPhone());
-        if (entity.getUuid() == null) statement.p(11);
-        else statement.a(11, entity.getUuid());
-        statement.i(12, entity.getUserType());
-        if (entity.getAvatarFrame() == null) statement.p(13);
-        else statement.a(13, entity.getAvatarFrame());
-        statement.i(14, entity.getGoodsBarrage());
-        // A null group takes the p() path for all its columns, as in the insert adapter.
+        if (entity.getUserId() == null) statement.bindNull(1);
+        else statement.bindString(1, entity.getUserId());
+        if (entity.getLoginSign() == null) statement.bindNull(2);
+        else statement.bindString(2, entity.getLoginSign());
+        if (entity.getNickname() == null) statement.bindNull(3);
+        else statement.bindString(3, entity.getNickname());
+        if (entity.getAvatar() == null) statement.bindNull(4);
+        else statement.bindString(4, entity.getAvatar());
+        statement.bindLong(5, entity.getGender());
+        if (entity.getSign() == null) statement.bindNull(6);
+        else statement.bindString(6, entity.getSign());
+        if (entity.getBirthday() == null) statement.bindNull(7);
+        else statement.bindString(7, entity.getBirthday());
+        statement.bindLong(8, entity.getLevel());
+        statement.bindLong(9, entity.isPrivate());
+        if (entity.getPhone() == null) statement.bindNull(10);
+        else statement.bindString(10, entity.getPhone());
+        if (entity.getUuid() == null) statement.bindNull(11);
+        else statement.bindString(11, entity.getUuid());
+        statement.bindLong(12, entity.getUserType());
+        if (entity.getAvatarFrame() == null) statement.bindNull(13);
+        else statement.bindString(13, entity.getAvatarFrame());
+        statement.bindLong(14, entity.getGoodsBarrage());
+        // A null group takes the bindNull() path for all its columns, as in the insert adapter.
         LovingHeart lovingHeart = entity.getLovingHeart();
         if (lovingHeart != null) {
-            statement.i(15, lovingHeart.getBalance());
-            statement.i(16, lovingHeart.getPool());
-            statement.i(17, lovingHeart.getTriple());
+            statement.bindLong(15, lovingHeart.getBalance());
+            statement.bindLong(16, lovingHeart.getPool());
+            statement.bindLong(17, lovingHeart.getTriple());
         } else {
-            statement.p(15);
-            statement.p(16);
-            statement.p(17);
+            statement.bindNull(15);
+            statement.bindNull(16);
+            statement.bindNull(17);
         }
         Friends friends = entity.getFriends();
         if (friends != null) {
-            statement.i(18, friends.getFocusMeNum());
-            statement.i(19, friends.getFocusNum());
+            statement.bindLong(18, friends.getFocusMeNum());
+            statement.bindLong(19, friends.getFocusNum());
         } else {
-            statement.p(18);
-            statement.p(19);
+            statement.bindNull(18);
+            statement.bindNull(19);
         }
         GoodsCountInfo goods = entity.getGoods();
         if (goods != null) {
-            statement.i(20, goods.getGiftIng());
-            statement.i(21, goods.getGiftSuccess());
-            statement.i(22, goods.getExpressNum());
-            statement.i(23, goods.getConfirmNum());
-            statement.i(24, goods.getPayNum());
-            statement.i(25, goods.getCompletedNum());
-            statement.i(26, goods.getAnonymousIng());
-            statement.i(27, goods.getAnonymousSuccess());
-            statement.i(28, goods.getNonAnonymousIng());
-            statement.i(29, goods.getNonAnonymousSuccess());
+            statement.bindLong(20, goods.getGiftIng());
+            statement.bindLong(21, goods.getGiftSuccess());
+            statement.bindLong(22, goods.getExpressNum());
+            statement.bindLong(23, goods.getConfirmNum());
+            statement.bindLong(24, goods.getPayNum());
+            statement.bindLong(25, goods.getCompletedNum());
+            statement.bindLong(26, goods.getAnonymousIng());
+            statement.bindLong(27, goods.getAnonymousSuccess());
+            statement.bindLong(28, goods.getNonAnonymousIng());
+            statement.bindLong(29, goods.getNonAnonymousSuccess());
         } else {
-            statement.p(20);
-            statement.p(21);
-            statement.p(22);
-            statement.p(23);
-            statement.p(24);
-            statement.p(25);
-            statement.p(26);
-            statement.p(27);
-            statement.p(28);
-            statement.p(29);
+            statement.bindNull(20);
+            statement.bindNull(21);
+            statement.bindNull(22);
+            statement.bindNull(23);
+            statement.bindNull(24);
+            statement.bindNull(25);
+            statement.bindNull(26);
+            statement.bindNull(27);
+            statement.bindNull(28);
+            statement.bindNull(29);
         }
         Community community = entity.getCommunity();
         if (community != null) {
-            statement.i(30, community.getPostNum());
-            statement.i(31, community.getLikeNum());
-            statement.i(32, community.getAnonymousPostNum());
-            statement.i(33, community.getNonAnonymousPostNum());
+            statement.bindLong(30, community.getPostNum());
+            statement.bindLong(31, community.getLikeNum());
+            statement.bindLong(32, community.getAnonymousPostNum());
+            statement.bindLong(33, community.getNonAnonymousPostNum());
         } else {
-            statement.p(30);
-            statement.p(31);
-            statement.p(32);
-            statement.p(33);
+            statement.bindNull(30);
+            statement.bindNull(31);
+            statement.bindNull(32);
+            statement.bindNull(33);
         }
         Third wechat = entity.getWechat();
         if (wechat != null) {
             // Stored as 1 or 0, matching the reader's nonzero-is-true check.
-            statement.i(34, wechat.getBind() ? 1L : 0L);
-            if (wechat.getNickname() == null) statement.p(35);
-            else statement.a(35, wechat.getNickname());
+            statement.bindLong(34, wechat.getBind() ? 1L : 0L);
+            if (wechat.getNickname() == null) statement.bindNull(35);
+            else statement.bindString(35, wechat.getNickname());
         } else {
-            statement.p(34);
-            statement.p(35);
+            statement.bindNull(34);
+            statement.bindNull(35);
         }
         Third qq = entity.getQq();
         if (qq != null) {
-            statement.i(36, qq.getBind() ? 1L : 0L);
-            if (qq.getNickname() == null) statement.p(37);
-            else statement.a(37, qq.getNickname());
+            statement.bindLong(36, qq.getBind() ? 1L : 0L);
+            if (qq.getNickname() == null) statement.bindNull(37);
+            else statement.bindString(37, qq.getNickname());
         } else {
-            statement.p(36);
-            statement.p(37);
+            statement.bindNull(36);
+            statement.bindNull(37);
         }
         Third alipay = entity.getAlipay();
         if (alipay != null) {
-            statement.i(38, alipay.getBind() ? 1L : 0L);
-            if (alipay.getNickname() == null) statement.p(39);
-            else statement.a(39, alipay.getNickname());
+            statement.bindLong(38, alipay.getBind() ? 1L : 0L);
+            if (alipay.getNickname() == null) statement.bindNull(39);
+            else statement.bindString(39, alipay.getNickname());
         } else {
-            statement.p(38);
-            statement.p(39);
+            statement.bindNull(38);
+            statement.bindNull(39);
         }
         BindInviteData invite = entity.getInvite();
         if (invite != null) {
-            if (invite.getUserId() == null) statement.p(40);
-            else statement.a(40, invite.getUserId());
-            statement.i(41, invite.getInviteOpen());
+            if (invite.getUserId() == null) statement.bindNull(40);
+            else statement.bindString(40, invite.getUserId());
+            statement.bindLong(41, invite.getInviteOpen());
         } else {
-            statement.p(40);
-            statement.p(41);
+            statement.bindNull(40);
+            statement.bindNull(41);
         }
         // The WHERE key comes from the same entity, so the row matched is the one carrying the
         // entity's current userId.
-        if (entity.getUserId() == null) statement.p(42);
-        else statement.a(42, entity.getUserId());
+        if (entity.getUserId() == null) statement.bindNull(42);
+        else statement.bindString(42, entity.getUserId());
     }
 }

@@ -1,5 +1,9 @@
 package account.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+
 public final class AccountUpdateCallable implements java.util.concurrent.Callable {
     public final AccountDaoImpl dao;
     public final com.norritix.zp.data.database.entity.AccountEntity entity;
@@ -12,26 +16,29 @@ public final class AccountUpdateCallable implements java.util.concurrent.Callabl
     @Override // java.util.concurrent.Callable
     public final java.lang.Object call() throws Exception {
         AccountDaoImpl accountDaoImpl = dao;
-        n1.r_2 database = accountDaoImpl.database;
-        // c() is called before the try, so k() in the outer finally pairs with it on every path
+        RoomDatabase database = accountDaoImpl.database;
+        // beginTransaction() is called before the try, so endTransaction() in the outer finally
+        // pairs with it on every path
         // after it.
-        database.c();
+        database.beginTransaction();
         try {
             AccountUpdateAdapter updateAdapter = accountDaoImpl.updateAdapter;
-            // The statement from a() goes back through d() in the inner finally even if binding or
-            // N() throws. That happens before the outer finally runs k().
-            r1.f_2 statement = updateAdapter.a();
+            // The statement from acquire() goes back through release() in the inner finally even
+            // if binding or executeUpdateDelete() throws. That happens before the outer finally
+            // runs endTransaction().
+            SupportSQLiteStatement statement = updateAdapter.acquire();
             try {
-                updateAdapter.e(statement, entity);
-                statement.N();
+                updateAdapter.bind(statement, entity);
+                statement.executeUpdateDelete();
             } finally {
-                updateAdapter.d(statement);
+                updateAdapter.release(statement);
             }
-            // n() is reached only when N() completes without throwing.
-            database.n();
-            return xe.o.a;
+            // setTransactionSuccessful() is reached only when executeUpdateDelete() completes
+            // without throwing.
+            database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            database.k();
+            database.endTransaction();
         }
     }
 }

@@ -1,5 +1,14 @@
 package account.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -9,7 +18,7 @@ import com.norritix.zp.data.database.entity.GoodsBarrageEntity;
 import java.util.concurrent.Callable;
 
 public final class GoodsBarrageDaoImpl extends GoodsBarrageRepository {
-  public final n1.r_2 database;
+  public final RoomDatabase database;
   public final GoodsBarrageInsertAdapter insertAdapter;
   public final GoodsBarrageDeleteQuery deleteAdapter;
 
@@ -20,71 +29,71 @@ public final class GoodsBarrageDaoImpl extends GoodsBarrageRepository {
   }
 
   @Override
-  public Object insert(GoodsBarrageEntity barrageEntity, bf.d_2<? super xe.o> continuation) {
+  public Object insertBarrage(GoodsBarrageEntity barrageEntity, Continuation<? super Unit> continuation) {
     Callable callable = new Callable() {
       @Override
       public final Object call() throws Exception {
-        // n is reached only when f returns normally, while k runs in every case, so a throwing
-        // insert skips n.
-        database.c();
+        // setTransactionSuccessful is reached only when insert returns normally, while
+        // endTransaction runs in every case, so a throwing insert skips it.
+        database.beginTransaction();
         try {
-          insertAdapter.f(barrageEntity);
-          database.n();
-          return xe.o.a;
+          insertAdapter.insert(barrageEntity);
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
+          database.endTransaction();
         }
       }
     };
-    return androidx.databinding.a_2.j(this.database, callable, continuation);
+    return CoroutinesRoom.execute(this.database, true, callable, continuation);
   }
 
   @Override
-  public Object deleteExceptKey(String str, bf.d_2<? super xe.o> continuation) {
+  public Object deleteBarrage(String str, Continuation<? super Unit> continuation) {
     Callable callable = new Callable() {
       @Override
       public final Object call() throws Exception {
-        r1.f_2 statement = deleteAdapter.a();
+        SupportSQLiteStatement statement = deleteAdapter.acquire();
         // With str null the delete matches no rows, since key != NULL is never true in SQL.
         if (str == null) {
-          statement.p(1);
+          statement.bindNull(1);
         } else {
-          statement.a(1, str);
+          statement.bindString(1, str);
         }
-        database.c();
+        database.beginTransaction();
         try {
-          statement.N();
-          database.n();
-          return xe.o.a;
+          statement.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
-          // Handed back to deleteAdapter only after k, whether or not N threw.
-          deleteAdapter.d(statement);
+          database.endTransaction();
+          // Handed back to deleteAdapter only after endTransaction, whether or not the delete threw.
+          deleteAdapter.release(statement);
         }
       }
     };
-    return androidx.databinding.a_2.j(this.database, callable, continuation);
+    return CoroutinesRoom.execute(this.database, true, callable, continuation);
   }
 
   @Override
-  public Object getByGoodsId(String str, bf.d_2<? super GoodsBarrageEntity> continuation) {
+  public Object findBarrage(String str, Continuation<? super GoodsBarrageEntity> continuation) {
     // Built and bound on the calling thread, before the callable runs.
-    n1.v_2 statement = n1.v_2.d(1, "SELECT * FROM goods_barrage WHERE goodsId = ?");
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM goods_barrage WHERE goodsId = ?", 1);
     // A null goodsId binds NULL, and goodsId = NULL matches nothing, so the result is null.
     if (str == null) {
-      statement.p(1);
+      statement.bindNull(1);
     } else {
-      statement.a(1, str);
+      statement.bindString(1, str);
     }
     Callable callable = new Callable() {
       @Override
       public final Object call() throws Exception {
-        Cursor query = g6.b_2.M(database, statement);
+        Cursor query = DBUtil.query(database, statement, false, null);
         GoodsBarrageEntity entity = null;
         try {
-          int idIndex = r4.d_2.q(query, "id");
-          int goodsIdIndex = r4.d_2.q(query, "goodsId");
-          int keyIndex = r4.d_2.q(query, "key");
+          int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+          int goodsIdIndex = CursorUtil.getColumnIndexOrThrow(query, "goodsId");
+          int keyIndex = CursorUtil.getColumnIndexOrThrow(query, "key");
           // Only the first matching row is used, and no match leaves entity null.
           if (query.moveToFirst()) {
             Long id = query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex));
@@ -94,11 +103,11 @@ public final class GoodsBarrageDaoImpl extends GoodsBarrageRepository {
           }
         } finally {
           query.close();
-          statement.t();
+          statement.release();
         }
         return entity;
       }
     };
-    return androidx.databinding.a_2.i(this.database, new CancellationSignal(), callable, continuation);
+    return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), callable, continuation);
   }
 }

@@ -3,7 +3,8 @@ package account.dao
 import com.norritix.zp.data.database.entity.GoodsBarrageEntity
 
 /**
- * Barrage entries are looked up and deleted by userId.
+ * findBarrage looks an entry up by goodsId; deleteBarrage removes every entry whose key differs
+ * from the one given (GoodsBarrageDaoImpl holds the SQL).
  */
 abstract class GoodsBarrageRepository {
 

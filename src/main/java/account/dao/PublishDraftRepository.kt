@@ -7,13 +7,13 @@ abstract class PublishDraftRepository {
      * Clearing first keeps a single stored draft, so getDraft returns this one.
      */
     open suspend fun saveDraft(draft: PublishGoodsDraftEntity) {
-        clearDraft()
-        insertDraft(draft)
+        deleteAll()
+        insert(draft)
     }
 
     abstract suspend fun getDraft() : PublishGoodsDraftEntity?
 
-    abstract suspend fun insertDraft(draft: PublishGoodsDraftEntity)
+    abstract suspend fun insert(draft: PublishGoodsDraftEntity)
 
-    abstract suspend fun clearDraft()
+    abstract suspend fun deleteAll()
 }

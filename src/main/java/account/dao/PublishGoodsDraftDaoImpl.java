@@ -1,5 +1,15 @@
 package account.dao;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -15,7 +25,7 @@ import java.util.concurrent.Callable;
  * Draft storage for publishing goods, and getDraft reads at most one row of publish_goods_draft.
  */
 public final class PublishGoodsDraftDaoImpl extends PublishDraftRepository {
-  public final n1.r_2 database;
+  public final RoomDatabase database;
   public final PublishGoodsDraftInsertAdapter insertAdapter;
   public final PublishGoodsDraftDeleteQuery deleteAdapter;
   public final StringListConverter converter = new StringListConverter();
@@ -27,62 +37,63 @@ public final class PublishGoodsDraftDaoImpl extends PublishDraftRepository {
   }
 
   @Override
-  public Object insert(PublishGoodsDraftEntity publishGoodsDraftEntity, DraftSaveContinuation continuation) {
-    return androidx.databinding.a_2.j(this.database, new PublishGoodsDraftInsertCallable(this, publishGoodsDraftEntity), continuation);
+  public Object insert(PublishGoodsDraftEntity publishGoodsDraftEntity, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(this.database, true, new PublishGoodsDraftInsertCallable(this, publishGoodsDraftEntity), continuation);
   }
 
   @Override
-  public Object deleteAll(bf.d_2<? super xe.o> continuation) {
+  public Object deleteAll(Continuation<? super Unit> continuation) {
     Callable callable = new Callable() {
       @Override
       public final Object call() throws Exception {
-        r1.f_2 statement = deleteAdapter.a();
-        // The statement from a() is given back through d in finally, after k, even if N throws.
-        database.c();
+        SupportSQLiteStatement statement = deleteAdapter.acquire();
+        // The statement from acquire() is given back through release in finally, after
+        // endTransaction, even if the delete throws.
+        database.beginTransaction();
         try {
-          statement.N();
-          database.n();
-          return xe.o.a;
+          statement.executeUpdateDelete();
+          database.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          database.k();
-          deleteAdapter.d(statement);
+          database.endTransaction();
+          deleteAdapter.release(statement);
         }
       }
     };
-    return androidx.databinding.a_2.j(this.database, callable, continuation);
+    return CoroutinesRoom.execute(this.database, true, callable, continuation);
   }
 
   @Override
-  public Object saveDraft(PublishGoodsDraftEntity publishGoodsDraftEntity, bf.d_2<? super xe.o> continuation) {
-    return n1.t_2.a(this.database, new PublishHideBottomBarNode(this, 1, publishGoodsDraftEntity), continuation);
+  public Object saveDraft(PublishGoodsDraftEntity publishGoodsDraftEntity, Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(this.database, (Continuation<? super Unit> c) -> PublishGoodsDraftDaoImpl.super.saveDraft(publishGoodsDraftEntity, c), continuation);
   }
 
   @Override
-  public Object getDraft(bf.d_2<? super PublishGoodsDraftEntity> continuation) {
+  public Object getDraft(Continuation<? super PublishGoodsDraftEntity> continuation) {
     // With more than one row, LIMIT 1 without ORDER BY does not fix which row comes back.
-    n1.v_2 statement = n1.v_2.d(0, "SELECT * FROM publish_goods_draft LIMIT 1");
+    RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM publish_goods_draft LIMIT 1", 0);
     Callable callable = new Callable() {
       @Override
       public final Object call() throws Exception {
-        Cursor query = g6.b_2.M(database, statement);
+        Cursor query = DBUtil.query(database, statement, false, null);
         PublishGoodsDraftEntity entity = null;
         try {
-          int idIndex = r4.d_2.q(query, "id");
-          int videoIndex = r4.d_2.q(query, "video");
-          int imagesIndex = r4.d_2.q(query, "images");
-          int contentIndex = r4.d_2.q(query, "content");
-          int qualityLevelIndex = r4.d_2.q(query, "qualityLevel");
-          int priceLevelIndex = r4.d_2.q(query, "priceLevel");
-          int typeIndex = r4.d_2.q(query, "type");
-          int planIndex = r4.d_2.q(query, "plan");
-          int privacyIndex = r4.d_2.q(query, "privacy");
-          int weightIndex = r4.d_2.q(query, "weight");
-          int provinceIndex = r4.d_2.q(query, "province");
-          int cityIndex = r4.d_2.q(query, "city");
-          int districtIndex = r4.d_2.q(query, "district");
-          int randomLevelIndex = r4.d_2.q(query, "randomLevel");
-          int anonymousIndex = r4.d_2.q(query, "anonymous");
-          int shareToCommunityIndex = r4.d_2.q(query, "shareToCommunity");
+          int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+          int videoIndex = CursorUtil.getColumnIndexOrThrow(query, "video");
+          int imagesIndex = CursorUtil.getColumnIndexOrThrow(query, "images");
+          int contentIndex = CursorUtil.getColumnIndexOrThrow(query, "content");
+          int qualityLevelIndex = CursorUtil.getColumnIndexOrThrow(query, "qualityLevel");
+          int priceLevelIndex = CursorUtil.getColumnIndexOrThrow(query, "priceLevel");
+          int typeIndex = CursorUtil.getColumnIndexOrThrow(query, "type");
+          int planIndex = CursorUtil.getColumnIndexOrThrow(query, "plan");
+          int privacyIndex = CursorUtil.getColumnIndexOrThrow(query, "privacy");
+          int weightIndex = CursorUtil.getColumnIndexOrThrow(query, "weight");
+          int provinceIndex = CursorUtil.getColumnIndexOrThrow(query, "province");
+          int cityIndex = CursorUtil.getColumnIndexOrThrow(query, "city");
+          int districtIndex = CursorUtil.getColumnIndexOrThrow(query, "district");
+          int randomLevelIndex = CursorUtil.getColumnIndexOrThrow(query, "randomLevel");
+          int anonymousIndex = CursorUtil.getColumnIndexOrThrow(query, "anonymous");
+          int shareToCommunityIndex = CursorUtil.getColumnIndexOrThrow(query, "shareToCommunity");
           // An empty table leaves entity null rather than producing an empty draft.
           if (query.moveToFirst()) {
             Long id = query.isNull(idIndex) ? null : Long.valueOf(query.getLong(idIndex));
@@ -111,11 +122,11 @@ public final class PublishGoodsDraftDaoImpl extends PublishDraftRepository {
         } finally {
           query.close();
           // Called after the cursor is closed, also when mapping throws.
-          statement.t();
+          statement.release();
         }
         return entity;
       }
     };
-    return androidx.databinding.a_2.i(this.database, new CancellationSignal(), callable, continuation);
+    return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), callable, continuation);
   }
 }

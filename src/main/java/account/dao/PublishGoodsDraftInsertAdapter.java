@@ -1,5 +1,9 @@
 package account.dao;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.norritix.zp.data.database.ZpDatabase;
 import com.norritix.zp.data.database.entity.PublishGoodsDraftEntity;
 
@@ -8,36 +12,36 @@ import java.util.Collection;
 import org.json.JSONArray;
 
 /**
- * Binds a PublishGoodsDraftEntity to the 16 placeholders of c(), in the column order listed there.
+ * Binds a PublishGoodsDraftEntity to the 16 placeholders of createQuery(), in the column order listed there.
  */
-public final class PublishGoodsDraftInsertAdapter extends n1.h_2 {
+public final class PublishGoodsDraftInsertAdapter extends EntityInsertionAdapter {
   public final PublishGoodsDraftDaoImpl dao;
 
   public PublishGoodsDraftInsertAdapter(PublishGoodsDraftDaoImpl publishGoodsDraftDaoImpl, ZpDatabase database) {
-    super(database, 1);
+    super(database);
     this.dao = publishGoodsDraftDaoImpl;
   }
 
   @Override
-  public String c() {
+  public String createQuery() {
     return "INSERT OR REPLACE INTO `publish_goods_draft` (`id`,`video`,`images`,`content`,`qualityLevel`,`priceLevel`,`type`,`plan`,`privacy`,`weight`,`province`,`city`,`district`,`randomLevel`,`anonymous`,`shareToCommunity`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public void e(r1.f_2 statement, Object o) {
+  public void bind(SupportSQLiteStatement statement, Object o) {
     PublishGoodsDraftEntity publishGoodsDraftEntity = (PublishGoodsDraftEntity) o;
     if (publishGoodsDraftEntity.getId() == null) {
-      statement.p(1);
+      statement.bindNull(1);
     } else {
-      statement.i(1, publishGoodsDraftEntity.getId().longValue());
+      statement.bindLong(1, publishGoodsDraftEntity.getId().longValue());
     }
     if (publishGoodsDraftEntity.getVideo() == null) {
-      statement.p(2);
+      statement.bindNull(2);
     } else {
-      statement.a(2, publishGoodsDraftEntity.getVideo());
+      statement.bindString(2, publishGoodsDraftEntity.getVideo());
     }
     // Lists are stored as JSON arrays; an empty string is bound when serialization fails.
-    lf.j_2.f(publishGoodsDraftEntity.getImages(), "list");
+    Intrinsics.checkNotNullParameter(publishGoodsDraftEntity.getImages(), "list");
     JSONArray imagesArray = null;
 
     try {
@@ -50,23 +54,23 @@ public final class PublishGoodsDraftInsertAdapter extends n1.h_2 {
     if (imagesJson == null) {
       imagesJson = "";
     }
-    statement.a(3, imagesJson);
+    statement.bindString(3, imagesJson);
     if (publishGoodsDraftEntity.getContent() == null) {
-      statement.p(4);
+      statement.bindNull(4);
     } else {
-      statement.a(4, publishGoodsDraftEntity.getContent());
+      statement.bindString(4, publishGoodsDraftEntity.getContent());
     }
     if (publishGoodsDraftEntity.getQualityLevel() == null) {
-      statement.p(5);
+      statement.bindNull(5);
     } else {
-      statement.a(5, publishGoodsDraftEntity.getQualityLevel());
+      statement.bindString(5, publishGoodsDraftEntity.getQualityLevel());
     }
     if (publishGoodsDraftEntity.getPriceLevel() == null) {
-      statement.p(6);
+      statement.bindNull(6);
     } else {
-      statement.a(6, publishGoodsDraftEntity.getPriceLevel());
+      statement.bindString(6, publishGoodsDraftEntity.getPriceLevel());
     }
-    lf.j_2.f(publishGoodsDraftEntity.getType(), "list");
+    Intrinsics.checkNotNullParameter(publishGoodsDraftEntity.getType(), "list");
     JSONArray typeArray = null;
 
     try {
@@ -78,42 +82,42 @@ public final class PublishGoodsDraftInsertAdapter extends n1.h_2 {
     if (typeJson == null) {
       typeJson = "";
     }
-    statement.a(7, typeJson);
+    statement.bindString(7, typeJson);
     if (publishGoodsDraftEntity.getPlan() == null) {
-      statement.p(8);
+      statement.bindNull(8);
     } else {
       // plan and privacy are nullable Integers widened to long, and null stays SQL NULL.
-      statement.i(8, (long) publishGoodsDraftEntity.getPlan().intValue());
+      statement.bindLong(8, (long) publishGoodsDraftEntity.getPlan().intValue());
     }
     if (publishGoodsDraftEntity.getPrivacy() == null) {
-      statement.p(9);
+      statement.bindNull(9);
     } else {
-      statement.i(9, (long) publishGoodsDraftEntity.getPrivacy().intValue());
+      statement.bindLong(9, (long) publishGoodsDraftEntity.getPrivacy().intValue());
     }
     // weight is a primitive, so this column is always bound and never NULL.
-    statement.i(10, (long) publishGoodsDraftEntity.getWeight());
+    statement.bindLong(10, (long) publishGoodsDraftEntity.getWeight());
     if (publishGoodsDraftEntity.getProvince() == null) {
-      statement.p(11);
+      statement.bindNull(11);
     } else {
-      statement.a(11, publishGoodsDraftEntity.getProvince());
+      statement.bindString(11, publishGoodsDraftEntity.getProvince());
     }
     if (publishGoodsDraftEntity.getCity() == null) {
-      statement.p(12);
+      statement.bindNull(12);
     } else {
-      statement.a(12, publishGoodsDraftEntity.getCity());
+      statement.bindString(12, publishGoodsDraftEntity.getCity());
     }
     if (publishGoodsDraftEntity.getDistrict() == null) {
-      statement.p(13);
+      statement.bindNull(13);
     } else {
-      statement.a(13, publishGoodsDraftEntity.getDistrict());
+      statement.bindString(13, publishGoodsDraftEntity.getDistrict());
     }
     if (publishGoodsDraftEntity.getRandomLevel() == null) {
-      statement.p(14);
+      statement.bindNull(14);
     } else {
-      statement.a(14, publishGoodsDraftEntity.getRandomLevel());
+      statement.bindString(14, publishGoodsDraftEntity.getRandomLevel());
     }
     // Booleans are stored as 1 or 0, and getDraft reads any nonzero value as true.
-    statement.i(15, publishGoodsDraftEntity.getAnonymous() ? 1 : 0);
-    statement.i(16, publishGoodsDraftEntity.getShareToCommunity() ? 1 : 0);
+    statement.bindLong(15, publishGoodsDraftEntity.getAnonymous() ? 1 : 0);
+    statement.bindLong(16, publishGoodsDraftEntity.getShareToCommunity() ? 1 : 0);
   }
 }

@@ -1,14 +1,17 @@
 package account.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+
 import com.norritix.zp.data.database.entity.PublishGoodsDraftEntity;
 
 import java.util.concurrent.Callable;
 
 /**
- * Inserts one draft for PublishGoodsDraftDaoImpl.insert. n is reached only when f returns
- * normally, while k runs in every case.
+ * Inserts one draft for PublishGoodsDraftDaoImpl.insert. setTransactionSuccessful is reached only
+ * when insert returns normally, while endTransaction runs in every case.
  */
-public final class PublishGoodsDraftInsertCallable implements Callable<Object> {
+public final class PublishGoodsDraftInsertCallable implements Callable<Unit> {
   public final PublishGoodsDraftDaoImpl dao;
   public final PublishGoodsDraftEntity entity;
 
@@ -18,16 +21,16 @@ public final class PublishGoodsDraftInsertCallable implements Callable<Object> {
   }
 
   @Override
-  public Object call() throws Exception {
+  public Unit call() throws Exception {
     PublishGoodsDraftDaoImpl dao = this.dao;
-    n1.r_2 database = dao.database;
-    database.c();
+    RoomDatabase database = dao.database;
+    database.beginTransaction();
     try {
-      dao.insertAdapter.f(entity);
-      database.n();
-      return xe.o.a;
+      dao.insertAdapter.insert(entity);
+      database.setTransactionSuccessful();
+      return Unit.INSTANCE;
     } finally {
-      database.k();
+      database.endTransaction();
     }
   }
 }

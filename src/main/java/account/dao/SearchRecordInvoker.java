@@ -1,23 +1,26 @@
 package account.dao;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 import com.norritix.zp.data.database.entity.SearchRecordEntity;
 
 /**
- * Passes its single argument, cast to bf.d_2, to storeSearchRecord together with the held dao and
- * entity. Any other argument type throws ClassCastException.
+ * Passes its single argument, cast to Continuation, to the inherited saveSearchRecord of the held
+ * dao, together with the entity. Any other argument type throws ClassCastException.
  */
-public final class SearchRecordInvoker implements kf.l_2 {
-  public final ImageEngineHolder dao;
+public final class SearchRecordInvoker implements Function1 {
+  public final SearchRecordDaoImpl dao;
   public final SearchRecordEntity entity;
 
-  public SearchRecordInvoker(ImageEngineHolder searchRecordDaoImpl, SearchRecordEntity searchRecordEntity) {
+  public SearchRecordInvoker(SearchRecordDaoImpl searchRecordDaoImpl, SearchRecordEntity searchRecordEntity) {
     this.dao = searchRecordDaoImpl;
     this.entity = searchRecordEntity;
   }
 
   @Override
   public Object invoke(Object obj) {
-    ImageEngineHolder dao = this.dao;
-    return SearchRecordRepository.storeSearchRecord(dao, this.entity, (bf.d_2) obj);
+    SearchRecordDaoImpl dao = this.dao;
+    return dao.superSaveSearchRecord(this.entity, (Continuation) obj);
   }
 }

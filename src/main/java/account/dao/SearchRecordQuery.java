@@ -1,5 +1,9 @@
 package account.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import com.norritix.zp.data.database.entity.SearchRecordEntity;
@@ -12,21 +16,21 @@ import java.util.concurrent.Callable;
  * Maps every row of the result into a SearchRecordEntity, in cursor order.
  */
 public final class SearchRecordQuery implements Callable<List<SearchRecordEntity>> {
-  public final ImageEngineHolder dao;
-  public final n1.v_2 statement;
+  public final SearchRecordDaoImpl dao;
+  public final RoomSQLiteQuery statement;
 
-  public SearchRecordQuery(ImageEngineHolder dao, n1.v_2 statement) {
+  public SearchRecordQuery(SearchRecordDaoImpl dao, RoomSQLiteQuery statement) {
     this.dao = dao;
     this.statement = statement;
   }
 
   @Override
   public final List<SearchRecordEntity> call() throws Exception {
-    Cursor query = g6.b_2.M(dao.database, this.statement);
+    Cursor query = DBUtil.query(dao.database, this.statement, false, null);
     try {
-      int idIndex = r4.d_2.q(query, "id");
-      int wordIndex = r4.d_2.q(query, "word");
-      int tsIndex = r4.d_2.q(query, "ts");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+      int wordIndex = CursorUtil.getColumnIndexOrThrow(query, "word");
+      int tsIndex = CursorUtil.getColumnIndexOrThrow(query, "ts");
       // Sized from getCount, and an empty result yields an empty list, never null.
       ArrayList<SearchRecordEntity> arrayList = new ArrayList<>(query.getCount());
       while (query.moveToNext()) {
@@ -42,6 +46,6 @@ public final class SearchRecordQuery implements Callable<List<SearchRecordEntity
   // The statement is released here rather than after the query.
   @Override
   public final void finalize() {
-    this.statement.t();
+    this.statement.release();
   }
 }

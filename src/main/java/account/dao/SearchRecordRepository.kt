@@ -1,11 +1,11 @@
 package account.dao
 
 import com.norritix.zp.data.database.entity.SearchRecordEntity
-import fi.j0_2
+import kotlinx.coroutines.flow.Flow
 
 abstract class SearchRecordRepository {
 
-    abstract val searchDao: j0_2
+    abstract val searchDao: Flow<List<SearchRecordEntity>>
 
     /**
      * Upserts by word: a record with the same word is updated under its existing id, so no

@@ -25,7 +25,7 @@ import com.norritix.zp.ui.goods.PublishGoodsActivity;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import moshi.Moshi;
+import com.squareup.moshi.Moshi;
 import lf.Intrinsics;
 import runtime.ObjectRef;
 import text.StringUtils;

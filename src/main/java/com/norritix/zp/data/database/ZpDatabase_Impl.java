@@ -6,31 +6,33 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import n1.DatabaseConfiguration;
-import n1.InvalidationTracker;
-import n1.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 
-import o1.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
-import p1.TableInfo;
+import androidx.room.util.TableInfo;
 
 import account.dao.AccountDaoImpl;
 import account.dao.AccountRepository;
 import account.dao.GoodsBarrageDaoImpl;
-import account.dao.GoodsBarrageDaoImpl2;
+import account.dao.SearchRecordDaoImpl;
 import account.dao.GoodsBarrageRepository;
 import account.dao.PublishDraftRepository;
 import account.dao.PublishGoodsDraftDaoImpl;
 import account.dao.SearchRecordRepository;
 
-import r1.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database implementation. It builds the open helper with schema creation and validation,
@@ -44,43 +46,46 @@ public final class ZpDatabase_Impl extends com.norritix.zp.data.database.ZpDatab
   public volatile AccountDaoImpl _accountDao;
 
   /**
-   * This field caches the instance returned by getPublishGoodsDraftDao.
+   * This field caches the instance returned by getGoodsBarrageDao (the field names do not follow
+   * their DAOs; each field is read by one getter only).
    */
   public volatile GoodsBarrageDaoImpl _searchRecordDao;
 
   /**
-   * This field caches the instance returned by getSearchRecordDao.
+   * This field caches the instance returned by getPublishGoodsDraftDao.
    */
   public volatile PublishGoodsDraftDaoImpl _goodsBarrageDao;
 
   /**
-   * This field caches the instance returned by getGoodsBarrageDao.
+   * This field caches the instance returned by getSearchRecordDao.
    */
-  public volatile GoodsBarrageDaoImpl2 _publishGoodsDraftDao;
+  public volatile SearchRecordDaoImpl _publishGoodsDraftDao;
 
   @Override
-  public final SupportSQLiteOpenHelper e(final DatabaseConfiguration configuration) {
-    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate() {
+  public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration configuration) {
+    // Schema version 1 (the tree does not record the @Database version); the identity hash is the
+    // one written into room_master_table below.
+    final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
       // Creates every table and records the schema identity hash
       @Override
-      public final void a(final s1.c_2 db) {
+      public final void createAllTables(final SupportSQLiteDatabase db) {
         // userId is the only key column, and birthday and avatarFrame are the only nullable
-        // columns. Any change to this statement must be mirrored in the account map in b, or
-        // validation returns false.
-        db.M("CREATE TABLE IF NOT EXISTS `account` (`userId` TEXT NOT NULL, `loginSign` TEXT NOT NULL, `nickname` TEXT NOT NULL, `avatar` TEXT NOT NULL, `gender` INTEGER NOT NULL, `sign` TEXT NOT NULL, `birthday` TEXT, `level` INTEGER NOT NULL, `isPrivate` INTEGER NOT NULL, `phone` TEXT NOT NULL, `uuid` TEXT NOT NULL, `userType` INTEGER NOT NULL, `avatarFrame` TEXT, `goodsBarrage` INTEGER NOT NULL, `lovingHeart_balance` INTEGER NOT NULL, `lovingHeart_pool` INTEGER NOT NULL, `lovingHeart_triple` INTEGER NOT NULL, `friends_focusMeNum` INTEGER NOT NULL, `friends_focusNum` INTEGER NOT NULL, `goods_giftIng` INTEGER NOT NULL, `goods_giftSuccess` INTEGER NOT NULL, `goods_expressNum` INTEGER NOT NULL, `goods_confirmNum` INTEGER NOT NULL, `goods_payNum` INTEGER NOT NULL, `goods_completedNum` INTEGER NOT NULL, `goods_anonymousIng` INTEGER NOT NULL, `goods_anonymousSuccess` INTEGER NOT NULL, `goods_nonAnonymousIng` INTEGER NOT NULL, `goods_nonAnonymousSuccess` INTEGER NOT NULL, `community_postNum` INTEGER NOT NULL, `community_likeNum` INTEGER NOT NULL, `community_anonymousPostNum` INTEGER NOT NULL, `community_nonAnonymousPostNum` INTEGER NOT NULL, `wechat_bind` INTEGER NOT NULL, `wechat_nickname` TEXT NOT NULL, `qq_bind` INTEGER NOT NULL, `qq_nickname` TEXT NOT NULL, `alipay_bind` INTEGER NOT NULL, `alipay_nickname` TEXT NOT NULL, `invite_userId` TEXT NOT NULL, `invite_inviteOpen` INTEGER NOT NULL, PRIMARY KEY(`userId`))");
-        // id has no NOT NULL, which is why b marks it nullable with key position 1.
-        db.M("CREATE TABLE IF NOT EXISTS `search_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `word` TEXT NOT NULL, `ts` INTEGER NOT NULL)");
-        db.M("CREATE TABLE IF NOT EXISTS `publish_goods_draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `video` TEXT, `images` TEXT NOT NULL, `content` TEXT NOT NULL, `qualityLevel` TEXT, `priceLevel` TEXT, `type` TEXT NOT NULL, `plan` INTEGER, `privacy` INTEGER, `weight` INTEGER NOT NULL, `province` TEXT NOT NULL, `city` TEXT NOT NULL, `district` TEXT NOT NULL, `randomLevel` TEXT, `anonymous` INTEGER NOT NULL, `shareToCommunity` INTEGER NOT NULL)");
-        db.M("CREATE TABLE IF NOT EXISTS `goods_barrage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `goodsId` TEXT NOT NULL, `key` TEXT NOT NULL)");
+        // columns. Any change to this statement must be mirrored in the account map in
+        // onValidateSchema, or validation returns false.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `account` (`userId` TEXT NOT NULL, `loginSign` TEXT NOT NULL, `nickname` TEXT NOT NULL, `avatar` TEXT NOT NULL, `gender` INTEGER NOT NULL, `sign` TEXT NOT NULL, `birthday` TEXT, `level` INTEGER NOT NULL, `isPrivate` INTEGER NOT NULL, `phone` TEXT NOT NULL, `uuid` TEXT NOT NULL, `userType` INTEGER NOT NULL, `avatarFrame` TEXT, `goodsBarrage` INTEGER NOT NULL, `lovingHeart_balance` INTEGER NOT NULL, `lovingHeart_pool` INTEGER NOT NULL, `lovingHeart_triple` INTEGER NOT NULL, `friends_focusMeNum` INTEGER NOT NULL, `friends_focusNum` INTEGER NOT NULL, `goods_giftIng` INTEGER NOT NULL, `goods_giftSuccess` INTEGER NOT NULL, `goods_expressNum` INTEGER NOT NULL, `goods_confirmNum` INTEGER NOT NULL, `goods_payNum` INTEGER NOT NULL, `goods_completedNum` INTEGER NOT NULL, `goods_anonymousIng` INTEGER NOT NULL, `goods_anonymousSuccess` INTEGER NOT NULL, `goods_nonAnonymousIng` INTEGER NOT NULL, `goods_nonAnonymousSuccess` INTEGER NOT NULL, `community_postNum` INTEGER NOT NULL, `community_likeNum` INTEGER NOT NULL, `community_anonymousPostNum` INTEGER NOT NULL, `community_nonAnonymousPostNum` INTEGER NOT NULL, `wechat_bind` INTEGER NOT NULL, `wechat_nickname` TEXT NOT NULL, `qq_bind` INTEGER NOT NULL, `qq_nickname` TEXT NOT NULL, `alipay_bind` INTEGER NOT NULL, `alipay_nickname` TEXT NOT NULL, `invite_userId` TEXT NOT NULL, `invite_inviteOpen` INTEGER NOT NULL, PRIMARY KEY(`userId`))");
+        // id has no NOT NULL, which is why onValidateSchema marks it nullable with key position 1.
+        db.execSQL("CREATE TABLE IF NOT EXISTS `search_record` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `word` TEXT NOT NULL, `ts` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `publish_goods_draft` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `video` TEXT, `images` TEXT NOT NULL, `content` TEXT NOT NULL, `qualityLevel` TEXT, `priceLevel` TEXT, `type` TEXT NOT NULL, `plan` INTEGER, `privacy` INTEGER, `weight` INTEGER NOT NULL, `province` TEXT NOT NULL, `city` TEXT NOT NULL, `district` TEXT NOT NULL, `randomLevel` TEXT, `anonymous` INTEGER NOT NULL, `shareToCommunity` INTEGER NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `goods_barrage` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `goodsId` TEXT NOT NULL, `key` TEXT NOT NULL)");
         // The row id is fixed at 42, and INSERT OR REPLACE overwrites that row. Running this block
         // again therefore still leaves exactly one row.
-        db.M("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.M("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ef0413f60e6800a92526873a9d1bf14a')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'ef0413f60e6800a92526873a9d1bf14a')");
       }
 
       // Compares each table found on disk with the expected schema
       @Override
-      public final RoomOpenHelper.ValidationResult b(final s1.c_2 db) {
+      public final RoomOpenHelper.ValidationResult onValidateSchema(final SupportSQLiteDatabase db) {
         // The capacity of 41 equals the number of account columns put below. Each Column takes its
         // name, its type, whether it is NOT NULL, and its 1-based primary-key position, where 0
         // means the column is not part of the key.
@@ -133,7 +138,7 @@ public final class ZpDatabase_Impl extends com.norritix.zp.data.database.ZpDatab
         final HashSet _foreignKeysAccount = new HashSet(0);
         final HashSet _indicesAccount = new HashSet(0);
         final TableInfo _infoAccount = new TableInfo("account", _columnsAccount, _foreignKeysAccount, _indicesAccount);
-        final TableInfo _existingAccount = TableInfo.a(db, "account");
+        final TableInfo _existingAccount = TableInfo.read(db, "account");
         // Checking stops at the first mismatching table, and later tables are not compared. The
         // message shows both structures so the differing column can be spotted.
         if (!_infoAccount.equals(_existingAccount)) {
@@ -150,7 +155,7 @@ public final class ZpDatabase_Impl extends com.norritix.zp.data.database.ZpDatab
         final HashSet _foreignKeysSearchRecord = new HashSet(0);
         final HashSet _indicesSearchRecord = new HashSet(0);
         final TableInfo _infoSearchRecord = new TableInfo("search_record", _columnsSearchRecord, _foreignKeysSearchRecord, _indicesSearchRecord);
-        final TableInfo _existingSearchRecord = TableInfo.a(db, "search_record");
+        final TableInfo _existingSearchRecord = TableInfo.read(db, "search_record");
         if (!_infoSearchRecord.equals(_existingSearchRecord)) {
           return new RoomOpenHelper.ValidationResult(false, "search_record(com.norritix.zp.data.database.entity.SearchRecordEntity).\n"
                   + " Expected:\n" + _infoSearchRecord + "\n"
@@ -178,7 +183,7 @@ public final class ZpDatabase_Impl extends com.norritix.zp.data.database.ZpDatab
         final HashSet _foreignKeysPublishGoodsDraft = new HashSet(0);
         final HashSet _indicesPublishGoodsDraft = new HashSet(0);
         final TableInfo _infoPublishGoodsDraft = new TableInfo("publish_goods_draft", _columnsPublishGoodsDraft, _foreignKeysPublishGoodsDraft, _indicesPublishGoodsDraft);
-        final TableInfo _existingPublishGoodsDraft = TableInfo.a(db, "publish_goods_draft");
+        final TableInfo _existingPublishGoodsDraft = TableInfo.read(db, "publish_goods_draft");
         if (!_infoPublishGoodsDraft.equals(_existingPublishGoodsDraft)) {
           return new RoomOpenHelper.ValidationResult(false, "publish_goods_draft(com.norritix.zp.data.database.entity.PublishGoodsDraftEntity).\n"
                   + " Expected:\n" + _infoPublishGoodsDraft + "\n"
@@ -191,7 +196,7 @@ public final class ZpDatabase_Impl extends com.norritix.zp.data.database.ZpDatab
         final HashSet _foreignKeysGoodsBarrage = new HashSet(0);
         final HashSet _indicesGoodsBarrage = new HashSet(0);
         final TableInfo _infoGoodsBarrage = new TableInfo("goods_barrage", _columnsGoodsBarrage, _foreignKeysGoodsBarrage, _indicesGoodsBarrage);
-        final TableInfo _existingGoodsBarrage = TableInfo.a(db, "goods_barrage");
+        final TableInfo _existingGoodsBarrage = TableInfo.read(db, "goods_barrage");
         if (!_infoGoodsBarrage.equals(_existingGoodsBarrage)) {
           return new RoomOpenHelper.ValidationResult(false, "goods_barrage(com.norritix.zp.data.database.entity.GoodsBarrageEntity).\n"
                   + " Expected:\n" + _infoGoodsBarrage + "\n"
@@ -200,16 +205,71 @@ public final class ZpDatabase_Impl extends com.norritix.zp.data.database.ZpDatab
         // This point is reached only when all four tables match their expected structure.
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    });
-    final Context context = configuration.a;
-    Intrinsics.f(context, "context");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(context, configuration.b, _openCallback);
-    final SupportSQLiteOpenHelper _helper = configuration.c.b(_sqliteConfig);
+
+      @Override
+      public final void dropAllTables(final SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `account`");
+        db.execSQL("DROP TABLE IF EXISTS `search_record`");
+        db.execSQL("DROP TABLE IF EXISTS `publish_goods_draft`");
+        db.execSQL("DROP TABLE IF EXISTS `goods_barrage`");
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onDestructiveMigration(db);
+          }
+        }
+      }
+
+      @Override
+      public final void onCreate(final SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onCreate(db);
+          }
+        }
+      }
+
+      // Without this the invalidation tracker never starts, and LiveData and Flow queries are not
+      // refreshed after writes.
+      @Override
+      public final void onOpen(final SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+          for (RoomDatabase.Callback _callback : mCallbacks) {
+            _callback.onOpen(db);
+          }
+        }
+      }
+    }, "ef0413f60e6800a92526873a9d1bf14a", "ef0413f60e6800a92526873a9d1bf14a");
+    final Context context = configuration.context;
+    Intrinsics.checkNotNullParameter(context, "context");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
   @Override
-  public final InvalidationTracker d() {
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `account`");
+      _db.execSQL("DELETE FROM `search_record`");
+      _db.execSQL("DELETE FROM `publish_goods_draft`");
+      _db.execSQL("DELETE FROM `goods_barrage`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public final InvalidationTracker createInvalidationTracker() {
     // There are no shadow tables or views. The four names passed below must match the CREATE TABLE
     // names exactly; a table left out would not trigger change notifications.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -218,7 +278,7 @@ public final class ZpDatabase_Impl extends com.norritix.zp.data.database.ZpDatab
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> i() {
+  public final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Each repository type maps to an empty list, so no DAO declares type converters.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(AccountRepository.class, Collections.emptyList());
@@ -229,15 +289,15 @@ public final class ZpDatabase_Impl extends com.norritix.zp.data.database.ZpDatab
   }
 
   @Override
-  public final Set<Class<Object>> h() {
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
     // This returns a fresh, empty, mutable set on every call, because no auto-migration specs
     // exist.
-    final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<Class<Object>>();
+    final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 
   @Override
-  public final List f(final LinkedHashMap autoMigrationSpecs) {
+  public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // Arrays.asList over a zero-length array gives a fixed-size empty list. Calling add on it
     // throws UnsupportedOperationException.
     final List<Migration> _autoMigrations = Arrays.asList(new Migration[0]);
@@ -268,7 +328,7 @@ public final class ZpDatabase_Impl extends com.norritix.zp.data.database.ZpDatab
    * _searchRecordDao. It locks on this, the same as the other getters.
    */
   @Override
-  public final GoodsBarrageRepository getPublishGoodsDraftDao() {
+  public final GoodsBarrageRepository getGoodsBarrageDao() {
     if (_searchRecordDao != null) {
       return _searchRecordDao;
     } else {
@@ -286,7 +346,7 @@ public final class ZpDatabase_Impl extends com.norritix.zp.data.database.ZpDatab
    * in _goodsBarrageDao.
    */
   @Override
-  public final PublishDraftRepository getSearchRecordDao() {
+  public final PublishDraftRepository getPublishGoodsDraftDao() {
     if (_goodsBarrageDao != null) {
       return _goodsBarrageDao;
     } else {
@@ -300,17 +360,17 @@ public final class ZpDatabase_Impl extends com.norritix.zp.data.database.ZpDatab
   }
 
   /**
-   * This getter returns a GoodsBarrageDaoImpl2 typed as SearchRecordRepository and caches it in
+   * This getter returns a SearchRecordDaoImpl typed as SearchRecordRepository and caches it in
    * _publishGoodsDraftDao.
    */
   @Override
-  public final SearchRecordRepository getGoodsBarrageDao() {
+  public final SearchRecordRepository getSearchRecordDao() {
     if (_publishGoodsDraftDao != null) {
       return _publishGoodsDraftDao;
     } else {
       synchronized(this) {
         if(_publishGoodsDraftDao == null) {
-          _publishGoodsDraftDao = new GoodsBarrageDaoImpl2(this);
+          _publishGoodsDraftDao = new SearchRecordDaoImpl(this);
         }
         return _publishGoodsDraftDao;
       }

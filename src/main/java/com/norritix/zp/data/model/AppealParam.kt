@@ -1,7 +1,7 @@
 package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
-import va.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * userId is the only optional field. The other two must be present and non-null when parsed.

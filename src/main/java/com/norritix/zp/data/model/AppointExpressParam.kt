@@ -1,7 +1,7 @@
 package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
-import n7.b_2
+import com.squareup.moshi.Json
 
 /**
  * Kept from code shrinking; company is the only field allowed to be null.
@@ -9,9 +9,9 @@ import n7.b_2
 @Keep
 data class AppointExpressParam(
     val goodsId: String,
-    @b_2("parcelTakingStartTime")
+    @Json(name = "parcelTakingStartTime")
     val reserveStartTime: Long,
-    @b_2("parcelTakingEndTime")
+    @Json(name = "parcelTakingEndTime")
     val reserveEndTime: Long,
     val address: ExpressAddress,
     val company: String?

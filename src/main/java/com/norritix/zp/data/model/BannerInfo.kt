@@ -1,7 +1,7 @@
 package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
-import va.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All four fields are required and non-null, so one missing key makes the whole banner fail to

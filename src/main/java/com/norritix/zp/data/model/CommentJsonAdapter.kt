@@ -73,56 +73,56 @@ class CommentJsonAdapter(moshi: Moshi) : JsonAdapter<Comment>() {
     // All bits start set; reading likeStatus clears bit 8 (256), which matches the ninth
     // constructor parameter and leaves -257.
     var mask0 = -1
-    reader.t()
-    while (reader.x()) {
-      when (reader.J(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         // Required fields throw at once on an explicit JSON null, and throw again after the loop
         // if the key never appeared.
         0 -> {
           commentId = stringAdapter.fromJson(reader) ?:
-              throw Util.n("commentId", "commentId", reader)
+              throw Util.unexpectedNull("commentId", "commentId", reader)
         }
         1 -> {
           content = stringAdapter.fromJson(reader) ?:
-              throw Util.n("content", "content", reader)
+              throw Util.unexpectedNull("content", "content", reader)
         }
         2 -> {
           user = userAdapter.fromJson(reader) ?:
-              throw Util.n("user", "user", reader)
+              throw Util.unexpectedNull("user", "user", reader)
         }
         // Nullable fields take both JSON null and a missing key as null.
         3 -> toUser = toUserAdapter.fromJson(reader)
         4 -> createTime = longAdapter.fromJson(reader) ?:
-            throw Util.n("createTime", "createTime", reader)
+            throw Util.unexpectedNull("createTime", "createTime", reader)
         5 -> taskFinish = taskFinishAdapter.fromJson(reader)
         6 -> subComments = subCommentsAdapter.fromJson(reader)
         7 -> likeNum = intAdapter.fromJson(reader) ?:
-            throw Util.n("likeNum", "likeNum", reader)
+            throw Util.unexpectedNull("likeNum", "likeNum", reader)
         8 -> {
           likeStatus = intAdapter.fromJson(reader) ?:
-              throw Util.n("likeStatus", "likeStatus", reader)
+              throw Util.unexpectedNull("likeStatus", "likeStatus", reader)
           mask0 = mask0 and -257
         }
         9 -> imageList = imageListAdapter.fromJson(reader)
       }
     }
-    reader.v()
+    reader.endObject()
     // -257 means likeStatus was read, so every parameter is known and the plain constructor
     // serves; likeStatus cannot be null on this path.
     return if (mask0 == -257) {
       Comment(
-        commentId = commentId ?: throw Util.h("commentId", "commentId", reader),
-        content = content ?: throw Util.h("content", "content", reader),
-        user = user ?: throw Util.h("user", "user", reader),
+        commentId = commentId ?: throw Util.missingProperty("commentId", "commentId", reader),
+        content = content ?: throw Util.missingProperty("content", "content", reader),
+        user = user ?: throw Util.missingProperty("user", "user", reader),
         toUser = toUser,
-        createTime = createTime ?: throw Util.h("createTime", "createTime", reader),
+        createTime = createTime ?: throw Util.missingProperty("createTime", "createTime", reader),
         taskFinish = taskFinish,
         subComments = subComments,
-        likeNum = likeNum ?: throw Util.h("likeNum", "likeNum", reader),
+        likeNum = likeNum ?: throw Util.missingProperty("likeNum", "likeNum", reader),
         likeStatus = likeStatus!!,
         imageList = imageList
       )
@@ -134,16 +134,16 @@ class CommentJsonAdapter(moshi: Moshi) : JsonAdapter<Comment>() {
           SimpleUser::class.java, SimpleUser::class.java, Long::class.javaPrimitiveType,
           TaskFinishData::class.java, CommentListData::class.java, Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, List::class.java, Int::class.javaPrimitiveType,
-          Util.c).also { this.constructorCache = it }
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
       localConstructor.newInstance(
-          commentId ?: throw Util.h("commentId", "commentId", reader),
-          content ?: throw Util.h("content", "content", reader),
-          user ?: throw Util.h("user", "user", reader),
+          commentId ?: throw Util.missingProperty("commentId", "commentId", reader),
+          content ?: throw Util.missingProperty("content", "content", reader),
+          user ?: throw Util.missingProperty("user", "user", reader),
           toUser,
-          createTime ?: throw Util.h("createTime", "createTime", reader),
+          createTime ?: throw Util.missingProperty("createTime", "createTime", reader),
           taskFinish,
           subComments,
-          likeNum ?: throw Util.h("likeNum", "likeNum", reader),
+          likeNum ?: throw Util.missingProperty("likeNum", "likeNum", reader),
           likeStatus,
           imageList,
           mask0, null
@@ -156,28 +156,28 @@ class CommentJsonAdapter(moshi: Moshi) : JsonAdapter<Comment>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
-    writer.y("commentId")
+    writer.beginObject()
+    writer.name("commentId")
     stringAdapter.toJson(writer, value_.commentId)
-    writer.y("content")
+    writer.name("content")
     stringAdapter.toJson(writer, value_.content)
-    writer.y("user")
+    writer.name("user")
     userAdapter.toJson(writer, value_.user)
-    writer.y("toUser")
+    writer.name("toUser")
     toUserAdapter.toJson(writer, value_.toUser)
-    writer.y("createTime")
+    writer.name("createTime")
     longAdapter.toJson(writer, value_.createTime)
-    writer.y("taskFinish")
+    writer.name("taskFinish")
     taskFinishAdapter.toJson(writer, value_.taskFinish)
-    writer.y("subComments")
+    writer.name("subComments")
     subCommentsAdapter.toJson(writer, value_.subComments)
-    writer.y("likeNum")
+    writer.name("likeNum")
     intAdapter.toJson(writer, value_.likeNum)
-    writer.y("likeStatus")
+    writer.name("likeStatus")
     intAdapter.toJson(writer, value_.likeStatus)
-    writer.y("imageList")
+    writer.name("imageList")
     imageListAdapter.toJson(writer, value_.imageList)
-    writer.w()
+    writer.endObject()
   }
 
   override fun toString(): String {

@@ -1,5 +1,7 @@
 package com.norritix.zp.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -48,7 +50,7 @@ data class CommentListData(
     override fun createFromParcel(parcel: Parcel): CommentListData {
       val list: MutableList<Comment> = mutableListOf()
       repeat(parcel.readInt()) {
-        list.add(Comment.CREATOR.createFromParcel(parcel))
+        list.add(parcelableCreator<Comment>().createFromParcel(parcel))
       }
       val count = parcel.readInt()
       val hasMore = parcel.readInt()

@@ -39,31 +39,31 @@ class CommentListDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommentListData>() 
     var count: Int? = null
     var hasMore: Int? = null
     var totalCount: Int? = null
-        reader.t()
-    while (reader.x()) {
-      when (reader.J(options)) {
+        reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         // list, count and hasMore throw on an explicit null, and throw again after the loop if
         // they are absent.
         0 -> {
           list = listAdapter.fromJson(reader) ?:
-              throw Util.n("list", "list", reader)
+              throw Util.unexpectedNull("list", "list", reader)
         }
         1 -> count = intAdapter.fromJson(reader) ?:
-            throw Util.n("count", "count", reader)
+            throw Util.unexpectedNull("count", "count", reader)
         2 -> hasMore = intAdapter.fromJson(reader) ?:
-            throw Util.n("hasMore", "hasMore", reader)
+            throw Util.unexpectedNull("hasMore", "hasMore", reader)
         3 -> totalCount = totalCountAdapter.fromJson(reader)
       }
     }
-    reader.v()
+    reader.endObject()
     return CommentListData(
-        list = list ?: throw Util.h("list", "list", reader),
-        count = count ?: throw Util.h("count", "count", reader),
-        hasMore = hasMore ?: throw Util.h("hasMore", "hasMore", reader),
+        list = list ?: throw Util.missingProperty("list", "list", reader),
+        count = count ?: throw Util.missingProperty("count", "count", reader),
+        hasMore = hasMore ?: throw Util.missingProperty("hasMore", "hasMore", reader),
         totalCount = totalCount
     )
   }
@@ -73,16 +73,16 @@ class CommentListDataJsonAdapter(moshi: Moshi) : JsonAdapter<CommentListData>() 
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
-    writer.y("list")
+    writer.beginObject()
+    writer.name("list")
     listAdapter.toJson(writer, value_.list)
-    writer.y("count")
+    writer.name("count")
     intAdapter.toJson(writer, value_.count)
-    writer.y("hasMore")
+    writer.name("hasMore")
     intAdapter.toJson(writer, value_.hasMore)
-    writer.y("totalCount")
+    writer.name("totalCount")
     totalCountAdapter.toJson(writer, value_.totalCount)
-    writer.w()
+    writer.endObject()
   }
 
   override fun toString(): String {

@@ -32,36 +32,36 @@ class CommentListParamJsonAdapter(moshi: Moshi) : JsonAdapter<CommentListParam>(
     var objId: String? = null
     var pageSize: Int? = null
     var lastId: String? = null
-        reader.t()
-    while (reader.x()) {
-      when (reader.J(options)) {
+        reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.a0()
-          reader.b0()
+          reader.skipName()
+          reader.skipValue()
         }
         // type, objId and pageSize throw on an explicit null, and throw again after the loop if
         // missing.
         0 -> {
           type = intAdapter.fromJson(reader) ?:
-              throw Util.n("type", "type", reader)
+              throw Util.unexpectedNull("type", "type", reader)
         }
         1 -> {
           objId = objIdAdapter.fromJson(reader) ?:
-              throw Util.n("objId", "objId", reader)
+              throw Util.unexpectedNull("objId", "objId", reader)
         }
         2 -> {
           pageSize = intAdapter.fromJson(reader) ?:
-              throw Util.n("pageSize", "pageSize", reader)
+              throw Util.unexpectedNull("pageSize", "pageSize", reader)
         }
         // lastId is the only optional field, and both JSON null and an absent key leave it null.
         3 -> lastId = lastIdAdapter.fromJson(reader)
       }
     }
-    reader.v()
+    reader.endObject()
     return CommentListParam(
-        type = type ?: throw Util.h("type", "type", reader),
-        objId = objId ?: throw Util.h("objId", "objId", reader),
-        pageSize = pageSize ?: throw Util.h("pageSize", "pageSize", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        objId = objId ?: throw Util.missingProperty("objId", "objId", reader),
+        pageSize = pageSize ?: throw Util.missingProperty("pageSize", "pageSize", reader),
         lastId = lastId
     )
   }
@@ -71,16 +71,16 @@ class CommentListParamJsonAdapter(moshi: Moshi) : JsonAdapter<CommentListParam>(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.t()
-    writer.y("type")
+    writer.beginObject()
+    writer.name("type")
     intAdapter.toJson(writer, value_.type)
-    writer.y("objId")
+    writer.name("objId")
     objIdAdapter.toJson(writer, value_.objId)
-    writer.y("pageSize")
+    writer.name("pageSize")
     intAdapter.toJson(writer, value_.pageSize)
-    writer.y("lastId")
+    writer.name("lastId")
     lastIdAdapter.toJson(writer, value_.lastId)
-    writer.w()
+    writer.endObject()
   }
 
   override fun toString(): String {

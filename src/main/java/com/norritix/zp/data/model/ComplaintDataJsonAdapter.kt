@@ -38,44 +38,44 @@ class ComplaintDataJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintData>() {
         var statusName: String? = null
         var createTime: Long? = null
 
-        reader.t()
-        while (reader.x()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The branch numbers are positions in options. Reordering those names means
             // renumbering these branches.
-            when (reader.J(options)) {
+            when (reader.selectName(options)) {
                 // A present key with a null value throws here, naming the key. If a key repeats,
                 // its last value wins.
                 0 -> complaintId = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("complaintId", "complaintId", reader)
+                    ?: throw Util.unexpectedNull("complaintId", "complaintId", reader)
 
                 1 -> content = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("content", "content", reader)
+                    ?: throw Util.unexpectedNull("content", "content", reader)
 
                 2 -> status = intAdapter.fromJson(reader)
-                    ?: throw Util.n("status", "status", reader)
+                    ?: throw Util.unexpectedNull("status", "status", reader)
 
                 3 -> statusName = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("statusName", "statusName", reader)
+                    ?: throw Util.unexpectedNull("statusName", "statusName", reader)
 
                 4 -> createTime = longAdapter.fromJson(reader)
-                    ?: throw Util.n("createTime", "createTime", reader)
+                    ?: throw Util.unexpectedNull("createTime", "createTime", reader)
 
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
 
         // A key never seen leaves its local null, which throws here, so no partly filled object is
         // returned.
         return ComplaintData(
-                complaintId ?: throw Util.h("complaintId", "complaintId", reader),
-                content ?: throw Util.h("content", "content", reader),
-                status ?: throw Util.h("status", "status", reader),
-                statusName ?: throw Util.h("statusName", "statusName", reader),
-                createTime ?: throw Util.h("createTime", "createTime", reader)
+                complaintId ?: throw Util.missingProperty("complaintId", "complaintId", reader),
+                content ?: throw Util.missingProperty("content", "content", reader),
+                status ?: throw Util.missingProperty("status", "status", reader),
+                statusName ?: throw Util.missingProperty("statusName", "statusName", reader),
+                createTime ?: throw Util.missingProperty("createTime", "createTime", reader)
         )
     }
 
@@ -86,17 +86,17 @@ class ComplaintDataJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintData>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.t()
-        writer.y("complaintId")
+        writer.beginObject()
+        writer.name("complaintId")
         stringAdapter.toJson(writer, value.complaintId)
-        writer.y("content")
+        writer.name("content")
         stringAdapter.toJson(writer, value.content)
-        writer.y("status")
+        writer.name("status")
         intAdapter.toJson(writer, value.status)
-        writer.y("statusName")
+        writer.name("statusName")
         stringAdapter.toJson(writer, value.statusName)
-        writer.y("createTime")
+        writer.name("createTime")
         longAdapter.toJson(writer, value.createTime)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -26,7 +26,7 @@ class ComplaintDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintDetail>() 
 
     private val processAdapter: JsonAdapter<CurrentProcess> = moshi.adapter(CurrentProcess::class.java, emptySet(), "process")
 
-    private val imageListAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.d(List::class.java, String::class.java), emptySet(), "imageList")
+    private val imageListAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "imageList")
 
     private val goodsAdapter: JsonAdapter<ComplaintGoods?> = moshi.adapter(ComplaintGoods::class.java, emptySet(), "goods")
 
@@ -61,82 +61,82 @@ class ComplaintDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintDetail>() 
         var complaintUserId: String? = null
         var toastText: String? = null
 
-        reader.t()
-        while (reader.x()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch numbers 0–13 are positions in options. Adding, removing or reordering a name
             // there means renumbering these branches to match.
-            when (reader.J(options)) {
+            when (reader.selectName(options)) {
                 // A present key with a null value throws at once, naming the key. If a key
                 // repeats, its last value wins.
                 0 -> orderId = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("orderId", "orderId", reader)
+                    ?: throw Util.unexpectedNull("orderId", "orderId", reader)
 
                 1 -> complaintId = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("complaintId", "complaintId", reader)
+                    ?: throw Util.unexpectedNull("complaintId", "complaintId", reader)
 
                 // There is no null check here. A null lastMessage is kept as null, matching its
                 // nullable constructor parameter.
                 2 -> lastMessage = lastMessageAdapter.fromJson(reader)
 
                 3 -> process = processAdapter.fromJson(reader)
-                    ?: throw Util.n("process", "process", reader)
+                    ?: throw Util.unexpectedNull("process", "process", reader)
 
                 4 -> reason = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("reason", "reason", reader)
+                    ?: throw Util.unexpectedNull("reason", "reason", reader)
 
                 5 -> content = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("content", "content", reader)
+                    ?: throw Util.unexpectedNull("content", "content", reader)
 
                 6 -> imageList = imageListAdapter.fromJson(reader)
-                    ?: throw Util.n("imageList", "imageList", reader)
+                    ?: throw Util.unexpectedNull("imageList", "imageList", reader)
 
                 // Like lastMessage, goods is kept as null when the value is null or the key never
                 // appears.
                 7 -> goods = goodsAdapter.fromJson(reader)
 
                 8 -> expressPrice = expressPriceAdapter.fromJson(reader)
-                    ?: throw Util.n("expressPrice", "expressPrice", reader)
+                    ?: throw Util.unexpectedNull("expressPrice", "expressPrice", reader)
 
                 9 -> createTime = createTimeAdapter.fromJson(reader)
-                    ?: throw Util.n("createTime", "createTime", reader)
+                    ?: throw Util.unexpectedNull("createTime", "createTime", reader)
 
                 10 -> showResolved = booleanAdapter.fromJson(reader)
-                    ?: throw Util.n("showResolved", "showResolved", reader)
+                    ?: throw Util.unexpectedNull("showResolved", "showResolved", reader)
 
                 11 -> showCsIntervention = booleanAdapter.fromJson(reader)
-                    ?: throw Util.n("showCsIntervention", "showCsIntervention", reader)
+                    ?: throw Util.unexpectedNull("showCsIntervention", "showCsIntervention", reader)
 
                 12 -> complaintUserId = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("complaintUserId", "complaintUserId", reader)
+                    ?: throw Util.unexpectedNull("complaintUserId", "complaintUserId", reader)
 
                 13 -> toastText = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("toastText", "toastText", reader)
+                    ?: throw Util.unexpectedNull("toastText", "toastText", reader)
 
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
 
         // Required fields whose keys never appeared are still null here and throw, so a partly
         // filled ComplaintDetail is never returned. lastMessage and goods pass through unchecked.
         return ComplaintDetail(
-                orderId ?: throw Util.h("orderId", "orderId", reader),
-                complaintId ?: throw Util.h("complaintId", "complaintId", reader),
+                orderId ?: throw Util.missingProperty("orderId", "orderId", reader),
+                complaintId ?: throw Util.missingProperty("complaintId", "complaintId", reader),
                 lastMessage,
-                process ?: throw Util.h("process", "process", reader),
-                reason ?: throw Util.h("reason", "reason", reader),
-                content ?: throw Util.h("content", "content", reader),
-                imageList ?: throw Util.h("imageList", "imageList", reader),
+                process ?: throw Util.missingProperty("process", "process", reader),
+                reason ?: throw Util.missingProperty("reason", "reason", reader),
+                content ?: throw Util.missingProperty("content", "content", reader),
+                imageList ?: throw Util.missingProperty("imageList", "imageList", reader),
                 goods,
-                expressPrice ?: throw Util.h("expressPrice", "expressPrice", reader),
-                createTime ?: throw Util.h("createTime", "createTime", reader),
-                showResolved ?: throw Util.h("showResolved", "showResolved", reader),
-                showCsIntervention ?: throw Util.h("showCsIntervention", "showCsIntervention", reader),
-                complaintUserId ?: throw Util.h("complaintUserId", "complaintUserId", reader),
-                toastText ?: throw Util.h("toastText", "toastText", reader)
+                expressPrice ?: throw Util.missingProperty("expressPrice", "expressPrice", reader),
+                createTime ?: throw Util.missingProperty("createTime", "createTime", reader),
+                showResolved ?: throw Util.missingProperty("showResolved", "showResolved", reader),
+                showCsIntervention ?: throw Util.missingProperty("showCsIntervention", "showCsIntervention", reader),
+                complaintUserId ?: throw Util.missingProperty("complaintUserId", "complaintUserId", reader),
+                toastText ?: throw Util.missingProperty("toastText", "toastText", reader)
         )
     }
 
@@ -149,35 +149,35 @@ class ComplaintDetailJsonAdapter(moshi: Moshi) : JsonAdapter<ComplaintDetail>() 
 
         // Every key name is written in constructor order, including lastMessage and goods when
         // they are null. What a null value becomes is left to their adapters.
-        writer.t()
-        writer.y("orderId")
+        writer.beginObject()
+        writer.name("orderId")
         stringAdapter.toJson(writer, value.orderId)
-        writer.y("complaintId")
+        writer.name("complaintId")
         stringAdapter.toJson(writer, value.complaintId)
-        writer.y("lastMessage")
+        writer.name("lastMessage")
         lastMessageAdapter.toJson(writer, value.lastMessage)
-        writer.y("process")
+        writer.name("process")
         processAdapter.toJson(writer, value.process)
-        writer.y("reason")
+        writer.name("reason")
         stringAdapter.toJson(writer, value.reason)
-        writer.y("content")
+        writer.name("content")
         stringAdapter.toJson(writer, value.content)
-        writer.y("imageList")
+        writer.name("imageList")
         imageListAdapter.toJson(writer, value.imageList)
-        writer.y("goods")
+        writer.name("goods")
         goodsAdapter.toJson(writer, value.goods)
-        writer.y("expressPrice")
+        writer.name("expressPrice")
         expressPriceAdapter.toJson(writer, value.expressPrice)
-        writer.y("createTime")
+        writer.name("createTime")
         createTimeAdapter.toJson(writer, value.createTime)
-        writer.y("showResolved")
+        writer.name("showResolved")
         booleanAdapter.toJson(writer, value.showResolved)
-        writer.y("showCsIntervention")
+        writer.name("showCsIntervention")
         booleanAdapter.toJson(writer, value.showCsIntervention)
-        writer.y("complaintUserId")
+        writer.name("complaintUserId")
         stringAdapter.toJson(writer, value.complaintUserId)
-        writer.y("toastText")
+        writer.name("toastText")
         stringAdapter.toJson(writer, value.toastText)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,8 +1,8 @@
 package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON keys leftJoinsBeforeStart and goodOrderEndTime map to minJoinNum and endTime.

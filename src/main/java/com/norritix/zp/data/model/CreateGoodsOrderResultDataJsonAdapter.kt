@@ -1,10 +1,10 @@
 package com.norritix.zp.data.model
 
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.Moshi
-import va.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 internal class CreateGoodsOrderResultDataJsonAdapter(
     moshi: Moshi
@@ -39,13 +39,13 @@ internal class CreateGoodsOrderResultDataJsonAdapter(
             when (reader.selectName(options)) {
                 // An explicit JSON null fails here with unexpectedNull, while an absent key fails
                 // later with missingProperty. If a key repeats, its last value wins.
-                0 -> change = changeAdapter.fromJson(reader) ?: throw wa.Util.unexpectedNull("change", "change", reader)
-                1 -> buyInfo = buyInfoAdapter.fromJson(reader) ?: throw wa.Util.unexpectedNull("buyInfo", "buyInfo", reader)
+                0 -> change = changeAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("change", "change", reader)
+                1 -> buyInfo = buyInfoAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("buyInfo", "buyInfo", reader)
                 // The JSON key leftJoinsBeforeStart fills minJoinNum and goodOrderEndTime fills
                 // endTime, and both names appear in any error.
-                2 -> minJoinNum = intAdapter.fromJson(reader) ?: throw wa.Util.unexpectedNull("minJoinNum", "leftJoinsBeforeStart", reader)
-                3 -> endTime = longAdapter.fromJson(reader) ?: throw wa.Util.unexpectedNull("endTime", "goodOrderEndTime", reader)
-                4 -> limitLevel = intAdapter.fromJson(reader) ?: throw wa.Util.unexpectedNull("limitLevel", "limitLevel", reader)
+                2 -> minJoinNum = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("minJoinNum", "leftJoinsBeforeStart", reader)
+                3 -> endTime = longAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("endTime", "goodOrderEndTime", reader)
+                4 -> limitLevel = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("limitLevel", "limitLevel", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -56,13 +56,13 @@ internal class CreateGoodsOrderResultDataJsonAdapter(
         reader.endObject()
         // All five properties are required, so any key left unset aborts the whole object.
         return CreateGoodsOrderResultData(
-                change = change ?: throw wa.Util.missingProperty("change", "change", reader),
-                buyInfo = buyInfo ?: throw wa.Util.missingProperty("buyInfo", "buyInfo", reader),
-                minJoinNum = minJoinNum ?: throw wa.Util.missingProperty("minJoinNum",
+                change = change ?: throw com.squareup.moshi.internal.Util.missingProperty("change", "change", reader),
+                buyInfo = buyInfo ?: throw com.squareup.moshi.internal.Util.missingProperty("buyInfo", "buyInfo", reader),
+                minJoinNum = minJoinNum ?: throw com.squareup.moshi.internal.Util.missingProperty("minJoinNum",
                         "leftJoinsBeforeStart", reader),
-                endTime = endTime ?: throw wa.Util.missingProperty("endTime", "goodOrderEndTime",
+                endTime = endTime ?: throw com.squareup.moshi.internal.Util.missingProperty("endTime", "goodOrderEndTime",
                         reader),
-                limitLevel = limitLevel ?: throw wa.Util.missingProperty("limitLevel",
+                limitLevel = limitLevel ?: throw com.squareup.moshi.internal.Util.missingProperty("limitLevel",
                         "limitLevel", reader)
         )
     }

@@ -2,7 +2,7 @@ package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
 import com.norritix.zp.utils.third.LoginType
-import va.JsonClass
+import com.squareup.moshi.JsonClass
 
 @Keep
 @JsonClass(generateAdapter = true)

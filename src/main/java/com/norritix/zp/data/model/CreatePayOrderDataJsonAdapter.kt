@@ -1,10 +1,10 @@
 package com.norritix.zp.data.model
 
 import com.norritix.zp.utils.third.LoginType
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class CreatePayOrderDataJsonAdapter(
     moshi: Moshi
@@ -34,9 +34,9 @@ internal class CreatePayOrderDataJsonAdapter(
             when (reader.selectName(options)) {
                 // Every property is required and non-null. An explicit null throws unexpectedNull,
                 // and a missing key throws missingProperty at construction.
-                0 -> payOrderId = stringAdapter.fromJson(reader) ?: throw wa.Util.unexpectedNull("payOrderId", "payOrderId", reader)
-                1 -> payInfo = stringAdapter.fromJson(reader) ?: throw wa.Util.unexpectedNull("payInfo", "payInfo", reader)
-                2 -> payType = loginTypeAdapter.fromJson(reader) ?: throw wa.Util.unexpectedNull("payType", "payType", reader)
+                0 -> payOrderId = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("payOrderId", "payOrderId", reader)
+                1 -> payInfo = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("payInfo", "payInfo", reader)
+                2 -> payType = loginTypeAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("payType", "payType", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -46,9 +46,9 @@ internal class CreatePayOrderDataJsonAdapter(
         }
         reader.endObject()
         return CreatePayOrderData(
-                payOrderId = payOrderId ?: throw wa.Util.missingProperty("payOrderId", "payOrderId", reader),
-                payInfo = payInfo ?: throw wa.Util.missingProperty("payInfo", "payInfo", reader),
-                payType = payType ?: throw wa.Util.missingProperty("payType", "payType", reader)
+                payOrderId = payOrderId ?: throw com.squareup.moshi.internal.Util.missingProperty("payOrderId", "payOrderId", reader),
+                payInfo = payInfo ?: throw com.squareup.moshi.internal.Util.missingProperty("payInfo", "payInfo", reader),
+                payType = payType ?: throw com.squareup.moshi.internal.Util.missingProperty("payType", "payType", reader)
         )
     }
 

@@ -1,10 +1,10 @@
 package com.norritix.zp.data.model
 
 import java.lang.reflect.Constructor
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 internal class CreatePayOrderParamJsonAdapter(
     moshi: Moshi
@@ -36,7 +36,7 @@ internal class CreatePayOrderParamJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // objType must be present and non-null on both construction paths.
-                0 -> objType = intAdapter.fromJson(reader) ?: throw wa.Util.unexpectedNull("objType", "objType", reader)
+                0 -> objType = intAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("objType", "objType", reader)
                 1 -> {
                     payType = stringAdapter.fromJson(reader)
                     // The bit is cleared even when the value is an explicit null, so a sent null
@@ -63,7 +63,7 @@ internal class CreatePayOrderParamJsonAdapter(
         // every value. For example, if only payType is present the mask is 0xfffffffd, and the
         // defaults path is taken.
         return if (mask1 == 0xfffffff1.toInt()) {
-            CreatePayOrderParam(objType = objType ?: throw wa.Util.missingProperty("objType",
+            CreatePayOrderParam(objType = objType ?: throw com.squareup.moshi.internal.Util.missingProperty("objType",
                     "objType", reader), payType, orderId,
                     price)
         } else {
@@ -75,12 +75,12 @@ internal class CreatePayOrderParamJsonAdapter(
                         // list.
                         CreatePayOrderParam::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
                                 String::class.java, String::class.java, Int::class.javaObjectType,
-                                Int::class.javaPrimitiveType, wa.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+                                Int::class.javaPrimitiveType, com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
                     } else {
                         localConstructorRef
                     }
             constructorToUse.newInstance(
-                    objType ?: throw wa.Util.missingProperty("objType", "objType",
+                    objType ?: throw com.squareup.moshi.internal.Util.missingProperty("objType", "objType",
                             reader),
                     payType,
                     orderId,

@@ -3,8 +3,8 @@ package com.norritix.zp.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import va.Json
-import va.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * In JSON, username is read from and written to the "linkname" key. The Parcel form carries no

@@ -3,7 +3,7 @@ package com.norritix.zp.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import va.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep

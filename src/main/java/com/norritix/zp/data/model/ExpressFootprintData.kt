@@ -1,7 +1,7 @@
 package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
-import va.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both goods and foot are required. A missing key or a JSON null for either fails parsing.

@@ -21,15 +21,15 @@ class ExpressGoodsJsonAdapter(moshi: Moshi) : JsonAdapter<ExpressGoods>() {
      * One string adapter serves both content and goodsId, and intAdapter below serves both status
      * and anonymous.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "content")
+    val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "content")
 
-    val intAdapter = moshi.adapter(Int::class.java, emptySet(), "status")
+    val intAdapter = moshi.adapter<Int>(Int::class.java, emptySet(), "status")
 
-    val videoAdapter = moshi.adapter(Video::class.java, emptySet(), "video")
+    val videoAdapter = moshi.adapter<Video?>(Video::class.java, emptySet(), "video")
 
-    val userAdapter = moshi.adapter(SimpleUser::class.java, emptySet(), "user")
+    val userAdapter = moshi.adapter<SimpleUser>(SimpleUser::class.java, emptySet(), "user")
 
-    val heatAdapter = moshi.adapter(Heat::class.java, emptySet(), "heat")
+    val heatAdapter = moshi.adapter<Heat>(Heat::class.java, emptySet(), "heat")
 
     val imageListAdapter = moshi.adapter<List<Image>?>(
         Types.newParameterizedType(List::class.java, Image::class.java), emptySet(), "imageList")

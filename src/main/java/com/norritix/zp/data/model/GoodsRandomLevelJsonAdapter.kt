@@ -22,25 +22,25 @@ class GoodsRandomLevelJsonAdapter(moshi: Moshi) : JsonAdapter<GoodsRandomLevel>(
     override fun fromJson(reader: JsonReader): GoodsRandomLevel {
         var name: String? = null
         var value: String? = null
-        reader.t()
-        while (reader.x()) {
-            val i = reader.J(options)
+        reader.beginObject()
+        while (reader.hasNext()) {
+            val i = reader.selectName(options)
             when (i) {
                 // A key present with a null value fails here at once. A repeated key overwrites,
                 // so the last one wins.
-                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.n("name", "lotteryName", reader)
-                1 -> value = stringAdapter.fromJson(reader) ?: throw Util.n("value__", "lotteryValue", reader)
+                0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "lotteryName", reader)
+                1 -> value = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("value__", "lotteryValue", reader)
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // A field can still be null here only if its key never appeared.
         return GoodsRandomLevel(
-            name = name ?: throw Util.h("name", "lotteryName", reader),
-            value = value ?: throw Util.h("value__", "lotteryValue", reader)
+            name = name ?: throw Util.missingProperty("name", "lotteryName", reader),
+            value = value ?: throw Util.missingProperty("value__", "lotteryValue", reader)
         )
     }
 
@@ -48,11 +48,11 @@ class GoodsRandomLevelJsonAdapter(moshi: Moshi) : JsonAdapter<GoodsRandomLevel>(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.y("lotteryName")
+        writer.beginObject()
+        writer.name("lotteryName")
         stringAdapter.toJson(writer, value_.name)
-        writer.y("lotteryValue")
+        writer.name("lotteryValue")
         stringAdapter.toJson(writer, value_.value)
-        writer.w()
+        writer.endObject()
     }
 }

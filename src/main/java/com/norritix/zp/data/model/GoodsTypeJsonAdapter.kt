@@ -31,31 +31,31 @@ class GoodsTypeJsonAdapter(moshi: Moshi) : JsonAdapter<GoodsType>() {
         var name: String? = null
         var isShow: Int? = null
         var subGoodsType: List<GoodsType>? = null
-        reader.t()
-        while (reader.x()) {
-            val i = reader.J(options)
+        reader.beginObject()
+        while (reader.hasNext()) {
+            val i = reader.selectName(options)
             when (i) {
                 // id is optional. A missing key or a null value both leave it null without error.
                 0 -> id = idAdapter.fromJson(reader)
-                1 -> name = nameAdapter.fromJson(reader) ?: throw Util.n("name", "className", reader)
+                1 -> name = nameAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "className", reader)
                 // isShow is a non-null Int, so a JSON null fails here and is not turned into 0.
-                2 -> isShow = isShowAdapter.fromJson(reader) ?: throw Util.n("isShow", "isShow", reader)
+                2 -> isShow = isShowAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isShow", "isShow", reader)
                 3 -> subGoodsType = subGoodsTypeAdapter.fromJson(reader)
-                    ?: throw Util.n("subGoodsType", "sonClassList", reader)
+                    ?: throw Util.unexpectedNull("subGoodsType", "sonClassList", reader)
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // These checks catch required keys that never appeared. A repeated key keeps its last
         // value.
         return GoodsType(
             id = id,
-            name = name ?: throw Util.h("name", "className", reader),
-            isShow = isShow ?: throw Util.h("isShow", "isShow", reader),
-            subGoodsType = subGoodsType ?: throw Util.h("subGoodsType", "sonClassList", reader)
+            name = name ?: throw Util.missingProperty("name", "className", reader),
+            isShow = isShow ?: throw Util.missingProperty("isShow", "isShow", reader),
+            subGoodsType = subGoodsType ?: throw Util.missingProperty("subGoodsType", "sonClassList", reader)
         )
     }
 
@@ -63,15 +63,15 @@ class GoodsTypeJsonAdapter(moshi: Moshi) : JsonAdapter<GoodsType>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.y("id")
+        writer.beginObject()
+        writer.name("id")
         idAdapter.toJson(writer, value_.id)
-        writer.y("className")
+        writer.name("className")
         nameAdapter.toJson(writer, value_.name)
-        writer.y("isShow")
+        writer.name("isShow")
         isShowAdapter.toJson(writer, value_.isShow)
-        writer.y("sonClassList")
+        writer.name("sonClassList")
         subGoodsTypeAdapter.toJson(writer, value_.subGoodsType)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -28,9 +28,9 @@ class HeatJsonAdapter(moshi: Moshi) : JsonAdapter<Heat>() {
         var likeNum: Int? = null
         var commentNum: Int? = null
         var favoriteNum: Int? = null
-        reader.t()
-        while (reader.x()) {
-            val i = reader.J(options)
+        reader.beginObject()
+        while (reader.hasNext()) {
+            val i = reader.selectName(options)
             when (i) {
                 0 -> heatNum = integerAdapter.fromJson(reader)
                 1 -> viewNum = integerAdapter.fromJson(reader)
@@ -38,12 +38,12 @@ class HeatJsonAdapter(moshi: Moshi) : JsonAdapter<Heat>() {
                 3 -> commentNum = integerAdapter.fromJson(reader)
                 4 -> favoriteNum = integerAdapter.fromJson(reader)
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         return Heat(
             heatNum = heatNum,
             viewNum = viewNum,
@@ -59,17 +59,17 @@ class HeatJsonAdapter(moshi: Moshi) : JsonAdapter<Heat>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.y("heatNum")
+        writer.beginObject()
+        writer.name("heatNum")
         integerAdapter.toJson(writer, value_.heatNum)
-        writer.y("viewNum")
+        writer.name("viewNum")
         integerAdapter.toJson(writer, value_.viewNum)
-        writer.y("likeNum")
+        writer.name("likeNum")
         integerAdapter.toJson(writer, value_.likeNum)
-        writer.y("commentNum")
+        writer.name("commentNum")
         integerAdapter.toJson(writer, value_.commentNum)
-        writer.y("favoriteNum")
+        writer.name("favoriteNum")
         integerAdapter.toJson(writer, value_.favoriteNum)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,9 +1,11 @@
 package com.norritix.zp.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import va.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parcel fields are read back by position, so writeToParcel and createFromParcel must keep the
@@ -65,7 +67,7 @@ data class LotteryRoundsDetailData(
                         repeat(size) {
                             // The list is presized to the written count, so adding the entries
                             // never grows it.
-                            list.add(LotteryJoinUser.CREATOR.createFromParcel(parcel))
+                            list.add(parcelableCreator<LotteryJoinUser>().createFromParcel(parcel))
                         }
                     }
                 },

@@ -2,8 +2,8 @@ package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
 
-import va.Json
-import va.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key typeInfo fills objDetailInfo. The five nullable properties may be null, and the

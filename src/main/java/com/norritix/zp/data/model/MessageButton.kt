@@ -2,7 +2,7 @@ package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
 
-import va.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter requires all three fields to be present and non-null.

@@ -2,7 +2,7 @@ package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
 
-import va.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required when parsed. An empty list is accepted.

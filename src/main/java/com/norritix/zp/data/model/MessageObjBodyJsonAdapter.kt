@@ -1,11 +1,10 @@
 package com.norritix.zp.data.model
 
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.Moshi
-import wa.Util
-import ye.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MessageObjBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MessageObjBody>() {
     /**
@@ -18,35 +17,35 @@ class MessageObjBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MessageObjBody>() {
      * One String adapter serves id, content and img alike.
      */
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, x_2.a, "id")
+        moshi.adapter(String::class.java, emptySet(), "id")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, x_2.a, "status")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "status")
 
     override fun fromJson(reader: JsonReader): MessageObjBody {
         var id: String? = null
         var content: String? = null
         var img: String? = null
         var status: Int? = null
-        reader.t()
-        while (reader.x()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Any result that is not an index of options, such as -1, skips that entry; an
             // explicit JSON null for a known key throws at once instead of being stored.
-            when (reader.J(options)) {
+            when (reader.selectName(options)) {
                 -1 ->{
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
-                1 -> content = stringAdapter.fromJson(reader) ?: throw Util.n("content", "content", reader)
-                2 -> img = stringAdapter.fromJson(reader) ?: throw Util.n("img", "img", reader)
-                3 -> status = intAdapter.fromJson(reader) ?: throw Util.n("status", "status", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> content = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("content", "content", reader)
+                2 -> img = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("img", "img", reader)
+                3 -> status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
             }
         }
-        reader.v()
+        reader.endObject()
         // All four keys are required: a key that never appeared leaves its local null and throws
         // here, after the whole object was read.
         if (id == null) {
-            throw Util.h(
+            throw Util.missingProperty(
                 "id",
                 "id",
                 reader
@@ -54,7 +53,7 @@ class MessageObjBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MessageObjBody>() {
         }
 
         if (content == null) {
-            throw Util.h(
+            throw Util.missingProperty(
                 "content",
                 "content",
                 reader
@@ -62,14 +61,14 @@ class MessageObjBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MessageObjBody>() {
         }
 
         if (img == null) {
-            throw Util.h(
+            throw Util.missingProperty(
                 "img",
                 "img",
                 reader
             )
         }
         if (status == null) {
-            throw Util.h(
+            throw Util.missingProperty(
                 "status",
                 "status",
                 reader
@@ -84,16 +83,16 @@ class MessageObjBodyJsonAdapter(moshi: Moshi) : JsonAdapter<MessageObjBody>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All four keys are written every time, in this fixed order.
-        writer.t()
-        writer.y("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.y("content")
+        writer.name("content")
         stringAdapter.toJson(writer, value_.content)
-        writer.y("img")
+        writer.name("img")
         stringAdapter.toJson(writer, value_.img)
-        writer.y("status")
+        writer.name("status")
         intAdapter.toJson(writer, value_.status)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -1,11 +1,10 @@
 package com.norritix.zp.data.model
 
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.Moshi
-import wa.Util
-import ye.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MessageObjDetailInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageObjDetailInfo>() {
     /**
@@ -13,30 +12,30 @@ class MessageObjDetailInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageObjDeta
      */
     private val options: JsonReader.Options = JsonReader.Options.of("type", "extraId")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, x_2.a, "type")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "type")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.adapter(String::class.java, x_2.a, "id")
+        moshi.adapter(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): MessageObjDetailInfo {
         var type: Int? = null
         var id: String? = null
-        reader.t()
-        while (reader.x()) {
-            when (reader.J(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 ->{
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> type = intAdapter.fromJson(reader) ?: throw Util.n("type", "type", reader)
+                0 -> type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 // Unlike type, a null or missing extraId is accepted and leaves id null.
                 1 -> id = stringAdapter.fromJson(reader)
             }
         }
-        reader.v()
+        reader.endObject()
         // A missing type key throws here; id alone never causes a failure.
         if (type == null) {
-            throw Util.h(
+            throw Util.missingProperty(
                 "type",
                 "type",
                 reader
@@ -49,13 +48,13 @@ class MessageObjDetailInfoJsonAdapter(moshi: Moshi) : JsonAdapter<MessageObjDeta
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.y("type")
+        writer.beginObject()
+        writer.name("type")
         intAdapter.toJson(writer, value_.type)
         // Written under "extraId", the same key fromJson reads, so output parses back.
-        writer.y("extraId")
+        writer.name("extraId")
         stringAdapter.toJson(writer, value_.id)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -3,7 +3,7 @@ package com.norritix.zp.data.model
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import va.JsonClass
+import com.squareup.moshi.JsonClass
 
 @Parcelize
 @Keep

@@ -1,11 +1,10 @@
 package com.norritix.zp.data.model
 
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.Moshi
-import wa.Util
-import ye.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MixDataJsonAdapter(moshi: Moshi) : JsonAdapter<MixData>() {
     /**
@@ -14,27 +13,27 @@ class MixDataJsonAdapter(moshi: Moshi) : JsonAdapter<MixData>() {
     private val options: JsonReader.Options = JsonReader.Options.of("type", "goods", "post", "talk")
 
     private val intAdapter: JsonAdapter<Int> =
-        moshi.adapter(Int::class.javaPrimitiveType!!, x_2.a, "type")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "type")
 
-    private val goodsAdapter: JsonAdapter<Goods?> = moshi.adapter(Goods::class.java, x_2.a, "goods")
+    private val goodsAdapter: JsonAdapter<Goods?> = moshi.adapter(Goods::class.java, emptySet(), "goods")
 
-    private val postAdapter: JsonAdapter<Post?> = moshi.adapter(Post::class.java, x_2.a, "post")
+    private val postAdapter: JsonAdapter<Post?> = moshi.adapter(Post::class.java, emptySet(), "post")
 
-    private val talkAdapter: JsonAdapter<TalkList?> = moshi.adapter(TalkList::class.java, x_2.a, "talk")
+    private val talkAdapter: JsonAdapter<TalkList?> = moshi.adapter(TalkList::class.java, emptySet(), "talk")
 
     override fun fromJson(reader: JsonReader): MixData {
         var type: Int? = null
         var goods: Goods? = null
         var post: Post? = null
         var talk: TalkList? = null
-        reader.t()
-        while (reader.x()) {
-            when (reader.J(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 ->{
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> type = intAdapter.fromJson(reader) ?: throw Util.n("type", "type", reader)
+                0 -> type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 // A null or absent goods, post or talk stays null without error; only type can
                 // make parsing fail.
                 1 -> goods = goodsAdapter.fromJson(reader)
@@ -42,10 +41,10 @@ class MixDataJsonAdapter(moshi: Moshi) : JsonAdapter<MixData>() {
                 3 -> talk = talkAdapter.fromJson(reader)
             }
         }
-        reader.v()
+        reader.endObject()
         // A missing type key throws even if goods, post or talk were read.
         if (type == null) {
-            throw Util.h(
+            throw Util.missingProperty(
                 "type",
                 "type",
                 reader
@@ -59,16 +58,16 @@ class MixDataJsonAdapter(moshi: Moshi) : JsonAdapter<MixData>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All four keys are written every time, the nullable ones included, in this order.
-        writer.t()
-        writer.y("type")
+        writer.beginObject()
+        writer.name("type")
         intAdapter.toJson(writer, value_.type)
-        writer.y("goods")
+        writer.name("goods")
         goodsAdapter.toJson(writer, value_.goods)
-        writer.y("post")
+        writer.name("post")
         postAdapter.toJson(writer, value_.post)
-        writer.y("talk")
+        writer.name("talk")
         talkAdapter.toJson(writer, value_.talk)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String =

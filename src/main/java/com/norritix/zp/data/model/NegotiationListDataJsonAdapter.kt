@@ -1,12 +1,11 @@
 package com.norritix.zp.data.model
 
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.Moshi
-import va.Types
-import wa.Util
-import ye.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class NegotiationListDataJsonAdapter(moshi: Moshi) : JsonAdapter<NegotiationListData>() {
     private val options: JsonReader.Options = JsonReader.Options.of("list", "count", "hasMore")
@@ -14,38 +13,38 @@ class NegotiationListDataJsonAdapter(moshi: Moshi) : JsonAdapter<NegotiationList
     /**
      * An empty array is accepted here; only a null or missing list throws.
      */
-    private val listAdapter: JsonAdapter<List<NegotiationReply>> = moshi.adapter(Types.d(List::class.java, NegotiationReply::class.java), x_2.a, "list")
+    private val listAdapter: JsonAdapter<List<NegotiationReply>> = moshi.adapter(Types.newParameterizedType(List::class.java, NegotiationReply::class.java), emptySet(), "list")
 
     /**
      * This single Int adapter is reused for both count and hasMore.
      */
     private val intAdapter: JsonAdapter<Int> =
-        moshi.adapter(Int::class.javaPrimitiveType!!, x_2.a, "count")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "count")
 
     override fun fromJson(reader: JsonReader): NegotiationListData {
         var list: List<NegotiationReply>? = null
         var count: Int? = null
         var hasMore: Int? = null
-        reader.t()
-        while (reader.x()) {
-            when (reader.J(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 ->{
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 ->
                     list = listAdapter.fromJson(reader)
-                        ?: throw Util.n("list", "list", reader)
+                        ?: throw Util.unexpectedNull("list", "list", reader)
                 // count and hasMore are not checked against the list size or against each other.
-                1 -> count = intAdapter.fromJson(reader) ?: throw Util.n("count", "count", reader)
-                2 -> hasMore = intAdapter.fromJson(reader) ?: throw Util.n("hasMore", "hasMore", reader)
+                1 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
+                2 -> hasMore = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("hasMore", "hasMore", reader)
             }
         }
-        reader.v()
+        reader.endObject()
         // list, count and hasMore are each required; an absent key throws here, after the whole
         // object was consumed.
         if (list == null) {
-            throw Util.h(
+            throw Util.missingProperty(
                 "list",
                 "list",
                 reader
@@ -53,7 +52,7 @@ class NegotiationListDataJsonAdapter(moshi: Moshi) : JsonAdapter<NegotiationList
         }
 
         if (count == null) {
-            throw Util.h(
+            throw Util.missingProperty(
                 "count",
                 "count",
                 reader
@@ -61,7 +60,7 @@ class NegotiationListDataJsonAdapter(moshi: Moshi) : JsonAdapter<NegotiationList
         }
 
         if (hasMore == null) {
-            throw Util.h(
+            throw Util.missingProperty(
                 "hasMore",
                 "hasMore",
                 reader
@@ -74,14 +73,14 @@ class NegotiationListDataJsonAdapter(moshi: Moshi) : JsonAdapter<NegotiationList
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.y("list")
+        writer.beginObject()
+        writer.name("list")
         listAdapter.toJson(writer, value_.list)
-        writer.y("count")
+        writer.name("count")
         intAdapter.toJson(writer, value_.count)
-        writer.y("hasMore")
+        writer.name("hasMore")
         intAdapter.toJson(writer, value_.hasMore)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -1,7 +1,7 @@
 package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
-import va.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Wrapper whose single data field must be present and non-null in the JSON.

@@ -1,5 +1,7 @@
 package com.norritix.zp.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -171,7 +173,7 @@ data class Post(
                 if (`in`.readInt() == 0) {
                     null
                 } else {
-                    SimpleUser.CREATOR.createFromParcel(`in`)
+                    parcelableCreator<SimpleUser>().createFromParcel(`in`)
                 }
             val status = `in`.readInt()
             val createTime = `in`.readLong()

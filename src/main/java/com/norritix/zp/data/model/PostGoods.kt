@@ -1,9 +1,11 @@
 package com.norritix.zp.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import va.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -42,7 +44,7 @@ data class PostGoods(
          */
         override fun createFromParcel(parcel: Parcel): PostGoods {
             return PostGoods(
-                if (parcel.readInt() == 0) null else SimpleUser.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<SimpleUser>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString()!!,
                 parcel.readString()!!,

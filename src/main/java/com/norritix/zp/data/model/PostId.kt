@@ -1,7 +1,7 @@
 package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
-import va.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * postId is required in JSON. PostIdJsonAdapter throws if it is absent or null.

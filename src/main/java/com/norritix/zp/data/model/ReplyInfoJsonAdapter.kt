@@ -1,12 +1,12 @@
 package com.norritix.zp.data.model
 
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.Moshi
-import va.Types
-import wa.Util.missingProperty
-import wa.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 /**
  * ReplyInfo的JsonAdapter

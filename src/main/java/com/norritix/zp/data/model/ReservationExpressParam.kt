@@ -1,8 +1,8 @@
 package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
-import va.Json
-import va.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * 预约快递时的参数

@@ -1,9 +1,9 @@
 package com.norritix.zp.data.model
 
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class RewardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RewardInfo>() {
 

@@ -1,5 +1,7 @@
 package com.norritix.zp.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -44,7 +46,7 @@ data class RotationUser(
                     parcel.readString()!!,
                     parcel.readInt(),
                     parcel.readInt(),
-                    MiniUser.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<MiniUser>().createFromParcel(parcel),
                     parcel.readInt()
                 )
             }

@@ -1,10 +1,10 @@
 package com.norritix.zp.data.model
 
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.Moshi
-import wa.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes SimpleUser as a JSON object with the ten keys listed in options.
@@ -38,7 +38,7 @@ class SimpleUserJsonAdapter(
     override fun toString(): String = buildString(32) { append("GeneratedJsonAdapter(").append("SimpleUser").append(')') }
 
     override fun fromJson(reader: JsonReader): SimpleUser {
-        reader.t()
+        reader.beginObject()
 
         var userId: String? = null
         var nickname: String? = null
@@ -51,40 +51,40 @@ class SimpleUserJsonAdapter(
         var avatarFrame: String? = null
         var status: Int? = null
 
-        while (reader.x()) {
-            when (reader.J(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Branches 0 to 6 are required fields: an explicit JSON null throws instead of
                 // being stored.
-                0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.n("userId", "userId", reader)
-                1 -> nickname = stringAdapter.fromJson(reader) ?: throw Util.n("nickname", "nickname", reader)
-                2 -> avatar = stringAdapter.fromJson(reader) ?: throw Util.n("avatar", "avatar", reader)
-                3 -> sign = stringAdapter.fromJson(reader) ?: throw Util.n("sign", "sign", reader)
-                4 -> level = intAdapter.fromJson(reader) ?: throw Util.n("level", "level", reader)
-                5 -> isPrivate = intAdapter.fromJson(reader) ?: throw Util.n("isPrivate", "isPrivate", reader)
-                6 -> userType = intAdapter.fromJson(reader) ?: throw Util.n("userType", "userType", reader)
+                0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId", reader)
+                1 -> nickname = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nickname", "nickname", reader)
+                2 -> avatar = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("avatar", "avatar", reader)
+                3 -> sign = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sign", "sign", reader)
+                4 -> level = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("level", "level", reader)
+                5 -> isPrivate = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isPrivate", "isPrivate", reader)
+                6 -> userType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userType", "userType", reader)
                 // goods, avatarFrame and status accept null and stay null when their key never
                 // appears.
                 7 -> goods = goodsAdapter.fromJson(reader)
                 8 -> avatarFrame = avatarFrameAdapter.fromJson(reader)
                 9 -> status = statusAdapter.fromJson(reader)
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.v()
+        reader.endObject()
         // A required field whose key never appeared throws here, only after the whole object has
         // been read.
         return SimpleUser(
-                userId = userId ?: throw Util.h("userId", "userId", reader),
-                nickname = nickname ?: throw Util.h("nickname", "nickname", reader),
-                avatar = avatar ?: throw Util.h("avatar", "avatar", reader),
-                sign = sign ?: throw Util.h("sign", "sign", reader),
-                level = level ?: throw Util.h("level", "level", reader),
-                isPrivate = isPrivate ?: throw Util.h("isPrivate", "isPrivate", reader),
-                userType = userType ?: throw Util.h("userType", "userType", reader),
+                userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
+                nickname = nickname ?: throw Util.missingProperty("nickname", "nickname", reader),
+                avatar = avatar ?: throw Util.missingProperty("avatar", "avatar", reader),
+                sign = sign ?: throw Util.missingProperty("sign", "sign", reader),
+                level = level ?: throw Util.missingProperty("level", "level", reader),
+                isPrivate = isPrivate ?: throw Util.missingProperty("isPrivate", "isPrivate", reader),
+                userType = userType ?: throw Util.missingProperty("userType", "userType", reader),
                 goods = goods,
                 avatarFrame = avatarFrame,
                 status = status
@@ -96,28 +96,28 @@ class SimpleUserJsonAdapter(
         // nullSafe().
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.t()
+        writer.beginObject()
         // All ten keys are always written, including null goods, avatarFrame and status.
-        writer.y("userId")
+        writer.name("userId")
         stringAdapter.toJson(writer, value.userId)
-        writer.y("nickname")
+        writer.name("nickname")
         stringAdapter.toJson(writer, value.nickname)
-        writer.y("avatar")
+        writer.name("avatar")
         stringAdapter.toJson(writer, value.avatar)
-        writer.y("sign")
+        writer.name("sign")
         stringAdapter.toJson(writer, value.sign)
-        writer.y("level")
+        writer.name("level")
         intAdapter.toJson(writer, value.level)
-        writer.y("isPrivate")
+        writer.name("isPrivate")
         intAdapter.toJson(writer, value.isPrivate)
-        writer.y("userType")
+        writer.name("userType")
         intAdapter.toJson(writer, value.userType)
-        writer.y("goods")
+        writer.name("goods")
         goodsAdapter.toJson(writer, value.goods)
-        writer.y("avatarFrame")
+        writer.name("avatarFrame")
         avatarFrameAdapter.toJson(writer, value.avatarFrame)
-        writer.y("status")
+        writer.name("status")
         statusAdapter.toJson(writer, value.status)
-        writer.w()
+        writer.endObject()
     }
 }

@@ -1,11 +1,11 @@
 package com.norritix.zp.data.model
 
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.Moshi
-import va.Types
-import wa.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class TalkListJsonAdapter(
     moshi: Moshi

@@ -1,5 +1,7 @@
 package com.norritix.zp.data.model
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -35,7 +37,7 @@ data class TaskFinishData(@Json(name = "reward") val rewardList: List<Reward>?):
                 val count = parcel.readInt()
                 ArrayList<Reward>(count).apply {
                     for (i in 0 until count) {
-                        add(Reward.CREATOR.createFromParcel(parcel))
+                        add(parcelableCreator<Reward>().createFromParcel(parcel))
                     }
                 }
             }

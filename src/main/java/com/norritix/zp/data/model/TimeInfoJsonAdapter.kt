@@ -34,35 +34,35 @@ class TimeInfoJsonAdapter(
         // This starts at false rather than null, so the else branch always passes a non-null
         // Boolean even when the key never appeared.
         var status: Boolean? = false
-        reader.t()
+        reader.beginObject()
         // All bits start set, and only bit 2 (status) is ever cleared, so mask ends as either -1
         // or -5.
         var mask = -1
-        while (reader.x()) {
-            when (reader.J(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    startTime = longAdapter.fromJson(reader) ?: throw Util.n("startTime", "startTime", reader)
+                    startTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startTime", "startTime", reader)
                 }
                 1 -> {
-                    endTime = longAdapter.fromJson(reader) ?: throw Util.n("endTime", "endTime", reader)
+                    endTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endTime", "endTime", reader)
                 }
                 2 -> {
-                    status = booleanAdapter.fromJson(reader) ?: throw Util.n("status", "status", reader)
+                    status = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
                     // -1 and 4.inv() gives -5 (binary ...11111011), which records that status was
                     // read.
                     mask = mask and 4.inv()
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // All defaulted properties were present: call the primary constructor directly
         return if (mask == -5) {
-            val _startTime = startTime ?: throw Util.h("startTime", "startTime", reader)
-            val _endTime = endTime ?: throw Util.h("endTime", "endTime", reader)
+            val _startTime = startTime ?: throw Util.missingProperty("startTime", "startTime", reader)
+            val _endTime = endTime ?: throw Util.missingProperty("endTime", "endTime", reader)
             val _status = status!!
             TimeInfo(_startTime, _endTime, _status)
         } else {
@@ -70,11 +70,11 @@ class TimeInfoJsonAdapter(
             val localConstructor: Constructor<TimeInfo> = this.constructor
                 ?: TimeInfo::class.java.getDeclaredConstructor(
                     Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
-                    Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.c
+                    Boolean::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructor = it }
             localConstructor.newInstance(
-                startTime ?: throw Util.h("startTime", "startTime", reader),
-                endTime ?: throw Util.h("endTime", "endTime", reader),
+                startTime ?: throw Util.missingProperty("startTime", "startTime", reader),
+                endTime ?: throw Util.missingProperty("endTime", "endTime", reader),
                 status, mask, null
             )
         }
@@ -88,14 +88,14 @@ class TimeInfoJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.y("startTime")
+        writer.beginObject()
+        writer.name("startTime")
         longAdapter.toJson(writer, value.startTime)
-        writer.y("endTime")
+        writer.name("endTime")
         longAdapter.toJson(writer, value.endTime)
-        writer.y("status")
+        writer.name("status")
         booleanAdapter.toJson(writer, value.status)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

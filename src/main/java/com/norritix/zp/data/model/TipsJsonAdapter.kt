@@ -23,25 +23,25 @@ class TipsJsonAdapter(
 
     override fun fromJson(reader: JsonReader): Tips {
         var remindReservationExpress: RemindReservationExpress? = null
-        reader.t()
-        while (reader.x()) {
-            when (reader.J(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // The property name and the JSON key are both passed because they differ. A
                     // present but null value throws here instead of being stored.
-                    remindReservationExpress = remindReservationExpressAdapter.fromJson(reader) ?: throw Util.n("remindReservationExpress", "goodsToSend", reader)
+                    remindReservationExpress = remindReservationExpressAdapter.fromJson(reader) ?: throw Util.unexpectedNull("remindReservationExpress", "goodsToSend", reader)
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // An absent goodsToSend key throws after the loop, since the property has no default.
         return remindReservationExpress?.let {
             Tips(it)
-        } ?: throw Util.h("remindReservationExpress", "goodsToSend", reader)
+        } ?: throw Util.missingProperty("remindReservationExpress", "goodsToSend", reader)
     }
 
     /**
@@ -51,10 +51,10 @@ class TipsJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.y("goodsToSend")
+        writer.beginObject()
+        writer.name("goodsToSend")
         remindReservationExpressAdapter.toJson(writer, value.remindReservationExpress)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -20,25 +20,25 @@ class UnbindThirdParamJsonAdapter(
 
     override fun fromJson(reader: JsonReader): UnbindThirdParam {
         var loginType: String? = null
-        reader.t()
-        while (reader.x()) {
-            when (reader.J(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // A null value throws instead of being stored, so loginType is still null
                     // after the loop only if the key never appeared.
-                    loginType = stringAdapter.fromJson(reader) ?: throw Util.n("loginType", "loginType", reader)
+                    loginType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("loginType", "loginType", reader)
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // A missing loginType key throws here; there is no default.
         return loginType?.let {
             UnbindThirdParam(it)
-        } ?: throw Util.h("loginType", "loginType", reader)
+        } ?: throw Util.missingProperty("loginType", "loginType", reader)
     }
 
     override fun toJson(writer: JsonWriter, value: UnbindThirdParam?) {
@@ -46,10 +46,10 @@ class UnbindThirdParamJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.y("loginType")
+        writer.beginObject()
+        writer.name("loginType")
         stringAdapter.toJson(writer, value.loginType)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -43,52 +43,52 @@ class UpdateSelfDataJsonAdapter(
         // There are no defaults, so every key is required and no mask or reflective constructor is
         // needed.
         var versionCode: Int? = null
-        reader.t()
+        reader.beginObject()
         // A repeated key overwrites the earlier value, so the last occurrence wins.
-        while (reader.x()) {
-            when (reader.J(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    version = stringAdapter.fromJson(reader) ?: throw Util.n("version", "version", reader)
+                    version = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("version", "version", reader)
                 }
                 1 -> {
-                    fileUrl = stringAdapter.fromJson(reader) ?: throw Util.n("fileUrl", "fileUrl", reader)
+                    fileUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fileUrl", "fileUrl", reader)
                 }
                 2 -> {
-                    fileMd5 = stringAdapter.fromJson(reader) ?: throw Util.n("fileMd5", "fileMd5", reader)
+                    fileMd5 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fileMd5", "fileMd5", reader)
                 }
                 3 -> {
-                    type = stringAdapter.fromJson(reader) ?: throw Util.n("type", "type", reader)
+                    type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
                 }
                 4 -> {
-                    msg = stringAdapter.fromJson(reader) ?: throw Util.n("msg", "msg", reader)
+                    msg = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msg", "msg", reader)
                 }
                 5 -> {
-                    silent = booleanAdapter.fromJson(reader) ?: throw Util.n("silent", "silent", reader)
+                    silent = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("silent", "silent", reader)
                 }
                 6 -> {
-                    silentMobileNet = intAdapter.fromJson(reader) ?: throw Util.n("silentMobileNet", "silentMobileNet", reader)
+                    silentMobileNet = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("silentMobileNet", "silentMobileNet", reader)
                 }
                 7 -> {
-                    versionCode = intAdapter.fromJson(reader) ?: throw Util.n("versionCode", "versionCode", reader)
+                    versionCode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("versionCode", "versionCode", reader)
                 }
             }
         }
-        reader.v()
+        reader.endObject()
         // Arguments are evaluated left to right, so the first missing key in this order is the one
         // that throws.
         return UpdateSelfData(
-            version ?: throw Util.h("version", "version", reader),
-            fileUrl ?: throw Util.h("fileUrl", "fileUrl", reader),
-            fileMd5 ?: throw Util.h("fileMd5", "fileMd5", reader),
-            type ?: throw Util.h("type", "type", reader),
-            msg ?: throw Util.h("msg", "msg", reader),
-            silent ?: throw Util.h("silent", "silent", reader),
-            silentMobileNet ?: throw Util.h("silentMobileNet", "silentMobileNet", reader),
-            versionCode ?: throw Util.h("versionCode", "versionCode", reader)
+            version ?: throw Util.missingProperty("version", "version", reader),
+            fileUrl ?: throw Util.missingProperty("fileUrl", "fileUrl", reader),
+            fileMd5 ?: throw Util.missingProperty("fileMd5", "fileMd5", reader),
+            type ?: throw Util.missingProperty("type", "type", reader),
+            msg ?: throw Util.missingProperty("msg", "msg", reader),
+            silent ?: throw Util.missingProperty("silent", "silent", reader),
+            silentMobileNet ?: throw Util.missingProperty("silentMobileNet", "silentMobileNet", reader),
+            versionCode ?: throw Util.missingProperty("versionCode", "versionCode", reader)
         )
     }
 
@@ -98,24 +98,24 @@ class UpdateSelfDataJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are written in the same order as options.
-        writer.t()
-        writer.y("version")
+        writer.beginObject()
+        writer.name("version")
         stringAdapter.toJson(writer, value.version)
-        writer.y("fileUrl")
+        writer.name("fileUrl")
         stringAdapter.toJson(writer, value.fileUrl)
-        writer.y("fileMd5")
+        writer.name("fileMd5")
         stringAdapter.toJson(writer, value.fileMd5)
-        writer.y("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value.type)
-        writer.y("msg")
+        writer.name("msg")
         stringAdapter.toJson(writer, value.msg)
-        writer.y("silent")
+        writer.name("silent")
         booleanAdapter.toJson(writer, value.silent)
-        writer.y("silentMobileNet")
+        writer.name("silentMobileNet")
         intAdapter.toJson(writer, value.silentMobileNet)
-        writer.y("versionCode")
+        writer.name("versionCode")
         intAdapter.toJson(writer, value.versionCode)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,7 +1,7 @@
 package com.norritix.zp.data.model
 
 import androidx.annotation.Keep
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * 志愿者说

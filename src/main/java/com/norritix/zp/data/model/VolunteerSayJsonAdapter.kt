@@ -26,39 +26,39 @@ class VolunteerSayJsonAdapter(
 
     @Throws(IOException::class)
     override fun fromJson(reader: JsonReader): VolunteerSay {
-        reader.t()
+        reader.beginObject()
         var user: SimpleUser? = null
         var content: String? = null
         var recommendId: String? = null
         var volunteerNum: Int? = null
         var url: String? = null
-        while (reader.x()) {
-            when (reader.J(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Names outside options land here and are not stored in any property.
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> user = userAdapter.fromJson(reader)
                 1 -> content = contentAdapter.fromJson(reader)
-                    ?: throw Util.n("content", "content", reader)
+                    ?: throw Util.unexpectedNull("content", "content", reader)
                 // recommendId is a String like content, so it reuses contentAdapter, and a JSON
                 // null is rejected just as for content.
                 2 -> recommendId = contentAdapter.fromJson(reader)
-                    ?: throw Util.n("recommendId", "recommendId", reader)
+                    ?: throw Util.unexpectedNull("recommendId", "recommendId", reader)
                 3 -> volunteerNum = volunteerNumAdapter.fromJson(reader)
-                    ?: throw Util.n("volunteerNum", "volunteerNum", reader)
+                    ?: throw Util.unexpectedNull("volunteerNum", "volunteerNum", reader)
                 4 -> url = urlAdapter.fromJson(reader)
             }
         }
-        reader.v()
+        reader.endObject()
         // A required property missing from the JSON fails here, only after the whole object has
         // been consumed.
         return VolunteerSay(
             user = user,
-            content = content ?: throw Util.h("content", "content", reader),
-            recommendId = recommendId ?: throw Util.h("recommendId", "recommendId", reader),
-            volunteerNum = volunteerNum ?: throw Util.h("volunteerNum", "volunteerNum", reader),
+            content = content ?: throw Util.missingProperty("content", "content", reader),
+            recommendId = recommendId ?: throw Util.missingProperty("recommendId", "recommendId", reader),
+            volunteerNum = volunteerNum ?: throw Util.missingProperty("volunteerNum", "volunteerNum", reader),
             url = url
         )
     }
@@ -67,18 +67,18 @@ class VolunteerSayJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.y("user")
+        writer.beginObject()
+        writer.name("user")
         userAdapter.toJson(writer, value.user)
-        writer.y("content")
+        writer.name("content")
         contentAdapter.toJson(writer, value.content)
-        writer.y("recommendId")
+        writer.name("recommendId")
         contentAdapter.toJson(writer, value.recommendId)
-        writer.y("volunteerNum")
+        writer.name("volunteerNum")
         volunteerNumAdapter.toJson(writer, value.volunteerNum)
-        writer.y("url")
+        writer.name("url")
         urlAdapter.toJson(writer, value.url)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

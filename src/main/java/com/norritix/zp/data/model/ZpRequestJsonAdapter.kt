@@ -34,10 +34,10 @@ class ZpRequestJsonAdapter<T: Any>(
     private val deviceAdapter: JsonAdapter<Device> = moshi.adapter(Device::class.java, emptySet(), "device")
     private val loginSignAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "loginSign")
     private val paramsAdapter: JsonAdapter<T> = moshi.adapter(types[0], emptySet(), "params")
-    private val commandAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(Types.d(MutableMap::class.java, String::class.java, Any::class.java), emptySet(), "command")
+    private val commandAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java), emptySet(), "command")
 
     override fun fromJson(reader: JsonReader): ZpRequest<T> {
-        reader.t()
+        reader.beginObject()
         var appid: String? = null
         var ts: Long? = null
         var device: Device? = null
@@ -46,32 +46,32 @@ class ZpRequestJsonAdapter<T: Any>(
         var params: T? = null
         var command: Map<String, Any>? = null
 
-        while (reader.x()) {
-            when (reader.J(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> appid = appidAdapter.fromJson(reader) ?: throw Util.n("appid", "appid", reader)
-                1 -> ts = tsAdapter.fromJson(reader) ?: throw Util.n("ts", "ts", reader)
-                2 -> device = deviceAdapter.fromJson(reader) ?: throw Util.n("device", "device", reader)
+                0 -> appid = appidAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appid", "appid", reader)
+                1 -> ts = tsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("ts", "ts", reader)
+                2 -> device = deviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("device", "device", reader)
                 // secret is a String like appid, so it reuses appidAdapter.
-                3 -> secret = appidAdapter.fromJson(reader) ?: throw Util.n("secret", "secret", reader)
+                3 -> secret = appidAdapter.fromJson(reader) ?: throw Util.unexpectedNull("secret", "secret", reader)
                 4 -> loginSign = loginSignAdapter.fromJson(reader)
                 // A JSON null for params is rejected. Only loginSign and command accept null.
-                5 -> params = paramsAdapter.fromJson(reader) ?: throw Util.n("params", "params", reader)
+                5 -> params = paramsAdapter.fromJson(reader) ?: throw Util.unexpectedNull("params", "params", reader)
                 6 -> command = commandAdapter.fromJson(reader)
             }
         }
-        reader.v()
+        reader.endObject()
         // Any required name absent from the JSON makes construction fail here.
         return ZpRequest(
-            appid = appid ?: throw Util.h("appid", "appid", reader),
-            ts = ts ?: throw Util.h("ts", "ts", reader),
-            device = device ?: throw Util.h("device", "device", reader),
-            secret = secret ?: throw Util.h("secret", "secret", reader),
+            appid = appid ?: throw Util.missingProperty("appid", "appid", reader),
+            ts = ts ?: throw Util.missingProperty("ts", "ts", reader),
+            device = device ?: throw Util.missingProperty("device", "device", reader),
+            secret = secret ?: throw Util.missingProperty("secret", "secret", reader),
             loginSign = loginSign,
-            params = params ?: throw Util.h("params", "params", reader),
+            params = params ?: throw Util.missingProperty("params", "params", reader),
             command = command
         )
     }
@@ -80,24 +80,24 @@ class ZpRequestJsonAdapter<T: Any>(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.y("appid")
+        writer.beginObject()
+        writer.name("appid")
         appidAdapter.toJson(writer, value.appid)
-        writer.y("ts")
+        writer.name("ts")
         tsAdapter.toJson(writer, value.ts)
-        writer.y("device")
+        writer.name("device")
         deviceAdapter.toJson(writer, value.device)
-        writer.y("secret")
+        writer.name("secret")
         appidAdapter.toJson(writer, value.secret)
-        writer.y("loginSign")
+        writer.name("loginSign")
         loginSignAdapter.toJson(writer, value.loginSign)
-        writer.y("params")
+        writer.name("params")
         // params is written with the adapter resolved for T, so its shape depends on the type
         // given at construction.
         paramsAdapter.toJson(writer, value.params)
-        writer.y("command")
+        writer.name("command")
         commandAdapter.toJson(writer, value.command)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -30,7 +30,7 @@ class ZpResponseJsonAdapter<T: Any>(
      * A JSON null for data is accepted and kept as null.
      */
     private val dataAdapter: JsonAdapter<T?> = moshi.adapter(types[0], emptySet(), "data")
-    private val commandAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(Types.d(MutableMap::class.java, String::class.java, Any::class.java), emptySet(), "command")
+    private val commandAdapter: JsonAdapter<Map<String, Any>?> = moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java), emptySet(), "command")
 
     /**
      * The constructor is looked up by reflection once and then cached. Concurrent first calls may
@@ -41,7 +41,7 @@ class ZpResponseJsonAdapter<T: Any>(
 
     override fun fromJson(reader: JsonReader): ZpResponse<T> {
         var code: Int = 0
-        reader.t()
+        reader.beginObject()
         // Each cleared bit marks a defaulted property that was present in the JSON
         var mask = -1
         var message: String? = null
@@ -49,20 +49,20 @@ class ZpResponseJsonAdapter<T: Any>(
         var data: T? = null
         var command: Map<String, Any>? = null
 
-        while (reader.x()) {
-            when (reader.J(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.a0()
-                    reader.b0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
-                    code = codeAdapter.fromJson(reader) ?: throw Util.n("code", "code", reader)
+                    code = codeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
                     // Bit 0 tracks code. Clearing it tells the defaults constructor not to
                     // substitute 0.
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
-                    message = messageAdapter.fromJson(reader) ?: throw Util.n("message", "message", reader)
+                    message = messageAdapter.fromJson(reader) ?: throw Util.unexpectedNull("message", "message", reader)
                     // Bit 1 tracks message. It is cleared only after a non-null read.
                     mask = mask and 0x2.inv()
                 }
@@ -71,7 +71,7 @@ class ZpResponseJsonAdapter<T: Any>(
                 4 -> command = commandAdapter.fromJson(reader)
             }
         }
-        reader.v()
+        reader.endObject()
         // -1 with bits 0 and 1 cleared is 0xFFFFFFFC, i.e. -4, so message is non-null here. If
         // only code is present the mask is -2, and message then takes "".
         if (mask == -4) {
@@ -94,7 +94,7 @@ class ZpResponseJsonAdapter<T: Any>(
                     Any::class.java,
                     Map::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ) as Constructor<ZpResponse<T>>).also { this.constructorRef = it }
             // The mask selects which arguments get their defaults. The final null fills the
             // trailing marker parameter.
@@ -106,18 +106,18 @@ class ZpResponseJsonAdapter<T: Any>(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.t()
-        writer.y("code")
+        writer.beginObject()
+        writer.name("code")
         codeAdapter.toJson(writer, value.code)
-        writer.y("message")
+        writer.name("message")
         messageAdapter.toJson(writer, value.message)
-        writer.y("requestId")
+        writer.name("requestId")
         requestIdAdapter.toJson(writer, value.requestId)
-        writer.y("data")
+        writer.name("data")
         dataAdapter.toJson(writer, value.data)
-        writer.y("command")
+        writer.name("command")
         commandAdapter.toJson(writer, value.command)
-        writer.w()
+        writer.endObject()
     }
 
     override fun toString(): String {

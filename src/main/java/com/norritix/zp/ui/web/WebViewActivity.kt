@@ -24,7 +24,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import sd.BaseBindingActivity
 import zp.network.RequestUtils
-import va.Moshi
+import com.squareup.moshi.Moshi
 import a3.optIntegerOrNull
 import java.net.URLDecoder
 

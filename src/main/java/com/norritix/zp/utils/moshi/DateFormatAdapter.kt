@@ -4,11 +4,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-import va.FromJson
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 class DateFormatAdapter : JsonAdapter<Date>() {
 

@@ -2,11 +2,11 @@ package com.norritix.zp.utils.moshi
 
 import android.util.MalformedJsonException
 
-import va.FromJson
-import va.JsonAdapter
-import va.JsonReader
-import va.JsonWriter
-import va.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 /**
  * 来源字段适配器：支持字符串，或仅含 name 属性的对象

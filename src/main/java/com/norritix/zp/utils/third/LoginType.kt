@@ -2,7 +2,7 @@ package com.norritix.zp.utils.third
 
 import androidx.annotation.Keep
 
-import va.Json
+import com.squareup.moshi.Json
 
 @Keep
 enum class LoginType(val value: String) {
