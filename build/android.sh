@@ -22,7 +22,7 @@ if [ ! -f $T/aar/.stamp ] || [ -n "$(find $T/aars -newer $T/aar/.stamp -name '*.
     d=$T/aar/$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/MANIFEST.MF'
+      [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes
     done
   done
   touch $T/aar/.stamp
