@@ -6,7 +6,7 @@ import app.provider.ItemProvider
 import app.util3.ViewScreenUtils
 import androidx.databinding.a_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.data.model.FeedbackMessage
 import com.norritix.zp.view.CommonAvatarView
@@ -99,13 +99,13 @@ class OrderMessageProvider(private val currentUserId: String?) :
             // order_id. If the info is missing, that extra is null.
             R.id.orderDetail -> {
                 if (item.objectType == "goods") {
-                    (h_2.h("norritix://app/app/order_detail")
-                        .putExtra("goods_id", item.goodsInfo?.goodsId) as h_2)
-                        .i(null, null)
+                    (Request.build("norritix://app/app/order_detail")
+                        .putExtra("goods_id", item.goodsInfo?.goodsId) as Request)
+                        .start(null, null)
                 } else {
-                    (h_2.h("norritix://app/app/order_detail")
-                        .putExtra("order_id", item.orderInfo?.orderId) as h_2)
-                        .i(null, null)
+                    (Request.build("norritix://app/app/order_detail")
+                        .putExtra("order_id", item.orderInfo?.orderId) as Request)
+                        .start(null, null)
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import app.paging.PagingDataWrapper;
 import app.settings.activity.ModifyPhoneContinuation;
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.data.bean.ChooseBean;
 import com.norritix.zp.data.model.Favorite;
@@ -192,9 +192,9 @@ public final class ViewClickListener implements View.OnClickListener {
                MobclickAgent.onEvent(AppContextHolder.applicationContext, eventId);
 
                // Opens goods detail through the router, passing this item's goods id.
-               h_2 request = (h_2) h_2.h("norritix://app/app/goods_detail")
-                       .f("goods_id", goods.getGoodsId());
-               request.i(null, null);
+               Request request = (Request) Request.build("norritix://app/app/goods_detail")
+                       .putExtra("goods_id", goods.getGoodsId());
+               request.start(null, null);
                break;
            // Every kind above 10 lands here and must carry a SortView.
            default:

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import app.goods.ui.ScrollOffsetListener
 import appcontext.AppContextHolder
 import app.click3.NavClickListener
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
 import com.youth.banner.indicator.CircleIndicator
 import com.norritix.zp.R
@@ -59,21 +59,21 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         when (v.id) {
             R.id.setting, R.id.smallSetting -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "mine_settings")
-                h_2.h("norritix://app/app/setting").i(null, null)
+                Request.build("norritix://app/app/setting").start(null, null)
             }
 
             R.id.nickname -> {
-                h_2.h("norritix://app/app/userinfo").i(null, null)
+                Request.build("norritix://app/app/userinfo").start(null, null)
             }
 
             R.id.avatar -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "mine_avatar")
-                h_2.h("norritix://app/app/userinfo").i(null, null)
+                Request.build("norritix://app/app/userinfo").start(null, null)
             }
 
             R.id.loveValueLayout -> {
-                h_2.h("norritix://app/app/love_value_detail").f("source", "mine")
-                    .i(null, null)
+                Request.build("norritix://app/app/love_value_detail").putExtra("source", "mine")
+                    .start(null, null)
             }
 
             R.id.personalHome -> {
@@ -81,24 +81,24 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                 // With no cached account the click is logged but nothing opens.
                 val accountEntity = mRequestUtils.cachedAccount
                 accountEntity?.let {
-                    h_2.h("norritix://app/app/personal_home").f("user_id", it.userId)
-                        .i(null, null)
+                    Request.build("norritix://app/app/personal_home").putExtra("user_id", it.userId)
+                        .start(null, null)
                 }
             }
 
             R.id.followGroup -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "mine_follow")
-                h_2.h("norritix://app/app/friend_list").d(1, "type").i(null, null)
+                Request.build("norritix://app/app/friend_list").putExtra("type", 1).start(null, null)
             }
 
             R.id.fansGroup -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "mine_fans")
-                h_2.h("norritix://app/app/friend_list").d(2, "type").i(null, null)
+                Request.build("norritix://app/app/friend_list").putExtra("type", 2).start(null, null)
             }
 
             R.id.couponGroup -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "mine_coupon")
-                h_2.h("norritix://app/app/coupon_record").i(null, null)
+                Request.build("norritix://app/app/coupon_record").start(null, null)
             }
 
             // Send, join and receive open the same list with type 1, 2 and 3. default_index is
@@ -106,49 +106,49 @@ class MineFragment : BaseFragment(), View.OnClickListener {
             // is left out otherwise.
             R.id.mySendLayout -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "mine_send")
-                val routerRequest = h_2.h("norritix://app/app/goods_state_list")
-                routerRequest.d(1, "type")
+                val routerRequest = Request.build("norritix://app/app/goods_state_list")
+                routerRequest.putExtra("type", 1)
                 if (sendCount > 0) {
-                    routerRequest.d(1, "default_index")
+                    routerRequest.putExtra("default_index", 1)
                 }
-                routerRequest.i(null, null)
+                routerRequest.start(null, null)
             }
 
             R.id.myReceiveLayout -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "mine_receive")
-                val routerRequest = h_2.h("norritix://app/app/goods_state_list")
-                routerRequest.d(3, "type")
+                val routerRequest = Request.build("norritix://app/app/goods_state_list")
+                routerRequest.putExtra("type", 3)
                 // Receive uses completedCount and opens tab 2, not tab 1 like send and join.
                 if (completedCount > 0) {
-                    routerRequest.d(2, "default_index")
+                    routerRequest.putExtra("default_index", 2)
                 }
-                routerRequest.i(null, null)
+                routerRequest.start(null, null)
             }
 
             R.id.myJoinLayout -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "mine_join")
-                val routerRequest = h_2.h("norritix://app/app/goods_state_list")
-                routerRequest.d(2, "type")
+                val routerRequest = Request.build("norritix://app/app/goods_state_list")
+                routerRequest.putExtra("type", 2)
                 if (joinCount > 0) {
-                    routerRequest.d(1, "default_index")
+                    routerRequest.putExtra("default_index", 1)
                 }
-                routerRequest.i(null, null)
+                routerRequest.start(null, null)
             }
 
             R.id.myAddress -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "mine_address")
-                h_2.h("norritix://app/app/address_book").i(null, null)
+                Request.build("norritix://app/app/address_book").start(null, null)
             }
 
             R.id.myFavorite -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "mine_favorite")
-                h_2.h("norritix://app/app/favorite_list").i(null, null)
+                Request.build("norritix://app/app/favorite_list").start(null, null)
             }
 
             R.id.helpFeedback -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "mine_help_feedback")
-                h_2.h("norritix://app/app/web").f("url2", AppConstants.FEEDBACK_URL)
-                    .i(null, null)
+                Request.build("norritix://app/app/web").putExtra("url2", AppConstants.FEEDBACK_URL)
+                    .start(null, null)
             }
 
             R.id.reward -> {

@@ -3,7 +3,7 @@ package order;
 import android.view.View;
 import android.widget.EditText;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.norritix.zp.data.model.Goods;
 import com.norritix.zp.data.model.GoodsBarrage;
 import com.norritix.zp.view.CommonListPostBottomView;
@@ -46,7 +46,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 Goods goods = (Goods) this.target;
                 int i3 = HomeBroadcastView.defaultValue;
                 Intrinsics.checkNotNullParameter(goods, "$goods");
-                ((h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", goods.getGoodsId())).i(null, null);
+                ((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goods.getGoodsId())).start(null, null);
                 return;
             case 2:
                 // Clears the phone input field.
@@ -71,7 +71,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 GoodsBarrage goodsBarrage = (GoodsBarrage) this.target;
                 int i6 = GoodsBarrageView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(goodsBarrage, "$data");
-                ((h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", goodsBarrage.getGoodsId())).i(null, null);
+                ((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goodsBarrage.getGoodsId())).start(null, null);
                 return;
             default:
                 MentionTextView mentionTextView = (MentionTextView) this.target;

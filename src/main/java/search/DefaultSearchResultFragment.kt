@@ -270,11 +270,11 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
     }
 
     fun openPostDetail(postId: String, openCommentEditor: Boolean) {
-        com.didi.drouter.router.h_2.h("norritix://app/app/post_detail")
-            .f("post_id", postId)
-            .d(if (openCommentEditor) 1 else 0, "is_comment")
-            .i(requireActivity(), object : com.didi.drouter.router.j_2.a_2() {
-                override fun b(resultCode: Int, data: Intent?) {
+        com.didi.drouter.router.Request.build("norritix://app/app/post_detail")
+            .putExtra("post_id", postId)
+            .putExtra("is_comment", if (openCommentEditor) 1 else 0)
+            .start(requireActivity(), object : com.didi.drouter.router.RouterCallback.ActivityCallback() {
+                override fun onActivityResult(resultCode: Int, data: Intent?) {
                     when (resultCode) {
                         1001 -> {
                             // -1 marks an absent extra. Only the fields actually returned are

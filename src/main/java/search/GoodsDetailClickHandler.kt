@@ -9,7 +9,7 @@ class GoodsDetailClickHandler: (view: View, position: Int, data: GoodsData) -> U
      * View and position are ignored; only the goods id is passed to the detail route.
      */
     override fun invoke(view: View, position: Int, data: GoodsData) {
-        Request.build("demoapp://app/app/goods_detail")
+        Request.build("norritix://app/app/goods_detail")
             .putExtra("goods_id", data.goods.goodsId)
             .start(null, null)
     }

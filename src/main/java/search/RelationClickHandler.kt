@@ -11,7 +11,7 @@ class RelationClickHandler(
         val userId = fragment.requestUtils.cachedAccount?.userId
         // No cached account counts as logged out, so open login and send nothing.
         if (userId == null) {
-            Request.build("demoapp://app/app/login").start(null, null)
+            Request.build("norritix://app/app/login").start(null, null)
             return
         }
         // Relations 1 and 3 ask for confirmation before unfollowing

@@ -3,7 +3,7 @@ package app.click;
 import android.content.Context;
 import android.view.View;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.data.model.Goods;
 
@@ -41,7 +41,7 @@ public final class GoodsClickListener implements View.OnClickListener {
 		case 0: {
 			Goods inject = goods;
 			j_2.f(inject, "$goods");
-			((h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", inject.getGoodsId())).i(null, null);
+			((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", inject.getGoodsId())).start(null, null);
 			break;
 		}
 		// Value 1 logs the list-click event first.
@@ -57,7 +57,7 @@ public final class GoodsClickListener implements View.OnClickListener {
 			}
 			MobclickAgent.onEvent(context, "goods_detail_list_goods_click");
 
-			((h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", iterable.getGoodsId())).i(null, null);
+			((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", iterable.getGoodsId())).start(null, null);
 			break;
 		}
 		// Any other value logs the search-result event with the all/donate attributes.
@@ -81,7 +81,7 @@ public final class GoodsClickListener implements View.OnClickListener {
 				}
 				MobclickAgent.onEventObject(context, "search_result_item_click", createHashMap);
 			}
-			((h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", object.getGoodsId())).i(null, null);
+			((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", object.getGoodsId())).start(null, null);
 			break;
 		}
 		}

@@ -74,7 +74,7 @@ import app.common.ShanYanContextHolder;
 import app.datastore.DataStoreExt;
 import app.context.AppContextHolder;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 
 import java.util.List;
 
@@ -203,14 +203,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 Goods goods = (Goods) outer;
-                ((h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", goods.getGoodsId())).i(null, null);
+                ((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goods.getGoodsId())).start(null, null);
                 break;
             }
             case 12: {
                 CommunityPostTabFragment communityPostTabFragment = (CommunityPostTabFragment) outer;
-                h_2 searchRequest = h_2.h("norritix://app/app/search");
+                Request searchRequest = Request.build("norritix://app/app/search");
                 CommunityPostTabBinding communityPostTabBinding = communityPostTabFragment.binding;
-                ((h_2) searchRequest.f("default_search_key", communityPostTabBinding.searchView.getCurrentSearchKey())).i(null, null);
+                ((Request) searchRequest.putExtra("default_search_key", communityPostTabBinding.searchView.getCurrentSearchKey())).start(null, null);
                 break;
             }
             case 13: {
@@ -368,7 +368,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Context context2 = AppContextHolder.applicationContext;
                 // The analytics event is sent before navigating.
                 MobclickAgent.onEvent(context2, "donate_love_view_all");
-                h_2.h("norritix://app/app/hot_goods").i(null, null);
+                Request.build("norritix://app/app/hot_goods").start(null, null);
                 break;
             }
             case 23: {
@@ -385,14 +385,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SendGoodsAdapter sendGoodsAdapter = (SendGoodsAdapter) outer;
                 Context context3 = AppContextHolder.applicationContext;
                 MobclickAgent.onEvent(context3, "goods_detail_list_more_click");
-                ((h_2) h_2.h("norritix://app/app/personal_home").f("user_id", sendGoodsAdapter.sourceTag)).i(null, null);
+                ((Request) Request.build("norritix://app/app/personal_home").putExtra("user_id", sendGoodsAdapter.sourceTag)).start(null, null);
                 break;
             }
             case 26: {
                 Link link = (Link) outer;
                 Context context4 = AppContextHolder.applicationContext;
                 MobclickAgent.onEvent(context4, "donate_operation");
-                h_2.h(link.getUrl()).i(null, null);
+                Request.build(link.getUrl()).start(null, null);
                 break;
             }
             case 27: {
@@ -452,7 +452,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MainActivity mainActivity = (MainActivity) outer;
                 Context context7 = AppContextHolder.applicationContext;
                 MobclickAgent.onEvent(context7, "enter_login", "zp_bottom");
-                h_2.h("norritix://app/app/login").i(null, null);
+                Request.build("norritix://app/app/login").start(null, null);
                 break;
             }
         }

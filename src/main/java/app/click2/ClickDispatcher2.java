@@ -56,7 +56,7 @@ import ui.ClickHandler;
 import viewmodel.ViewModelScopes;
 import app.util3.ViewUtils;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.google.android.material.search.SearchBar;
 import com.google.android.material.search.SearchView;
 import com.umeng.analytics.MobclickAgent;
@@ -572,11 +572,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 break;
             }
             case 23: {
-                Holder routerRequest = h_2.h("norritix://app/app/search");
+                Request routerRequest = Request.build("norritix://app/app/search");
                 SearchEntryBinding searchEntryBinding = ((HomeFragment) target).binding;
                 Objects.requireNonNull(searchEntryBinding);
-                ((h_2) routerRequest.put("default_search_key",
-                        searchEntryBinding.searchLayout.getCurrentSearchKey())).i(null, null);
+                ((Request) routerRequest.putExtra("default_search_key",
+                        searchEntryBinding.searchLayout.getCurrentSearchKey())).start(null, null);
                 break;
             }
             case 24: {
@@ -662,18 +662,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // goods id and lottery index. For example, status 30 takes the first path and
                 // status 29 the second.
                 if (goodsDetail.getStatus() >= 30) {
-                    ((h_2) h_2.h("norritix://app/app/receive_result")
-                            .put("goods_id", goodsDetail.getGoodsId())).i(null, null);
+                    ((Request) Request.build("norritix://app/app/receive_result")
+                            .putExtra("goods_id", goodsDetail.getGoodsId())).start(null, null);
                 }
                 else {
                     Context applicationContext = AppContextHolder.applicationContext;
                     if (applicationContext != null) {
                         MobclickAgent.onEvent(applicationContext, "goods_detail_apply_record");
-                        h_2 request = (h_2) h_2.h("norritix://app/app/receive_record")
-                                .put("goods_id", goodsDetail.getGoodsId());
+                        Request request = (Request) Request.build("norritix://app/app/receive_record")
+                                .putExtra("goods_id", goodsDetail.getGoodsId());
                         GoodsDetailLotteryRule lotteryRule = goodsDetail.getLotteryRule();
-                        ((h_2) request.put("lottery_idx", lotteryRule.getLotteryIdx()))
-                                .i(null, null);
+                        ((Request) request.putExtra("lottery_idx", lotteryRule.getLotteryIdx()))
+                                .start(null, null);
                     }
                     else {
                         // If the application context was never set, this branch throws before any
@@ -686,17 +686,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             default: {
                 RotationAdapter rotationAdapter = (RotationAdapter) target;
-                Holder request = h_2.h("norritix://app/app/receive_detail");
+                Request request = Request.build("norritix://app/app/receive_detail");
                 RotationInfo rotationInfo = rotationAdapter.rotationInfo;
-                ((Bundle) request.payload).putLong("rotation_time", rotationInfo.getRotationTime());
-                // Each put returns a holder whose source is used for the next step, so the time
-                // and the list go onto the same request before it is started.
-                Holder nextRequest = (h_2) request.source;
+                request.putExtra("rotation_time", rotationInfo.getRotationTime());
+                // Each put returns the same request, so the time and the list go onto it before it
+                // is started.
+                Request nextRequest = request;
                 // The rotation list is copied into an ArrayList because a Bundle only accepts
                 // parcelable lists as ArrayList.
                 ArrayList rotationList = new ArrayList<>((Collection) rotationInfo.getRotationList());
-                ((Bundle) nextRequest.payload).putParcelableArrayList("rotation_list", rotationList);
-                ((h_2) nextRequest.source).i(null, null);
+                nextRequest.getExtras().putParcelableArrayList("rotation_list", rotationList);
+                nextRequest.start(null, null);
             }
         }
     }

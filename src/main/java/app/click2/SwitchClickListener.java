@@ -30,7 +30,7 @@ import message.MessageCenterFragment;
 import app.video.PlaybackSettings;
 import app.thirdparty.WeChatUtils;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.google.android.material.search.SearchView;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.data.bean.ChooseBean;
@@ -60,7 +60,6 @@ import app.community.ui.CommunityPostTabFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import k3.g_2;
 
 import app.goods.ui.PublishGoodsFragment2;
 
@@ -121,10 +120,10 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 4 -> {
                 ReserveExpressRemindDialog dialog = (ReserveExpressRemindDialog) target;
-                ((h_2) ((h_2) h_2.h("norritix://app/app/goods_state_list")
-                        .d(1, "type"))
-                        .d(1, "default_index"))
-                        .i(null, null);
+                ((Request) ((Request) Request.build("norritix://app/app/goods_state_list")
+                        .putExtra("type", 1))
+                        .putExtra("default_index", 1))
+                        .start(null, null);
                 // The route is started before the dialog is dismissed; both "type" and
                 // "default_index" are passed as 1.
                 dialog.dismiss();
@@ -193,7 +192,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 15 -> {
                 DailySignInActivity activity = (DailySignInActivity)target;
-                ((h_2) h_2.h("norritix://app/app/web").f("url2", (String)activity.urlLazy.getValue())).i(null, null);
+                ((Request) Request.build("norritix://app/app/web").putExtra("url2", (String)activity.urlLazy.getValue())).start(null, null);
                 // -1 is Activity.RESULT_OK; it must be set before finish so the caller receives
                 // it.
                 activity.setResult(-1);
@@ -227,17 +226,17 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 20 -> {
                 GoodsDetailSectionAdapter adapter = (GoodsDetailSectionAdapter)target;
-                g_2 request = h_2.h("norritix://app/app/personal_home");
+                Request request = Request.build("norritix://app/app/personal_home");
                 // A missing user still opens the route, with a null user_id.
                 SimpleUser user = adapter.goodsDetail.getUser();
-                ((h_2) request.f("user_id", user != null ? user.getUserId() : null)).i(null, null);
+                ((Request) request.putExtra("user_id", user != null ? user.getUserId() : null)).start(null, null);
             }
             case 21 -> {
                 SimplePostInfo post = (SimplePostInfo) target;
                 Context context = AppContextHolder.applicationContext;
                 final String mobEventId = "goods_detail_goods_post";
                 MobclickAgent.onEvent(context ,mobEventId);
-                ((h_2) h_2.h("norritix://app/app/post_detail").f("post_id", post.getPostId())).i(null, null);
+                ((Request) Request.build("norritix://app/app/post_detail").putExtra("post_id", post.getPostId())).start(null, null);
             }
             case 22 -> {
                 BindPhoneActivity activity = (BindPhoneActivity)target;

@@ -12,7 +12,7 @@ import app.click3.MessageAdapter;
 import app.ui.adapter.BannerImageAdapter;
 import app.util2.ToastUtils;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.R;
 import com.norritix.zp.data.model.BannerInfo;
@@ -97,9 +97,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 // cases.
                 Talk talk = (Talk) obj2;
                 TalkDetailActivity talkDetailActivity = (TalkDetailActivity) obj;
-                ((h_2) ((h_2) h_2.h("norritix://app/app/publish_post")
-                        .f("talk_id", talk.getTalkId())).f("talk_text", talk.getText()))
-                        .i(talkDetailActivity, new TalkDetailResultCallback(talkDetailActivity));
+                ((Request) ((Request) Request.build("norritix://app/app/publish_post")
+                        .putExtra("talk_id", talk.getTalkId())).putExtra("talk_text", talk.getText()))
+                        .start(talkDetailActivity, new TalkDetailResultCallback(talkDetailActivity));
                 return;
             case 3:
                 ReservationExpressActivity reservationExpressActivity = (ReservationExpressActivity) obj2;
@@ -132,15 +132,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 // The adapter's label is the event id and the banner URL its value. The same URL
                 // is then routed to directly, so it must be a routable address.
                 MobclickAgent.onEvent(context, eventId, url);
-                h_2.h(bannerInfo.getUrl()).i(null, null);
+                Request.build(bannerInfo.getUrl()).start(null, null);
                 return;
             case 6:
                 MessageAdapter.UserMessageHolder userMessageHolder = (MessageAdapter.UserMessageHolder) obj2;
                 Message message = (Message) obj;
                 int viewType = MessageAdapter.UserMessageHolder.VIEW_TYPE;
                 String userId = message.getSendUser().getUserId();
-                ((h_2) h_2.h("norritix://app/app/personal_home")
-                        .f("user_id", userId)).i(null, null);
+                ((Request) Request.build("norritix://app/app/personal_home")
+                        .putExtra("user_id", userId)).start(null, null);
                 return;
             // Every kind outside 0–6 lands here, so any unknown kind treats first as a
             // RelationAdapter.

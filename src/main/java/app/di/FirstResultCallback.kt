@@ -8,9 +8,9 @@ import android.content.Intent
  */
 internal class FirstResultCallback(
     private val callback: () -> Unit
-) : com.didi.drouter.router.j_2.a_2() {
+) : com.didi.drouter.router.RouterCallback.ActivityCallback() {
 
-    override fun b(resultCode: Int, data: Intent?) {
+    override fun onActivityResult(resultCode: Int, data: Intent?) {
         // Only RESULT_OK runs the callback. Other codes and the returned data are ignored.
         if (resultCode == Activity.RESULT_OK) {
             callback()

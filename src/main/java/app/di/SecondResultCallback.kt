@@ -8,9 +8,9 @@ import android.content.Intent
  */
 internal class SecondResultCallback(
     private val callback: () -> Unit
-) : com.didi.drouter.router.j_2.a_2() {
+) : com.didi.drouter.router.RouterCallback.ActivityCallback() {
 
-    override fun b(resultCode: Int, data: Intent?) {
+    override fun onActivityResult(resultCode: Int, data: Intent?) {
         // The callback runs on RESULT_OK only; cancelled or other results do nothing.
         if (resultCode == Activity.RESULT_OK) {
             callback()

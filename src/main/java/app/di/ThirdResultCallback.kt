@@ -8,9 +8,9 @@ import android.content.Intent
  */
 internal class ThirdResultCallback(
     private val callback: () -> Unit
-) : com.didi.drouter.router.j_2.a_2() {
+) : com.didi.drouter.router.RouterCallback.ActivityCallback() {
 
-    override fun b(resultCode: Int, data: Intent?) {
+    override fun onActivityResult(resultCode: Int, data: Intent?) {
         // Any result other than RESULT_OK is dropped without calling back.
         if (resultCode == Activity.RESULT_OK) {
             callback()

@@ -234,7 +234,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.f(this$014, "this$0");
                 // The result of the publish screen comes back through a callback bound to this
                 // fragment.
-                com.didi.drouter.router.h_2.h("norritix://app/app/publish_post").i(this$014.requireActivity(), new ActivityResultCallback(this$014));
+                com.didi.drouter.router.Request.build("norritix://app/app/publish_post").start(this$014.requireActivity(), new ActivityResultCallback(this$014));
                 return;
             }
             case 14: {
@@ -425,9 +425,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Here target is the data item itself, not a screen.
                 TalkDetailData data = (TalkDetailData) target;
                 Intrinsics.f(data, "$data");
-                com.didi.drouter.router.h_2 routerRequest = (com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/talk_detail").f("talk_id", data.getTalk().getTalkId());
+                com.didi.drouter.router.Request routerRequest = (com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/talk_detail").putExtra("talk_id", data.getTalk().getTalkId());
                 // Starts the route with no context and no result callback.
-                routerRequest.i(null, null);
+                routerRequest.start(null, null);
                 return;
             }
             case 26: {

@@ -4,7 +4,7 @@ import app.adapter.ShareAdapter
 import app.share.ShareMenuType
 import app.share.ShareUiBean
 import app.util2.ToastUtils
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 import com.norritix.zp.R
 
 /**
@@ -17,8 +17,8 @@ class ShareMenuListener(private val dialog: SharePostDialog): ShareAdapter.Share
             ShareMenuType.newPost -> {
                 // With no goods value nothing is routed, but the dialog is still dismissed below.
                 dialog.goods.value?.let {
-                    h_2.h("norritix://app/app/publish_post")
-                        .e("post_goods",it).i(null, null)
+                    Request.build("norritix://app/app/publish_post")
+                        .putExtra("post_goods",it).start(null, null)
                 }
                 dialog.dismissAllowingStateLoss()
             }

@@ -2,7 +2,7 @@ package app.express;
 
 import android.view.View;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.norritix.zp.data.model.ExpressAddress;
 import com.norritix.zp.data.model.SendGoodsData;
 import com.norritix.zp.ui.flow.ReservationExpressActivity;
@@ -53,10 +53,10 @@ public final class AddressPickerListener implements View.OnClickListener {
         if (pickMode != null && !(pickMode == 2 && currentAddress == null)) {
             // The address book receives the pick mode and the current address as the default
             // choice. Its result reaches the change handler through the callback.
-            h_2.h("norritix://app/app/address_book")
-                    .d(pickMode, "choose_address")
-                    .e("choose_default_address", currentAddress)
-                    .i(activity, new ReceiverAddressResultCallback(activity, SendAddressChangeHandler));
+            Request.build("norritix://app/app/address_book")
+                    .putExtra("choose_address", pickMode)
+                    .putExtra("choose_default_address", currentAddress)
+                    .start(activity, new ReceiverAddressResultCallback(activity, SendAddressChangeHandler));
         }
     }
 }

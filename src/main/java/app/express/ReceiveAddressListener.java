@@ -2,7 +2,7 @@ package app.express;
 
 import android.view.View;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.norritix.zp.data.model.ExpressAddress;
 import com.norritix.zp.data.model.ReceiveGoodsData;
 import com.norritix.zp.ui.flow.ReservationExpressActivity;
@@ -34,6 +34,6 @@ public final class ReceiveAddressListener implements View.OnClickListener {
         ReceiveAddressChangeHandler handler = new ReceiveAddressChangeHandler(this.activity, expressType, data, addr);
         // Always opens the address book in pick mode 1. Unlike the sender picker, it passes no
         // default address.
-        h_2.h("norritix://app/app/address_book").d(1, "choose_address").i(this.activity, new SenderAddressResultCallback(this.activity, handler));
+        Request.build("norritix://app/app/address_book").putExtra("choose_address", 1).start(this.activity, new SenderAddressResultCallback(this.activity, handler));
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.data.database.entity.AccountEntity;
 import com.norritix.zp.data.model.ExpressAddress;
@@ -169,7 +169,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 String userId = item.getSendUser().getUserId();
-                ((h_2) h_2.h("norritix://app/app/personal_home").f("user_id", userId)).i(null, null);
+                ((Request) Request.build("norritix://app/app/personal_home").putExtra("user_id", userId)).start(null, null);
                 return;
             }
             case 4: {
@@ -186,7 +186,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 MobclickAgent.onEvent(applicationContext, "personal_home_edit_profile");
                 // Opens the profile-edit route from this activity, with a ProfileEditResultHandler
                 // bound to the current user.
-                h_2.h("norritix://app/app/userinfo").i(this$0, new ProfileEditResultHandler(this$0, user));
+                Request.build("norritix://app/app/userinfo").start(this$0, new ProfileEditResultHandler(this$0, user));
                 return;
             }
             case 5: {
@@ -259,7 +259,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // With no logged-in user id, the click goes to the login route instead of touching
                 // the relation.
                 if ((account != null ? account.getUserId() : null) == null) {
-                    h_2.h("norritix://app/app/login").i(null, null);
+                    Request.build("norritix://app/app/login").start(null, null);
                     return;
                 }
                 int relation = this$0.relation;

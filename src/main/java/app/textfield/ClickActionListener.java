@@ -293,7 +293,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 throw null;
             }
             MobclickAgent.onEvent(context3, "zp_invite_click");
-            com.didi.drouter.router.h_2.h("norritix://app/app/invite").i(null, null);
+            com.didi.drouter.router.Request.build("norritix://app/app/invite").start(null, null);
             break;
         case 16:
             PublishGoodsFragment this$016 = (PublishGoodsFragment) target;
@@ -358,7 +358,7 @@ public final class ClickActionListener implements View.OnClickListener {
             Message item = (Message) target;
             int viewType = MessageAdapter.SystemMessageHolder.VIEW_TYPE;
             lf.j_2.f(item, "$item");
-            com.didi.drouter.router.h_2.h(item.getHelp().getLinkUrl()).i(null, null);
+            com.didi.drouter.router.Request.build(item.getHelp().getLinkUrl()).start(null, null);
             break;
         case 23:
             SendGoodsData item2 = (SendGoodsData) target;
@@ -370,7 +370,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 throw null;
             }
             MobclickAgent.onEvent(context5, "personal_home_goods_item_post");
-            ((com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/post_detail").f("post_id", item2.getPostInfo().getPostId())).i(null, null);
+            ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/post_detail").putExtra("post_id", item2.getPostInfo().getPostId())).start(null, null);
             break;
         case 24:
             UserSearchResultFragment this$022 = (UserSearchResultFragment) target;
@@ -397,17 +397,17 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 MobclickAgent.onEventObject(context7, "search_result_item_click", eventParams);
             }
-            ((com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/personal_home").f("user_id", user.getUserId())).i(null, null);
+            ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/personal_home").putExtra("user_id", user.getUserId())).start(null, null);
             break;
         case 26:
             AboutActivity this$023 = (AboutActivity) target;
             int flag = AboutActivity.DEFAULT_FLAG;
             lf.j_2.f(this$023, "this$0");
-            k3.g_2 webRequest = com.didi.drouter.router.h_2.h("norritix://app/app/web");
+            com.didi.drouter.router.Request webRequest = com.didi.drouter.router.Request.build("norritix://app/app/web");
             AboutBinding aboutBinding = this$023.mBinding;
             // An unset binding throws and leaves the page closed.
             if (aboutBinding != null) {
-                ((com.didi.drouter.router.h_2) webRequest.f("url2", aboutBinding.linkText.getText().toString())).i(null, null);
+                ((com.didi.drouter.router.Request) webRequest.putExtra("url2", aboutBinding.linkText.getText().toString())).start(null, null);
                 break;
             } else {
                 lf.j_2.m("mBinding");

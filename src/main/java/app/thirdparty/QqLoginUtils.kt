@@ -4,7 +4,7 @@ import android.app.Activity
 import android.text.TextUtils
 import app.context.AppContextHolder
 import app.util2.ToastUtils
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
 import org.json.JSONObject
@@ -35,10 +35,10 @@ private val listener = object : kb.b_2 {
             val (open, token) = pair.getOrThrow()
             // The "login" state routes to /app/login. Any other state routes to
             // /app/account_security.
-            h_2.h("exampleapp://app" + if (loginState == "login") "/app/login" else "/app/account_security")
-                .f("qq_login_open_id", open)
-                .f("qq_login_access_token", token)
-                .i(null, null)
+            Request.build("norritix://app" + if (loginState == "login") "/app/login" else "/app/account_security")
+                .putExtra("qq_login_open_id", open)
+                .putExtra("qq_login_access_token", token)
+                .start(null, null)
         }
         if (pair.isFailure && loginState == "login") {
             MobclickAgent.onEvent(AppContextHolder.applicationContext, "login_fail", "qq:token_parse")

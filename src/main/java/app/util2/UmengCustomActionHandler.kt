@@ -2,7 +2,7 @@ package app.util2
 
 import android.content.Context
 import android.util.Log
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 import com.umeng.message.entity.UMessage
 
 /**
@@ -15,11 +15,11 @@ object UmengCustomActionHandler : (Context, UMessage) -> Unit {
         // The custom payload takes priority; the "url" extra is only consulted when the custom
         // payload lacks the prefix.
         if (custom.startsWith("norritix://")) {
-            h_2.h(custom).i(null, null)
+            Request.build(custom).start(null, null)
         } else {
             val url = uMessage.extra["url"]
             if (url != null && url.startsWith("norritix://")) {
-                h_2.h(url).i(null, null)
+                Request.build(url).start(null, null)
             }
         }
     }

@@ -117,7 +117,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.c0_
                     AccountEntity account = activity.getAccountRepository().account;
                     if ((account != null ? account.getUserId() : null) == null) {
                         // Not signed in: open the login page
-                        com.didi.drouter.router.h_2.h("norritix://app/app/login").i(null, null);
+                        com.didi.drouter.router.Request.build("norritix://app/app/login").start(null, null);
                     } else {
                         String homeUserId = activity.getHomeUserId();
                         // A null home user id is passed as an empty string.

@@ -3,7 +3,7 @@ package app.complaint.inject;
 import android.content.Context;
 import android.view.View;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.view.CommonListUserSimpleInfoView;
 
@@ -30,16 +30,16 @@ public final class GoodsUserClickListener implements View.OnClickListener {
             case 0:
                 final String goodsId = targetId;
                 Intrinsics.checkNotNullParameter(goodsId, "$goodsId");
-                h_2 request0 = (h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", goodsId);
-                request0.i(null, null);
+                Request request0 = (Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goodsId);
+                request0.start(null, null);
                 break;
 
             case 1:
                 int viewCompanion = CommonListUserSimpleInfoView.Companion;
                 final String userId = targetId;
                 Intrinsics.checkNotNullParameter(userId, "$userId");
-                h_2 request = (h_2) h_2.h("norritix://app/app/personal_home").f("user_id", userId);
-                request.i(null, null);
+                Request request = (Request) Request.build("norritix://app/app/personal_home").putExtra("user_id", userId);
+                request.start(null, null);
                 break;
 
             default:
@@ -51,8 +51,8 @@ public final class GoodsUserClickListener implements View.OnClickListener {
                 // the branch throws.
                 if (context != null) {
                     MobclickAgent.onEvent(context, "post_recommend_user_personal_home");
-                    h_2 request2 = (h_2) h_2.h("norritix://app/app/personal_home").f("user_id", recommendUserId);
-                    request2.i(null, null);
+                    Request request2 = (Request) Request.build("norritix://app/app/personal_home").putExtra("user_id", recommendUserId);
+                    request2.start(null, null);
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");

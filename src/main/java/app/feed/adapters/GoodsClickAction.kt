@@ -6,8 +6,8 @@ object GoodsClickAction : (String) -> Unit {
      * Opens the goods detail route with goodsID passed under the key goods_id.
      */
     override fun invoke(goodsID: String) {
-        (com.didi.drouter.router.h_2.h("norritix://app/app/goods_detail")
-            .f("goods_id", goodsID) as com.didi.drouter.router.h_2)
-            .i(null, null)
+        (com.didi.drouter.router.Request.build("norritix://app/app/goods_detail")
+            .putExtra("goods_id", goodsID) as com.didi.drouter.router.Request)
+            .start(null, null)
     }
 }

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import com.norritix.zp.ui.goods.GoodsDetailFragment2
 
-class BarrageHideCallback(private val fragment: GoodsDetailFragment2) : com.didi.drouter.router.j_2.a_2() {
+class BarrageHideCallback(private val fragment: GoodsDetailFragment2) : com.didi.drouter.router.RouterCallback.ActivityCallback() {
 
-    override fun b(resultCode: Int, data: Intent?) {
+    override fun onActivityResult(resultCode: Int, data: Intent?) {
         val account = fragment.requestUtils.account
         // A null account counts as barrage off, since only 1 means on.
         val barrageOn = account?.goodsBarrage == 1

@@ -120,7 +120,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.c0
                         lf.j_2.e(editGoodsId, "<get-mGoodsId>(...)");
                         // Opens the publish screen in edit mode for this goods.
                         // GoodsDetailResultCallback receives what comes back.
-                        com.didi.drouter.router.h_2.h("norritix://app/app/publish_goods").f("goods_id", editGoodsId).g("edit_model", true).i(hostFragment.requireActivity(), new GoodsDetailResultCallback(hostFragment));
+                        com.didi.drouter.router.Request.build("norritix://app/app/publish_goods").putExtra("goods_id", editGoodsId).putExtra("edit_model", true).start(hostFragment.requireActivity(), new GoodsDetailResultCallback(hostFragment));
                         return;
                     case 5:
                         String closeGoodsId = hostFragment.getGoodsId();
@@ -137,7 +137,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.c0
                     case 6:
                         // Opens the web page with no activity and no callback, so nothing comes
                         // back here.
-                        com.didi.drouter.router.h_2.h("norritix://app/app/web").f("url2", AppConstants.WEB_PAGE_URL).i(null, null);
+                        com.didi.drouter.router.Request.build("norritix://app/app/web").putExtra("url2", AppConstants.WEB_PAGE_URL).start(null, null);
                         return;
                     case 7:
                         GoodsDetailViewModel goodsDetailViewModel = hostFragment.getGoodsDetailViewModel();

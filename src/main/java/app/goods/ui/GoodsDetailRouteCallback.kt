@@ -3,12 +3,12 @@ package app.goods.ui
 import android.content.Intent
 import com.norritix.zp.ui.goods.GoodsDetailFragment2
 
-class GoodsDetailRouteCallback(private val fragment: GoodsDetailFragment2) : com.didi.drouter.router.j_2.a_2() {
+class GoodsDetailRouteCallback(private val fragment: GoodsDetailFragment2) : com.didi.drouter.router.RouterCallback.ActivityCallback() {
 
     /**
      * Both resultCode and data are ignored; every call refreshes the view model.
      */
-    override fun b(resultCode: Int, data: Intent?) {
+    override fun onActivityResult(resultCode: Int, data: Intent?) {
         fragment.appViewModel.refresh()
     }
 }

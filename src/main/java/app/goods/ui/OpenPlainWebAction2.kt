@@ -6,8 +6,8 @@ object OpenPlainWebAction2 : () -> Unit {
 
     override fun invoke() {
         // Routes to the plain web page with AppConstants.plainWebUrl as url2.
-        com.didi.drouter.router.h_2.h("norritix://app/app/plain_web")
-            .f("url2", AppConstants.plainWebUrl)
-            .i(null, null)
+        com.didi.drouter.router.Request.build("norritix://app/app/plain_web")
+            .putExtra("url2", AppConstants.plainWebUrl)
+            .start(null, null)
     }
 }

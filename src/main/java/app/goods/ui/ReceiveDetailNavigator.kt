@@ -1,7 +1,7 @@
 package app.goods.ui
 
 import android.view.View
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 import com.norritix.zp.data.model.LotteryRoundsDetailData
 import com.norritix.zp.ui.goods.ReceiveResultActivity
 
@@ -9,7 +9,7 @@ class ReceiveDetailNavigator(private val activity: ReceiveResultActivity) : (Vie
     override fun invoke(view: View, position: Int, item: LotteryRoundsDetailData) {
         // Opens the receive-detail route with the current goods id and the tapped row's lottery
         // number.
-        h_2.h("norritix://app/app/receive_detail").f("goods_id",activity.goodsId.value
-        ).d(item.lotteryNum,"lottery_num").i(null, null)
+        Request.build("norritix://app/app/receive_detail").putExtra("goods_id",activity.goodsId.value
+        ).putExtra("lottery_num", item.lotteryNum).start(null, null)
     }
 }

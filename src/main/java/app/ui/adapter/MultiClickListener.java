@@ -58,11 +58,11 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             }
         }
-        k3.g_2 request = com.didi.drouter.router.h_2.h("norritix://app/app/friend_list");
+        com.didi.drouter.router.Request request = com.didi.drouter.router.Request.build("norritix://app/app/friend_list");
         // A null user id is sent as an empty string.
         String userId = this$.getUserId();
-        ((com.didi.drouter.router.h_2) ((com.didi.drouter.router.h_2) request.f("user_id", userId == null ? "" : userId))
-                .d(2, "type")).i(null, null);
+        ((com.didi.drouter.router.Request) ((com.didi.drouter.router.Request) request.putExtra("user_id", userId == null ? "" : userId))
+                .putExtra("type", 2)).start(null, null);
     }
 
     private final void onClick(RelationUserAdapter this$0, RelationUser $item) {

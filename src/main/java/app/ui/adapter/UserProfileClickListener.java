@@ -22,15 +22,15 @@ public final class UserProfileClickListener implements View.OnClickListener {
                 SimpleUser user = this.user;
 
                 lf.j_2.f(user, "$user");
-                ((com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/personal_home")
-                        .f("user_id", user.getUserId())).i(null, null);
+                ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/personal_home")
+                        .putExtra("user_id", user.getUserId())).start(null, null);
                 break;
             default:
                 user = this.user;
 
                 lf.j_2.f(user, "$user");
-                ((com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/personal_home")
-                        .f("user_id", user.getUserId())).i(null, null);
+                ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/personal_home")
+                        .putExtra("user_id", user.getUserId())).start(null, null);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ui.personal;
 import android.content.Context;
 import android.view.View;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.data.model.SimpleUser;
 import com.norritix.zp.ui.settings.address.AddressBookActivity;
@@ -65,8 +65,8 @@ public final class PersonalClickListener implements View.OnClickListener {
             case 4:
                 SimpleUser simpleUser = (SimpleUser) obj;
                 int userInfoStyle = CommonListUserInfoView2.DEFAULT_STYLE;
-                ((h_2) h_2.h("norritix://app/app/personal_home")
-                        .f("user_id", simpleUser.getUserId())).i(null, null);
+                ((Request) Request.build("norritix://app/app/personal_home")
+                        .putExtra("user_id", simpleUser.getUserId())).start(null, null);
                 return;
             case 5:
                 CommonSearchView commonSearchView = (CommonSearchView) obj;
@@ -74,8 +74,8 @@ public final class PersonalClickListener implements View.OnClickListener {
                 // A blank search key does nothing. Otherwise the search screen opens with the
                 // current key prefilled.
                 if (!StringUtils.isBlank(commonSearchView.currentSearchKey)) {
-                    ((h_2) h_2.h("norritix://app/app/search")
-                            .f("default_search_key", commonSearchView.currentSearchKey)).i(null, null);
+                    ((Request) Request.build("norritix://app/app/search")
+                            .putExtra("default_search_key", commonSearchView.currentSearchKey)).start(null, null);
                     return;
                 }
                 return;

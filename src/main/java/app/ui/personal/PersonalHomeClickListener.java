@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.dialog.MessageDialog;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.norritix.zp.data.database.entity.AccountEntity;
 import com.norritix.zp.ui.personal.FriendViewModel;
 import com.norritix.zp.ui.personal.PersonalHomeActivity;
@@ -56,7 +56,7 @@ public final class PersonalHomeClickListener implements View.OnClickListener {
                     dialog.show();
                     return;
                 }
-                h_2.h("norritix://app/app/login").i(null, null);
+                Request.build("norritix://app/app/login").start(null, null);
                 return;
         }
     }

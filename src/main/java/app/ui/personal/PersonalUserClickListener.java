@@ -6,7 +6,7 @@ import android.view.View;
 import app.util2.PreviewHelper;
 import app.util2.ToastUtils;
 
-import com.didi.drouter.router.h_2;
+import com.didi.drouter.router.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.R;
 import com.norritix.zp.data.database.entity.AccountEntity;
@@ -71,11 +71,11 @@ public final class PersonalUserClickListener implements View.OnClickListener {
                             return;
                         }
                     }
-                    h_2 request = h_2.h("norritix://app/app/friend_list");
+                    Request request = Request.build("norritix://app/app/friend_list");
                     int state = PersonalHomeActivity.DEFAULT_STATE;
                     String targetUserId = personalHomeActivity.getUserId();
-                    ((h_2) ((h_2) request.f("user_id", targetUserId == null ? "" : targetUserId))
-                            .d(1, "type")).i(null, null);
+                    ((Request) ((Request) request.putExtra("user_id", targetUserId == null ? "" : targetUserId))
+                            .putExtra("type", 1)).start(null, null);
                     return;
                 }
         }

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.q0_2
 import app.util3.MainActivityChecker
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -22,7 +22,7 @@ class ProxyActivity : AppCompatActivity() {
         val path = if (uri.host == "h5.sampleapp.example") {
             val url = uri.encodedFragment?.let { Uri.parse(it).getQueryParameter("url") }
             url.orEmpty()
-        } else if (uri.scheme == "sampleapp") {
+        } else if (uri.scheme == "norritix") {
             uri.toString()
         } else {
             return
@@ -86,13 +86,13 @@ class ProxyActivity : AppCompatActivity() {
                     }
                 }
                 if (newPath != null && q0_2.f(newPath)) {
-                    openUri("sampleapp://app/app/publish_post?image_path=$newPath")
+                    openUri("norritix://app/app/publish_post?image_path=$newPath")
                 }
             }
             finish()
         } else {
             intent.extras?.getString("url")?.let {
-                if (it.startsWith("sampleapp://")) {
+                if (it.startsWith("norritix://")) {
                     openUri(it)
                 }
             }
@@ -108,7 +108,7 @@ class ProxyActivity : AppCompatActivity() {
 
     fun openUri(uri: String) {
         if (MainActivityChecker.isMainActivityRunning(this)) {
-            h_2.h(uri).i(null, null)
+            Request.build(uri).start(null, null)
             finish()
         } else {
             startActivity(Intent(this, SplashActivity::class.java).apply {

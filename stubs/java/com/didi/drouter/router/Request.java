@@ -63,7 +63,7 @@ public class Request {
     }
 
     /** The extras the started activity receives. */
-    public Bundle getExtra() {
+    public Bundle getExtras() {
         return extra;
     }
 

@@ -17,8 +17,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.RecyclerView
-import com.didi.drouter.router.h_2
-import com.didi.drouter.router.j_2
+import com.didi.drouter.router.Request
+import com.didi.drouter.router.RouterCallback
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
 import com.norritix.zp.data.model.PostDetailData
@@ -122,9 +122,9 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
     private var currentKeyword: String? = ""
 
     private fun navigateToLogin() {
-        h_2.h("norritix://app/app/login")
-            .i(requireActivity(), object : j_2.a_2 {
-                override fun b(resultCode: Int, intent: Intent?) {
+        Request.build("norritix://app/app/login")
+            .start(requireActivity(), object : RouterCallback.ActivityCallback() {
+                override fun onActivityResult(resultCode: Int, intent: Intent?) {
                     if (resultCode == Activity.RESULT_OK) {
                         // The list reloads only when login reports success.
                         request()
@@ -212,11 +212,11 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
     }
 
     private fun toPostDetail(postId: String, isComment: Boolean) {
-        h_2.h("norritix://app/app/post_detail")
-            .f("post_id", postId)
-            .d(if (isComment) 1 else 0, "is_comment")
-            .i(requireActivity(), object : j_2.a_2 {
-                override fun b(resultCode: Int, intent: Intent?) {
+        Request.build("norritix://app/app/post_detail")
+            .putExtra("post_id", postId)
+            .putExtra("is_comment", if (isComment) 1 else 0)
+            .start(requireActivity(), object : RouterCallback.ActivityCallback() {
+                override fun onActivityResult(resultCode: Int, intent: Intent?) {
                     when (resultCode) {
                         1001 -> {
                             // -1 marks a field the detail screen did not return; only returned

@@ -112,7 +112,7 @@ class TalkDetailActivity : HiltTalkDetailBase() {
                         )
                     }
                     mBinding.commentLayout.setOnClickListener {
-                        DRouter.build("norritix://app/app/post_publish")
+                        DRouter.build("norritix://app/app/publish_post")
                             .putExtra("talk_id", talk.talkId)
                             .start(this)
                     }

@@ -2,14 +2,14 @@ package com.norritix.zp.ui.community
 
 import android.app.Activity
 import android.content.Intent
-import com.didi.drouter.router.j_2
+import com.didi.drouter.router.RouterCallback
 
-class TalkDetailResultCallback(private val activity: TalkDetailActivity): j_2.a_2() {
+class TalkDetailResultCallback(private val activity: TalkDetailActivity): RouterCallback.ActivityCallback() {
 
     /**
      * Only an OK result triggers a reload.
      */
-    override fun b(resultCode: Int, intent: Intent?) {
+    override fun onActivityResult(resultCode: Int, intent: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             val fragment = TalkDetailActivity.findPostListFragment(activity)
             // The post list is reloaded only if that fragment is found and still added.

@@ -32,7 +32,7 @@ import statusbar.StatusBarUtils
 import toast.showToast
 import ui.binding.ContainerBinding
 
-@Router(scheme = "exampleapp", host = "app", path = "/app/goods_detail")
+@Router(scheme = "norritix", host = "app", path = "/app/goods_detail")
 class GoodsDetailActivity : GoodsDetailActivityBase() {
 
     private val detailViewModel: GoodsDetailViewModel by viewModels()

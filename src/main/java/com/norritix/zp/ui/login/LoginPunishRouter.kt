@@ -1,6 +1,6 @@
 package com.norritix.zp.ui.login
 
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 import com.norritix.zp.data.model.LoginPunish
 
 /**
@@ -11,21 +11,21 @@ class LoginPunishRouter(private val punish: LoginPunish) : () -> Unit {
         // Status 1 targets the appeal route with the punishment details. Any other status targets
         // appeal_detail for the existing appealId.
         if (punish.punishStatus == 1) {
-            val request = h_2.h("norritix://app/app/appeal")
-                .f("type", punish.punishType)
-                .f("type_name", punish.punishTypeName)
+            val request = Request.build("norritix://app/app/appeal")
+                .putExtra("type", punish.punishType)
+                .putExtra("type_name", punish.punishTypeName)
             request.extras.putLong("punish_start", punish.punishStart)
-            val next = request.self
+            val next = request
             next.extras.putLong("punish_end", punish.punishEnd)
-            next.self
-                .f("user_id", punish.userId)
-                .f("punish_reason", punish.punishReason)
-                .i(null, null)
+            next
+                .putExtra("user_id", punish.userId)
+                .putExtra("punish_reason", punish.punishReason)
+                .start(null, null)
         } else {
-            h_2.h("norritix://app/app/appeal_detail")
-                .f("appeal_id", punish.appealId)
-                .f("user_id", punish.userId)
-                .i(null, null)
+            Request.build("norritix://app/app/appeal_detail")
+                .putExtra("appeal_id", punish.appealId)
+                .putExtra("user_id", punish.userId)
+                .start(null, null)
         }
     }
 }

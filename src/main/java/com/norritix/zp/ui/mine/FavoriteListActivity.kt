@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
 import com.didi.drouter.annotation.Router
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.view.HintView
 import databinding.ActivityFavoriteListBinding
@@ -140,9 +140,9 @@ class FavoriteListActivity : BaseActivity() {
                     mBinding.selectAllIcon.setImageResource(R.drawable.ic_select_all)
                 }
             } else {
-                h_2.h("norritix://app/app/goods_detail")
-                    .f("goods_id", chooseBean.data.goods.goodsId)
-                    .i(null, null)
+                Request.build("norritix://app/app/goods_detail")
+                    .putExtra("goods_id", chooseBean.data.goods.goodsId)
+                    .start(null, null)
             }
         }
 

@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
 
-@Router(scheme = "exampleapp", host = "app", path = "/app/love_value_detail")
+@Router(scheme = "norritix", host = "app", path = "/app/love_value_detail")
 class LoveValueDetailActivity : BaseActivity() {
     lateinit var mBinding: ListHeaderBinding
     lateinit var mAppViewModel: AppViewModel
@@ -49,7 +49,7 @@ class LoveValueDetailActivity : BaseActivity() {
         setTitleRes(R.string.love_value_list2)
         setIconRes(R.drawable.icon_question)
         setRightAction {
-            Request.build("exampleapp://app/app/plain_web").putExtra("url2", AppConstants.webUrl).start(null, null)
+            Request.build("norritix://app/app/plain_web").putExtra("url2", AppConstants.webUrl).start(null, null)
         }
         // Recorded on each creation of the screen, labelled with mSource.
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "love_value_detail", mSource)
@@ -111,7 +111,7 @@ class LoveValueDetailActivity : BaseActivity() {
             // it in place.
             if (it != null) {
                 mBinding.iconView.setOnClickListener {
-                    Request.build("exampleapp://app/love_grade_building").start(this)
+                    Request.build("norritix://app/love_grade_building").start(this)
                 }
             }
         }

@@ -23,7 +23,7 @@ import result.EmptyResponseException
 import app.ui.personal.HiltBaseActivity
 import util.toast
 
-@Router(scheme = "exampleapp", host = "app", path = "/app/friend_list")
+@Router(scheme = "norritix", host = "app", path = "/app/friend_list")
 @AndroidEntryPoint
 class FriendListActivity : HiltBaseActivity() {
 
@@ -84,7 +84,7 @@ class FriendListActivity : HiltBaseActivity() {
         }
         mBinding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(0, { adapter.retry() }, 3))
         adapter.setOnItemClickListener { _, _, user ->
-            Request.build("exampleapp://app/app/personal_home")
+            Request.build("norritix://app/app/personal_home")
                 .putExtra("user_id", user.user.userId)
                 .start(null, null)
         }

@@ -163,7 +163,7 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
                     ToastUtils.showToastRes(R.string.tips_logout_success)
                     // Opens login with login_mode 1 and finishes settings so it is not left behind
                     // the login screen.
-                    Request.build("norritix://app/app/login").d(1, "login_mode").start(null, null)
+                    Request.build("norritix://app/app/login").putExtra("login_mode", 1).start(null, null)
                     finish()
                 }
             }

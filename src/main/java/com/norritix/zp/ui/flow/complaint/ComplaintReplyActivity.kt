@@ -23,7 +23,7 @@ import toast.showToastText
 import app.util2.PreviewHelper
 import app.util2.ToastUtils
 
-@Router(scheme = "sampleapp", host = "app", path = "/app/complaint_reply")
+@Router(scheme = "norritix", host = "app", path = "/app/complaint_reply")
 class ComplaintReplyActivity : ComplaintReplyHiltActivity(), ActivityResultListener {
 
    private val viewModel: ComplaintReplyViewModel by viewModels()

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewpager2.widget.ViewPager2
 import com.didi.drouter.annotation.Router
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import app.auth.task.AppConstants
 import goodsorder.ReceiveStatePagerAdapter
@@ -66,9 +66,9 @@ class GoodsStateListActivity : BaseActivity() {
                         // GoodsStateListActivityResultCallback reloads the tab that is showing.
                         setRightAction {
                             val url = AppConstants.webUrl
-                            h_2.h("norritix://app/app/web")
-                                .f("url2", url)
-                                .i(
+                            Request.build("norritix://app/app/web")
+                                .putExtra("url2", url)
+                                .start(
                                     this,
                                     GoodsStateListActivityResultCallback(this)
                                 )

@@ -2,15 +2,15 @@ package com.norritix.zp.ui.flow.state
 
 import android.content.Intent
 import androidx.viewpager2.widget.ViewPager2
-import com.didi.drouter.router.j_2
+import com.didi.drouter.router.RouterCallback
 import app.goodsstate.GoodsStateListFragment
 
-class GoodsStateListActivityResultCallback(val activity: GoodsStateListActivity) : j_2.a_2() {
+class GoodsStateListActivityResultCallback(val activity: GoodsStateListActivity) : RouterCallback.ActivityCallback() {
     /**
      * resultCode and intent are not read. The tab showing is reloaded whatever the outcome, and
      * nothing happens if no adapter was set.
      */
-    override fun b(resultCode: Int, intent: Intent?) {
+    override fun onActivityResult(resultCode: Int, intent: Intent?) {
         val currentItem = (activity.mBinding.stateText as ViewPager2).currentItem
         val adapter = activity.adapter
         if (adapter != null) {

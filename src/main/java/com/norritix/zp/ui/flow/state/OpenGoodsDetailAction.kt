@@ -1,6 +1,6 @@
 package com.norritix.zp.ui.flow.state
 
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 import app.goodsstate.OrderDetailResultListener
 
 class OpenGoodsDetailAction(val activity: OrderDetailActivity) : (String) -> Unit {
@@ -8,8 +8,8 @@ class OpenGoodsDetailAction(val activity: OrderDetailActivity) : (String) -> Uni
      * Sends goodsId under "goods_id" with an OrderDetailResultListener bound to this activity.
      */
     override fun invoke(goodsId: String) {
-        h_2.h("norritix://app/app/goods_detail")
-            .f("goods_id", goodsId)
-            .i(activity, OrderDetailResultListener(activity))
+        Request.build("norritix://app/app/goods_detail")
+            .putExtra("goods_id", goodsId)
+            .start(activity, OrderDetailResultListener(activity))
     }
 }

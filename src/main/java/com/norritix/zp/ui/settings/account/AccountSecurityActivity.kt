@@ -25,7 +25,7 @@ import app.thirdparty.QqLoginUtils
 import app.thirdparty.WeChatUtils
 import app.util2.ToastUtils
 
-@Router(scheme = "demoapp", host = "app", path = "/app/account_security")
+@Router(scheme = "norritix", host = "app", path = "/app/account_security")
 class AccountSecurityActivity : AccountSecurityBaseActivity(), View.OnClickListener {
     private lateinit var mBinding: AccountSecurityBinding
     private val viewModel: AccountSecurityViewModel by viewModels()
@@ -240,10 +240,10 @@ class AccountSecurityActivity : AccountSecurityBaseActivity(), View.OnClickListe
                 }
             }
             R.id.phone -> {
-                Request.build("demoapp://app/app/modify_phone").start(null, null)
+                Request.build("norritix://app/app/modify_phone").start(null, null)
             }
             R.id.cancel_account -> {
-                Request.build("demoapp://app/app/cancel_account").start(null, null)
+                Request.build("norritix://app/app/cancel_account").start(null, null)
             }
         }
     }

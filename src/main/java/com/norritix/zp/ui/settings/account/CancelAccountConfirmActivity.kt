@@ -52,7 +52,7 @@ class CancelAccountConfirmActivity : CancelAccountConfirmBaseActivity(), View.On
         spannable.setSpan(LinkClickableSpan(null) {
             Request.build("norritix://app/app/plain_web")
                 .putExtra("url2", AppConstants.cancelAccountAgreementUrl)
-                .i(null, null)
+                .start(null, null)
         }, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         mBinding.content.movementMethod = LinkMovementMethod.getInstance()
         mBinding.content.text = spannable
@@ -72,7 +72,7 @@ class CancelAccountConfirmActivity : CancelAccountConfirmBaseActivity(), View.On
                 dismissLoading()
                 ToastUtils.showToast(R.string.cancel_account_success)
                 // Finishing after starting login keeps Back from returning to this screen.
-                Request.build("norritix://app/app/login").d(1, "login_mode").i(null, null)
+                Request.build("norritix://app/app/login").putExtra("login_mode", 1).start(null, null)
                 finish()
             }
             val cancelError = it.cancelAccountError

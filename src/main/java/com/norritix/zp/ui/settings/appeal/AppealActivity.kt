@@ -19,7 +19,7 @@ import extras.longExtra
 import toast.showToast
 import toast.showToastResource
 
-@Router(scheme = "exampleapp", host = "app", path = "/app/appeal")
+@Router(scheme = "norritix", host = "app", path = "/app/appeal")
 class AppealActivity : BaseActivity() {
 
     /**

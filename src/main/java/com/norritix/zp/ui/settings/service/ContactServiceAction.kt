@@ -1,6 +1,6 @@
 package com.norritix.zp.ui.settings.service
 
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 
 /**
  * 联系客服
@@ -10,8 +10,8 @@ object ContactServiceAction : () -> Unit {
      * A single stateless instance, set as the toolbar menu action.
      */
     override fun invoke() {
-        h_2
-            .h("norritix://app/app/contact_customer_service")
-            .i(null, null)
+        Request
+            .build("norritix://app/app/contact_customer_service")
+            .start(null, null)
     }
 }

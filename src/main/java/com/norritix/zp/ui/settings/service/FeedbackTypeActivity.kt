@@ -11,7 +11,7 @@ import binding.HintListBinding
 import choose.SettingAdapter
 import choose.SettingAdapter.OnItemClickListener
 import com.didi.drouter.annotation.Router
-import com.didi.drouter.router.h_2
+import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.view.HintView
 import feedback.BaseActivity
@@ -87,10 +87,10 @@ class FeedbackTypeActivity : BaseActivity() {
                 if (!it.hasBeenHandled) {
                     (it.contentIfNotHandled() as String?)?.let { feedbackId ->
                         dismissLoading()
-                        h_2
-                            .h("norritix://app/app/customer_service")
-                            .f("feedback_id", feedbackId)
-                            .i(null, null)
+                        Request
+                            .build("norritix://app/app/customer_service")
+                            .putExtra("feedback_id", feedbackId)
+                            .start(null, null)
                         // Closed once creation succeeds, so going back does not return to the type
                         // list.
                         finish()
