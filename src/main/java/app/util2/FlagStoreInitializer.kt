@@ -17,10 +17,10 @@ class FlagStoreInitializer(appViewModel: AppViewModel) {
             val format = SimpleDateFormat("yyyy-MM-dd")
             // The store name embeds today's date in the default time zone, so a new store is used
             // each calendar day.
-            MMKV.k(1, "adroi_${format.format(date)}")
+            MMKV.mmkvWithID("adroi_${format.format(date)}", 1)
         }
         AppConstants.provide {
-            MMKV.k(2, "mmkv_flag_id")
+            MMKV.mmkvWithID("mmkv_flag_id", 2)
         }
     }
 }

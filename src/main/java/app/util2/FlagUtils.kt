@@ -20,7 +20,7 @@ class FlagUtils(
     private val dataStore: DataStore<Preferences>
 ) {
     // 创建/获取 id 为 mmkv_flag_id 的 MMKV 实例，首次访问时才初始化
-    private val mmkvLazy = lazy { MMKV.k(2, "mmkv_flag_id") }
+    private val mmkvLazy = lazy { MMKV.mmkvWithID("mmkv_flag_id", 2) }
 
     /**
      * 获取内部使用的 MMKV 实例（公开访问器）。
