@@ -46,7 +46,6 @@ extra=$(IFS=:; echo "${packages[*]}")
 aapt2 link -o $T/resources.ap_ -I $FRAMEWORK --manifest src/main/AndroidManifest.xml \
   "${links[@]}" -R $T/res-flat/app.zip --auto-add-overlay --non-final-ids \
   --java $T/generated-sources/r --extra-packages "$extra"
-python3 build/viewbinding.py src/main/res $T/generated-sources/r
 
 # 3. Sources
 rm -rf $T/src
@@ -55,3 +54,4 @@ while read -r path _; do
   case "$path" in ''|'#'*) continue ;; esac
   rm -rf $T/src/$path
 done < build/sources-out.txt
+python3 build/viewbinding.py src/main/res $T/generated-sources/r $T/src

@@ -3,7 +3,9 @@
 src/main/res/layout*, as the Android Gradle plugin's viewBinding feature does: one field for each
 view with an android:id, named in camel case, of the view's class (an <include> gives the
 included layout's binding), and inflate / bind / getRoot. A layout whose root has
-tools:viewBindingIgnore="true" gets none. Usage: viewbinding.py RES_DIR OUT_DIR"""
+tools:viewBindingIgnore="true" gets none, and so, for now, does one that names a view class of
+src/main/java that is not in the build yet (SRC_DIR, the gathered sources).
+Usage: viewbinding.py RES_DIR OUT_DIR SRC_DIR"""
 import os
 import re
 import sys
@@ -55,9 +57,18 @@ def fields(root):
     return unique
 
 
-def write(layout, path, out_dir):
+def outside_build(cls, src_dir):
+    rel = cls.replace('.', '/')
+    return any(os.path.exists(os.path.join('src/main/java', rel + e)) and not os.path.exists(os.path.join(src_dir, rel + e))
+               for e in ('.kt', '.java'))
+
+
+def write(layout, path, out_dir, src_dir):
     root = ET.parse(path).getroot()
     if root.get(TOOLS + 'viewBindingIgnore') == 'true':
+        return
+    if any(outside_build(view_class(el.tag), src_dir) for el in root.iter() if '.' in el.tag):
+        print(f'viewbinding: {layout} names a view not in the build yet; no binding')
         return
     cls = binding_name(layout)
     merge = root.tag == 'merge'
@@ -107,7 +118,7 @@ def write(layout, path, out_dir):
         f.write('\n'.join(lines))
 
 
-def main(res_dir, out_dir):
+def main(res_dir, out_dir, src_dir):
     out_dir = os.path.join(out_dir, *PACKAGE.split('.'), 'databinding')
     os.makedirs(out_dir, exist_ok=True)
     layouts = {}
@@ -117,8 +128,8 @@ def main(res_dir, out_dir):
                 if f.endswith('.xml'):
                     layouts.setdefault(f[:-4], os.path.join(res_dir, d, f))
     for name, path in layouts.items():
-        write(name, path, out_dir)
+        write(name, path, out_dir, src_dir)
 
 
 if __name__ == '__main__':
-    main(sys.argv[1], sys.argv[2])
+    main(sys.argv[1], sys.argv[2], sys.argv[3])
