@@ -2,7 +2,7 @@ package choose
 
 import android.view.View
 import android.widget.ImageView
-import app.provider.ItemProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import app.util2.PreviewHelper
 import app.util3.ViewScreenUtils
 import androidx.databinding.a_2
@@ -16,7 +16,7 @@ import imagerequest.ImageLoadRequest
 
 class AvatarImageProvider(private val activity: CustomerServiceActivity) :
 
-    ItemProvider<FeedbackMessage>() {
+    BaseItemProvider<FeedbackMessage>() {
 
     init {
         // Avatar taps reach only super.onChildClick.

@@ -1,11 +1,11 @@
 package choose
 
-import app.provider.ItemProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norritix.zp.R
 import com.norritix.zp.data.model.FeedbackMessage
 
-class EmptyMessageProvider : ItemProvider<FeedbackMessage>() {
+class EmptyMessageProvider : BaseItemProvider<FeedbackMessage>() {
 
     override fun getItemType() = 8
 

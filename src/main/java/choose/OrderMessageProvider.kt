@@ -2,7 +2,7 @@ package choose
 
 import android.view.View
 import android.widget.ImageView
-import app.provider.ItemProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import app.util3.ViewScreenUtils
 import androidx.databinding.a_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -14,7 +14,7 @@ import imageload.ImageLoaderProvider
 import imagerequest.ImageLoadRequest
 
 class OrderMessageProvider(private val currentUserId: String?) :
-    ItemProvider<FeedbackMessage>() {
+    BaseItemProvider<FeedbackMessage>() {
 
     init {
         addChildClickViewIds(R.id.avatar, R.id.orderDetail)

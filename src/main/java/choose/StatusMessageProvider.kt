@@ -2,7 +2,7 @@ package choose
 
 import android.view.View
 import android.widget.TextView
-import app.provider.ItemProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norritix.zp.R
 import com.norritix.zp.data.model.FeedbackMessage
@@ -17,7 +17,7 @@ import androidx.databinding.a_2
 class StatusMessageProvider(
     private val onStatusChange: (FeedbackMessage, Boolean) -> Unit
 ) :
-    ItemProvider<FeedbackMessage>() {
+    BaseItemProvider<FeedbackMessage>() {
 
     init {
         // Avatar and unClose clicks are passed only to super.onChildClick. Nothing below acts on

@@ -1,6 +1,6 @@
 package choose
 
-import app.provider.ItemProvider
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import app.util3.ViewScreenUtils
 import androidx.databinding.a_2
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -11,7 +11,7 @@ import com.norritix.zp.view.CommonAvatarView
 /**
  * Plain text message. Taps on the message and the avatar reach only the base provider's handling.
  */
-class TextMessageProvider : ItemProvider<FeedbackMessage>() {
+class TextMessageProvider : BaseItemProvider<FeedbackMessage>() {
 
     init {
         addChildClickViewIds(R.id.message, R.id.avatar)

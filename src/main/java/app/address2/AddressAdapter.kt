@@ -9,16 +9,16 @@ import androidx.appcompat.widget.AppCompatCheckedTextView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Address
-import v5.DeviceInfoUtils
+import com.chad.library.adapter.base.BaseQuickAdapter
 import x5.ItemSource
 
-class AddressAdapter : DeviceInfoUtils<Address>(R.layout.adapter_address, null), ItemSource {
+class AddressAdapter : BaseQuickAdapter<Address, BaseViewHolder>(R.layout.adapter_address, null), ItemSource {
 
     init {
         for (id in intArrayOf(
             R.id.delete, R.id.edit, R.id.selector, R.id.item_layout
         )) {
-            clickViewIds.add(id)
+            addChildClickViewIds(id)
         }
     }
 

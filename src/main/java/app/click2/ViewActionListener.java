@@ -24,7 +24,8 @@ import login.ShanYanManager;
 
 import message.MessageCenterFragment;
 
-import oa.a_2;
+import com.shuyu.gsyvideoplayer.model.GSYModel;
+import com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener;
 
 import p0.c0_2;
 import p0.l1_2;
@@ -39,7 +40,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * One listener for several callback interfaces; kind picks the branch and target is cast to the
  * type that branch expects, so a kind paired with the wrong target fails with ClassCastException.
  */
-public final class ViewActionListener implements q0.d_2, c0_2, SwipeRefreshLayout.OnRefreshListener, CustomViewCallback, pa.b_2 {
+public final class ViewActionListener implements q0.d_2, c0_2, SwipeRefreshLayout.OnRefreshListener, CustomViewCallback, IPlayerInitSuccessListener {
     public final int kind;
     public final Object target;
 
@@ -114,7 +115,7 @@ public final class ViewActionListener implements q0.d_2, c0_2, SwipeRefreshLayou
     }
 
     @Override
-    public final void c(IjkMediaPlayer ijkMediaPlayer, a_2 data) {
+    public final void onPlayerInitSuccess(IjkMediaPlayer ijkMediaPlayer, GSYModel data) {
         NorriTixSmallVideoPlayer.restoreMuteState((NorriTixSmallVideoPlayer) this.target);
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.didi.drouter.router.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.data.database.entity.AccountEntity;
@@ -289,13 +290,13 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int flag = NorriTixSmallVideoPlayer.defaultFlag;
                 Intrinsics.checkNotNullParameter(mute, "$mute");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                // The new value negates la.e_2.d().o, not mute. It is then written to
+                // The new value negates the manager's mute flag, not mute. It is then written to
                 // VideoSettings.muted, to mute and back through b(), so all three hold the same
                 // value.
-                boolean muted = !la.e_2.d().o;
+                boolean muted = !GSYVideoManager.instance().isNeedMute();
                 VideoSettings.muted = muted;
                 mute.element = muted;
-                la.e_2.d().b(mute.element);
+                GSYVideoManager.instance().setNeedMute(mute.element);
                 ImageView imageView = this$0.bottomMuteIcon;
                 // The icon update is skipped when the player has no bottom mute icon.
                 if (imageView != null) {

@@ -4,13 +4,13 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import player.VideoPlayerActivity;
+import com.shuyu.gsyvideoplayer.GSYBaseActivityDetail;
 
 /**
  * Hilt base for video player activities. The component is created lazily, and injection runs once
  * when the context becomes available.
  */
-public abstract class BaseVideoPlayerActivity<T extends GSYBaseVideoPlayer> extends VideoPlayerActivity<T> implements ue.b_2 {
+public abstract class BaseVideoPlayerActivity<T extends GSYBaseVideoPlayer> extends GSYBaseActivityDetail<T> implements ue.b_2 {
 
     public final Object componentLock = new Object();
     public boolean injected = false;

@@ -15,12 +15,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.norritix.zp.R
+import com.tencent.tauth.Tencent
 import dialog.CommonDialog
 import dialog.LoadingDialog
-import jb.j_2
 import login.LoginListenerHolder
-import org.json.JSONException
-import org.json.JSONObject
 import permission.PermissionDismissAction
 import permission.PermissionGateAction
 import permission.PermissionRequestAction
@@ -219,144 +217,8 @@ open class BaseActivity : AppCompatActivity() {
         if (requestCode != 10103 && requestCode != 10104 && requestCode != 11101) {
             return
         }
-        // The holder's listener is the fallback; one found via the request code replaces it.
-        var listener: lb.c_2? = LoginListenerHolder.listener
-        ib.a_2.f(
-            "openSDK_LOG.Tencent", "onActivityResultData() reqcode = " + requestCode + ", " +
-                    "resultcode = " + resultCode + ", data = null ? " + (data == null) + ", listener = null" +
-                    " ? " + (listener == null)
-        )
-        lb.d_2.b("onActivityResultData", "requestCode", requestCode, "resultCode", resultCode)
-        val uiListenerManager = bb.d_2.a()
-        ib.a_2.f(
-            "openSDK_LOG.UIListenerManager",
-            "onActivityResult req=$requestCode res=$resultCode"
-        )
-        val action = j_2.b(requestCode)
-        val listenerTemp: lb.c_2?
-        if (action == null) {
-            ib.a_2.c("openSDK_LOG.UIListenerManager", "getListner action is null! rquestCode=$requestCode")
-            listenerTemp = null
-        } else {
-            listenerTemp = uiListenerManager.b(action)
-        }
-        // With neither listener, no callback is made.
-        if (listenerTemp == null) {
-            if (listener == null) {
-                ib.a_2.c("openSDK_LOG.UIListenerManager", "onActivityResult can't find the listener")
-                return
-            }
-            if (requestCode == 11101) {
-                ib.a_2.c(
-                    "openSDK_LOG.UIListenerManager", "登录的接口回调不能重新构建，暂时无法提供，先记录" +
-                            "下来这种情况是否存在"
-                )
-            } else if (requestCode == 11105) {
-                ib.a_2.c(
-                    "openSDK_LOG.UIListenerManager", "Social Api 的接口回调需要使用param来重新构建，" +
-                            "暂时无法提供，先记录下来这种情况是否存在"
-                )
-            } else if (requestCode == 11106) {
-                ib.a_2.c(
-                    "openSDK_LOG.UIListenerManager", "Social Api 的H5接口回调需要使用param来重新构建，暂时" +
-                            "无法提供，先记录下来这种情况是否存在"
-                )
-            }
-        } else {
-            listener = listenerTemp
-        }
-        // Any result other than RESULT_OK is reported as a cancel.
-        if (resultCode == Activity.RESULT_OK) {
-            val actionTmp = data.getStringExtra("key_action")
-            if ("action_login" == actionTmp) {
-                val retCode = data.getIntExtra("key_error_code", 0)
-                // An error code of 0, or a missing one, counts as success. A null response
-                // completes with an empty JSON object; unparseable text is reported as -4 with the
-                // raw response.
-                if (retCode == 0) { // 操作成功
-                    // 获取服务器返回的登录数据
-                    val response = data.getStringExtra("key_response")
-                    if (response != null) {
-                        try {
-                            val jsonResponse = jb.l_2.t(response)
-                            listener?.onComplete(jsonResponse)
-                        } catch (e: JSONException) {
-                            listener?.a(
-                                lb.e_2(
-                                    -4,
-                                    "服务器返回数据格式有误!", response
-                                )
-                            )
-                            ib.a_2.d(
-                                "openSDK_LOG.UIListenerManager",
-                                "OpenUi, onActivityResult, json error", e
-                            )
-                        }
-                    } else {
-                        ib.a_2.b(
-                            "openSDK_LOG.UIListenerManager",
-                            "OpenUi, onActivityResult, onComplete"
-                        )
-                        listener?.onComplete(JSONObject())
-                    }
-                } else {
-                    ib.a_2.c(
-                        "openSDK_LOG.UIListenerManager",
-                        "OpenUi, onActivityResult, onError = $retCode"
-                    )
-                    val errorMsg = data.getStringExtra("key_error_msg")
-                    val errorDetail = data.getStringExtra("key_error_detail")
-                    listener?.a(lb.e_2(retCode, errorMsg, errorDetail))
-                }
-            } else if ("action_share" == actionTmp || "action_request_avatar" == actionTmp || "action_request_dynamic_avatar" == actionTmp || "action_request_set_emotion" == actionTmp) {
-                val ret = data.getStringExtra("result")
-                val response = data.getStringExtra("response")
-                // Only "cancel", "error" and "complete" produce a callback; any other result value
-                // is silently dropped.
-                if ("cancel" == ret) {
-                    listener?.onCancel()
-                } else if ("error" == ret) {
-                    listener?.a(lb.e_2(-6, "unknown error", nb.a_2.a(response, "")))
-                } else if ("complete" == ret) {
-                    try {
-                        listener?.onComplete(
-                            JSONObject(
-                                response ?: "{\"ret\": 0}"
-                            )
-                        )
-                    } catch (e: JSONException) {
-                        e.printStackTrace()
-                        listener?.a(lb.e_2(-4, "json error", nb.a_2.a(response, "")))
-                    }
-                }
-            } else {
-                // Other actions follow the login rules without the logging.
-                val retCode = data.getIntExtra("key_error_code", 0)
-                if (retCode == 0) { // 操作成功
-                    val response = data.getStringExtra("key_response")
-                    if (response != null) {
-                        try {
-                            listener?.onComplete(jb.l_2.t(response))
-                        } catch (e: JSONException) {
-                            listener?.a(
-                                lb.e_2(
-                                    -4,
-                                    "服务器返回数据格式有误!", response
-                                )
-                            )
-                        }
-                    } else {
-                        listener?.onComplete(JSONObject())
-                    }
-                } else {
-                    val errorMsg = data.getStringExtra("key_error_msg")
-                    val errorDetail = data.getStringExtra("key_error_detail")
-                    listener?.a(lb.e_2(retCode, errorMsg, errorDetail))
-                }
-            }
-        } else {
-            listener?.onCancel()
-        }
+        // The QQ SDK hands the result to the listener of the flow that started it.
+        Tencent.onActivityResultData(requestCode, resultCode, data, LoginListenerHolder.listener)
     }
 
     companion object {

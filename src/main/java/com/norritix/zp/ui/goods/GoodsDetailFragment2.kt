@@ -58,7 +58,7 @@ import app.ui.tabs.IntegerTabAdapter
 import util.DeviceInfoUtils
 import util.FlagUtils
 import app.util2.ToastUtils
-import video.VideoManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailCallback {
     private var _binding: BarrageLayoutBinding? = null
@@ -503,19 +503,19 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailCal
         // The scroll listener is removed while the binding is still set. After _binding is null,
         // the binding getter throws.
         super.onDestroyView()
-        VideoManager.releaseAllVideos()
+        GSYVideoManager.releaseAllVideos()
         binding.recyclerView.removeOnScrollListener(scrollListener)
         _binding = null
     }
 
     override fun onPause() {
         super.onPause()
-        VideoManager.instance().listener()?.onVideoPause()
+        GSYVideoManager.instance().listener()?.onVideoPause()
     }
 
     override fun onResume() {
         super.onResume()
-        VideoManager.instance().listener()?.onVideoResume()
+        GSYVideoManager.instance().listener()?.onVideoResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

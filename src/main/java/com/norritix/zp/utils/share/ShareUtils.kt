@@ -2,13 +2,9 @@ package com.norritix.zp.utils.share
 
 import android.app.Application
 import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
-import android.text.TextUtils
-import android.util.Base64
 import androidx.annotation.Keep
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
@@ -17,21 +13,19 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import size.Dimension
 import size.Size
-import com.tencent.connect.common.AssistActivity
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import com.tencent.tauth.Tencent
 import com.norritix.zp.R
 import com.norritix.zp.wxapi.WXEntryActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.json.JSONObject
 import java.io.File
-import java.net.URLEncoder
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.suspendCoroutine
 import app.share.BitmapSaver
@@ -56,8 +50,8 @@ class ShareUtils(private val application: Application) {
      * Created once on first access. The authority matches the FileProvider one used for WeChat
      * image shares.
      */
-    val tencent: kb.c_2 by lazy {
-        kb.c_2.e(application, "${application.packageName}.fileprovider")
+    val tencent: Tencent by lazy {
+        Tencent.createInstance("YOUR_QQ_APP_ID", application, "${application.packageName}.fileprovider")
     }
 
     private fun launchIfDimensionsSet(activity: FragmentActivity, info: ShareInfo) {
@@ -189,7 +183,7 @@ class ShareUtils(private val application: Application) {
                         launchIfDimensionsSet(activity, info)
                     }
                 }
-                tencent.j(activity, params, ShareConfirmListener(resultCallback))
+                tencent.shareToQQ(activity, params, ShareConfirmListener(resultCallback))
             }
 
             ShareChannel.TENCENT_QZONE -> {
@@ -199,7 +193,7 @@ class ShareUtils(private val application: Application) {
                     params.putString("imageLocalUrl", info.imageLocalUrl)
                     params.putInt("cflag", 1)
                     val tencent = tencent
-                    tencent.j(activity, params, ShareConfirmListener(callback))
+                    tencent.shareToQQ(activity, params, ShareConfirmListener(callback))
                 } else {
                     val params = Bundle()
                     params.putInt("req_type", 1)//1表示图文
@@ -244,372 +238,7 @@ class ShareUtils(private val application: Application) {
         params: Bundle,
         listener: ShareConfirmListener
     ) {
-        val tencent = tencent
-        hb.a_2.f("openSDK_LOG.Tencent", "shareToQzone()")
-        kb.c_2.b("shareToQzone")
-        val token = tencent.a.b
-        val qzoneShare = bb.d_2(token)
-        val resultCallback = listener.callback
-
-        fun notifyFailure() {
-            resultCallback?.invoke(false)
-            ToastUtils.showToastRes(R.string.share_failed)
-        }
-
-        fun reportShareCheck(result: Int, message: String) {
-            val reporter = gb.f_2.a()
-            gb.f_2.b(result, "SHARE_CHECK_SDK", token.a, 4.toString(), ag.f_2.e(reporter), message)
-        }
-
-        hb.a_2.f("openSDK_LOG.QzoneShare", "shareToQzone() -- start")
-        var title = params.getString("title")
-        val summary = params.getString("summary")
-        val targetUrl = params.getString("targetUrl")
-        val miniProgramAppId = params.getString("mini_program_appid")
-        val miniProgramPath = params.getString("mini_program_path")
-        val imageUrls = params.getStringArrayList("imageUrl")
-        // The app label wins over params "appName", which is only used when the label is null.
-        // Labels over 20 characters are cut: a 25-character label becomes 20 characters plus
-        // "...", 23 in total.
-        var appName: String? = activity.packageManager.getApplicationLabel(activity.applicationInfo)?.toString()
-        if (appName == null) {
-            appName = params.getString("appName")
-        } else if (appName.length > 20) {
-            appName = appName.substring(0, 20) + "..."
-        }
-        val shareType = params.getInt("req_type")
-        hb.a_2.c("openSDK_LOG.QzoneShare", "shareToQzone() get SHARE_TO_QZONE_KEY_TYPE: $shareType")
-        // Stored on qzoneShare and later sent in the ANDROIDQQ.SHARETOQZ.XX report: "2" for
-        // req_type 5, "1" otherwise.
-        qzoneShare.f = if (shareType == 5) "2" else "1"
-        when (shareType) {
-            1 -> {
-                hb.a_2.c(
-                    "openSDK_LOG.QzoneShare",
-                    "-->shareToQzone, SHARE_TO_QZONE_TYPE_IMAGE_TEXT needTitle = true"
-                )
-                qzoneShare.g = true
-                qzoneShare.h = true
-            }
-
-            // req_type 5 (pure image) is rejected on this path. QZone image shares go through
-            // tencent.j in shareToAppMain instead.
-            5 -> {
-                notifyFailure()
-                hb.a_2.c(
-                    "openSDK_LOG.QzoneShare",
-                    "shareToQzone() error--end\u8bf7\u9009\u62e9\u652f\u6301\u7684\u5206\u4eab\u7c7b\u578b"
-                )
-                reportShareCheck(1, "shareToQzone() \u8bf7\u9009\u62e9\u652f\u6301\u7684\u5206\u4eab\u7c7b\u578b")
-                return
-            }
-
-            7 -> {
-                if (TextUtils.isEmpty(miniProgramAppId) || TextUtils.isEmpty(miniProgramPath)) {
-                    notifyFailure()
-                }
-                qzoneShare.h = false
-                qzoneShare.g = false
-            }
-
-            else -> {
-                if (ib.l_2.t(title) && ib.l_2.t(summary)) {
-                    if (imageUrls != null && imageUrls.size != 0) {
-                        qzoneShare.g = false
-                    } else {
-                        // When title and summary both pass the ib.l_2.t check and there are no
-                        // images, a title built around appName is used, and a target URL becomes
-                        // mandatory.
-                        title = "\u6765\u81ea" + appName + "\u7684\u5206\u4eab"
-                        qzoneShare.g = true
-                    }
-                } else {
-                    qzoneShare.g = true
-                }
-                hb.a_2.c(
-                    "openSDK_LOG.QzoneShare",
-                    "-->shareToQzone, default needTitle = true, shareType = $shareType"
-                )
-                qzoneShare.h = true
-            }
-        }
-        if (!ib.l_2.h() && ib.l_2.x(activity, "4.5.0")) {
-            notifyFailure()
-            hb.a_2.c("openSDK_LOG.QzoneShare", "shareToQzone() sdcard is null--end")
-            reportShareCheck(1, "\u5206\u4eab\u56fe\u7247\u5931\u8d25\uff0c\u68c0\u6d4b\u4e0d\u5230SD\u5361!")
-            return
-        }
-        // Flag g makes targetUrl mandatory and subject to the ib.l_2.y check. Flag h makes title
-        // mandatory below.
-        if (qzoneShare.g) {
-            if (TextUtils.isEmpty(targetUrl)) {
-                notifyFailure()
-                hb.a_2.c("openSDK_LOG.QzoneShare", "shareToQzone() targetUrl null error--end")
-                reportShareCheck(1, "targetUrl\u4e3a\u5fc5\u586b\u9879\uff0c\u8bf7\u8865\u5145\u540e\u5206\u4eab")
-                return
-            }
-            if (!ib.l_2.y(targetUrl)) {
-                notifyFailure()
-                hb.a_2.c("openSDK_LOG.QzoneShare", "shareToQzone() targetUrl error--end")
-                reportShareCheck(1, "targetUrl\u6709\u8bef")
-                return
-            }
-        }
-        if (qzoneShare.h && ib.l_2.t(title)) {
-            notifyFailure()
-            hb.a_2.c("openSDK_LOG.QzoneShare", "shareToQzone() title is null--end")
-            reportShareCheck(1, "shareToQzone() title is null")
-            return
-        }
-        // Titles over 200 characters and summaries over 600 are rewritten through ib.l_2.d before
-        // sending.
-        if (!ib.l_2.t(title) && title!!.length > 200) {
-            params.putString("title", ib.l_2.d(200, title))
-        }
-        if (!ib.l_2.t(summary) && summary!!.length > 600) {
-            params.putString("summary", ib.l_2.d(600, summary))
-        }
-        if (!TextUtils.isEmpty(appName)) {
-            params.putString("appName", appName)
-        }
-        // This filters the caller's own list in place, then writes it back under "imageUrl". If
-        // every entry is dropped, the share fails instead of going out without images.
-        if (imageUrls != null && imageUrls.size != 0) {
-            // Drop entries that are neither a valid url nor a valid local path
-            var index = 0
-            // Removing at index shifts the next entry into the same slot, so index is stepped back
-            // before the increment. With [a, b, c] where a is rejected, index goes 0 → -1 → 0 and
-            // b is checked next.
-            while (index < imageUrls.size) {
-                val url = imageUrls[index]
-                if (!ib.l_2.y(url) && !ib.l_2.z(url)) {
-                    imageUrls.removeAt(index)
-                    index--
-                }
-                index++
-            }
-            if (imageUrls.size == 0) {
-                notifyFailure()
-                hb.a_2.c("openSDK_LOG.QzoneShare", "shareToQzone() MSG_PARAM_IMAGE_URL_FORMAT_ERROR--end")
-                reportShareCheck(1, "shareToQzone() \u975e\u6cd5\u7684\u56fe\u7247\u5730\u5740!")
-                return
-            }
-            params.putStringArrayList("imageUrl", imageUrls)
-        }
-        if (!ib.l_2.x(activity, "4.6.0")) {
-            hb.a_2.f("openSDK_LOG.QzoneShare", "shareToQzone() qqver greater than 4.6.0")
-            hb.a_2.f("openSDK_LOG.QzoneShare", "doshareToQzone() --start")
-            val uriBuffer = StringBuffer("mqqapi://share/to_qzone?src_type=app&version=1&file_type=news")
-            val shareImageUrls = params.getStringArrayList("imageUrl")
-            val shareTitle = params.getString("title")
-            val shareSummary = params.getString("summary")
-            val shareTargetUrl = params.getString("targetUrl")
-            val audioUrl = params.getString("audio_url")
-            val reqType = params.getInt("req_type", 1)
-            val shareAppName = params.getString("appName")
-            val shareMiniProgramAppId = params.getString("mini_program_appid")
-            val shareMiniProgramPath = params.getString("mini_program_path")
-            val shareMiniProgramType = params.getString("mini_program_type")
-            val cflag = params.getInt("cflag", 0)
-            val qqExtra = params.getString("share_qq_ext_str")
-            // An absent or empty extMap, or one that fails to convert, yields "", so
-            // share_qzone_ext_str is then omitted.
-            val qzoneExtra: String = try {
-                val extMap = params.getBundle("extMap")
-                if (extMap == null) {
-                    ""
-                } else {
-                    val keys = extMap.keySet()
-                    val json = JSONObject()
-                    for (key in keys) {
-                        json.put(key, extMap.get(key))
-                    }
-                    if (keys.size > 0) json.toString() else ""
-                }
-            } catch (e: Exception) {
-                hb.a_2.d("openSDK_LOG.QzoneShare", "ShareToQzone()  --error parse extmap", e)
-                ""
-            }
-            val shareId = token.a
-            val openId = token.f()
-            hb.a_2.h("openSDK_LOG.QzoneShare", "openId:$openId")
-            if (shareImageUrls != null && shareImageUrls.size > 0) {
-                val imagePath = shareImageUrls[0]
-                uriBuffer.append(
-                    "&image_url=" + Base64.encodeToString(ib.l_2.A(URLEncoder.encode(imagePath)), 2)
-                )
-                if (!ib.l_2.y(imagePath)) {
-                    val imageUri: String? = try {
-                        run mediaUri@{
-                            val isAppSpecificDir = ib.l_2.D(imagePath)
-                            val hasSdPermission = ib.l_2.p()
-                            hb.a_2.f(
-                                "openSDK_LOG.Util",
-                                "doPublishMood() check file: isAppSpecificDir=$isAppSpecificDir,hasSDPermission=$hasSdPermission"
-                            )
-                            var localPath: String? = imagePath
-                            // A path that fails this check is first copied into the app's external
-                            // "Images" directory, or the cache directory if there is none. A
-                            // failed copy leaves localPath null.
-                            if (!isAppSpecificDir) {
-                                // Copy the image into a directory that can be shared with QQ
-                                val context: Context? = ib.g_2.a
-                                val externalFilesDirs = context?.getExternalFilesDirs("Images")
-                                val externalDir =
-                                    if (externalFilesDirs != null && externalFilesDirs.size > 0) externalFilesDirs[0] else null
-                                val mediaDir = if (externalDir != null) {
-                                    externalDir.absolutePath + File.separator + ab.b_2.b
-                                } else {
-                                    val cacheDir: File? = ib.g_2.a!!.cacheDir
-                                    if (cacheDir == null) {
-                                        hb.a_2.c("openSDK_LOG.Util", "getMediaFileUri error, cacheDir is null")
-                                        return@mediaUri null
-                                    }
-                                    cacheDir.absolutePath + File.separator + ab.b_2.b
-                                }
-                                val source = File(imagePath)
-                                val absolutePath = source.absolutePath
-                                localPath = mediaDir + File.separator + source.name
-                                if (!ib.l_2.k(absolutePath, localPath)) {
-                                    localPath = null
-                                }
-                            }
-                            ib.l_2.a(activity, shareId, localPath)?.toString()
-                        }
-                    } catch (e: Exception) {
-                        hb.a_2.d("openSDK_LOG.Util", "getMediaFileUri error", e)
-                        null
-                    }
-                    if (!TextUtils.isEmpty(imageUri)) {
-                        uriBuffer.append(
-                            "&image_uri=" + Base64.encodeToString(ib.l_2.A(URLEncoder.encode(imageUri)), 2)
-                        )
-                    }
-                }
-            }
-            if (!TextUtils.isEmpty(shareTitle)) {
-                uriBuffer.append("&title=" + Base64.encodeToString(ib.l_2.A(shareTitle), 2))
-            }
-            if (!TextUtils.isEmpty(shareSummary)) {
-                uriBuffer.append("&description=" + Base64.encodeToString(ib.l_2.A(shareSummary), 2))
-            }
-            if (!TextUtils.isEmpty(shareId)) {
-                // share_id is the one value appended without Base64 encoding.
-                uriBuffer.append("&share_id=$shareId")
-            }
-            if (!TextUtils.isEmpty(shareTargetUrl)) {
-                uriBuffer.append("&url=" + Base64.encodeToString(ib.l_2.A(shareTargetUrl), 2))
-            }
-            if (!TextUtils.isEmpty(shareAppName)) {
-                uriBuffer.append("&app_name=" + Base64.encodeToString(ib.l_2.A(shareAppName), 2))
-            }
-            if (!ib.l_2.t(openId)) {
-                uriBuffer.append("&open_id=" + Base64.encodeToString(ib.l_2.A(openId), 2))
-            }
-            if (!ib.l_2.t(audioUrl)) {
-                uriBuffer.append("&audioUrl=" + Base64.encodeToString(ib.l_2.A(audioUrl), 2))
-            }
-            // req_type and cflag are always appended; every other field only when non-empty.
-            // req_type defaults to 1 and cflag to 0 when absent from params.
-            uriBuffer.append("&req_type=" + Base64.encodeToString(ib.l_2.A(reqType.toString()), 2))
-            if (!TextUtils.isEmpty(shareMiniProgramAppId)) {
-                uriBuffer.append(
-                    "&mini_program_appid=" + Base64.encodeToString(ib.l_2.A(shareMiniProgramAppId.toString()), 2)
-                )
-            }
-            if (!TextUtils.isEmpty(shareMiniProgramPath)) {
-                uriBuffer.append(
-                    "&mini_program_path=" + Base64.encodeToString(ib.l_2.A(shareMiniProgramPath.toString()), 2)
-                )
-            }
-            if (!TextUtils.isEmpty(shareMiniProgramType)) {
-                uriBuffer.append(
-                    "&mini_program_type=" + Base64.encodeToString(ib.l_2.A(shareMiniProgramType.toString()), 2)
-                )
-            }
-            if (!ib.l_2.t(qqExtra)) {
-                uriBuffer.append("&share_qq_ext_str=" + Base64.encodeToString(ib.l_2.A(qqExtra), 2))
-            }
-            if (!TextUtils.isEmpty(qzoneExtra)) {
-                uriBuffer.append("&share_qzone_ext_str=" + Base64.encodeToString(ib.l_2.A(qzoneExtra), 2))
-            }
-            uriBuffer.append("&cflag=" + Base64.encodeToString(ib.l_2.A(cflag.toString()), 2))
-            hb.a_2.h("openSDK_LOG.QzoneShare", "doshareToQzone, url: " + uriBuffer.toString())
-            val context: Context? = ib.g_2.a
-            g6.b_2.i(context, token, "shareToNativeQQ")
-            val intent = Intent("android.intent.action.VIEW")
-            intent.data = Uri.parse(uriBuffer.toString())
-            intent.putExtra("pkg_name", activity.packageName)
-            if (ib.l_2.x(activity, "4.6.0")) {
-                if (ab.a_2.d(intent)) {
-                    ab.c_2.a().c(11104, listener)
-                    ab.a_2.c(activity, intent, 11104)
-                }
-                hb.a_2.f("openSDK_LOG.QzoneShare", "doShareToQzone() -- QQ Version is < 4.6.0")
-            } else {
-                hb.a_2.f("openSDK_LOG.QzoneShare", "doShareToQzone() -- QQ Version is > 4.6.0")
-                if (ab.c_2.a().d("shareToQzone", listener) != null) {
-                    hb.a_2.f("openSDK_LOG.QzoneShare", "doShareToQzone() -- do listener onCancel()")
-                }
-                if (ab.a_2.d(intent)) {
-                    val assistIntent = Intent(activity.applicationContext, AssistActivity::class.java)
-                    assistIntent.putExtra("openSDK_LOG.AssistActivity.ExtraIntent", intent)
-                    activity.startActivityForResult(assistIntent, 10104)
-                }
-            }
-            // The reported outcome depends only on whether ab.a_2.d accepts the intent, not on the
-            // user's result.
-            if (ab.a_2.d(intent)) {
-                gb.f_2.a()
-                gb.f_2.e(token.c, token.a, "ANDROIDQQ.SHARETOQZ.XX", "11", "0", qzoneShare.f, "1")
-                reportShareCheck(0, "")
-            } else {
-                gb.f_2.a()
-                gb.f_2.e(token.c, token.a, "ANDROIDQQ.SHARETOQZ.XX", "11", "1", qzoneShare.f, "1")
-                reportShareCheck(1, "hasActivityForIntent fail")
-            }
-            hb.a_2.f("openSDK_LOG", "doShareToQzone() --end")
-        } else {
-            val baseApi: ab.a_2 = qzoneShare
-            // Only reached when the ib.l_2.x check on "4.6.0" holds. Version comparisons by
-            // ib.j_2.i pick between bb.c_2 and the eb.a_2 dialog.
-            if (ib.j_2.i(activity, "4.2.0") >= 0 && ib.j_2.i(activity, "4.6.0") < 0) {
-                hb.a_2.i(
-                    "openSDK_LOG.QzoneShare",
-                    "shareToQzone() qqver between 4.2.0 and 4.6.0, will use qqshare"
-                )
-                val qqShare = bb.c_2(token)
-                if (imageUrls != null && imageUrls.size > 0) {
-                    val firstImage = imageUrls[0]
-                    // On this path a pure-image share needs a first image that passes ib.l_2.z. It
-                    // is then sent as "imageLocalUrl".
-                    if (shareType == 5 && !ib.l_2.z(firstImage)) {
-                        notifyFailure()
-                        hb.a_2.c(
-                            "openSDK_LOG.QzoneShare",
-                            "shareToQzone()\u624bQ\u7248\u672c\u8fc7\u4f4e\uff0c\u7eaf\u56fe\u5206\u4eab\u4e0d\u652f\u6301\u7f51\u8def\u56fe\u7247"
-                        )
-                        reportShareCheck(
-                            1,
-                            "shareToQzone()\u624bQ\u7248\u672c\u8fc7\u4f4e\uff0c\u7eaf\u56fe\u5206\u4eab\u4e0d\u652f\u6301\u7f51\u8def\u56fe\u7247"
-                        )
-                        return
-                    }
-                    params.putString("imageLocalUrl", firstImage)
-                }
-                if (!ib.l_2.x(activity, "4.5.0")) {
-                    params.putInt("cflag", 1)
-                }
-                qqShare.g(activity, params, listener)
-            } else {
-                hb.a_2.i(
-                    "openSDK_LOG.QzoneShare",
-                    "shareToQzone() qqver below 4.2.0, will show download dialog"
-                )
-                eb.a_2(activity, baseApi.e(), null, baseApi.a).show()
-            }
-        }
-        hb.a_2.f("openSDK_LOG.QzoneShare", "shareToQzone() --end")
+        tencent.shareToQzone(activity, params, listener)
     }
 
     private fun shareToWx(channel: ShareChannel, activity: FragmentActivity, info: ShareInfo, callback: ((Boolean) -> Unit)?) {
@@ -638,7 +267,7 @@ class ShareUtils(private val application: Application) {
             if (appApi.getWXAppSupportAPI() >= 0x27000D00 && Build.VERSION.SDK_INT >= 24) {
                 val uriString = if (!file.exists()) null else {
                     // The authority must match the FileProvider declared in the manifest. It is
-                    // the same authority that is handed to the kb.c_2 instance.
+                    // the same authority that is handed to the Tencent instance.
                     val shareFileUri = FileProvider.getUriForFile(application, "${application.packageName}.fileprovider", file)
                     // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It is granted only to the
                     // com.tencent.mm package, so that package can open the content URI.
@@ -705,42 +334,17 @@ class ShareUtils(private val application: Application) {
     @Keep
     fun isQQInstalled(context: Context): Boolean {
         // Makes sure the Tencent instance is created before the check
-        val tencent = tencent
-        return kb.c_2.h(context.applicationContext)
+        return tencent.isQQInstalled(context.applicationContext)
     }
 
     @Keep
     fun isSupportPushToQZone(): Boolean {
-        val context = application
-        var result = true
-        // False only when the version check is below "5.9.5" and ib.j_2.d returns null for
-        // com.tencent.qqlite.
-        if (ib.j_2.i(context, "5.9.5") < 0 && ib.j_2.d(context, "com.tencent.qqlite") == null) {
-            result = false
-        }
-        hb.a_2.f("openSDK_LOG.Tencent", "isSupportPushToQZone() support=$result")
-        kb.c_2.a("isSupportPushToQZone", result)
-        return result
+        return Tencent.isSupportPushToQZone(application)
     }
 
     @Keep
     fun isSupportShareToQQ(): Boolean {
-        hb.a_2.f("openSDK_LOG.Tencent", "isSupportShareToQQ()")
-        val context = application
-        var result = true
-        // On this branch the result stays true without any version check.
-        if (ib.l_2.q(context) && ib.j_2.d(context, "com.tencent.minihd.qq") != null) {
-            kb.c_2.a("isSupportShareToQQ", true)
-        } else {
-            // False only when the version check is below "4.1" and ib.j_2.d returns null for both
-            // com.tencent.tim and com.tencent.qqlite.
-            if (ib.j_2.i(context, "4.1") < 0 && ib.j_2.d(context, "com.tencent.tim") == null && ib.j_2.d(context, "com.tencent.qqlite") == null) {
-                result = false
-            }
-            hb.a_2.f("openSDK_LOG.Tencent", "isSupportShareToQQ() support=$result")
-            kb.c_2.a("isSupportShareToQQ", result)
-        }
-        return result
+        return Tencent.isSupportShareToQQ(application)
     }
 
     @Keep

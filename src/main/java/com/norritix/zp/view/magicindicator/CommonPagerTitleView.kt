@@ -20,15 +20,15 @@ class CommonPagerTitleView @JvmOverloads constructor(context: Context) :
      * Applies the unselected look after super, so these size and typeface values win; isSelected
      * later decides which color updateColors shows.
      */
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         textSize = normalTextSize
         setTypeface(null, Typeface.NORMAL)
         isSelected = false
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         textSize = selectedTextSize
         setTypeface(null, Typeface.BOLD)
         isSelected = true

@@ -9,15 +9,16 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
-import oi.c_2
-import pi.a_2
+import net.lucode.hackware.magicindicator.FragmentContainerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData
 import app.util3.ViewScreenUtils
 
 class GradientLinePagerIndicator @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : View(context, attrs, defStyleAttr), c_2 {
+) : View(context, attrs, defStyleAttr), IPagerIndicator {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL
@@ -40,9 +41,9 @@ class GradientLinePagerIndicator @JvmOverloads constructor(
     var yOffset: Float = 0f
     var xOffset: Float = 0f
     var roundRadius: Float = 0f
-    private var dataList: List<a_2>? = null
+    private var dataList: List<PositionData>? = null
     /**
-     * A null value falls back to linear, so the !! calls in c never throw.
+     * A null value falls back to linear, so the !! calls in onPageScrolled never throw.
      */
     var startInterpolator: Interpolator? = LinearInterpolator()
         set(value) {
@@ -61,11 +62,11 @@ class GradientLinePagerIndicator @JvmOverloads constructor(
 
     private val lineRect = RectF()
 
-    override fun a() {
+    override fun onPageScrollStateChanged(state: Int) {
 
     }
 
-    override fun b(dataList: ArrayList<a_2>) {
+    override fun onPositionDataProvide(dataList: List<PositionData>) {
         this.dataList = dataList
     }
 
@@ -75,37 +76,37 @@ class GradientLinePagerIndicator @JvmOverloads constructor(
      * spanning 100 to 180, the line spans 45 to 55 at offset 0, 135 to 145 at offset 1, and 90 to
      * 100 at offset 0.5 with linear interpolators.
      */
-    override fun c(position: Int, positionOffset: Float) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         val list = dataList
         if (list.isNullOrEmpty()) {
             return
         }
-        val current: a_2 = mi.a_2.a(position, list)
-        val next: a_2 = mi.a_2.a(position + 1, list)
+        val current: PositionData = FragmentContainerHelper.getImitativePositionData(list, position)
+        val next: PositionData = FragmentContainerHelper.getImitativePositionData(list, position + 1)
         val leftX: Float
         val nextLeftX: Float
         val rightX: Float
         val nextRightX: Float
         when (mode) {
             MODE_MATCH_EDGE -> {
-                leftX = current.a + xOffset
-                nextLeftX = next.a + xOffset
-                rightX = current.c - xOffset
-                nextRightX = next.c - xOffset
+                leftX = current.mLeft + xOffset
+                nextLeftX = next.mLeft + xOffset
+                rightX = current.mRight - xOffset
+                nextRightX = next.mRight - xOffset
             }
             MODE_TITLE -> {
-                leftX = current.e + xOffset
-                nextLeftX = next.e + xOffset
-                rightX = current.g - xOffset
-                nextRightX = next.g - xOffset
+                leftX = current.mContentLeft + xOffset
+                nextLeftX = next.mContentLeft + xOffset
+                rightX = current.mContentRight - xOffset
+                nextRightX = next.mContentRight - xOffset
             }
             else -> {
-                val contentWidth = (current.c - current.a).toFloat()
-                val nextContentWidth = (next.c - next.a).toFloat()
-                leftX = current.a + (contentWidth - lineWidth) / 2
-                nextLeftX = next.a + (nextContentWidth - lineWidth) / 2
-                rightX = current.a + (contentWidth + lineWidth) / 2
-                nextRightX = next.a + (nextContentWidth + lineWidth) / 2
+                val contentWidth = (current.mRight - current.mLeft).toFloat()
+                val nextContentWidth = (next.mRight - next.mLeft).toFloat()
+                leftX = current.mLeft + (contentWidth - lineWidth) / 2
+                nextLeftX = next.mLeft + (nextContentWidth - lineWidth) / 2
+                rightX = current.mLeft + (contentWidth + lineWidth) / 2
+                nextRightX = next.mLeft + (nextContentWidth + lineWidth) / 2
             }
         }
         // Separate start and end interpolators let the two edges move at different rates,
@@ -121,7 +122,7 @@ class GradientLinePagerIndicator @JvmOverloads constructor(
         invalidate()
     }
 
-    override fun d() {
+    override fun onPageSelected(position: Int) {
 
     }
 

@@ -20,16 +20,16 @@ class SubGoodsTypePagerTitleView @JvmOverloads constructor(context: Context) :
      * Same as CommonPagerTitleView, but also swaps the background drawable; it is set after super
      * so each state's background replaces any earlier one.
      */
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         textSize = normalTextSize
         setTypeface(null, Typeface.NORMAL)
         isSelected = false
         setBackgroundResource(R.drawable.sp_ffffff_r24_c00affe)
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         textSize = selectedTextSize
         setTypeface(null, Typeface.BOLD)
         isSelected = true

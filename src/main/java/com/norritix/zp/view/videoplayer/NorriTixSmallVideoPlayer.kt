@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.norritix.zp.R
-import la.PlayerInitListener
-import la.VideoManager
+import com.shuyu.gsyvideoplayer.GSYVideoManager
+import com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener
 import app.di.VideoSettings
 import app.util3.ViewScreenUtils
 import app.util3.ViewUtils
@@ -42,7 +42,7 @@ class NorriTixSmallVideoPlayer : StandardGSYVideoPlayer {
         }
         // The manager holds one listener, so the most recently built player replaces any earlier
         // one. On player init, the stored mute setting is reapplied.
-        VideoManager.instance().playerInitListener = PlayerInitListener { _, _ -> restoreMuteState() }
+        GSYVideoManager.instance().playerInitSuccessListener = IPlayerInitSuccessListener { _, _ -> restoreMuteState() }
     }
 
     constructor(context: Context, fullFlag: Boolean?) : super(context, fullFlag) {
@@ -59,7 +59,7 @@ class NorriTixSmallVideoPlayer : StandardGSYVideoPlayer {
                 setOnClickListener { toggleMute() }
             }
         }
-        VideoManager.instance().playerInitListener = PlayerInitListener { _, _ -> restoreMuteState() }
+        GSYVideoManager.instance().playerInitSuccessListener = IPlayerInitSuccessListener { _, _ -> restoreMuteState() }
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -76,7 +76,7 @@ class NorriTixSmallVideoPlayer : StandardGSYVideoPlayer {
                 setOnClickListener { toggleMute() }
             }
         }
-        VideoManager.instance().playerInitListener = PlayerInitListener { _, _ -> restoreMuteState() }
+        GSYVideoManager.instance().playerInitSuccessListener = IPlayerInitSuccessListener { _, _ -> restoreMuteState() }
     }
 
     override fun getLayoutId(): Int = R.layout.layout_customer_on_video_player_small
@@ -85,32 +85,32 @@ class NorriTixSmallVideoPlayer : StandardGSYVideoPlayer {
         super.backToNormal()
         // After returning from fullscreen, the inline icon is synced to the manager's current mute
         // state.
-        muteIcon?.setImageResource(if (VideoManager.instance().needMute) R.drawable.ic_auto_video_mute else R.drawable.ic_auto_video_play)
+        muteIcon?.setImageResource(if (GSYVideoManager.instance().isNeedMute) R.drawable.ic_auto_video_mute else R.drawable.ic_auto_video_play)
     }
 
     override fun onAutoCompletion() {
         super.onAutoCompletion()
-        setMuteIcon(VideoManager.instance().needMute)
+        setMuteIcon(GSYVideoManager.instance().isNeedMute)
     }
 
     override fun onCompletion() {
         super.onCompletion()
-        setMuteIcon(VideoManager.instance().needMute)
+        setMuteIcon(GSYVideoManager.instance().isNeedMute)
     }
 
     private fun toggleMute() {
         // Flips the manager's live state, not VideoSettings. The result is written to both so the
         // stored setting and the player agree.
-        val isMuted = !VideoManager.instance().needMute
+        val isMuted = !GSYVideoManager.instance().isNeedMute
         VideoSettings.muted = isMuted
-        VideoManager.instance().setNeedMute(isMuted)
+        GSYVideoManager.instance().setNeedMute(isMuted)
         muteIcon?.setImageResource(if (isMuted) R.drawable.ic_auto_video_mute else R.drawable.ic_auto_video_play)
     }
 
     private fun restoreMuteState() {
         // The stored setting wins over whatever mute state the manager held.
         val muted = VideoSettings.muted
-        VideoManager.instance().setNeedMute(muted)
+        GSYVideoManager.instance().setNeedMute(muted)
         setMuteIcon(muted)
     }
 
@@ -137,12 +137,12 @@ class NorriTixSmallVideoPlayer : StandardGSYVideoPlayer {
             visibility = View.VISIBLE
             // Click state lives in this captured local. It is seeded from the manager once, when
             // the views are bound.
-            var isMuted = VideoManager.instance().needMute
+            var isMuted = GSYVideoManager.instance().isNeedMute
             setImageResource(if (isMuted) R.drawable.ic_auto_video_mute else R.drawable.ic_auto_video_play)
             setOnClickListener {
                 isMuted = !isMuted
                 VideoSettings.muted = isMuted
-                VideoManager.instance().setNeedMute(isMuted)
+                GSYVideoManager.instance().setNeedMute(isMuted)
                 setImageResource(if (isMuted) R.drawable.ic_auto_video_mute else R.drawable.ic_auto_video_play)
             }
         }
