@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
@@ -50,10 +50,10 @@ class RelationUserAdapter(
         // Every view of the item layout is required; the first missing one is reported by its resource name
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val avatar = j_2.m(R.id.avatar, view) as CommonAvatarView? ?: throw missingView(R.id.avatar)
-        val button = j_2.m(R.id.button, view) as Button? ?: throw missingView(R.id.button)
-        val txtLocation = j_2.m(R.id.txt_location, view) as TextView? ?: throw missingView(R.id.txt_location)
-        val userInfo = j_2.m(R.id.user_info, view) as CommonListUserSimpleInfoView?
+        val avatar = ViewBindings.findChildViewById(view, R.id.avatar) as CommonAvatarView? ?: throw missingView(R.id.avatar)
+        val button = ViewBindings.findChildViewById(view, R.id.button) as Button? ?: throw missingView(R.id.button)
+        val txtLocation = ViewBindings.findChildViewById(view, R.id.txt_location) as TextView? ?: throw missingView(R.id.txt_location)
+        val userInfo = ViewBindings.findChildViewById(view, R.id.user_info) as CommonListUserSimpleInfoView?
             ?: throw missingView(R.id.user_info)
         val binding = ActivityAddressBookBinding(view as ConstraintLayout, avatar, button, txtLocation, userInfo)
         return RelationUserViewHolder(binding)

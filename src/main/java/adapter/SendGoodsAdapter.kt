@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
@@ -54,22 +54,22 @@ class SendGoodsAdapter(
         // Every view of the item layout is required; the first missing one is reported by its resource name
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val anonymous = j_2.m(R.id.anonymous, view) as TextView? ?: throw missingView(R.id.anonymous)
-        val arrow = j_2.m(R.id.arrow, view) as ImageView? ?: throw missingView(R.id.arrow)
-        val avatar = j_2.m(R.id.avatar, view) as CommonAvatarView? ?: throw missingView(R.id.avatar)
-        val cover = j_2.m(R.id.cover, view) as ShapeableImageView? ?: throw missingView(R.id.cover)
-        val group = j_2.m(R.id.group, view) as Group? ?: throw missingView(R.id.group)
-        val heatIcon = j_2.m(R.id.heat_icon, view) as ImageView? ?: throw missingView(R.id.heat_icon)
-        val heatValue = j_2.m(R.id.heat_value, view) as TextView? ?: throw missingView(R.id.heat_value)
-        val message = j_2.m(R.id.message, view) as TextView? ?: throw missingView(R.id.message)
-        val postContent = j_2.m(R.id.post_content, view) as TextView? ?: throw missingView(R.id.post_content)
-        val postTitle = j_2.m(R.id.post_title, view) as TextView? ?: throw missingView(R.id.post_title)
-        val postGroup = j_2.m(R.id.post_group, view) as Group? ?: throw missingView(R.id.post_group)
-        val receiverLabel = j_2.m(R.id.receiver_label, view) as TextView? ?: throw missingView(R.id.receiver_label)
-        val receiverLayout = j_2.m(R.id.receiver_layout, view) as ConstraintLayout?
+        val anonymous = ViewBindings.findChildViewById(view, R.id.anonymous) as TextView? ?: throw missingView(R.id.anonymous)
+        val arrow = ViewBindings.findChildViewById(view, R.id.arrow) as ImageView? ?: throw missingView(R.id.arrow)
+        val avatar = ViewBindings.findChildViewById(view, R.id.avatar) as CommonAvatarView? ?: throw missingView(R.id.avatar)
+        val cover = ViewBindings.findChildViewById(view, R.id.cover) as ShapeableImageView? ?: throw missingView(R.id.cover)
+        val group = ViewBindings.findChildViewById(view, R.id.group) as Group? ?: throw missingView(R.id.group)
+        val heatIcon = ViewBindings.findChildViewById(view, R.id.heat_icon) as ImageView? ?: throw missingView(R.id.heat_icon)
+        val heatValue = ViewBindings.findChildViewById(view, R.id.heat_value) as TextView? ?: throw missingView(R.id.heat_value)
+        val message = ViewBindings.findChildViewById(view, R.id.message) as TextView? ?: throw missingView(R.id.message)
+        val postContent = ViewBindings.findChildViewById(view, R.id.post_content) as TextView? ?: throw missingView(R.id.post_content)
+        val postTitle = ViewBindings.findChildViewById(view, R.id.post_title) as TextView? ?: throw missingView(R.id.post_title)
+        val postGroup = ViewBindings.findChildViewById(view, R.id.post_group) as Group? ?: throw missingView(R.id.post_group)
+        val receiverLabel = ViewBindings.findChildViewById(view, R.id.receiver_label) as TextView? ?: throw missingView(R.id.receiver_label)
+        val receiverLayout = ViewBindings.findChildViewById(view, R.id.receiver_layout) as ConstraintLayout?
             ?: throw missingView(R.id.receiver_layout)
-        val receiverName = j_2.m(R.id.receiver_name, view) as TextView? ?: throw missingView(R.id.receiver_name)
-        val remainTime = j_2.m(R.id.remain_time, view) as TextView? ?: throw missingView(R.id.remain_time)
+        val receiverName = ViewBindings.findChildViewById(view, R.id.receiver_name) as TextView? ?: throw missingView(R.id.receiver_name)
+        val remainTime = ViewBindings.findChildViewById(view, R.id.remain_time) as TextView? ?: throw missingView(R.id.remain_time)
         val binding = ProfileCardBinding(
             view as ConstraintLayout, anonymous, arrow, avatar, cover, group, heatIcon, heatValue,
             message, postContent, postTitle, postGroup, receiverLabel, receiverLayout, receiverName, remainTime

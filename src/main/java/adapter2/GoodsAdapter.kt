@@ -30,13 +30,13 @@ class GoodsAdapter(val goodsData: GoodsData) : SingleItemAdapter() {
          * required view not found rather than the last.
          */
         var missingId = 2131296560
-        val cover = androidx.appcompat.widget.j_2.m(2131296560, view) as ShapeableImageView?
+        val cover = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296560) as ShapeableImageView?
         if (cover != null) {
             missingId = 2131297058
-            val titleText = androidx.appcompat.widget.j_2.m(2131297058, view) as TextView?
+            val titleText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297058) as TextView?
             if (titleText != null) {
                 missingId = 2131297629
-                val userInfo = androidx.appcompat.widget.j_2.m(2131297629, view) as CommonListUserInfoView?
+                val userInfo = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297629) as CommonListUserInfoView?
                 if (userInfo != null) {
                     val binding = ComplaintRecordBinding(view as ConstraintLayout, cover, titleText, userInfo, 1)
                     return GoodsViewHolder(binding)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -23,11 +23,11 @@ class HintAdapter(@StringRes val messageResId: Int) : SingleItemAdapter() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_hint, parent, false)
         // Bind the child views by id, reporting the first one that is missing
         var missingId = R.id.topView
-        val topView = j_2.m(R.id.topView, view)
+        val topView = ViewBindings.findChildViewById<View>(view, R.id.topView)
         if (topView != null) {
             // Same rule as above: missingId advances only once the previous lookup succeeded.
             missingId = R.id.recommendHintView
-            val hintView = j_2.m(R.id.recommendHintView, view) as HintView2?
+            val hintView = ViewBindings.findChildViewById(view, R.id.recommendHintView) as HintView2?
             if (hintView != null) {
                 val binding = HintBinding(view as ConstraintLayout, topView, hintView, 7)
                 return HintViewHolder(binding)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -23,12 +23,12 @@ class LoadingAdapter : SingleItemAdapter() {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_loading_end, parent, false)
         // Bind the child views by id, reporting the first one that is missing
         var missingId = R.id.itemProgressBar
-        val progressBar = j_2.m(R.id.itemProgressBar, view) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById(view, R.id.itemProgressBar) as ProgressBar?
         if (progressBar != null) {
             // missingId moves forward only after the previous view was found, so the exception
             // names exactly the view that failed.
             missingId = R.id.itemText
-            val textView = j_2.m(R.id.itemText, view) as TextView?
+            val textView = ViewBindings.findChildViewById(view, R.id.itemText) as TextView?
             if (textView != null) {
                 val binding = LoadingItemBinding(view as ConstraintLayout, progressBar, textView, 2)
                 return LoadingViewHolder(binding)

@@ -23,7 +23,7 @@ class SectionHeaderAdapter(val title: Int) : SingleItemAdapter() {
          * The header view is checked before the binding is built, so a layout without it fails at
          * once with the resource name.
          */
-        val titleView = androidx.appcompat.widget.j_2.m(2131297360, view) as SectionHeaderView?
+        val titleView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297360) as SectionHeaderView?
         if (titleView == null) {
             val resourceName = view.resources.getResourceName(2131297360)
             throw NullPointerException("Missing required view with ID: " + resourceName)

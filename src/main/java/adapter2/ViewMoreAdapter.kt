@@ -24,7 +24,7 @@ class ViewMoreAdapter(val showViewMore: Int) : SingleItemAdapter() {
          * resource name.
          */
         val view = BuilderAppender.inflate(parent, "parent", 2131493220, parent, false)
-        val viewMore = androidx.appcompat.widget.j_2.m(2131297653, view) as TextView?
+        val viewMore = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297653) as TextView?
         if (viewMore == null) {
             val resourceName = view.resources.getResourceName(2131297653)
             throw NullPointerException("Missing required view with ID: " + resourceName)

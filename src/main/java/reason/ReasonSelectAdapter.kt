@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -97,10 +97,10 @@ class ReasonSelectAdapter : BaseListAdapter<BookSubTypeInfo>(null) {
         val view = LayoutInflater.from(parent.context).inflate(2131493015, parent, false)
         // This tracks which lookup failed, so the exception names the missing view.
         var missingId = 2131297249
-        val reasonSelectView: ReasonSelectView? = j_2.m(2131297249, view)
+        val reasonSelectView: ReasonSelectView? = ViewBindings.findChildViewById(view, 2131297249)
         if (reasonSelectView != null) {
             missingId = 2131297548
-            val titleView: TextView? = j_2.m(2131297548, view)
+            val titleView: TextView? = ViewBindings.findChildViewById(view, 2131297548)
             if (titleView != null) {
                 val binding = HintBinding(view as ConstraintLayout, reasonSelectView, titleView, 1)
                 return ReasonViewHolder(binding)

@@ -21,22 +21,22 @@ class ComplaintAdapter : h2_2<ComplaintData, ComplaintAdapter.ComplaintViewHolde
         // missingId is advanced before each lookup, so the exception names the first child that
         // was not found.
         var missingId = 2131296581
-        val firstText = androidx.appcompat.widget.j_2.m(2131296581, view) as TextView?
+        val firstText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296581) as TextView?
         if (firstText != null) {
             missingId = 2131296585
-            val secondText = androidx.appcompat.widget.j_2.m(2131296585, view) as TextView?
+            val secondText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296585) as TextView?
             if (secondText != null) {
                 missingId = 2131296800
-                val image = androidx.appcompat.widget.j_2.m(2131296800, view) as ImageView?
+                val image = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296800) as ImageView?
                 if (image != null) {
                     missingId = 2131297177
-                    val thirdText = androidx.appcompat.widget.j_2.m(2131297177, view) as TextView?
+                    val thirdText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297177) as TextView?
                     if (thirdText != null) {
                         missingId = 2131297178
-                        val fourthText = androidx.appcompat.widget.j_2.m(2131297178, view) as TextView?
+                        val fourthText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297178) as TextView?
                         if (fourthText != null) {
                             missingId = 2131297246
-                            val fifthText = androidx.appcompat.widget.j_2.m(2131297246, view) as TextView?
+                            val fifthText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297246) as TextView?
                             if (fifthText != null) {
                                 // All six children exist here. The root must be a ConstraintLayout
                                 // or this cast throws.

@@ -27,19 +27,19 @@ class NegotiationAdapter(context: NegotiationHistoryActivity) : h2_2<Negotiation
         // missingId is advanced before each lookup, so the exception names the first child that
         // was not found.
         var missingId = 2131296401
-        val avatarView = androidx.appcompat.widget.j_2.m(2131296401, view) as CommonAvatarView?
+        val avatarView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296401) as CommonAvatarView?
         if (avatarView != null) {
             missingId = 2131296526
-            val firstText = androidx.appcompat.widget.j_2.m(2131296526, view) as TextView?
+            val firstText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296526) as TextView?
             if (firstText != null) {
                 missingId = 2131297058
-                val secondText = androidx.appcompat.widget.j_2.m(2131297058, view) as TextView?
+                val secondText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297058) as TextView?
                 if (secondText != null) {
                     missingId = 2131297278
-                    val list = androidx.appcompat.widget.j_2.m(2131297278, view) as RecyclerView?
+                    val list = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297278) as RecyclerView?
                     if (list != null) {
                         missingId = 2131297545
-                        val thirdText = androidx.appcompat.widget.j_2.m(2131297545, view) as TextView?
+                        val thirdText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297545) as TextView?
                         if (thirdText != null) {
                             // All five children exist here. The root must be a ConstraintLayout or
                             // this cast throws.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ResourceItemBinding
 import com.google.android.material.imageview.ShapeableImageView
@@ -25,17 +25,17 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
         // was not found.
         var missingId = 2131296340
         // This view and the one at 2131296342 must exist but are not kept in the binding.
-        if (j_2.m(2131296340, view) as ImageView? != null) {
+        if (ViewBindings.findChildViewById(view, 2131296340) as ImageView? != null) {
             missingId = 2131296341
-            val addPictureLayout = j_2.m(2131296341, view) as ConstraintLayout?
+            val addPictureLayout = ViewBindings.findChildViewById(view, 2131296341) as ConstraintLayout?
             if (addPictureLayout != null) {
                 missingId = 2131296342
-                if (j_2.m(2131296342, view) as TextView? != null) {
+                if (ViewBindings.findChildViewById(view, 2131296342) as TextView? != null) {
                     missingId = 2131296601
-                    val deleteImg = j_2.m(2131296601, view) as ImageView?
+                    val deleteImg = ViewBindings.findChildViewById(view, 2131296601) as ImageView?
                     if (deleteImg != null) {
                         missingId = 2131297140
-                        val photo = j_2.m(2131297140, view) as ShapeableImageView?
+                        val photo = ViewBindings.findChildViewById(view, 2131297140) as ShapeableImageView?
                         if (photo != null) {
                             // All five children exist here. The root must be a ConstraintLayout or
                             // this cast throws.

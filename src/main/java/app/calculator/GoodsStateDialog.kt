@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 
@@ -44,16 +44,16 @@ class GoodsStateDialog : ActivityComponent() {
         val view = inflater.inflate(2131492974, null, false)
         // Each required view is looked up in turn; the id of the first missing one is reported.
         var missingId = 2131296466
-        val labelText = j_2.m(2131296466, view) as TextView?
+        val labelText = ViewBindings.findChildViewById(view, 2131296466) as TextView?
         if (labelText != null) {
             missingId = 2131296518
-            val nameText = j_2.m(2131296518, view) as TextView?
+            val nameText = ViewBindings.findChildViewById(view, 2131296518) as TextView?
             if (nameText != null) {
                 missingId = 2131296526
                 // This view must exist, but it is not kept in the binding.
-                if ((j_2.m(2131296526, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131296526) as TextView?) != null) {
                     missingId = 2131297548
-                    val captionText = j_2.m(2131297548, view) as TextView?
+                    val captionText = ViewBindings.findChildViewById(view, 2131297548) as TextView?
                     if (captionText != null) {
                         val root = view as ConstraintLayout
                         binding = ProfileItemBinding(root, labelText, nameText, captionText)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -40,10 +40,10 @@ class GoodsStateDialogFragment : BaseStateDialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
         dialog?.window?.setBackgroundDrawable(ColorDrawable(0))
         val root = inflater.inflate(R.layout.dialog_close_goods, null, false)
-        val titleView = j_2.m(R.id.titleView, root) as TextView? ?: throw missingView(root, R.id.titleView)
-        val actionView = j_2.m(R.id.actionView, root) as TextView? ?: throw missingView(root, R.id.actionView)
-        val subtitleView = j_2.m(R.id.subtitleView, root) as TextView? ?: throw missingView(root, R.id.subtitleView)
-        j_2.m(R.id.cancelView, root) as TextView? ?: throw missingView(root, R.id.cancelView)
+        val titleView = ViewBindings.findChildViewById(root, R.id.titleView) as TextView? ?: throw missingView(root, R.id.titleView)
+        val actionView = ViewBindings.findChildViewById(root, R.id.actionView) as TextView? ?: throw missingView(root, R.id.actionView)
+        val subtitleView = ViewBindings.findChildViewById(root, R.id.subtitleView) as TextView? ?: throw missingView(root, R.id.subtitleView)
+        ViewBindings.findChildViewById(root, R.id.cancelView) as TextView? ?: throw missingView(root, R.id.cancelView)
         binding = TripleTextBinding(
             rootView = root as ConstraintLayout,
             titleView = titleView,

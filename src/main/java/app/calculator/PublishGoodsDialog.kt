@@ -3,7 +3,7 @@ package app.calculator
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.ActionItemBinding
 import com.norritix.zp.R
@@ -29,15 +29,15 @@ class PublishGoodsDialog(activity: PublishGoodsActivity) : BaseDialog(activity, 
         val root = layoutInflater.inflate(R.layout.dialog_publish_goods, null, false)
         // Only album, extend, negative and volunteer are kept; the other lookups only check that
         // those views exist.
-        val albumView = j_2.m(R.id.album, root) as TextView? ?: throw missingView(root, R.id.album)
-        j_2.m(R.id.camera, root) as TextView? ?: throw missingView(root, R.id.camera)
-        j_2.m(R.id.divider, root) ?: throw missingView(root, R.id.divider)
-        j_2.m(R.id.prev, root) as TextView? ?: throw missingView(root, R.id.prev)
-        val extendView = j_2.m(R.id.extend, root) as Button? ?: throw missingView(root, R.id.extend)
-        val negativeView = j_2.m(R.id.negative, root) as Button? ?: throw missingView(root, R.id.negative)
-        j_2.m(R.id.video, root) as TextView? ?: throw missingView(root, R.id.video)
-        val volunteerView = j_2.m(R.id.volunteer, root) as TextView? ?: throw missingView(root, R.id.volunteer)
-        j_2.m(R.id.order, root) as TextView? ?: throw missingView(root, R.id.order)
+        val albumView = ViewBindings.findChildViewById(root, R.id.album) as TextView? ?: throw missingView(root, R.id.album)
+        ViewBindings.findChildViewById(root, R.id.camera) as TextView? ?: throw missingView(root, R.id.camera)
+        ViewBindings.findChildViewById<View>(root, R.id.divider) ?: throw missingView(root, R.id.divider)
+        ViewBindings.findChildViewById(root, R.id.prev) as TextView? ?: throw missingView(root, R.id.prev)
+        val extendView = ViewBindings.findChildViewById(root, R.id.extend) as Button? ?: throw missingView(root, R.id.extend)
+        val negativeView = ViewBindings.findChildViewById(root, R.id.negative) as Button? ?: throw missingView(root, R.id.negative)
+        ViewBindings.findChildViewById(root, R.id.video) as TextView? ?: throw missingView(root, R.id.video)
+        val volunteerView = ViewBindings.findChildViewById(root, R.id.volunteer) as TextView? ?: throw missingView(root, R.id.volunteer)
+        ViewBindings.findChildViewById(root, R.id.order) as TextView? ?: throw missingView(root, R.id.order)
 
         val binding = ActionItemBinding(
             rootView = root as ConstraintLayout,

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.BaseListAdapter
@@ -19,12 +19,12 @@ class DayInfoAdapter : BaseListAdapter<DayInfo, BaseViewHolder2>(null) {
         val view = LayoutInflater.from(parent.context).inflate(2131493017, parent, false)
         // Looks up the item's child views; a missing one is reported by its resource name
         var id = 2131296628
-        val divider = j_2.m(2131296628, view)
+        val divider = ViewBindings.findChildViewById<android.view.View>(view, 2131296628)
         if (divider != null) {
             // id is moved forward just before each lookup, so if the exception is thrown it names
             // the first view that came back null.
             id = 2131297521
-            val text = j_2.m(2131297521, view) as TextView?
+            val text = ViewBindings.findChildViewById(view, 2131297521) as TextView?
             if (text != null) {
                 val b = LoadingItemBinding(view as ConstraintLayout, divider, text, 0)
                 return DayViewHolder(b)

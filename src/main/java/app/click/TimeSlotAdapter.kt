@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.x0_2
 import androidx.recyclerview.widget.RecyclerView
@@ -23,15 +23,15 @@ class TimeSlotAdapter : BaseListAdapter<TimeInfo, BaseViewHolder2>(null) {
         val view = LayoutInflater.from(parent.context).inflate(2131493071, parent, false)
         // Looks up the item's child views; a missing one is reported by its resource name
         var id = 2131296628
-        val divider = j_2.m(2131296628, view)
+        val divider = ViewBindings.findChildViewById<View>(view, 2131296628)
         if (divider != null) {
             // id is moved forward just before each of the three lookups, so if the exception is
             // thrown it names the first view that came back null.
             id = 2131297461
-            val state = j_2.m(2131297461, view) as ImageView?
+            val state = ViewBindings.findChildViewById(view, 2131297461) as ImageView?
             if (state != null) {
                 id = 2131297521
-                val text = j_2.m(2131297521, view) as TextView?
+                val text = ViewBindings.findChildViewById(view, 2131297521) as TextView?
                 if (text != null) {
                     val b = TimeSlotItemBinding(view as ConstraintLayout, divider, state, text, 3)
                     return TimeSlotViewHolder(b)

@@ -83,7 +83,7 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
     // Looks up a child of the inflated layout; a missing view fails with its resource name.
     @Suppress("UNCHECKED_CAST")
     private fun <T : View> findRequiredView(root: View, id: Int): T =
-        androidx.appcompat.widget.j_2.m(id, root) as T?
+        androidx.viewbinding.ViewBindings.findChildViewById(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
     class SystemMessageHolder(private val binding: DetailBinding) : BaseViewHolder2(binding.root) {

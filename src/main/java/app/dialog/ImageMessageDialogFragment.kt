@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -59,28 +59,28 @@ class ImageMessageDialogFragment : HiltFragmentJ(), View.OnClickListener {
         val view = inflater.inflate(R.layout.dialog_messenger, null, false)
         // Looks up each required child view; the id of the first missing one is reported.
         var missingId = R.id.barrier
-        val barrier = j_2.m(R.id.barrier, view) as Barrier?
+        val barrier = ViewBindings.findChildViewById(view, R.id.barrier) as Barrier?
         if (barrier != null) {
             missingId = R.id.titleText
-            val titleText = j_2.m(R.id.titleText, view) as TextView?
+            val titleText = ViewBindings.findChildViewById(view, R.id.titleText) as TextView?
             if (titleText != null) {
                 missingId = R.id.imageView
-                val imageView = j_2.m(R.id.imageView, view) as ImageView?
+                val imageView = ViewBindings.findChildViewById(view, R.id.imageView) as ImageView?
                 if (imageView != null) {
                     missingId = R.id.know
-                    val know = j_2.m(R.id.know, view) as TextView?
+                    val know = ViewBindings.findChildViewById(view, R.id.know) as TextView?
                     if (know != null) {
                         missingId = R.id.contentLayout
-                        val contentLayout = j_2.m(R.id.contentLayout, view) as ConstraintLayout?
+                        val contentLayout = ViewBindings.findChildViewById(view, R.id.contentLayout) as ConstraintLayout?
                         if (contentLayout != null) {
                             missingId = R.id.negativeButton
-                            val negativeButton = j_2.m(R.id.negativeButton, view) as Button?
+                            val negativeButton = ViewBindings.findChildViewById(view, R.id.negativeButton) as Button?
                             if (negativeButton != null) {
                                 missingId = R.id.positiveButton
-                                val positiveButton = j_2.m(R.id.positiveButton, view) as Button?
+                                val positiveButton = ViewBindings.findChildViewById(view, R.id.positiveButton) as Button?
                                 if (positiveButton != null) {
                                     missingId = R.id.subDescription
-                                    val subDescription = j_2.m(R.id.subDescription, view) as TextView?
+                                    val subDescription = ViewBindings.findChildViewById(view, R.id.subDescription) as TextView?
                                     if (subDescription != null) {
                                         binding = PostItemBinding2(view as ConstraintLayout, barrier, titleText,
                                             imageView, know, contentLayout, negativeButton, positiveButton, subDescription)

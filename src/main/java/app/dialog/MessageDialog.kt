@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
@@ -48,17 +48,17 @@ class MessageDialog(context: Context) : BaseDialog(context, R.style.AppleAlertDi
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // A null lookup becomes missingView. A view of another type fails the cast with
         // ClassCastException instead.
-        val barrier = j_2.m(R.id.barrier, view) as Barrier? ?: throw missingView(R.id.barrier)
-        val barragePrinciple = j_2.m(R.id.barrage_principle, view) as ImageView?
+        val barrier = ViewBindings.findChildViewById(view, R.id.barrier) as Barrier? ?: throw missingView(R.id.barrier)
+        val barragePrinciple = ViewBindings.findChildViewById(view, R.id.barrage_principle) as ImageView?
             ?: throw missingView(R.id.barrage_principle)
-        val btnPositive = j_2.m(R.id.btn_positive, view) as Button? ?: throw missingView(R.id.btn_positive)
-        val messageSubtitle = j_2.m(R.id.message_subtitle, view) as TextView?
+        val btnPositive = ViewBindings.findChildViewById(view, R.id.btn_positive) as Button? ?: throw missingView(R.id.btn_positive)
+        val messageSubtitle = ViewBindings.findChildViewById(view, R.id.message_subtitle) as TextView?
             ?: throw missingView(R.id.message_subtitle)
-        val btnCancel = j_2.m(R.id.btn_cancel, view) as TextView? ?: throw missingView(R.id.btn_cancel)
-        val divider = j_2.m(R.id.divider, view) ?: throw missingView(R.id.divider)
-        val btnNegative = j_2.m(R.id.btn_negative, view) as Button? ?: throw missingView(R.id.btn_negative)
-        val btnNeutral = j_2.m(R.id.btn_neutral, view) as Button? ?: throw missingView(R.id.btn_neutral)
-        val messageTitle = j_2.m(R.id.message_title, view) as TextView? ?: throw missingView(R.id.message_title)
+        val btnCancel = ViewBindings.findChildViewById(view, R.id.btn_cancel) as TextView? ?: throw missingView(R.id.btn_cancel)
+        val divider = ViewBindings.findChildViewById<android.view.View>(view, R.id.divider) ?: throw missingView(R.id.divider)
+        val btnNegative = ViewBindings.findChildViewById(view, R.id.btn_negative) as Button? ?: throw missingView(R.id.btn_negative)
+        val btnNeutral = ViewBindings.findChildViewById(view, R.id.btn_neutral) as Button? ?: throw missingView(R.id.btn_neutral)
+        val messageTitle = ViewBindings.findChildViewById(view, R.id.message_title) as TextView? ?: throw missingView(R.id.message_title)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val layout = view as ConstraintLayout
         binding = BarrageLayoutBinding(

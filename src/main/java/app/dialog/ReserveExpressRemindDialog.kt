@@ -45,19 +45,19 @@ class ReserveExpressRemindDialog : HiltFragmentE() {
         // missingId is advanced before each lookup, so the exception names the first view that was
         // not found.
         var missingId = 2131296466
-        val firstTextView = androidx.appcompat.widget.j_2.m(2131296466, view) as TextView?
+        val firstTextView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296466) as TextView?
         if (firstTextView != null) {
             missingId = 2131296480
-            val checkbox = androidx.appcompat.widget.j_2.m(2131296480, view) as CheckBox?
+            val checkbox = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296480) as CheckBox?
             if (checkbox != null) {
                 missingId = 2131296518
-                val secondTextView = androidx.appcompat.widget.j_2.m(2131296518, view) as TextView?
+                val secondTextView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296518) as TextView?
                 if (secondTextView != null) {
                     missingId = 2131296526
-                    val thirdTextView = androidx.appcompat.widget.j_2.m(2131296526, view) as TextView?
+                    val thirdTextView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296526) as TextView?
                     if (thirdTextView != null) {
                         missingId = 2131297548
-                        val fourthTextView = androidx.appcompat.widget.j_2.m(2131297548, view) as TextView?
+                        val fourthTextView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297548) as TextView?
                         if (fourthTextView != null) {
                             val binding = MessageItemBinding(
                                 view as ConstraintLayout,

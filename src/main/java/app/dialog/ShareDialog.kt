@@ -56,13 +56,13 @@ class ShareDialog : HiltFragmentY(), View.OnClickListener {
         // id is advanced before each lookup so the exception names the first view that came back
         // null.
         var id = R.id.close_button
-        val closeButton = androidx.appcompat.widget.j_2.m(R.id.close_button, view) as TextView?
+        val closeButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.close_button) as TextView?
         if (closeButton != null) {
             id = R.id.divider
-            val divider = androidx.appcompat.widget.j_2.m(R.id.divider, view)
+            val divider = androidx.viewbinding.ViewBindings.findChildViewById<View>(view, R.id.divider)
             if (divider != null) {
                 id = R.id.recycler_view
-                val recyclerView = androidx.appcompat.widget.j_2.m(R.id.recycler_view, view) as RecyclerView?
+                val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
                 if (recyclerView != null) {
                     val newBinding = ReceiveResultBinding(view as ConstraintLayout, closeButton, divider, recyclerView, 2)
                     binding = newBinding

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.task.AppConstants
 import app.util3.setTo
@@ -43,16 +43,16 @@ class UpdateDialogFragment : AppViewModel(), View.OnClickListener {
         val view = inflater.inflate(R.layout.seek_bar_panel, null, false)
         // The id being looked up is kept so a missing view can be reported by name
         var missingId = R.id.guideline
-        val guideline = j_2.m(R.id.guideline, view)
+        val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline)
         if (guideline != null) {
             missingId = R.id.hint
-            val hint = j_2.m(R.id.hint, view) as TextView?
+            val hint = ViewBindings.findChildViewById(view, R.id.hint) as TextView?
             if (hint != null) {
                 missingId = R.id.seekBar
-                val bottomView = j_2.m(R.id.seekBar, view) as UiSeeKBar?
+                val bottomView = ViewBindings.findChildViewById(view, R.id.seekBar) as UiSeeKBar?
                 if (bottomView != null) {
                     missingId = R.id.version
-                    val rightView = j_2.m(R.id.version, view) as TextView?
+                    val rightView = ViewBindings.findChildViewById(view, R.id.version) as TextView?
                     if (rightView != null) {
                         return SeekBarPanelBinding(
                             view as ConstraintLayout, guideline, hint, bottomView, rightView

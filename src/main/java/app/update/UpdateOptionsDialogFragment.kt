@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.task.AppConstants
 import com.norritix.zp.R
@@ -44,25 +44,25 @@ class UpdateOptionsDialogFragment : AppDialogFragment(), View.OnClickListener {
         val view = inflater.inflate(R.layout.update_options, null, false)
         // The id being looked up is kept so a missing view can be reported by name
         var missingId = R.id.cancel
-        val cancel = j_2.m(R.id.cancel, view) as TextView?
+        val cancel = ViewBindings.findChildViewById(view, R.id.cancel) as TextView?
         if (cancel != null) {
             missingId = R.id.content
-            val content = j_2.m(R.id.content, view) as TextView?
+            val content = ViewBindings.findChildViewById(view, R.id.content) as TextView?
             if (content != null) {
                 missingId = R.id.guideline
-                val guideline = j_2.m(R.id.guideline, view)
+                val guideline = ViewBindings.findChildViewById<View>(view, R.id.guideline)
                 if (guideline != null) {
                     missingId = R.id.message
-                    val message = j_2.m(R.id.message, view) as TextView?
+                    val message = ViewBindings.findChildViewById(view, R.id.message) as TextView?
                     if (message != null) {
                         missingId = R.id.confirm
-                        val confirm = j_2.m(R.id.confirm, view) as TextView?
+                        val confirm = ViewBindings.findChildViewById(view, R.id.confirm) as TextView?
                         if (confirm != null) {
                             missingId = R.id.title
-                            val title = j_2.m(R.id.title, view) as TextView?
+                            val title = ViewBindings.findChildViewById(view, R.id.title) as TextView?
                             if (title != null) {
                                 missingId = R.id.version
-                                val version = j_2.m(R.id.version, view) as TextView?
+                                val version = ViewBindings.findChildViewById(view, R.id.version) as TextView?
                                 if (version != null) {
                                     return UpdateOptionsBinding(
                                         view as ConstraintLayout, cancel, content,

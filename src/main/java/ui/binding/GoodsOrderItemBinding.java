@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
@@ -108,40 +108,40 @@ public final class GoodsOrderItemBinding implements ViewBinding {
         // instead.
         missingId: {
             id = R.id.title_view;
-            TextView titleView = (TextView) j_2.m(R.id.title_view, root);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(root, R.id.title_view);
             if (titleView != null) {
                 id = R.id.content_layout;
-                GoodsOrderBottomMultiButtonView contentLayout = (GoodsOrderBottomMultiButtonView) j_2.m(R.id.content_layout, root);
+                GoodsOrderBottomMultiButtonView contentLayout = (GoodsOrderBottomMultiButtonView) ViewBindings.findChildViewById(root, R.id.content_layout);
                 if (contentLayout != null) {
                     id = R.id.price_view;
-                    TextView priceView = (TextView) j_2.m(R.id.price_view, root);
+                    TextView priceView = (TextView) ViewBindings.findChildViewById(root, R.id.price_view);
                     if (priceView != null) {
                         id = R.id.count_view;
-                        TextView countView = (TextView) j_2.m(R.id.count_view, root);
+                        TextView countView = (TextView) ViewBindings.findChildViewById(root, R.id.count_view);
                         if (countView != null) {
                             id = R.id.cover_image;
-                            ImageView coverImage = (ImageView) j_2.m(R.id.cover_image, root);
+                            ImageView coverImage = (ImageView) ViewBindings.findChildViewById(root, R.id.cover_image);
                             if (coverImage != null) {
                                 id = R.id.thumbnail_image;
-                                ShapeableImageView thumbnailImage = (ShapeableImageView) j_2.m(R.id.thumbnail_image, root);
+                                ShapeableImageView thumbnailImage = (ShapeableImageView) ViewBindings.findChildViewById(root, R.id.thumbnail_image);
                                 if (thumbnailImage != null) {
                                     id = R.id.divider;
-                                    View divider = j_2.m(R.id.divider, root);
+                                    View divider = ViewBindings.findChildViewById(root, R.id.divider);
                                     if (divider != null) {
                                         id = R.id.icon_image;
-                                        View iconImage = j_2.m(R.id.icon_image, root);
+                                        View iconImage = ViewBindings.findChildViewById(root, R.id.icon_image);
                                         if (iconImage != null) {
                                             id = R.id.arrow_image;
-                                            TextView arrowImage = (TextView) j_2.m(R.id.arrow_image, root);
+                                            TextView arrowImage = (TextView) ViewBindings.findChildViewById(root, R.id.arrow_image);
                                             if (arrowImage != null) {
                                                 id = R.id.badge_view;
-                                                TextView badgeView = (TextView) j_2.m(R.id.badge_view, root);
+                                                TextView badgeView = (TextView) ViewBindings.findChildViewById(root, R.id.badge_view);
                                                 if (badgeView != null) {
                                                     id = R.id.info_layout;
-                                                    ConstraintLayout infoLayout = (ConstraintLayout) j_2.m(R.id.info_layout, root);
+                                                    ConstraintLayout infoLayout = (ConstraintLayout) ViewBindings.findChildViewById(root, R.id.info_layout);
                                                     if (infoLayout != null) {
                                                         id = R.id.separator_view;
-                                                        CommonListUserInfoView separatorView = (CommonListUserInfoView) j_2.m(R.id.separator_view, root);
+                                                        CommonListUserInfoView separatorView = (CommonListUserInfoView) ViewBindings.findChildViewById(root, R.id.separator_view);
                                                         if (separatorView != null) {
                                                             // The inflated root is cast to ConstraintLayout. A
                                                             // layout with a different root type fails here with

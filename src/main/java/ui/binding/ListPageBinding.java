@@ -51,19 +51,19 @@ public final class ListPageBinding implements a2.a_2 {
             // id is set before each lookup, so after a break it still names the view that was
             // missing.
             id = 2131296784;
-            HintView hintView = (HintView) androidx.appcompat.widget.j_2.m(id, rootView);
+            HintView hintView = (HintView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }
 
             id = 2131297271;
-            RecyclerView firstList = (RecyclerView) androidx.appcompat.widget.j_2.m(id, rootView);
+            RecyclerView firstList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstList == null) {
                 break missingId;
             }
 
             id = 2131297278;
-            RecyclerView secondList = (RecyclerView) androidx.appcompat.widget.j_2.m(id, rootView);
+            RecyclerView secondList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondList == null) {
                 break missingId;
             }

@@ -54,31 +54,31 @@ public final class MessageItemBinding implements a2.a_2 {
         {
             // id is reassigned before every lookup, so after a break it names the missing view.
             id = 2131296383;
-            TextView firstText = (TextView) androidx.appcompat.widget.j_2.m(id, rootView);
+            TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131297007;
-            TextView secondText = (TextView) androidx.appcompat.widget.j_2.m(id, rootView);
+            TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = 2131297075;
-            TextView thirdText = (TextView) androidx.appcompat.widget.j_2.m(id, rootView);
+            TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = 2131297111;
-            ImageView imageView = (ImageView) androidx.appcompat.widget.j_2.m(id, rootView);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131297468;
-            TextView fourthText = (TextView) androidx.appcompat.widget.j_2.m(id, rootView);
+            TextView fourthText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
@@ -47,35 +47,35 @@ public final class MultiUserBinding implements a_2 {
         View rootView = inflater.inflate(2131493064, parent, false);
         // i tracks the ID of the current lookup so that the exception reports the right view.
         int i = 2131296338;
-        TextView nameText = (TextView) j_2.m(2131296338, rootView);
+        TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, 2131296338);
         if (nameText != null) {
             i = 2131296409;
             // Checked for presence only and not kept; the layout must still contain this view or
             // inflation throws.
-            if (j_2.m(2131296409, rootView) != null) {
+            if (ViewBindings.findChildViewById(rootView, 2131296409) != null) {
                 i = 2131296604;
-                TextView timeText = (TextView) j_2.m(2131296604, rootView);
+                TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, 2131296604);
                 if (timeText != null) {
                     i = 2131296870;
-                    TextView descText = (TextView) j_2.m(2131296870, rootView);
+                    TextView descText = (TextView) ViewBindings.findChildViewById(rootView, 2131296870);
                     if (descText != null) {
                         i = 2131297046;
-                        MultiUserAvatarView avatarGroup = (MultiUserAvatarView) j_2.m(2131297046, rootView);
+                        MultiUserAvatarView avatarGroup = (MultiUserAvatarView) ViewBindings.findChildViewById(rootView, 2131297046);
                         if (avatarGroup != null) {
                             i = 2131297108;
-                            ShapeableImageView coverImage = (ShapeableImageView) j_2.m(2131297108, rootView);
+                            ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131297108);
                             if (coverImage != null) {
                                 i = 2131297109;
                                 // Also a presence-only check, whose result is dropped.
-                                if (j_2.m(2131297109, rootView) != null) {
+                                if (ViewBindings.findChildViewById(rootView, 2131297109) != null) {
                                     i = 2131297110;
-                                    Group membersGroup = (Group) j_2.m(2131297110, rootView);
+                                    Group membersGroup = (Group) ViewBindings.findChildViewById(rootView, 2131297110);
                                     if (membersGroup != null) {
                                         i = 2131297111;
                                         // Presence-only as well; the looked-up view is not stored.
-                                        if (((ImageView) j_2.m(2131297111, rootView)) != null) {
+                                        if (((ImageView) ViewBindings.findChildViewById(rootView, 2131297111)) != null) {
                                             i = 2131297545;
-                                            TextView countText = (TextView) j_2.m(2131297545, rootView);
+                                            TextView countText = (TextView) ViewBindings.findChildViewById(rootView, 2131297545);
                                             if (countText != null) {
                                                 return new MultiUserBinding((ConstraintLayout) rootView, nameText, timeText, descText, avatarGroup, coverImage, membersGroup, countText);
                                             }

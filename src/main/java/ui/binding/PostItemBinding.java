@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -78,19 +78,19 @@ public final class PostItemBinding implements a_2 {
     public static PostItemBinding inflate(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(2131493056, parent, false);
         int i = 2131296443;
-        CommonListPostBottomView bottomView = (CommonListPostBottomView) j_2.m(2131296443, rootView);
+        CommonListPostBottomView bottomView = (CommonListPostBottomView) ViewBindings.findChildViewById(rootView, 2131296443);
         if (bottomView != null) {
             i = 2131296743;
-            CommonListGoodsInfoView headerView = (CommonListGoodsInfoView) j_2.m(2131296743, rootView);
+            CommonListGoodsInfoView headerView = (CommonListGoodsInfoView) ViewBindings.findChildViewById(rootView, 2131296743);
             if (headerView != null) {
                 i = 2131297141;
-                CommonListPostPicturesView userInfoView = (CommonListPostPicturesView) j_2.m(2131297141, rootView);
+                CommonListPostPicturesView userInfoView = (CommonListPostPicturesView) ViewBindings.findChildViewById(rootView, 2131297141);
                 if (userInfoView != null) {
                     i = 2131297521;
-                    MentionTextView pictureView = (MentionTextView) j_2.m(2131297521, rootView);
+                    MentionTextView pictureView = (MentionTextView) ViewBindings.findChildViewById(rootView, 2131297521);
                     if (pictureView != null) {
                         i = 2131297629;
-                        CommonListUserInfoView2 contentView = (CommonListUserInfoView2) j_2.m(2131297629, rootView);
+                        CommonListUserInfoView2 contentView = (CommonListUserInfoView2) ViewBindings.findChildViewById(rootView, 2131297629);
                         if (contentView != null) {
                             // This cast must agree with kind 1, which b() returns as a
                             // LinearLayout.

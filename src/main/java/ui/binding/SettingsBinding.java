@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.core.widget.NestedScrollView;
@@ -137,34 +137,34 @@ public final class SettingsBinding implements a_2 {
         // i always holds the ID of the lookup in progress, so after a failed check it names the
         // missing view.
         int i = 2131296511;
-        Button actionButton = (Button) j_2.m(2131296511, rootView);
+        Button actionButton = (Button) ViewBindings.findChildViewById(rootView, 2131296511);
         if (actionButton != null) {
             i = 2131296526;
-            EditText editText = (EditText) j_2.m(2131296526, rootView);
+            EditText editText = (EditText) ViewBindings.findChildViewById(rootView, 2131296526);
             if (editText != null) {
                 i = 2131296536;
-                TextView titleText = (TextView) j_2.m(2131296536, rootView);
+                TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131296536);
                 if (titleText != null) {
                     i = 2131296628;
-                    View contentGroup = j_2.m(2131296628, rootView);
+                    View contentGroup = ViewBindings.findChildViewById(rootView, 2131296628);
                     if (contentGroup != null) {
                         i = 2131296630;
-                        View listView = j_2.m(2131296630, rootView);
+                        View listView = ViewBindings.findChildViewById(rootView, 2131296630);
                         if (listView != null) {
                             i = 2131296743;
-                            CommonListGoodsInfoView infoText = (CommonListGoodsInfoView) j_2.m(2131296743, rootView);
+                            CommonListGoodsInfoView infoText = (CommonListGoodsInfoView) ViewBindings.findChildViewById(rootView, 2131296743);
                             if (infoText != null) {
                                 i = 2131297249;
-                                ReasonSelectView detailText = (ReasonSelectView) j_2.m(2131297249, rootView);
+                                ReasonSelectView detailText = (ReasonSelectView) ViewBindings.findChildViewById(rootView, 2131297249);
                                 if (detailText != null) {
                                     i = 2131297250;
-                                    TextView footerText = (TextView) j_2.m(2131297250, rootView);
+                                    TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131297250);
                                     if (footerText != null) {
                                         i = 2131297278;
-                                        RecyclerView extraText = (RecyclerView) j_2.m(2131297278, rootView);
+                                        RecyclerView extraText = (RecyclerView) ViewBindings.findChildViewById(rootView, 2131297278);
                                         if (extraText != null) {
                                             i = 2131297461;
-                                            Group badgeText = (Group) j_2.m(2131297461, rootView);
+                                            Group badgeText = (Group) ViewBindings.findChildViewById(rootView, 2131297461);
                                             if (badgeText != null) {
                                                 return new SettingsBinding((ConstraintLayout) rootView, actionButton, editText, titleText, contentGroup, listView, infoText, detailText, footerText, extraText, badgeText);
                                             }
@@ -189,34 +189,34 @@ public final class SettingsBinding implements a_2 {
     public static SettingsBinding inflateWithParent(LayoutInflater inflater, ViewGroup parent) {
         View rootView = inflater.inflate(2131493039, parent, false);
         int i = 2131296380;
-        TextView titleText = (TextView) j_2.m(2131296380, rootView);
+        TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131296380);
         if (titleText != null) {
             // The root is cast only after the first lookup succeeds; it also serves as the
             // contentGroup argument below.
             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
             i = 2131296560;
-            ShapeableImageView actionButton = (ShapeableImageView) j_2.m(2131296560, rootView);
+            ShapeableImageView actionButton = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131296560);
             if (actionButton != null) {
                 i = 2131296606;
-                ConstraintLayout listView = (ConstraintLayout) j_2.m(2131296606, rootView);
+                ConstraintLayout listView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296606);
                 if (listView != null) {
                     i = 2131296723;
-                    View detailText = j_2.m(2131296723, rootView);
+                    View detailText = ViewBindings.findChildViewById(rootView, 2131296723);
                     if (detailText != null) {
                         i = 2131296795;
-                        ImageView extraText = (ImageView) j_2.m(2131296795, rootView);
+                        ImageView extraText = (ImageView) ViewBindings.findChildViewById(rootView, 2131296795);
                         if (extraText != null) {
                             i = 2131296796;
-                            ConstraintLayout badgeText = (ConstraintLayout) j_2.m(2131296796, rootView);
+                            ConstraintLayout badgeText = (ConstraintLayout) ViewBindings.findChildViewById(rootView, 2131296796);
                             if (badgeText != null) {
                                 i = 2131296797;
-                                TextView footerText = (TextView) j_2.m(2131296797, rootView);
+                                TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, 2131296797);
                                 if (footerText != null) {
                                     i = 2131297058;
-                                    TextView infoText = (TextView) j_2.m(2131297058, rootView);
+                                    TextView infoText = (TextView) ViewBindings.findChildViewById(rootView, 2131297058);
                                     if (infoText != null) {
                                         i = 2131297629;
-                                        CommonListUserInfoView inputField = (CommonListUserInfoView) j_2.m(2131297629, rootView);
+                                        CommonListUserInfoView inputField = (CommonListUserInfoView) ViewBindings.findChildViewById(rootView, 2131297629);
                                         if (inputField != null) {
                                             // rootLayout is passed twice, as root and as
                                             // contentGroup, so for kind 3 both fields refer to the

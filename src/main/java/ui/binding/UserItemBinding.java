@@ -51,37 +51,37 @@ public final class UserItemBinding implements a2.a_2 {
             // id is reassigned before every lookup, so after a break the error reports the view
             // that was missing.
             id = 2131296401;
-            CommonAvatarView avatarView = (CommonAvatarView) androidx.appcompat.widget.j_2.m(id, rootView);
+            CommonAvatarView avatarView = (CommonAvatarView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
             id = 2131296454;
-            Button button = (Button) androidx.appcompat.widget.j_2.m(id, rootView);
+            Button button = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = 2131296631;
-            TextView firstText = (TextView) androidx.appcompat.widget.j_2.m(id, rootView);
+            TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131296691;
-            TextView secondText = (TextView) androidx.appcompat.widget.j_2.m(id, rootView);
+            TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             // required by the layout but not kept in the binding
             id = 2131297630;
-            if ((LinearLayout) androidx.appcompat.widget.j_2.m(id, rootView) == null) {
+            if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id) == null) {
                 break missingId;
             }
 
             id = 2131297635;
-            TextView thirdText = (TextView) androidx.appcompat.widget.j_2.m(id, rootView);
+            TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }

@@ -77,10 +77,10 @@ class ServiceInputDialog : BaseBottomSheetDialogFragment() {
         // id records which lookup is in progress, so the exception below names the view that is
         // missing.
         var id = 2131296655
-        val edit = androidx.appcompat.widget.j_2.m(2131296655, view) as EditText?
+        val edit = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296655) as EditText?
         if (edit != null) {
             id = 2131297367
-            val send = androidx.appcompat.widget.j_2.m(2131297367, view) as TextView?
+            val send = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297367) as TextView?
             if (send != null) {
                 val newBinding = RouterRequest(view as ConstraintLayout, edit, send, 4)
                 binding = newBinding

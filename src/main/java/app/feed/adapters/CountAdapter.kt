@@ -18,10 +18,10 @@ class CountAdapter : SingleItemAdapter() {
         val view = b2.b_2.a(parent, "parent", 2131493251, parent, false)
         // Holds the ID looked up last, so the error names the view that is actually missing.
         var missingId = 2131296504
-        val firstView = androidx.appcompat.widget.j_2.m(2131296504, view) as TextView?
+        val firstView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296504) as TextView?
         if (firstView != null) {
             missingId = 2131296510
-            val secondView = androidx.appcompat.widget.j_2.m(2131296510, view) as TextView?
+            val secondView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296510) as TextView?
             if (secondView != null) {
                 // Both text views are required, even though onBindViewHolder only sets firstText.
                 return CountViewHolder(CounterItemBinding(view as ConstraintLayout, firstView, secondView, 2))

@@ -14,7 +14,7 @@ class GoodsAdapter(private val goods: PostGoods) : SingleItemAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = b2.b_2.a(parent, "parent", 2131493253, parent, false)
-        val goodsInfoView = androidx.appcompat.widget.j_2.m(2131296743, view) as CommonListGoodsInfoView?
+        val goodsInfoView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296743) as CommonListGoodsInfoView?
         if (goodsInfoView == null) {
             val resourceName = view.resources.getResourceName(2131296743)
             // A layout without the goods view fails at creation, not later at bind.

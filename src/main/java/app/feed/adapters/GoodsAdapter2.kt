@@ -3,7 +3,7 @@ package app.feed.adapters
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -45,10 +45,10 @@ class GoodsAdapter2(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131493067, parent, false)
         var missingId = 2131296743
-        val goodsInfo = j_2.m(2131296743, view) as CommonListGoodsInfoView?
+        val goodsInfo = ViewBindings.findChildViewById(view, 2131296743) as CommonListGoodsInfoView?
         if (goodsInfo != null) {
             missingId = 2131297468
-            val selectIcon = j_2.m(2131297468, view) as ImageView?
+            val selectIcon = ViewBindings.findChildViewById(view, 2131297468) as ImageView?
             if (selectIcon != null) {
                 val binding = ChooseMenuBinding(view as ConstraintLayout, goodsInfo, selectIcon, 5)
                 return GoodsViewHolder(binding)

@@ -21,7 +21,7 @@ class HintAdapter : SingleItemAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = b2.b_2.a(parent, "parent", 2131493250, parent, false)
-        val hintView = androidx.appcompat.widget.j_2.m(2131296784, view) as HintView?
+        val hintView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296784) as HintView?
         if (hintView == null) {
             val resourceName = view.resources.getResourceName(2131296784)
             // A layout without the hint view fails here, when the holder is created, not later at

@@ -17,7 +17,7 @@ class ImageAdapter(list: ArrayList<Image>) : BaseListAdapter<Image>(list) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = b2.b_2.a(parent, "parent", 2131493057, parent, false)
         val layout = view as FrameLayout
-        val image = androidx.appcompat.widget.j_2.m(2131296806, view) as ShapeableImageView?
+        val image = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296806) as ShapeableImageView?
         if (image == null) {
             val resourceName = view.resources.getResourceName(2131296806)
             throw NullPointerException("Missing required view with ID: $resourceName")

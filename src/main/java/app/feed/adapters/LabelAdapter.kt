@@ -15,7 +15,7 @@ class LabelAdapter(private val post: Post) : SingleItemAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = b2.b_2.a(parent, "parent", 2131493254, parent, false)
-        val reasonSelectView = androidx.appcompat.widget.j_2.m(2131297249, view) as ReasonSelectView?
+        val reasonSelectView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297249) as ReasonSelectView?
         if (reasonSelectView == null) {
             val resourceName = view.resources.getResourceName(2131297249)
             throw NullPointerException("Missing required view with ID: $resourceName")

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -42,10 +42,10 @@ class MediaAdapter : BaseListAdapter<ResourceBean>(null) {
             // Holds the ID being looked up, so the exception names the first view that came back
             // null.
             var missingId = 2131296340
-            val image = j_2.m(2131296340, view) as ImageView?
+            val image = ViewBindings.findChildViewById(view, 2131296340) as ImageView?
             if (image != null) {
                 missingId = 2131296342
-                val text = j_2.m(2131296342, view) as TextView?
+                val text = ViewBindings.findChildViewById(view, 2131296342) as TextView?
                 if (text != null) {
                     val binding = HintBinding(view as ConstraintLayout, image, text, 2)
                     return ImageTextViewHolder(binding)
@@ -56,13 +56,13 @@ class MediaAdapter : BaseListAdapter<ResourceBean>(null) {
         } else {
             val view = LayoutInflater.from(parent.context).inflate(2131493060, parent, false)
             var missingId = 2131296601
-            val source = j_2.m(2131296601, view) as ImageView?
+            val source = ViewBindings.findChildViewById(view, 2131296601) as ImageView?
             if (source != null) {
                 missingId = 2131296970
-                val main = j_2.m(2131296970, view) as TextView?
+                val main = ViewBindings.findChildViewById(view, 2131296970) as TextView?
                 if (main != null) {
                     missingId = 2131297140
-                    val photo = j_2.m(2131297140, view) as ShapeableImageView?
+                    val photo = ViewBindings.findChildViewById(view, 2131297140) as ShapeableImageView?
                     if (photo != null) {
                         val binding = ComplaintRecordBinding(view as ConstraintLayout, source, main, photo, 2)
                         return ImageViewHolder(binding)

@@ -14,7 +14,7 @@ class PostTextAdapter(private val post: Post) : SingleItemAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = b2.b_2.a(parent, "parent", 2131493252, parent, false)
-        val text = androidx.appcompat.widget.j_2.m(2131297521, view) as MentionTextView?
+        val text = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297521) as MentionTextView?
         if (text == null) {
             val resourceName = view.resources.getResourceName(2131297521)
             // A layout without the text view fails at creation, not later at bind.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -37,10 +37,10 @@ class PostUserAdapter(private val post: Post) : SingleItemAdapter() {
         val view = LayoutInflater.from(parent.context).inflate(2131493255, parent, false)
         // Holds the ID being looked up, so the exception names the first view that came back null.
         var missingId = 2131296714
-        val focusFriend = j_2.m(2131296714, view) as TextView?
+        val focusFriend = ViewBindings.findChildViewById(view, 2131296714) as TextView?
         if (focusFriend != null) {
             missingId = 2131297629
-            val userInfo = j_2.m(2131297629, view) as CommonListUserInfoView2?
+            val userInfo = ViewBindings.findChildViewById(view, 2131297629) as CommonListUserInfoView2?
             if (userInfo != null) {
                 val binding = LoadingItemBinding(view as ConstraintLayout, focusFriend, userInfo)
                 return UserViewHolder(binding)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -36,13 +36,13 @@ class TalkAdapter : BaseDiffListAdapter<TalkDetailData>(DIFF_CALLBACK) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131493070, parent, false)
         var missingId = 2131296560
-        val cover = j_2.m(2131296560, view) as ImageView?
+        val cover = ViewBindings.findChildViewById(view, 2131296560) as ImageView?
         if (cover != null) {
             missingId = 2131296791
-            val hint = j_2.m(2131296791, view) as TextView?
+            val hint = ViewBindings.findChildViewById(view, 2131296791) as TextView?
             if (hint != null) {
                 missingId = 2131297517
-                val name = j_2.m(2131297517, view) as TextView?
+                val name = ViewBindings.findChildViewById(view, 2131297517) as TextView?
                 if (name != null) {
                     val binding = CardItemBinding(view as ConstraintLayout, cover, hint, name)
                     return TalkViewHolder(binding)

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -84,29 +84,29 @@ class PublishGoodsFragment : HiltGoodsFragmentBase(),
         val view = layoutInflater.inflate(2131492999, container, false)
         // 逐个查找必需的子视图，缺失时报告对应的资源名
         var missingId = 2131296340
-        if (j_2.m<ImageView>(2131296340, view) != null) {
+        if (ViewBindings.findChildViewById<ImageView>(view, 2131296340) != null) {
             missingId = 2131296341
-            val firstPickerLayout = j_2.m<ConstraintLayout>(2131296341, view)
+            val firstPickerLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296341)
             if (firstPickerLayout != null) {
                 missingId = 2131296342
-                if (j_2.m<TextView>(2131296342, view) != null) {
+                if (ViewBindings.findChildViewById<TextView>(view, 2131296342) != null) {
                     missingId = 2131296343
-                    if (j_2.m<ImageView>(2131296343, view) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, 2131296343) != null) {
                         missingId = 2131296344
-                        val secondPickerLayout = j_2.m<ConstraintLayout>(2131296344, view)
+                        val secondPickerLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296344)
                         if (secondPickerLayout != null) {
                             missingId = 2131296345
-                            if (j_2.m<TextView>(2131296345, view) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(view, 2131296345) != null) {
                                 missingId = 2131296605
-                                val contentEdit = j_2.m<EditText>(2131296605, view)
+                                val contentEdit = ViewBindings.findChildViewById<EditText>(view, 2131296605)
                                 if (contentEdit != null) {
                                     missingId = 2131296917
-                                    if (j_2.m<View>(2131296917, view) != null) {
+                                    if (ViewBindings.findChildViewById<View>(view, 2131296917) != null) {
                                         missingId = 2131297071
-                                        val actionText = j_2.m<TextView>(2131297071, view)
+                                        val actionText = ViewBindings.findChildViewById<TextView>(view, 2131297071)
                                         if (actionText != null) {
                                             missingId = 2131297288
-                                            val recyclerView = j_2.m<RecyclerView>(2131297288, view)
+                                            val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131297288)
                                             if (recyclerView != null) {
                                                 // The layout root must be a ConstraintLayout.
                                                 val root = view as ConstraintLayout

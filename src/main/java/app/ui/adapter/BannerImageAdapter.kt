@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
@@ -27,7 +27,7 @@ class BannerImageAdapter(
      */
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.banner_image_item, parent, false)
-        val cover = j_2.m(R.id.cover, view) as ImageView?
+        val cover = ViewBindings.findChildViewById(view, R.id.cover) as ImageView?
         if (cover == null) {
             val resourceName = view.resources.getResourceName(R.id.cover)
             throw NullPointerException("Missing required view with ID: " + resourceName)

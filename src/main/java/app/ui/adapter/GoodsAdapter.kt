@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
 import androidx.recyclerview.widget.DiffUtil
@@ -120,25 +120,25 @@ class GoodsAdapter : BaseDiffListAdapter<GoodsData>(diffCallback) {
         val view = LayoutInflater.from(parent.context).inflate(R.layout.goods_item, parent, false)
         // Every view of the layout is required; the first missing one is reported
         var missingId = R.id.cover
-        val cover = j_2.m(missingId, view) as ShapeableImageView?
+        val cover = ViewBindings.findChildViewById(view, missingId) as ShapeableImageView?
         if (cover != null) {
             missingId = R.id.create_time
-            val createTime = j_2.m(missingId, view) as TextView?
+            val createTime = ViewBindings.findChildViewById(view, missingId) as TextView?
             if (createTime != null) {
                 missingId = R.id.heat_icon
-                val heatIcon = j_2.m(missingId, view) as ImageView?
+                val heatIcon = ViewBindings.findChildViewById(view, missingId) as ImageView?
                 if (heatIcon != null) {
                     missingId = R.id.heat_num
-                    val heatNum = j_2.m(missingId, view) as TextView?
+                    val heatNum = ViewBindings.findChildViewById(view, missingId) as TextView?
                     if (heatNum != null) {
                         missingId = R.id.goods_name
-                        val goodsName = j_2.m(missingId, view) as TextView?
+                        val goodsName = ViewBindings.findChildViewById(view, missingId) as TextView?
                         if (goodsName != null) {
                             missingId = R.id.remain_time
-                            val remainTime = j_2.m(missingId, view) as TextView?
+                            val remainTime = ViewBindings.findChildViewById(view, missingId) as TextView?
                             if (remainTime != null) {
                                 missingId = R.id.user_info
-                                val userInfo = j_2.m(missingId, view) as CommonListUserInfoView?
+                                val userInfo = ViewBindings.findChildViewById(view, missingId) as CommonListUserInfoView?
                                 if (userInfo != null) {
                                     // The views are passed in the same order they were looked up;
                                     // the root must be a ConstraintLayout.

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -32,19 +32,19 @@ class GoodsDetailAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.message_item, parent, false)
         // Every view of the layout is required; the first missing one is reported
         var missingId = R.id.book_info
-        val bookInfo = j_2.m(missingId, view) as LinearLayout?
+        val bookInfo = ViewBindings.findChildViewById(view, missingId) as LinearLayout?
         if (bookInfo != null) {
             missingId = R.id.content
-            val content = j_2.m(missingId, view) as TextView?
+            val content = ViewBindings.findChildViewById(view, missingId) as TextView?
             if (content != null) {
                 missingId = R.id.description
-                val description = j_2.m(missingId, view) as TextView?
+                val description = ViewBindings.findChildViewById(view, missingId) as TextView?
                 if (description != null) {
                     missingId = R.id.recycler_view
-                    val recyclerView = j_2.m(missingId, view) as RecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(view, missingId) as RecyclerView?
                     if (recyclerView != null) {
                         missingId = R.id.title
-                        val title = j_2.m(missingId, view) as TextView?
+                        val title = ViewBindings.findChildViewById(view, missingId) as TextView?
                         if (title != null) {
                             val binding = MessageItemBinding(view as ConstraintLayout, bookInfo, content, description,
                                 recyclerView, title, 4)
@@ -79,10 +79,10 @@ class GoodsDetailAdapter(
             // applied before addView.
             val view =  LayoutInflater.from(requireContext()).inflate(R.layout.book_info_item, null, false)
             var missingId = R.id.value
-            val valueView = j_2.m(missingId, view) as TextView?
+            val valueView = ViewBindings.findChildViewById(view, missingId) as TextView?
             if (valueView != null) {
                 missingId = R.id.title
-                val labelView = j_2.m(missingId, view) as TextView?
+                val labelView = ViewBindings.findChildViewById(view, missingId) as TextView?
                 if (labelView != null) {
                     val root = view as ConstraintLayout
                     labelView.text = "${info.name}:"

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.norritix.zp.R
@@ -29,38 +29,38 @@ class LibraryAddressAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.title_item, parent, false)
         // Every view of the layout is required; the first missing one is reported
         var missingId = R.id.address
-        val address = j_2.m(missingId, view) as TextView?
+        val address = ViewBindings.findChildViewById(view, missingId) as TextView?
         if (address != null) {
             // Each lookup runs only after the one before it succeeded, so missingId always holds
             // the id of the first view that came back null.
             missingId = R.id.address_title
-            if ((j_2.m(missingId, view) as TextView?) != null) {
+            if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                 missingId = R.id.hint
-                if ((j_2.m(missingId, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                     missingId = R.id.icon_1
-                    if ((j_2.m(missingId, view) as ImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                         missingId = R.id.icon_2
-                        if ((j_2.m(missingId, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                             missingId = R.id.icon_3
-                            if ((j_2.m(missingId, view) as ImageView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                                 missingId = R.id.step_icon_1
-                                if ((j_2.m(missingId, view) as ImageView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                                     missingId = R.id.step_icon_2
-                                    if ((j_2.m(missingId, view) as ImageView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                                         missingId = R.id.step_icon_3
-                                        if ((j_2.m(missingId, view) as ImageView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                                             missingId = R.id.step_icon_4
-                                            if ((j_2.m(missingId, view) as ImageView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, missingId) as ImageView?) != null) {
                                                 missingId = R.id.step_text_1
-                                                if ((j_2.m(missingId, view) as TextView?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                                     missingId = R.id.step_text_2
-                                                    if ((j_2.m(missingId, view) as TextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                                         missingId = R.id.step_text_3
-                                                        if ((j_2.m(missingId, view) as TextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                                             missingId = R.id.step_text_4
-                                                            if ((j_2.m(missingId, view) as TextView?) != null) {
+                                                            if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                                                 missingId = R.id.title
-                                                                if ((j_2.m(missingId, view) as TextView?) != null) {
+                                                                if ((ViewBindings.findChildViewById(view, missingId) as TextView?) != null) {
                                                                     // The layout root must be a ConstraintLayout, or
                                                                     // this cast throws ClassCastException.
                                                                     val binding = TitleItemBinding(view as ConstraintLayout, address)

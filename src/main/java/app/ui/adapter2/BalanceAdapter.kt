@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
@@ -31,25 +31,25 @@ class BalanceAdapter : BaseDiffListAdapter(diffCallback) {
         val view = LayoutInflater.from(parent.context).inflate(2131493049, parent, false)
         // Tracks the id of the child view that is looked up, so a missing one can be reported
         var missingId = 2131296399
-        val availableNum = j_2.m(2131296399, view) as TextView?
+        val availableNum = ViewBindings.findChildViewById(view, 2131296399) as TextView?
         if (availableNum != null) {
             missingId = 2131296400
-            val availableText = j_2.m(2131296400, view) as TextView?
+            val availableText = ViewBindings.findChildViewById(view, 2131296400) as TextView?
             if (availableText != null) {
                 missingId = 2131296416
-                val barrier = j_2.m(2131296416, view) as Barrier?
+                val barrier = ViewBindings.findChildViewById(view, 2131296416) as Barrier?
                 if (barrier != null) {
                     missingId = 2131296526
-                    val contentText = j_2.m(2131296526, view) as TextView?
+                    val contentText = ViewBindings.findChildViewById(view, 2131296526) as TextView?
                     if (contentText != null) {
                         missingId = 2131296581
-                        val timeView = j_2.m(2131296581, view) as TextView?
+                        val timeView = ViewBindings.findChildViewById(view, 2131296581) as TextView?
                         if (timeView != null) {
                             missingId = 2131297151
-                            val poolNum = j_2.m(2131297151, view) as TextView?
+                            val poolNum = ViewBindings.findChildViewById(view, 2131297151) as TextView?
                             if (poolNum != null) {
                                 missingId = 2131297152
-                                val poolText = j_2.m(2131297152, view) as TextView?
+                                val poolText = ViewBindings.findChildViewById(view, 2131297152) as TextView?
                                 if (poolText != null) {
                                     val binding = CommentItemBinding(
                                         view as ConstraintLayout, availableNum, availableText, barrier, contentText,

@@ -3,7 +3,7 @@ package app.ui.adapter2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
 import androidx.recyclerview.widget.DiffUtil
@@ -34,13 +34,13 @@ class ChangeRecordAdapter : BaseDiffListAdapter(diffCallback) {
         val view = LayoutInflater.from(parent.context).inflate(2131493025, parent, false)
         // Tracks the id of the child view that is looked up, so a missing one can be reported
         var missingId = 2131296526
-        val contentText = j_2.m(2131296526, view) as TextView?
+        val contentText = ViewBindings.findChildViewById(view, 2131296526) as TextView?
         if (contentText != null) {
             missingId = 2131296581
-            val timeView = j_2.m(2131296581, view) as TextView?
+            val timeView = ViewBindings.findChildViewById(view, 2131296581) as TextView?
             if (timeView != null) {
                 missingId = 2131297461
-                val stateText = j_2.m(2131297461, view) as TextView?
+                val stateText = ViewBindings.findChildViewById(view, 2131297461) as TextView?
                 if (stateText != null) {
                     val binding = ReceiveResultBinding(view as ConstraintLayout, contentText, timeView, stateText, 3)
                     return ChangeRecordViewHolder(binding)

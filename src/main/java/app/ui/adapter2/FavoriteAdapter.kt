@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -41,24 +41,24 @@ class FavoriteAdapter : BaseDiffListAdapter(diffCallback) {
         val view = LayoutInflater.from(parent.context).inflate(2131493037, parent, false)
         // Tracks the id of the child view that is looked up, so a missing one can be reported
         var missingId = 2131296423
-        val bottomView = j_2.m(2131296423, view)
+        val bottomView = ViewBindings.findChildViewById<View>(view, 2131296423)
         if (bottomView != null) {
             missingId = 2131296482
-            val chooseIcon = j_2.m(2131296482, view) as ImageView?
+            val chooseIcon = ViewBindings.findChildViewById(view, 2131296482) as ImageView?
             if (chooseIcon != null) {
                 missingId = 2131296560
-                val cover = j_2.m(2131296560, view) as ShapeableImageView?
+                val cover = ViewBindings.findChildViewById(view, 2131296560) as ShapeableImageView?
                 if (cover != null) {
                     // The root layout fills two binding slots: the root and the container field.
                     val layout = view as ConstraintLayout
                     missingId = 2131297461
-                    val stateText = j_2.m(2131297461, view) as RadiusTextView?
+                    val stateText = ViewBindings.findChildViewById(view, 2131297461) as RadiusTextView?
                     if (stateText != null) {
                         missingId = 2131297545
-                        val timeView = j_2.m(2131297545, view) as TextView?
+                        val timeView = ViewBindings.findChildViewById(view, 2131297545) as TextView?
                         if (timeView != null) {
                             missingId = 2131297548
-                            val contentText = j_2.m(2131297548, view) as TextView?
+                            val contentText = ViewBindings.findChildViewById(view, 2131297548) as TextView?
                             if (contentText != null) {
                                 val binding = ListItemBinding(
                                     layout, bottomView, chooseIcon, cover, layout, stateText, timeView, contentText

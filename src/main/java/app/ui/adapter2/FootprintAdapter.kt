@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.footprint.ExpressFootprintInfo
@@ -32,25 +32,25 @@ class FootprintAdapter(val activity: ExpressFootprintActivity) : BaseListAdapter
         val view = LayoutInflater.from(parent.context).inflate(2131493048, parent, false)
         // Tracks the id of the child view that is looked up, so a missing one can be reported
         var missingId = 2131296435
-        val bottomDivider = j_2.m(2131296435, view)
+        val bottomDivider = ViewBindings.findChildViewById<View>(view, 2131296435)
         if (bottomDivider != null) {
             missingId = 2131296526
-            val contentText = j_2.m(2131296526, view) as TextView?
+            val contentText = ViewBindings.findChildViewById(view, 2131296526) as TextView?
             if (contentText != null) {
                 missingId = 2131296769
-                val lineView = j_2.m(2131296769, view)
+                val lineView = ViewBindings.findChildViewById<View>(view, 2131296769)
                 if (lineView != null) {
                     missingId = 2131296800
-                    val iconView = j_2.m(2131296800, view) as ImageView?
+                    val iconView = ViewBindings.findChildViewById(view, 2131296800) as ImageView?
                     if (iconView != null) {
                         missingId = 2131297461
-                        val stateText = j_2.m(2131297461, view) as TextView?
+                        val stateText = ViewBindings.findChildViewById(view, 2131297461) as TextView?
                         if (stateText != null) {
                             missingId = 2131297545
-                            val timeView = j_2.m(2131297545, view) as TextView?
+                            val timeView = ViewBindings.findChildViewById(view, 2131297545) as TextView?
                             if (timeView != null) {
                                 missingId = 2131297569
-                                val topDivider = j_2.m(2131297569, view)
+                                val topDivider = ViewBindings.findChildViewById<View>(view, 2131297569)
                                 if (topDivider != null) {
                                     val binding = ListItemBinding(
                                         view as ConstraintLayout, bottomDivider, contentText, lineView, iconView,

@@ -13,7 +13,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -75,17 +75,17 @@ class SplashActivity : HiltBaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
         val root = view as ConstraintLayout
         // every bound view is required; a missing one fails with its resource name
-        val relativeLayout = j_2.m(2131296525, view) as RelativeLayout?
+        val relativeLayout = ViewBindings.findChildViewById(view, 2131296525) as RelativeLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296525))
-        val jumpText = j_2.m(2131296549, view) as TextView?
+        val jumpText = ViewBindings.findChildViewById(view, 2131296549) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296549))
-        val textView = j_2.m(2131296736, view) as TextView?
+        val textView = ViewBindings.findChildViewById(view, 2131296736) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296736))
-        val image = j_2.m(2131296806, view) as ImageView?
+        val image = ViewBindings.findChildViewById(view, 2131296806) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131296806))
-        val splashStub = j_2.m(2131297659, view) as ViewStub?
+        val splashStub = ViewBindings.findChildViewById(view, 2131297659) as ViewStub?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297659))
-        val guideStub = j_2.m(2131297660, view) as ViewStub?
+        val guideStub = ViewBindings.findChildViewById(view, 2131297660) as ViewStub?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297660))
         mBinding = b_2(root, root, relativeLayout, jumpText, textView, image, splashStub, guideStub)
         setContentView(root)

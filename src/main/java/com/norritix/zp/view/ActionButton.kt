@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.core.view.isVisible
 
 import com.norritix.zp.R
@@ -29,11 +29,11 @@ class ActionButton @JvmOverloads constructor(
         )
         addView(view)
         // 查找布局中的子View，缺失时抛出异常
-        val title = j_2.m(2131296454, view) as TextView?
+        val title = ViewBindings.findChildViewById(view, 2131296454) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131296454)
             )
-        val divider = j_2.m(2131296628, view)
+        val divider = ViewBindings.findChildViewById<android.view.View>(view, 2131296628)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131296628)
             )

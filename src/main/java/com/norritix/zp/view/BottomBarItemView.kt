@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.annotation.DrawableRes
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 
@@ -35,19 +35,19 @@ class BottomBarItemView @JvmOverloads constructor(
         )
         addView(view)
         // 查找布局中的子View，缺失时抛出异常
-        val tabCount = j_2.m(2131297499, view) as TextView?
+        val tabCount = ViewBindings.findChildViewById(view, 2131297499) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131297499)
             )
-        val tabIcon = j_2.m(2131297500, view) as ImageView?
+        val tabIcon = ViewBindings.findChildViewById(view, 2131297500) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131297500)
             )
-        val tabTitle = j_2.m(2131297501, view) as TextView?
+        val tabTitle = ViewBindings.findChildViewById(view, 2131297501) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131297501)
             )
-        val tabUnread = j_2.m(2131297502, view) as ShapeableImageView?
+        val tabUnread = ViewBindings.findChildViewById(view, 2131297502) as ShapeableImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131297502)
             )

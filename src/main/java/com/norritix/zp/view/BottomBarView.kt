@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import androidx.annotation.DrawableRes
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 
 import com.norritix.zp.R
 
@@ -53,23 +53,23 @@ class BottomBarView @JvmOverloads constructor(
         )
         addView(view)
         // 查找布局中的子View，缺失时抛出异常
-        val firstItem = j_2.m(2131297113, view) as BottomBarItemView?
+        val firstItem = ViewBindings.findChildViewById(view, 2131297113) as BottomBarItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131297113)
             )
-        val secondItem = j_2.m(2131297114, view) as BottomBarItemView?
+        val secondItem = ViewBindings.findChildViewById(view, 2131297114) as BottomBarItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131297114)
             )
-        val thirdItem = j_2.m(2131297115, view) as BottomBarItemView?
+        val thirdItem = ViewBindings.findChildViewById(view, 2131297115) as BottomBarItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131297115)
             )
-        val fourthItem = j_2.m(2131297116, view) as BottomBarItemView?
+        val fourthItem = ViewBindings.findChildViewById(view, 2131297116) as BottomBarItemView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131297116)
             )
-        val publishView = j_2.m(2131297206, view) as ImageView?
+        val publishView = ViewBindings.findChildViewById(view, 2131297206) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131297206)
             )

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
@@ -50,19 +50,19 @@ class CommonListPostPicturesView @JvmOverloads constructor(
         binding = run {
             // id of the first child view that could not be found
             var id = 2131296806
-            val image = j_2.m(2131296806, view) as ImageView?
+            val image = ViewBindings.findChildViewById(view, 2131296806) as ImageView?
             if (image != null) {
                 id = 2131296807
-                val image1 = j_2.m(2131296807, view) as ImageView?
+                val image1 = ViewBindings.findChildViewById(view, 2131296807) as ImageView?
                 if (image1 != null) {
                     id = 2131296808
-                    val image2 = j_2.m(2131296808, view) as ImageView?
+                    val image2 = ViewBindings.findChildViewById(view, 2131296808) as ImageView?
                     if (image2 != null) {
                         id = 2131296809
-                        val image3 = j_2.m(2131296809, view) as ImageView?
+                        val image3 = ViewBindings.findChildViewById(view, 2131296809) as ImageView?
                         if (image3 != null) {
                             id = 2131297087
-                            val number = j_2.m(2131297087, view) as TextView?
+                            val number = ViewBindings.findChildViewById(view, 2131297087) as TextView?
                             if (number != null) {
                                 return@run MessageItemBinding(view as ConstraintLayout, image, image1, image2, image3, number, 5)
                             }

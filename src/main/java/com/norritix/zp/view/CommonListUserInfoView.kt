@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import ui.binding.ChooseMenuBinding
 import com.norritix.zp.R
 import com.norritix.zp.data.model.SimpleUser
@@ -32,10 +32,10 @@ class CommonListUserInfoView @JvmOverloads constructor(
         binding = run {
             // id of the first child view that could not be found
             var id = 2131296401
-            val avatar = j_2.m(2131296401, view) as CommonAvatarView?
+            val avatar = ViewBindings.findChildViewById(view, 2131296401) as CommonAvatarView?
             if (avatar != null) {
                 id = 2131297629
-                val userInfo = j_2.m(2131297629, view) as CommonListUserSimpleInfoView?
+                val userInfo = ViewBindings.findChildViewById(view, 2131297629) as CommonListUserSimpleInfoView?
                 if (userInfo != null) {
                     return@run ChooseMenuBinding(view as LinearLayout, avatar, userInfo, 7)
                 }

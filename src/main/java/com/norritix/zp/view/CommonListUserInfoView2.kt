@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.databinding.a_2
@@ -35,16 +35,16 @@ class CommonListUserInfoView2 @JvmOverloads constructor(
         binding = run {
             // id of the first child view that could not be found
             var id = 2131296371
-            val anonymousIcon = j_2.m(2131296371, view) as ImageView?
+            val anonymousIcon = ViewBindings.findChildViewById(view, 2131296371) as ImageView?
             if (anonymousIcon != null) {
                 id = 2131296401
-                val avatar = j_2.m(2131296401, view) as CommonAvatarView?
+                val avatar = ViewBindings.findChildViewById(view, 2131296401) as CommonAvatarView?
                 if (avatar != null) {
                     id = 2131296581
-                    val time = j_2.m(2131296581, view) as TextView?
+                    val time = ViewBindings.findChildViewById(view, 2131296581) as TextView?
                     if (time != null) {
                         id = 2131297629
-                        val userInfo = j_2.m(2131297629, view) as CommonListUserSimpleInfoView?
+                        val userInfo = ViewBindings.findChildViewById(view, 2131297629) as CommonListUserSimpleInfoView?
                         if (userInfo != null) {
                             return@run ListStateBinding(view as ConstraintLayout, anonymousIcon, avatar, time, userInfo, 5)
                         }

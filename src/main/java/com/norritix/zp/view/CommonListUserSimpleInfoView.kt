@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorRes
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
@@ -68,13 +68,13 @@ class CommonListUserSimpleInfoView @JvmOverloads constructor(
         binding = run {
             // id of the first child view that could not be found
             var id = 2131296883
-            val labelIcon = j_2.m(2131296883, view) as ImageView?
+            val labelIcon = ViewBindings.findChildViewById(view, 2131296883) as ImageView?
             if (labelIcon != null) {
                 id = 2131296884
-                val labelText = j_2.m(2131296884, view) as TextView?
+                val labelText = ViewBindings.findChildViewById(view, 2131296884) as TextView?
                 if (labelText != null) {
                     id = 2131297635
-                    val usernameText = j_2.m(2131297635, view) as TextView?
+                    val usernameText = ViewBindings.findChildViewById(view, 2131297635) as TextView?
                     if (usernameText != null) {
                         return@run CountdownBinding(view as ConstraintLayout, labelIcon, labelText, usernameText, 3)
                     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norritix.zp.R
 import layoutbinding.HintBinding
@@ -34,10 +34,10 @@ class CommonSearchView @JvmOverloads constructor(
         binding = run {
             // id of the first child view that could not be found
             var id = 2131297336
-            val icon = j_2.m(2131297336, view) as ImageView?
+            val icon = ViewBindings.findChildViewById(view, 2131297336) as ImageView?
             if (icon != null) {
                 id = 2131297652
-                val flipper = j_2.m(2131297652, view) as ReuseViewFlipper?
+                val flipper = ViewBindings.findChildViewById(view, 2131297652) as ReuseViewFlipper?
                 if (flipper != null) {
                     return@run HintBinding(view as ConstraintLayout, icon, flipper, 3)
                 }

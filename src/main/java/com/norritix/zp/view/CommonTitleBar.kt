@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import com.google.android.material.imageview.ShapeableImageView
@@ -37,15 +37,15 @@ class CommonTitleBar @JvmOverloads constructor(
 
         // If any required child lookup comes back null, construction fails at once with a
         // NullPointerException that names the missing resource.
-        val menuIcon = j_2.m(R.id.menu_icon, layout) as ImageView?
+        val menuIcon = ViewBindings.findChildViewById(layout, R.id.menu_icon) as ImageView?
             ?: throw missingView(layout, R.id.menu_icon)
-        val menuText = j_2.m(R.id.menu_text, layout) as TextView?
+        val menuText = ViewBindings.findChildViewById(layout, R.id.menu_text) as TextView?
             ?: throw missingView(layout, R.id.menu_text)
-        val backIcon = j_2.m(R.id.title_back, layout) as ImageView?
+        val backIcon = ViewBindings.findChildViewById(layout, R.id.title_back) as ImageView?
             ?: throw missingView(layout, R.id.title_back)
-        val titleText = j_2.m(R.id.title_text, layout) as TextView?
+        val titleText = ViewBindings.findChildViewById(layout, R.id.title_text) as TextView?
             ?: throw missingView(layout, R.id.title_text)
-        val titleImage = j_2.m(R.id.title_image, layout) as ShapeableImageView?
+        val titleImage = ViewBindings.findChildViewById(layout, R.id.title_image) as ShapeableImageView?
             ?: throw missingView(layout, R.id.title_image)
 
         // The cast assumes the root of common_title_bar is a ConstraintLayout. Any other root type

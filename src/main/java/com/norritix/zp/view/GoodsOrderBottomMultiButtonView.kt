@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.c0_2
@@ -51,19 +51,19 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
         addView(view)
         // 逐个查找子视图，缺失时抛出带资源名的异常
         var id = R.id.button1
-        val button1 = j_2.m(id, view) as TextView?
+        val button1 = ViewBindings.findChildViewById(view, id) as TextView?
         if (button1 != null) {
             id = R.id.button2
-            val button2 = j_2.m(id, view) as TextView?
+            val button2 = ViewBindings.findChildViewById(view, id) as TextView?
             if (button2 != null) {
                 id = R.id.button3
-                val button3 = j_2.m(id, view) as TextView?
+                val button3 = ViewBindings.findChildViewById(view, id) as TextView?
                 if (button3 != null) {
                     id = R.id.button4
-                    val button4 = j_2.m(id, view) as TextView?
+                    val button4 = ViewBindings.findChildViewById(view, id) as TextView?
                     if (button4 != null) {
                         id = R.id.more_text
-                        val moreText = j_2.m(id, view) as TextView?
+                        val moreText = ViewBindings.findChildViewById(view, id) as TextView?
                         if (moreText != null) {
                             return@run PostItemBinding(
                                 view as ConstraintLayout,

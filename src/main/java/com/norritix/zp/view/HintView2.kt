@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.ItemDividerBinding
 
@@ -34,13 +34,13 @@ class HintView2 @JvmOverloads constructor(
             // missingId is set before each lookup, so the exception names the first child that was
             // not found, not the last one checked.
             var missingId = 2131296782
-            val firstText = j_2.m(2131296782, view) as TextView?
+            val firstText = ViewBindings.findChildViewById(view, 2131296782) as TextView?
             if (firstText != null) {
                 missingId = 2131296783
-                val secondText = j_2.m(2131296783, view) as TextView?
+                val secondText = ViewBindings.findChildViewById(view, 2131296783) as TextView?
                 if (secondText != null) {
                     missingId = 2131296814
-                    val icon = j_2.m(2131296814, view) as ImageView?
+                    val icon = ViewBindings.findChildViewById(view, 2131296814) as ImageView?
                     if (icon != null) {
                         return@run ItemDividerBinding(0, icon, firstText, secondText, view as ConstraintLayout)
                     }

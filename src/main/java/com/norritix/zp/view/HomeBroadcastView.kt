@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.R
@@ -38,19 +38,19 @@ class HomeBroadcastView @JvmOverloads constructor(
             // missingId is advanced before each lookup, so the thrown message names the first
             // missing child.
             var missingId = 2131296401
-            val avatarImage = j_2.m(2131296401, view) as ShapeableImageView?
+            val avatarImage = ViewBindings.findChildViewById(view, 2131296401) as ShapeableImageView?
             if (avatarImage != null) {
                 missingId = 2131296634
-                val firstText = j_2.m(2131296634, view) as TextView?
+                val firstText = ViewBindings.findChildViewById(view, 2131296634) as TextView?
                 if (firstText != null) {
                     missingId = 2131296733
-                    val secondText = j_2.m(2131296733, view) as TextView?
+                    val secondText = ViewBindings.findChildViewById(view, 2131296733) as TextView?
                     if (secondText != null) {
                         missingId = 2131296747
-                        val thirdText = j_2.m(2131296747, view) as TextView?
+                        val thirdText = ViewBindings.findChildViewById(view, 2131296747) as TextView?
                         if (thirdText != null) {
                             missingId = 2131297635
-                            val fourthText = j_2.m(2131297635, view) as TextView?
+                            val fourthText = ViewBindings.findChildViewById(view, 2131297635) as TextView?
                             if (fourthText != null) {
                                 return@run ContainerBinding(
                                     view as ConstraintLayout,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norritix.zp.data.model.ReceiveInfo
 import login.ViewClickListener
@@ -35,15 +35,15 @@ class HotDonateReceiverInfoView @JvmOverloads constructor(
         binding = run {
             var missingId = 2131296388
             // This child only has to exist. It is not passed into the binding.
-            if ((j_2.m(2131296388, view) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131296388) as ImageView?) != null) {
                 missingId = 2131296401
-                val avatarView = j_2.m(2131296401, view) as CommonAvatarView?
+                val avatarView = ViewBindings.findChildViewById(view, 2131296401) as CommonAvatarView?
                 if (avatarView != null) {
                     missingId = 2131296526
-                    val firstText = j_2.m(2131296526, view) as TextView?
+                    val firstText = ViewBindings.findChildViewById(view, 2131296526) as TextView?
                     if (firstText != null) {
                         missingId = 2131297635
-                        val secondText = j_2.m(2131297635, view) as TextView?
+                        val secondText = ViewBindings.findChildViewById(view, 2131297635) as TextView?
                         if (secondText != null) {
                             return@run ProfileItemBinding(view as ConstraintLayout, avatarView, firstText, secondText)
                         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.R
@@ -34,23 +34,23 @@ class MultiUserAvatarView @JvmOverloads constructor(
             // missingId is advanced before each lookup, so the exception names the first absent
             // child.
             var missingId = 2131296402
-            val avatarOne = j_2.m(2131296402, view) as ShapeableImageView?
+            val avatarOne = ViewBindings.findChildViewById(view, 2131296402) as ShapeableImageView?
             if (avatarOne != null) {
                 missingId = 2131296403
-                val avatarTwo = j_2.m(2131296403, view) as ShapeableImageView?
+                val avatarTwo = ViewBindings.findChildViewById(view, 2131296403) as ShapeableImageView?
                 if (avatarTwo != null) {
                     missingId = 2131296404
-                    val avatarThree = j_2.m(2131296404, view) as ShapeableImageView?
+                    val avatarThree = ViewBindings.findChildViewById(view, 2131296404) as ShapeableImageView?
                     if (avatarThree != null) {
                         missingId = 2131296429
                         // Border children are only checked for presence and kept as plain View.
-                        val borderOne = j_2.m(2131296429, view)
+                        val borderOne = ViewBindings.findChildViewById<View>(view, 2131296429)
                         if (borderOne != null) {
                             missingId = 2131296430
-                            val borderTwo = j_2.m(2131296430, view)
+                            val borderTwo = ViewBindings.findChildViewById<View>(view, 2131296430)
                             if (borderTwo != null) {
                                 missingId = 2131296431
-                                val borderThree = j_2.m(2131296431, view)
+                                val borderThree = ViewBindings.findChildViewById<View>(view, 2131296431)
                                 if (borderThree != null) {
                                     return@run MultiUserAvatarBinding(
                                         view as ConstraintLayout,

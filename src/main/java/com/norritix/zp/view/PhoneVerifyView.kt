@@ -46,12 +46,12 @@ class PhoneVerifyView @JvmOverloads constructor(
 
         // Each required child is looked up in the inflated layout. A missing one fails here, with
         // its resource name in the message, instead of failing later when it is used.
-        val clearIcon = androidx.appcompat.widget.j_2.m(2131296492, view) as ImageView? ?: missingView(2131296492)
-        val phoneText = androidx.appcompat.widget.j_2.m(2131297135, view) as EditText? ?: missingView(2131297135)
-        val phoneLine = androidx.appcompat.widget.j_2.m(2131297137, view) as View? ?: missingView(2131297137)
-        val verifyCodeButton = androidx.appcompat.widget.j_2.m(2131297638, view) as CountDownButton? ?: missingView(2131297638)
-        val verifyCodeText = androidx.appcompat.widget.j_2.m(2131297639, view) as EditText? ?: missingView(2131297639)
-        val verifyCodeLine = androidx.appcompat.widget.j_2.m(2131297640, view) as View? ?: missingView(2131297640)
+        val clearIcon = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296492) as ImageView? ?: missingView(2131296492)
+        val phoneText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297135) as EditText? ?: missingView(2131297135)
+        val phoneLine = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297137) as View? ?: missingView(2131297137)
+        val verifyCodeButton = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297638) as CountDownButton? ?: missingView(2131297638)
+        val verifyCodeText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297639) as EditText? ?: missingView(2131297639)
+        val verifyCodeLine = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297640) as View? ?: missingView(2131297640)
         // The code below treats binding.actionView as the phone field, binding.extraView as the
         // code field and binding.subtitleText as the CountDownButton.
         binding = DetailPageBinding(view as ConstraintLayout, clearIcon, phoneText, phoneLine, verifyCodeButton, verifyCodeText, verifyCodeLine)

@@ -64,7 +64,7 @@ class ReasonSelectView @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(R.layout.hint, this, false)
         addView(view)
         val layout = view as ConstraintLayout
-        val flow = androidx.appcompat.widget.j_2.m(2131297273, view) as Flow?
+        val flow = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297273) as Flow?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297273))
         binding = HintBinding(layout, layout, flow, 6)
     }

@@ -35,11 +35,11 @@ class SearchRecordView @JvmOverloads constructor(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val iconView = androidx.appcompat.widget.j_2.m(2131296490, view) as ImageView? ?: missingView(2131296490)
-        val contentLayout = androidx.appcompat.widget.j_2.m(2131296895, view) as ConstraintLayout? ?: missingView(2131296895)
+        val iconView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296490) as ImageView? ?: missingView(2131296490)
+        val contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296895) as ConstraintLayout? ?: missingView(2131296895)
         // The Flow helper is required like the other children, even though nothing here reads it.
-        val flow = androidx.appcompat.widget.j_2.m(2131297273, view) as Flow? ?: missingView(2131297273)
-        val titleText = androidx.appcompat.widget.j_2.m(2131297341, view) as TextView? ?: missingView(2131297341)
+        val flow = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297273) as Flow? ?: missingView(2131297273)
+        val titleText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297341) as TextView? ?: missingView(2131297341)
         binding = ListStateBinding(view as ConstraintLayout, iconView, contentLayout, flow, titleText, 7)
     }
 

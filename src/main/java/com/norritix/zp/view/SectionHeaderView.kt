@@ -26,10 +26,10 @@ class SectionHeaderView @JvmOverloads constructor(
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val titleText = androidx.appcompat.widget.j_2.m(2131296604, view) as TextView? ?: missingView(2131296604)
+        val titleText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296604) as TextView? ?: missingView(2131296604)
         // This child is looked up only to make sure it exists; it is not kept in the binding.
-        androidx.appcompat.widget.j_2.m(2131296800, view) as View? ?: missingView(2131296800)
-        val valueText = androidx.appcompat.widget.j_2.m(2131297548, view) as TextView? ?: missingView(2131297548)
+        androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296800) as View? ?: missingView(2131296800)
+        val valueText = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297548) as TextView? ?: missingView(2131297548)
         binding = InfoItemBinding(1, titleText, valueText, view as ConstraintLayout)
 
         // When attrs is null, getText returns null for both attributes and both texts stay empty.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.activity.viewModels
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
@@ -60,19 +60,19 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
         // missingId always holds the id of the last lookup, so the exception names the view that
         // was not found.
         var missingId = R.id.fragmentContainerView
-        val fragmentContainerView = j_2.m(missingId, view) as FragmentContainerView?
+        val fragmentContainerView = ViewBindings.findChildViewById(view, missingId) as FragmentContainerView?
         if (fragmentContainerView != null) {
             missingId = R.id.hintView
-            val hintView = j_2.m(missingId, view) as HintView?
+            val hintView = ViewBindings.findChildViewById(view, missingId) as HintView?
             if (hintView != null) {
                 missingId = R.id.loadLayout
-                val loadLayout = j_2.m(missingId, view) as FrameLayout?
+                val loadLayout = ViewBindings.findChildViewById(view, missingId) as FrameLayout?
                 if (loadLayout != null) {
                     missingId = R.id.progressBar
-                    val progressBar = j_2.m(missingId, view) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById(view, missingId) as ProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.statusBar
-                        val statusBar = j_2.m(missingId, view)
+                        val statusBar = ViewBindings.findChildViewById<View>(view, missingId)
                         if (statusBar != null) {
                             val root = view as ConstraintLayout
                             binding = ContainerBinding(

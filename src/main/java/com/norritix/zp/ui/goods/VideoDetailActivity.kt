@@ -2,7 +2,7 @@ package com.norritix.zp.ui.goods
 
 import android.os.Bundle
 import android.widget.ImageView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import appender.BuilderAppender
@@ -42,9 +42,9 @@ class VideoDetailActivity : BaseVideoPlayerActivity<NorriTixVideoPlayer>() {
         // 布局中缺少必需控件时抛出
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val closeButton = j_2.m(2131297049, view) as ImageView? ?: throw missingView(2131297049)
-        val statusBar = j_2.m(2131297469, view) ?: throw missingView(2131297469)
-        val videoPlayerView = j_2.m(2131297646, view) as NorriTixVideoPlayer?
+        val closeButton = ViewBindings.findChildViewById(view, 2131297049) as ImageView? ?: throw missingView(2131297049)
+        val statusBar = ViewBindings.findChildViewById<android.view.View>(view, 2131297469) ?: throw missingView(2131297469)
+        val videoPlayerView = ViewBindings.findChildViewById(view, 2131297646) as NorriTixVideoPlayer?
             ?: throw missingView(2131297646)
         mBinding = ComplaintRecordBinding(view as ConstraintLayout, closeButton, statusBar, videoPlayerView, 0)
         setContentView(mBinding.root)

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.BottomBarBinding
 import com.didi.drouter.annotation.Router
@@ -42,11 +42,11 @@ class BindPhoneActivity : BindPhoneActivityBase() {
         // 布局中缺少必需控件时抛出异常
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val iconView = j_2.m(2131296407, view) as ImageView? ?: missingView(2131296407)
-        val firstTextView = j_2.m(2131296424, view) as TextView? ?: missingView(2131296424)
-        val inputView = j_2.m(2131297139, view) as PhoneVerifyView? ?: missingView(2131297139)
-        val secondTextView = j_2.m(2131297490, view) as TextView? ?: missingView(2131297490)
-        val thirdTextView = j_2.m(2131297548, view) as TextView? ?: missingView(2131297548)
+        val iconView = ViewBindings.findChildViewById(view, 2131296407) as ImageView? ?: missingView(2131296407)
+        val firstTextView = ViewBindings.findChildViewById(view, 2131296424) as TextView? ?: missingView(2131296424)
+        val inputView = ViewBindings.findChildViewById(view, 2131297139) as PhoneVerifyView? ?: missingView(2131297139)
+        val secondTextView = ViewBindings.findChildViewById(view, 2131297490) as TextView? ?: missingView(2131297490)
+        val thirdTextView = ViewBindings.findChildViewById(view, 2131297548) as TextView? ?: missingView(2131297548)
         // The layout root must be a ConstraintLayout, otherwise this cast throws.
         mBinding = BottomBarBinding(view as ConstraintLayout, iconView, firstTextView, inputView, secondTextView, thirdTextView)
         setContentView(mBinding.root)

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
@@ -48,23 +48,23 @@ class FavoriteListActivity : BaseActivity() {
         val binding = run {
             // The select_all_text and line views are only checked for presence; the binding does
             // not keep them.
-            if (j_2.m(R.id.select_all_text, view) as TextView? == null) return@run null
+            if (ViewBindings.findChildViewById(view, R.id.select_all_text) as TextView? == null) return@run null
             missingId = R.id.select_all_layout
-            val selectAllLayout = j_2.m(R.id.select_all_layout, view) as ConstraintLayout? ?: return@run null
+            val selectAllLayout = ViewBindings.findChildViewById(view, R.id.select_all_layout) as ConstraintLayout? ?: return@run null
             missingId = R.id.bottom_layout
-            val bottomLayout = j_2.m(R.id.bottom_layout, view) as ConstraintLayout? ?: return@run null
+            val bottomLayout = ViewBindings.findChildViewById(view, R.id.bottom_layout) as ConstraintLayout? ?: return@run null
             missingId = R.id.select_all_icon
-            val selectAllIcon = j_2.m(R.id.select_all_icon, view) as ImageView? ?: return@run null
+            val selectAllIcon = ViewBindings.findChildViewById(view, R.id.select_all_icon) as ImageView? ?: return@run null
             missingId = R.id.delete
-            val delete = j_2.m(R.id.delete, view) as TextView? ?: return@run null
+            val delete = ViewBindings.findChildViewById(view, R.id.delete) as TextView? ?: return@run null
             missingId = R.id.line
-            if (j_2.m(R.id.line, view) == null) return@run null
+            if (ViewBindings.findChildViewById<android.view.View>(view, R.id.line) == null) return@run null
             missingId = R.id.hint_view
-            val hintView = j_2.m(R.id.hint_view, view) as HintView? ?: return@run null
+            val hintView = ViewBindings.findChildViewById(view, R.id.hint_view) as HintView? ?: return@run null
             missingId = R.id.recycler_view
-            val recyclerView = j_2.m(R.id.recycler_view, view) as RecyclerView? ?: return@run null
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView? ?: return@run null
             missingId = R.id.refresh_layout
-            val refreshLayout = j_2.m(R.id.refresh_layout, view) as SwipeRefreshLayout? ?: return@run null
+            val refreshLayout = ViewBindings.findChildViewById(view, R.id.refresh_layout) as SwipeRefreshLayout? ?: return@run null
             ActivityFavoriteListBinding(
                 view as ConstraintLayout,
                 selectAllLayout,

@@ -58,25 +58,25 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
         }
         // Each required child must exist, or onCreate throws. A view of another type fails at the
         // cast.
-        val contentGroup = androidx.appcompat.widget.j_2.m(R.id.content_group, view) as SettingItemView?
+        val contentGroup = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.content_group) as SettingItemView?
             ?: throw missingView(R.id.content_group)
-        val listView = androidx.appcompat.widget.j_2.m(R.id.list_view, view) as SettingItemView?
+        val listView = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.list_view) as SettingItemView?
             ?: throw missingView(R.id.list_view)
-        val actionButton = androidx.appcompat.widget.j_2.m(R.id.action_button, view) as SettingItemView?
+        val actionButton = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.action_button) as SettingItemView?
             ?: throw missingView(R.id.action_button)
-        val footerText = androidx.appcompat.widget.j_2.m(R.id.footer_text, view) as PrivacyItemView?
+        val footerText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.footer_text) as PrivacyItemView?
             ?: throw missingView(R.id.footer_text)
-        val infoText = androidx.appcompat.widget.j_2.m(R.id.info_text, view) as SettingItemView?
+        val infoText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.info_text) as SettingItemView?
             ?: throw missingView(R.id.info_text)
-        val titleText = androidx.appcompat.widget.j_2.m(R.id.title_text, view) as TextView?
+        val titleText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.title_text) as TextView?
             ?: throw missingView(R.id.title_text)
-        val detailText = androidx.appcompat.widget.j_2.m(R.id.detail_text, view) as PrivacyItemView?
+        val detailText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.detail_text) as PrivacyItemView?
             ?: throw missingView(R.id.detail_text)
-        val extraText = androidx.appcompat.widget.j_2.m(R.id.extra_text, view) as SettingItemView?
+        val extraText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.extra_text) as SettingItemView?
             ?: throw missingView(R.id.extra_text)
-        val badgeText = androidx.appcompat.widget.j_2.m(R.id.badge_text, view) as PrivacyItemView?
+        val badgeText = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.badge_text) as PrivacyItemView?
             ?: throw missingView(R.id.badge_text)
-        val inputField = androidx.appcompat.widget.j_2.m(R.id.input_field, view) as SettingItemView?
+        val inputField = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.input_field) as SettingItemView?
             ?: throw missingView(R.id.input_field)
         mBinding = SettingsBinding(
             view as NestedScrollView, contentGroup, listView, actionButton, footerText, infoText,

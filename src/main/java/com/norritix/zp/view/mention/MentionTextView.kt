@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 
 import com.norritix.zp.data.model.Post
 
@@ -38,7 +38,7 @@ class MentionTextView @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(2131493246, this, false)
         addView(view)
         // Fails at construction, naming the resource, if the layout lacks the text view.
-        val textView = j_2.m(2131296535, view) as TextView?
+        val textView = ViewBindings.findChildViewById(view, 2131296535) as TextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131296535)
             )

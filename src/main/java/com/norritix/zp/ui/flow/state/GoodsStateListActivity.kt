@@ -2,7 +2,7 @@ package com.norritix.zp.ui.flow.state
 
 import android.annotation.SuppressLint
 import android.os.Bundle
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
@@ -48,16 +48,16 @@ class GoodsStateListActivity : BaseActivity() {
         var id = 2131296721
         // Each lookup sets id first, so a missing view is reported by the name of the one that
         // failed.
-        val fragmentContainer = j_2.m(2131296721, view) as FragmentContainerView?
+        val fragmentContainer = ViewBindings.findChildViewById(view, 2131296721) as FragmentContainerView?
         if (fragmentContainer != null) {
             id = 2131296917
-            val childView = j_2.m(2131296917, view)
+            val childView = ViewBindings.findChildViewById<android.view.View>(view, 2131296917)
             if (childView != null) {
                 id = 2131296967
-                val indicator = j_2.m(2131296967, view) as MagicIndicator?
+                val indicator = ViewBindings.findChildViewById(view, 2131296967) as MagicIndicator?
                 if (indicator != null) {
                     id = 2131297657
-                    val pager = j_2.m(2131297657, view) as ViewPager2?
+                    val pager = ViewBindings.findChildViewById(view, 2131297657) as ViewPager2?
                     if (pager != null) {
                         mBinding = MessageItemBinding(layout, layout, fragmentContainer, childView, indicator, pager, 0)
                         setContentView(mBinding.root)

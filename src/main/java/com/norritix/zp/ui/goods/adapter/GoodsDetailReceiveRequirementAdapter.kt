@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.helper.widget.Layer
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -107,17 +107,17 @@ class GoodsDetailReceiveRequirementAdapter(private val goodsDetail: GoodsDetailD
         // 布局中缺少必需控件时抛出
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        val firstImage = j_2.m(2131296385, view) as ImageView? ?: throw missingView(2131296385)
-        val secondImage = j_2.m(2131296461, view) as ImageView? ?: throw missingView(2131296461)
-        val firstText = j_2.m(2131296558, view) as TextView? ?: throw missingView(2131296558)
-        val secondText = j_2.m(2131296559, view) as TextView? ?: throw missingView(2131296559)
-        val thirdText = j_2.m(2131296589, view) as TextView? ?: throw missingView(2131296589)
-        val fourthText = j_2.m(2131296590, view) as TextView? ?: throw missingView(2131296590)
-        val thirdImage = j_2.m(2131296635, view) as ImageView? ?: throw missingView(2131296635)
-        val fifthText = j_2.m(2131296775, view) as TextView? ?: throw missingView(2131296775)
-        val layer = j_2.m(2131296776, view) as Layer? ?: throw missingView(2131296776)
-        val calculate: View = j_2.m(2131296917, view) ?: throw missingView(2131296917)
-        val sixthText = j_2.m(2131297548, view) as TextView? ?: throw missingView(2131297548)
+        val firstImage = ViewBindings.findChildViewById(view, 2131296385) as ImageView? ?: throw missingView(2131296385)
+        val secondImage = ViewBindings.findChildViewById(view, 2131296461) as ImageView? ?: throw missingView(2131296461)
+        val firstText = ViewBindings.findChildViewById(view, 2131296558) as TextView? ?: throw missingView(2131296558)
+        val secondText = ViewBindings.findChildViewById(view, 2131296559) as TextView? ?: throw missingView(2131296559)
+        val thirdText = ViewBindings.findChildViewById(view, 2131296589) as TextView? ?: throw missingView(2131296589)
+        val fourthText = ViewBindings.findChildViewById(view, 2131296590) as TextView? ?: throw missingView(2131296590)
+        val thirdImage = ViewBindings.findChildViewById(view, 2131296635) as ImageView? ?: throw missingView(2131296635)
+        val fifthText = ViewBindings.findChildViewById(view, 2131296775) as TextView? ?: throw missingView(2131296775)
+        val layer = ViewBindings.findChildViewById(view, 2131296776) as Layer? ?: throw missingView(2131296776)
+        val calculate: View = ViewBindings.findChildViewById(view, 2131296917) ?: throw missingView(2131296917)
+        val sixthText = ViewBindings.findChildViewById(view, 2131297548) as TextView? ?: throw missingView(2131297548)
         val binding = DetailBinding(
             view as ConstraintLayout, firstImage, secondImage, firstText, secondText, thirdText,
             fourthText, thirdImage, fifthText, layer, calculate, sixthText

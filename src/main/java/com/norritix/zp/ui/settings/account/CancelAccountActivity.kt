@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckedTextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
@@ -32,19 +32,19 @@ class CancelAccountActivity : CancelAccountBaseActivity(), View.OnClickListener 
         val view = layoutInflater.inflate(R.layout.activity_cancel_account, null, false)
         // 绑定布局中的控件，缺少控件时按资源名抛出异常
         var missingId = R.id.headerView
-        val headerView: AppCompatCheckedTextView? = j_2.m(R.id.headerView, view)
+        val headerView: AppCompatCheckedTextView? = ViewBindings.findChildViewById(view, R.id.headerView)
         if (headerView != null) {
             missingId = R.id.reasonTitle
-            val reasonTitle: TextView? = j_2.m(R.id.reasonTitle, view)
+            val reasonTitle: TextView? = ViewBindings.findChildViewById(view, R.id.reasonTitle)
             if (reasonTitle != null) {
                 missingId = R.id.contentView
-                val contentView: AppCompatCheckedTextView? = j_2.m(R.id.contentView, view)
+                val contentView: AppCompatCheckedTextView? = ViewBindings.findChildViewById(view, R.id.contentView)
                 if (contentView != null) {
                     missingId = R.id.indicatorView
-                    val indicatorView: AppCompatCheckedTextView? = j_2.m(R.id.indicatorView, view)
+                    val indicatorView: AppCompatCheckedTextView? = ViewBindings.findChildViewById(view, R.id.indicatorView)
                     if (indicatorView != null) {
                         missingId = R.id.pagerView
-                        val pagerView: AppCompatCheckedTextView? = j_2.m(R.id.pagerView, view)
+                        val pagerView: AppCompatCheckedTextView? = ViewBindings.findChildViewById(view, R.id.pagerView)
                         if (pagerView != null) {
                             mBinding = ContainerBinding(
                                 view as ConstraintLayout,

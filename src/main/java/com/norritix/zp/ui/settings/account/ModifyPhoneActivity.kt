@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.SeekBarPanelBinding
 import com.didi.drouter.annotation.Router
@@ -30,10 +30,10 @@ class ModifyPhoneActivity : ModifyPhoneBaseActivity() {
         // Same failure the view binding reports when a required child view is absent
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
-        val topView = j_2.m(2131296407, root) as ImageView? ?: missingView(2131296407)
-        val bottomView = j_2.m(2131297139, root) as PhoneVerifyView? ?: missingView(2131297139)
-        val leftView = j_2.m(2131297490, root) as TextView? ?: missingView(2131297490)
-        val rightView = j_2.m(2131297548, root) as TextView? ?: missingView(2131297548)
+        val topView = ViewBindings.findChildViewById(root, 2131296407) as ImageView? ?: missingView(2131296407)
+        val bottomView = ViewBindings.findChildViewById(root, 2131297139) as PhoneVerifyView? ?: missingView(2131297139)
+        val leftView = ViewBindings.findChildViewById(root, 2131297490) as TextView? ?: missingView(2131297490)
+        val rightView = ViewBindings.findChildViewById(root, 2131297548) as TextView? ?: missingView(2131297548)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val layout = root as ConstraintLayout
         mBinding = SeekBarPanelBinding(layout, topView, bottomView, leftView, rightView, 0)

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
 import base.BaseActivity
@@ -39,7 +39,7 @@ class AppealActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131492896, null, false)
         // Looks up a view of the layout; a missing one fails the whole binding.
-        fun requireChild(id: Int): View = j_2.m(id, view)
+        fun requireChild(id: Int): View = ViewBindings.findChildViewById(view, id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Each cast must match the view's type in the layout, or onCreate throws
         // ClassCastException.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
@@ -61,25 +61,25 @@ class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, Ac
         // Returns null at the first view that is not found; missingId is set before each lookup so
         // it always names that view.
         val binding = run bind@{
-            val bottomLayout = j_2.m(R.id.bottom_layout, view) as ConstraintLayout? ?: return@bind null
+            val bottomLayout = ViewBindings.findChildViewById(view, R.id.bottom_layout) as ConstraintLayout? ?: return@bind null
             missingId = R.id.subtitle_text
-            val subtitleText = j_2.m(R.id.subtitle_text, view) as TextView? ?: return@bind null
+            val subtitleText = ViewBindings.findChildViewById(view, R.id.subtitle_text) as TextView? ?: return@bind null
             missingId = R.id.divider
-            val divider = j_2.m(R.id.divider, view) ?: return@bind null
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.divider) ?: return@bind null
             missingId = R.id.value_text
-            val valueText = j_2.m(R.id.value_text, view) as TextView? ?: return@bind null
+            val valueText = ViewBindings.findChildViewById(view, R.id.value_text) as TextView? ?: return@bind null
             missingId = R.id.input_group
-            val inputGroup = j_2.m(R.id.input_group, view) as Group? ?: return@bind null
+            val inputGroup = ViewBindings.findChildViewById(view, R.id.input_group) as Group? ?: return@bind null
             missingId = R.id.tag_text
-            val tagText = j_2.m(R.id.tag_text, view) as TextView? ?: return@bind null
+            val tagText = ViewBindings.findChildViewById(view, R.id.tag_text) as TextView? ?: return@bind null
             missingId = R.id.icon_view
-            val iconView = j_2.m(R.id.icon_view, view) as ImageView? ?: return@bind null
+            val iconView = ViewBindings.findChildViewById(view, R.id.icon_view) as ImageView? ?: return@bind null
             missingId = R.id.more_group
-            val moreGroup = j_2.m(R.id.more_group, view) as Group? ?: return@bind null
+            val moreGroup = ViewBindings.findChildViewById(view, R.id.more_group) as Group? ?: return@bind null
             missingId = R.id.title_text
-            val titleText = j_2.m(R.id.title_text, view) as TextView? ?: return@bind null
+            val titleText = ViewBindings.findChildViewById(view, R.id.title_text) as TextView? ?: return@bind null
             missingId = R.id.list_view
-            val listView = j_2.m(R.id.list_view, view) as RecyclerView? ?: return@bind null
+            val listView = ViewBindings.findChildViewById(view, R.id.list_view) as RecyclerView? ?: return@bind null
             ListHeaderBinding(
                 view as ConstraintLayout, bottomLayout, subtitleText, divider, valueText, inputGroup,
                 tagText, iconView, moreGroup, titleText, listView

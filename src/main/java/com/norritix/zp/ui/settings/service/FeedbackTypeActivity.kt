@@ -2,7 +2,7 @@ package com.norritix.zp.ui.settings.service
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
@@ -34,11 +34,11 @@ class FeedbackTypeActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_feedback_type, null, false)
         // id tracks the view being looked up, so the exception names whichever one is missing.
         var id = R.id.hint_view
-        val hintView = j_2.m(id, view) as HintView?
+        val hintView = ViewBindings.findChildViewById(view, id) as HintView?
         var recyclerView: RecyclerView? = null
         if (hintView != null) {
             id = R.id.recycler_view
-            recyclerView = j_2.m(id, view) as RecyclerView?
+            recyclerView = ViewBindings.findChildViewById(view, id) as RecyclerView?
         }
         if (hintView == null || recyclerView == null) {
             val resourceName = view.resources.getResourceName(id)

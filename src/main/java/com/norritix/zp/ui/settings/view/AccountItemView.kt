@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norritix.zp.R
 import ui.binding.SeekBarPanelBinding
@@ -28,13 +28,13 @@ class AccountItemView @JvmOverloads constructor(
         val root = LayoutInflater.from(context).inflate(2131493199, this, false)
         addView(root)
         // 逐个查找布局中的子 View，缺失时抛出异常
-        val leftView = j_2.m(2131296526, root) as TextView?
+        val leftView = ViewBindings.findChildViewById(root, 2131296526) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296526))
-        val leftIcon = j_2.m(2131296800, root) as ImageView?
+        val leftIcon = ViewBindings.findChildViewById(root, 2131296800) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296800))
-        val rightView = j_2.m(2131296870, root) as TextView?
+        val rightView = ViewBindings.findChildViewById(root, 2131296870) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296870))
-        val divideView = j_2.m(2131297017, root) as ImageView?
+        val divideView = ViewBindings.findChildViewById(root, 2131297017) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131297017))
         binding = SeekBarPanelBinding(root as ConstraintLayout, leftView, leftIcon, rightView, divideView)
         // The indexes are positions in attrIdsFour: 3 is the title, 0 the content hint, 1 the

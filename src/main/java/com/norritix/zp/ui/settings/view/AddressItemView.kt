@@ -11,7 +11,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norritix.zp.R
 import ui.binding.ListPageBinding
@@ -42,13 +42,13 @@ class AddressItemView @JvmOverloads constructor(
         val root = LayoutInflater.from(context).inflate(2131493200, this, false)
         addView(root)
         // 逐个查找布局中的子 View，缺失时抛出异常
-        val contentRefresh = j_2.m(2131296526, root) as TextView?
+        val contentRefresh = ViewBindings.findChildViewById(root, 2131296526) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296526))
-        val hintView = j_2.m(2131296527, root) as EditText?
+        val hintView = ViewBindings.findChildViewById(root, 2131296527) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296527))
-        val recyclerView = j_2.m(2131296800, root) as ImageView?
+        val recyclerView = ViewBindings.findChildViewById(root, 2131296800) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296800))
-        val swipeRefresh = j_2.m(2131296870, root) as TextView?
+        val swipeRefresh = ViewBindings.findChildViewById(root, 2131296870) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296870))
         // The cast requires the inflated layout root to be a ConstraintLayout.
         binding = ListPageBinding(root as ConstraintLayout, contentRefresh, hintView, recyclerView, swipeRefresh, 6)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.huawei.hms.adapter.a_2
@@ -32,15 +32,15 @@ class InfoItemView @JvmOverloads constructor(
         val root = LayoutInflater.from(context).inflate(2131493243, this, false)
         addView(root)
         // 逐个查找布局中的子 View，缺失时抛出异常
-        val headerView = j_2.m(2131296526, root) as TextView?
+        val headerView = ViewBindings.findChildViewById(root, 2131296526) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296526))
-        val bottomView = j_2.m(2131296527, root) as ClearEditText?
+        val bottomView = ViewBindings.findChildViewById(root, 2131296527) as ClearEditText?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296527))
-        val pictureView = j_2.m(2131296800, root) as ShapeableImageView?
+        val pictureView = ViewBindings.findChildViewById(root, 2131296800) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296800))
-        val contentView = j_2.m(2131296870, root) as TextView?
+        val contentView = ViewBindings.findChildViewById(root, 2131296870) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296870))
-        val dividerView = j_2.m(2131297017, root) as ImageView?
+        val dividerView = ViewBindings.findChildViewById(root, 2131297017) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131297017))
         binding = PostItemBinding(root as ConstraintLayout, headerView, bottomView, pictureView, contentView, dividerView)
         // The indexes are positions in attrIdsFourC: 2 is the title, 0 the hint, 1 the divider

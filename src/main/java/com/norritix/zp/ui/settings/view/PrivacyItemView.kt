@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norritix.zp.R
 import ui.binding.ItemDividerBinding
@@ -25,11 +25,11 @@ class PrivacyItemView @JvmOverloads constructor(
         val root = LayoutInflater.from(context).inflate(2131493256, this, false)
         addView(root)
         // 逐个查找布局中的子 View，缺失时抛出异常
-        val titleView = j_2.m(2131296779, root) as TextView?
+        val titleView = ViewBindings.findChildViewById(root, 2131296779) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296779))
-        val subtitleView = j_2.m(2131296870, root) as TextView?
+        val subtitleView = ViewBindings.findChildViewById(root, 2131296870) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296870))
-        val dividerView = j_2.m(2131297461, root) as SwitchCompat?
+        val dividerView = ViewBindings.findChildViewById(root, 2131297461) as SwitchCompat?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131297461))
         // This binding takes its arguments in a different order from the other item bindings: the
         // switch comes first and the root last.

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.R
@@ -28,18 +28,18 @@ class SettingItemView @JvmOverloads constructor(
         val root = LayoutInflater.from(context).inflate(2131493268, this, false)
         addView(root)
         // 逐个查找布局中的子 View，缺失时抛出异常
-        val titleText = j_2.m(2131296526, root) as TextView?
+        val titleText = ViewBindings.findChildViewById(root, 2131296526) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296526))
         // No cast here, so any View type is accepted for this ID.
-        val rightIcon = j_2.m(2131296662, root)
+        val rightIcon = ViewBindings.findChildViewById<View>(root, 2131296662)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296662))
-        val icon = j_2.m(2131296800, root) as ImageView?
+        val icon = ViewBindings.findChildViewById(root, 2131296800) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296800))
-        val subtitleText = j_2.m(2131296870, root) as TextView?
+        val subtitleText = ViewBindings.findChildViewById(root, 2131296870) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296870))
-        val arrowView = j_2.m(2131297017, root) as ImageView?
+        val arrowView = ViewBindings.findChildViewById(root, 2131297017) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131297017))
-        val unReadPoint = j_2.m(2131297613, root) as ShapeableImageView?
+        val unReadPoint = ViewBindings.findChildViewById(root, 2131297613) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131297613))
         binding = DetailPageBinding(
             root as ConstraintLayout, titleText, rightIcon, icon, subtitleText, arrowView, unReadPoint
