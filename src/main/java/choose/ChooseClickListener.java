@@ -6,7 +6,7 @@ import com.norritix.zp.data.bean.ChooseBean;
 
 import kf.p_2;
 
-import lf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one adapter row. It keeps the row's position and bean from when it was
@@ -26,9 +26,9 @@ public final class ChooseClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         FeedbackListAdapter feedbackListAdapter = this.adapter;
-        j_2.f(feedbackListAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(feedbackListAdapter, "this$0");
         ChooseBean chooseBean = this.bean;
-        j_2.f(chooseBean, "$bean");
+        Intrinsics.checkNotNullParameter(chooseBean, "$bean");
         p_2 listener = feedbackListAdapter.onItemClick;
         // When the adapter has no click callback set, the click is ignored.
         if (listener != null) {

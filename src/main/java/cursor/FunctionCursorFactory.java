@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteQuery;
 
 import kf.r_2;
 
-import lf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import s1.c_2$a;
 
@@ -24,7 +24,7 @@ public final class FunctionCursorFactory implements SQLiteDatabase.CursorFactory
     @Override // android.database.sqlite.SQLiteDatabase.CursorFactory
     public Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
         r_2 function = this.function;
-        j_2.f(function, "$tmp0");
+        Intrinsics.checkNotNullParameter(function, "$tmp0");
         // A result that is not a Cursor throws ClassCastException here; a null result is returned
         // as null.
         return (Cursor) function.r(database, driver, editTable, query);

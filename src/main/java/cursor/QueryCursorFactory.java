@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import lf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import cursor.f_2;
 
@@ -23,8 +23,8 @@ public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
     @Override // android.database.sqlite.SQLiteDatabase.CursorFactory
     public Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery sqliteQuery) {
         r1.e_2 query = this.queryListener;
-        j_2.f(query, "$query");
-        j_2.c(sqliteQuery);
+        Intrinsics.checkNotNullParameter(query, "$query");
+        Intrinsics.checkNotNull(sqliteQuery);
         // The listener runs before the cursor is built, so it sees the query before any row is
         // read.
         query.c(new f_2(sqliteQuery));

@@ -20,7 +20,7 @@ import com.norritix.zp.ui.flow.complaint.NegotiationHistoryActivity;
 import java.io.File;
 import java.io.IOException;
 
-import lf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
@@ -64,7 +64,7 @@ public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.r
         Boolean granted = (Boolean) result;
         ChoosePhotoDialog choosePhotoDialog = (ChoosePhotoDialog) target;
         int defaultIndex = ChoosePhotoDialog.DEFAULT_INDEX;
-        j_2.c(granted);
+        Intrinsics.checkNotNull(granted);
         if (granted.booleanValue()) {
             if (((Boolean) choosePhotoDialog.cropEnabled.getValue()).booleanValue()) {
                 Uri uri = choosePhotoDialog.pendingUri;
@@ -108,7 +108,7 @@ public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.r
                 return;
             }
             String imagePath = imageFile.getPath();
-            j_2.e(imagePath, "getPath(...)");
+            Intrinsics.checkNotNullExpressionValue(imagePath, "getPath(...)");
             choosePhotoDialog.returnResult(new String[]{imagePath});
         }
     }
@@ -169,7 +169,7 @@ public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.r
             case 3: {
                 NegotiationHistoryActivity activity = (NegotiationHistoryActivity) target;
                 int initialPage = NegotiationHistoryActivity.initialPage;
-                j_2.f(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.getViewModel().refresh();
                 return;
             }

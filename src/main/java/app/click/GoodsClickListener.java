@@ -12,7 +12,7 @@ import java.util.Map;
 import app.context.AppContextHolder;
 import app.ui.adapter.SendGoodsAdapter;
 
-import lf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import xe.i_2;
 
@@ -40,7 +40,7 @@ public final class GoodsClickListener implements View.OnClickListener {
 		// Value 0 opens the detail without logging an event.
 		case 0: {
 			Goods inject = goods;
-			j_2.f(inject, "$goods");
+			Intrinsics.checkNotNullParameter(inject, "$goods");
 			((h_2) h_2.h("norritix://app/app/goods_detail").f("goods_id", inject.getGoodsId())).i(null, null);
 			break;
 		}
@@ -48,11 +48,11 @@ public final class GoodsClickListener implements View.OnClickListener {
 		case 1: {
 			int key = SendGoodsAdapter.GoodsViewHolder.DEFAULT_INDEX;
 			Goods iterable = goods;
-			j_2.f(iterable, "$goods");
+			Intrinsics.checkNotNullParameter(iterable, "$goods");
 			Context context = AppContextHolder.context;
 			// Without an application context the click ends in an exception and no page opens.
 			if (context == null) {
-				j_2.m("applicationContext");
+				Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
 				throw null;
 			}
 			MobclickAgent.onEvent(context, "goods_detail_list_goods_click");
@@ -63,20 +63,20 @@ public final class GoodsClickListener implements View.OnClickListener {
 		// Any other value logs the search-result event with the all/donate attributes.
 		default: {
 			Goods object = goods;
-			j_2.f(object, "$goods");
+			Intrinsics.checkNotNullParameter(object, "$goods");
 			Map createHashMap = g6.b_2.J(new i_2<>("all", "donate"));
 			// An empty map logs the event without attributes.
 			if (createHashMap.isEmpty()) {
 				Context context2 = AppContextHolder.context;
 				if (context2 == null) {
-					j_2.m("applicationContext");
+					Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
 					throw null;
 				}
 				MobclickAgent.onEvent(context2, "search_result_item_click");
 			} else {
 				Context context = AppContextHolder.context;
 				if (context == null) {
-					j_2.m("applicationContext");
+					Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
 					throw null;
 				}
 				MobclickAgent.onEventObject(context, "search_result_item_click", createHashMap);

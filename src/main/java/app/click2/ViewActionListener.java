@@ -18,7 +18,7 @@ import com.norritix.zp.view.videoplayer.NorriTixSmallVideoPlayer;
 
 import kf.p_2;
 
-import lf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import login.ShanYanManager;
 
@@ -51,7 +51,7 @@ public final class ViewActionListener implements q0.d_2, c0_2, SwipeRefreshLayou
     @Override
     public final void onOtherLoginClick() {
         p_2 function2 = (p_2) this.target;
-        j_2.f(function2, "$loginListener");
+        Intrinsics.checkNotNullParameter(function2, "$loginListener");
         // The listener is told first, with code 1011, and only then is the auth page closed.
         function2.invoke(1011, "\u70b9\u51fb\u5176\u4ed6\u65b9\u5f0f\u767b\u5f55");
         ShanYanManager.getInstance().getClass();
@@ -65,7 +65,7 @@ public final class ViewActionListener implements q0.d_2, c0_2, SwipeRefreshLayou
         switch (this.kind) {
             default:
                 ContactCustomerServiceActivity contactCustomerServiceActivity = (ContactCustomerServiceActivity) this.target;
-                j_2.f(contactCustomerServiceActivity, "this$0");
+                Intrinsics.checkNotNullParameter(contactCustomerServiceActivity, "this$0");
                 contactCustomerServiceActivity.getAdapter().h();
                 // Count is reset after the adapter call, so the label set below always shows 0.
                 contactCustomerServiceActivity.count = 0;
@@ -75,8 +75,8 @@ public final class ViewActionListener implements q0.d_2, c0_2, SwipeRefreshLayou
                         ((TextView) binding.contentRefresh).setText(contactCustomerServiceActivity.getString(2131886434, Integer.valueOf(contactCustomerServiceActivity.count)));
                         return;
                     } else {
-                        j_2.m("mBinding");
-                        // If j_2.m returns, this throw still ends the refresh instead of
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                        // If Intrinsics.throwUninitializedPropertyAccessException returns, this throw still ends the refresh instead of
                         // continuing with a null binding.
                         throw null;
                     }
@@ -85,29 +85,29 @@ public final class ViewActionListener implements q0.d_2, c0_2, SwipeRefreshLayou
                 }
             case 2:
                 GoodsStateListFragment goodsStateListFragment = (GoodsStateListFragment) this.target;
-                j_2.f(goodsStateListFragment, "this$0");
+                Intrinsics.checkNotNullParameter(goodsStateListFragment, "this$0");
                 goodsStateListFragment.loadData();
                 return;
             case 3:
                 MessageCenterFragment messageCenterFragment = (MessageCenterFragment) this.target;
-                j_2.f(messageCenterFragment, "this$0");
+                Intrinsics.checkNotNullParameter(messageCenterFragment, "this$0");
                 messageCenterFragment.getViewModel().refresh();
                 return;
             case 4:
                 FavoriteListActivity favoriteListActivity = (FavoriteListActivity) this.target;
-                j_2.f(favoriteListActivity, "this$0");
+                Intrinsics.checkNotNullParameter(favoriteListActivity, "this$0");
                 favoriteListActivity.getAdapter().h();
                 return;
             case 5:
                 GoodsSearchResultFragment goodsSearchResultFragment = (GoodsSearchResultFragment) this.target;
-                j_2.f(goodsSearchResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(goodsSearchResultFragment, "this$0");
                 String str = goodsSearchResultFragment.searchKey;
                 // Refreshing reruns the current search key rather than clearing results.
                 goodsSearchResultFragment.onResult(str, true);
                 return;
             case 7:
                 PunishActivity punishActivity = (PunishActivity) this.target;
-                j_2.f(punishActivity, "this$0");
+                Intrinsics.checkNotNullParameter(punishActivity, "this$0");
                 punishActivity.getAdapter().h();
                 return;
         }

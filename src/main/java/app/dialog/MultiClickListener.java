@@ -46,13 +46,13 @@ public final class MultiClickListener implements View.OnClickListener {
 
     private static void onReportItemClick(ReportDialogFragment fragment, View view, int pos) {
         int i = ReportDialogFragment.DEFAULT_REASON;
-        lf.j_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Stored before the loop, which reads it back to decide which box to check.
         fragment.selectedIndex = pos;
 
         List checkBoxList = fragment.checkBoxes;
         if (checkBoxList == null) {
-            lf.j_2.m("mCheckBoxList");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mCheckBoxList");
             throw null;
         } else {
             int j = 0;
@@ -75,12 +75,12 @@ public final class MultiClickListener implements View.OnClickListener {
     }
 
     private static void onResourceTabClick(ResourceTabAdapter adapter, View it, int i) {
-        lf.j_2.f(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         adapter.onTabClick.invoke(i);
     }
 
     private static void onSubGoodsTypeTabClick(SubGoodsTypeTabAdapter adapter, View it, int i) {
-        lf.j_2.f(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         adapter.onTabClick.invoke(i);
     }
 }

@@ -18,7 +18,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int flag = ChooseAtUserDialogFragment.DEFAULT_FLAG;
         ChooseAtUserDialogFragment fragment = owner;
-        lf.j_2.f(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH; returning false leaves other actions to
         // default handling.
         if (actionId != 3) {
@@ -27,7 +27,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         }
 
         ChooseAtUserDialogBinding chooseAtUserDialogBinding = fragment.binding;
-        lf.j_2.c(chooseAtUserDialogBinding);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(chooseAtUserDialogBinding);
         String keyword = ((EditText) chooseAtUserDialogBinding.searchInput).getText().toString();
 
         // 检查关键字是否为空

@@ -73,7 +73,7 @@ public final class SharedHelpers implements t8.m_2.b_2, k8.h_2.a_2, l9_2 {
     }
 
     public static Integer wrapWithHint(HintView hintView, String name, int value) {
-        lf.j_2.e(hintView, name);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(hintView, name);
         // Boxes with new Integer, so each call yields a distinct object.
         return new Integer(value);
     }

@@ -153,14 +153,14 @@ public final class ListPageBinding implements a2.a_2 {
     }
 
     /**
-     * Sets kind 7. Each argument is passed with its name to lf.j_2.f before any field is assigned.
+     * Sets kind 7. Each argument is passed with its name to kotlin.jvm.internal.Intrinsics.checkNotNullParameter before any field is assigned.
      */
     public ListPageBinding(mg.c_2 components, mg.j_2 typeParameterResolver,
             xe.e_2 delegateForDefaultTypeQualifiers) {
         kind = 7;
-        lf.j_2.f(components, "components");
-        lf.j_2.f(typeParameterResolver, "typeParameterResolver");
-        lf.j_2.f(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(components, "components");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameterResolver, "typeParameterResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
         this.rootView = components;
         this.first = typeParameterResolver;
         this.second = delegateForDefaultTypeQualifiers;

@@ -49,7 +49,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.c0_
                     if (watcher == null) {
                         // A null watcher ends in a thrown exception instead of skipping the
                         // mention.
-                        lf.j_2.m("mMentionTextWatcher");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");
                         throw null;
                     }
                     boolean triggeredByInput = fragment.triggeredByInput;
@@ -69,7 +69,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.c0_
                         if (text != null) {
                             previous = text.charAt(selectionStart - 1);
                         }
-                        if (lf.j_2.a(previous, '@') || lf.j_2.a(previous, '#')) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(previous, '@') || kotlin.jvm.internal.Intrinsics.areEqual(previous, '#')) {
                             Editable editable = editText.getText();
                             if (editable != null) {
                                 editable.delete(selectionStart - 1, selectionStart);

@@ -28,7 +28,7 @@ public final class TalkDetailAppBarListener implements AppBarLayout.g_2 {
     public final void a(AppBarLayout appBarLayout, int i) {
         int REQUEST_NONE = TalkDetailActivity.REQUEST_NONE;
         TalkDetailActivity activity = this.activity;
-        lf.j_2.f(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         // For example, on a 3x screen 124dp is 372px, so an offset of -372 or lower switches to
         // the collapsed style.
         boolean z = Math.abs(i) >= ViewScreenUtils.dpToPx(124);
@@ -38,22 +38,22 @@ public final class TalkDetailAppBarListener implements AppBarLayout.g_2 {
             // The binding is read again before each use, and a null binding ends in a thrown
             // exception.
             if (binding == null) {
-                lf.j_2.m("mBinding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             View toolbarTitle = binding.toolbarTitle;
-            lf.j_2.e(toolbarTitle, "toolbarTitle");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toolbarTitle, "toolbarTitle");
             // 0 is View.VISIBLE, so the title only shows once collapsed.
             toolbarTitle.setVisibility(0);
             TalkDetailBinding binding2 = activity.binding;
             if (binding2 == null) {
-                lf.j_2.m("mBinding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             binding2.toolbarIcon.setImageResource(R.drawable.ic_toolbar_report);
             TalkDetailBinding binding3 = activity.binding;
             if (binding3 == null) {
-                lf.j_2.m("mBinding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             int color = activity.getResources().getColor(R.color.color_f7f7f7);
@@ -62,22 +62,22 @@ public final class TalkDetailAppBarListener implements AppBarLayout.g_2 {
         }
         TalkDetailBinding binding4 = activity.binding;
         if (binding4 == null) {
-            lf.j_2.m("mBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         View toolbarTitle2 = binding4.toolbarTitle;
-        lf.j_2.e(toolbarTitle2, "toolbarTitle");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toolbarTitle2, "toolbarTitle");
         // 8 is View.GONE, so the title takes no space over the expanded header.
         toolbarTitle2.setVisibility(8);
         TalkDetailBinding binding5 = activity.binding;
         if (binding5 == null) {
-            lf.j_2.m("mBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         binding5.toolbarIcon.setImageResource(R.drawable.ic_toolbar_report_white);
         TalkDetailBinding binding6 = activity.binding;
         if (binding6 == null) {
-            lf.j_2.m("mBinding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Clearing the background lets the header show through. The collapsed state sets a solid

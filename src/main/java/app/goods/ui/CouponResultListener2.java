@@ -27,11 +27,11 @@ public final class CouponResultListener2 implements androidx.fragment.app.c0_2 {
     @Override
     public final void c(Bundle bundle, String requestKey) {
         GoodsDetailFragment2 this$0 = this.fragment;
-        lf.j_2.f(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         CreateGoodsOrderResultData data = this.orderData;
-        lf.j_2.f(data, "$data");
-        lf.j_2.f(requestKey, "<anonymous parameter 0>");
-        lf.j_2.f(bundle, "<anonymous parameter 1>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(data, "$data");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
         if (this.kind == 0) {
             GoodsDetailFragment2.openWebUrl(this$0);
         } else if (data.getEndTime() != 0 && data.getEndTime() <= System.currentTimeMillis()) {
@@ -44,7 +44,7 @@ public final class CouponResultListener2 implements androidx.fragment.app.c0_2 {
                 int flag = GoodsDetailFragment2.DEFAULT_FLAG;
                 this$0.getGoodsDetailViewModel().useCoupon(this$0.orderId);
             } else {
-                lf.j_2.m("applicationContext");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
         }

@@ -37,7 +37,7 @@ public final class CouponResultListener3 implements androidx.fragment.app.c0_2 {
         } else {
             Context context = AppContextHolder.applicationContext;
             if (context == null) {
-                lf.j_2.m("applicationContext");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 // If the call above returns, throw null raises a NullPointerException, so
                 // execution never continues with a null context.
                 throw null;

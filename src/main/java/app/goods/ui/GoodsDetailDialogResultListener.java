@@ -31,13 +31,13 @@ public final class GoodsDetailDialogResultListener implements androidx.fragment.
             case 0:
                 GoodsDetailFragment2 this$0 = this.fragment;
                 int flag = GoodsDetailFragment2.DEFAULT_FLAG;
-                lf.j_2.f(this$0, "this$0");
-                lf.j_2.f(requestKey, "<anonymous parameter 0>");
-                lf.j_2.f(bundle, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "result");
                 String text = bundle.getString("text");
                 // The chosen option is matched by its text against string resources, so the dialog
                 // must send exactly that resource text.
-                if (lf.j_2.a(text, this$0.getString(2131887325))) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(text, this$0.getString(2131887325))) {
                     AccountEntity account = this$0.getRequestUtils().account;
                     // Signed-out users go to login first.
                     if ((account != null ? account.getUserId() : null) == null) {
@@ -61,16 +61,16 @@ public final class GoodsDetailDialogResultListener implements androidx.fragment.
                         } else {
                             int dialogFlag = MessageDialog.INITIAL_VALUE;
                             FragmentActivity requireActivity = this$0.requireActivity();
-                            lf.j_2.e(requireActivity, "requireActivity(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                             MessageDialog.MessageDialogs.showPrompt(requireActivity, new RefreshCommentsAction(this$0));
                         }
                     } else {
                         return;
                     }
-                } else if (lf.j_2.a(text, this$0.getString(2131886286))) {
+                } else if (kotlin.jvm.internal.Intrinsics.areEqual(text, this$0.getString(2131886286))) {
                     GoodsDetailViewModel goodsDetailViewModel = this$0.getGoodsDetailViewModel();
                     String orderId = this$0.orderId;
-                    lf.j_2.f(orderId, "orderId");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
                     // Cancels receiving for the current order id and returns without waiting.
                     ci.e_2.d(a5.b_2.C(goodsDetailViewModel), null, 0, new CancelReceiveGoodsJob(goodsDetailViewModel, orderId, null), 3);
                     return;
@@ -80,9 +80,9 @@ public final class GoodsDetailDialogResultListener implements androidx.fragment.
                 return;
             default:
                 GoodsDetailFragment2 hostFragment = this.fragment;
-                lf.j_2.f(hostFragment, "this$0");
-                lf.j_2.f(requestKey, "<anonymous parameter 0>");
-                lf.j_2.f(bundle, "<anonymous parameter 1>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
                 GoodsDetailFragment2.resetAndRefresh(hostFragment);
                 return;
         }

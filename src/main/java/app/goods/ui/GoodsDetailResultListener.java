@@ -35,14 +35,14 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.c0
             case 0:
                 int flag = GoodsDetailFragment2.DEFAULT_FLAG;
                 GoodsDetailFragment2 this$0 = this.fragment;
-                lf.j_2.f(this$0, "this$0");
-                lf.j_2.f(requestKey, "<anonymous parameter 0>");
-                lf.j_2.f(bundle, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "result");
                 String action = bundle.getString("action");
                 String deletedCommentId = bundle.getString("comment_id");
                 // Only a "delete" action that carries a comment id changes anything. Any other
                 // result is ignored.
-                if (lf.j_2.a(action, "delete") && deletedCommentId != null) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(action, "delete") && deletedCommentId != null) {
                     // The shown count is one less than the adapter's current count, so 12 becomes
                     // 11.
                     this$0.updateCommentCount(((CountAdapter) this$0.commentAdapterLazy.getValue()).count - 1);
@@ -55,9 +55,9 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.c0
             default:
                 GoodsDetailFragment2 hostFragment = this.fragment;
                 int defaultFlag = GoodsDetailFragment2.DEFAULT_FLAG;
-                lf.j_2.f(hostFragment, "this$0");
-                lf.j_2.f(requestKey, "<anonymous parameter 0>");
-                lf.j_2.f(bundle, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "result");
                 Comment comment = (Comment) bundle.getParcelable("object");
                 MenuItem menuItem = (MenuItem) bundle.getParcelable("menu_item");
                 if (menuItem != null) {
@@ -85,7 +85,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.c0
                         xe.o reported;
                         if (comment != null) {
                             String commentId = comment.getCommentId();
-                            lf.j_2.f(commentId, "objId");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commentId, "objId");
                             Bundle commentArgs = new Bundle();
                             commentArgs.putString("obj_id", commentId);
                             // obj_type 1 marks a comment report, and 2 below marks a goods report.
@@ -106,7 +106,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.c0
                                 return;
                             }
                             String reportGoodsId = hostFragment.getGoodsId();
-                            lf.j_2.e(reportGoodsId, "<get-mGoodsId>(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(reportGoodsId, "<get-mGoodsId>(...)");
                             Bundle goodsArgs = new Bundle();
                             goodsArgs.putString("obj_id", reportGoodsId);
                             goodsArgs.putInt("obj_type", 2);
@@ -117,14 +117,14 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.c0
                         return;
                     case 4:
                         String editGoodsId = hostFragment.getGoodsId();
-                        lf.j_2.e(editGoodsId, "<get-mGoodsId>(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(editGoodsId, "<get-mGoodsId>(...)");
                         // Opens the publish screen in edit mode for this goods.
                         // GoodsDetailResultCallback receives what comes back.
                         com.didi.drouter.router.h_2.h("norritix://app/app/publish_goods").f("goods_id", editGoodsId).g("edit_model", true).i(hostFragment.requireActivity(), new GoodsDetailResultCallback(hostFragment));
                         return;
                     case 5:
                         String closeGoodsId = hostFragment.getGoodsId();
-                        lf.j_2.e(closeGoodsId, "<get-mGoodsId>(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(closeGoodsId, "<get-mGoodsId>(...)");
                         GoodsStateDialogFragment goodsStateDialogFragment = new GoodsStateDialogFragment();
                         Bundle closeArgs = new Bundle();
                         closeArgs.putString("goods_id", closeGoodsId);
@@ -142,7 +142,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.c0
                     case 7:
                         GoodsDetailViewModel goodsDetailViewModel = hostFragment.getGoodsDetailViewModel();
                         String anonymousGoodsId = hostFragment.getGoodsId();
-                        lf.j_2.e(anonymousGoodsId, "<get-mGoodsId>(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(anonymousGoodsId, "<get-mGoodsId>(...)");
                         // Starts the anonymous-cancel job for this goods id and returns without
                         // waiting for it.
                         ci.e_2.d(a5.b_2.C(goodsDetailViewModel), null, 0, new CancelGoodsAnonymousJob(goodsDetailViewModel, anonymousGoodsId, null), 3);

@@ -44,16 +44,16 @@ public final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedL
                 // Pull-to-refresh only works while the app bar is fully expanded.
                 if (verticalOffset >= 0) {
                     SearchEntryBinding binding = home.binding;
-                    lf.j_2.c(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     binding.refreshLayout.setEnabled(true);
                 } else {
                     SearchEntryBinding binding = home.binding;
-                    lf.j_2.c(binding);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                     // The layout is disabled only when refreshLayout.c is false; otherwise it
                     // keeps its current enabled state.
                     if (!binding.refreshLayout.c) {
                         SearchEntryBinding binding1 = home.binding;
-                        lf.j_2.c(binding1);
+                        kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
                         binding1.refreshLayout.setEnabled(false);
                     }
                 }
@@ -94,16 +94,16 @@ public final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedL
             default: {
                 MineFragment mine = (MineFragment) target;
                 ProfileBinding binding = mine.binding;
-                lf.j_2.c(binding);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
                 int height = binding.appBarLayout.getHeight();
                 ProfileBinding binding1 = mine.binding;
-                lf.j_2.c(binding1);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
                 // Example: bar height 600 and toolbar minimum height 150 give 450. Subtracting
                 // tabs of 100 leaves 350 + verticalOffset, so the toolbar shows once the offset
                 // reaches -350 or lower, with dp2px(0) as the threshold.
                 int remaining = height - binding1.toolbar.getMinimumHeight();
                 ProfileBinding binding2 = mine.binding;
-                lf.j_2.c(binding2);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
                 if (remaining - binding2.tabLayout.getHeight() + verticalOffset > ViewScreenUtils.dp2px(0)) {
                     showToolbar = false;
                 }
@@ -114,7 +114,7 @@ public final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedL
                     StatusBarExt.updateStatusBar(mine, showToolbar);
                 }
                 ProfileBinding binding3 = mine.binding;
-                lf.j_2.c(binding3);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
                 View toolbar = binding3.toolbar;
                 // The toolbar is hidden (8) whenever showToolbar is false.
                 toolbar.setVisibility(!showToolbar ? 8 : visible);

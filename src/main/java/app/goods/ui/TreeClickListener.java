@@ -29,7 +29,7 @@ public final class TreeClickListener implements View.OnClickListener {
             case 0: {
                 Context context = AppContextHolder.applicationContext;
                 if (context == null) {
-                    lf.j_2.m("applicationContext");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     // If the call above returns, throw null raises a NullPointerException, so the
                     // event is never logged without a context.
                     throw null;
@@ -37,7 +37,7 @@ public final class TreeClickListener implements View.OnClickListener {
                 MobclickAgent.onEvent(context, "zp_tree_click");
                 AppViewModel appViewModel = target.mAppViewModel;
                 if (appViewModel == null) {
-                    lf.j_2.m("mAppViewModel");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
                     // mAppViewModel must have been injected before a click; a null value ends
                     // here.
                     throw null;

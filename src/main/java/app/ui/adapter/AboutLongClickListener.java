@@ -26,19 +26,19 @@ public final class AboutLongClickListener implements View.OnLongClickListener {
         switch (kind) {
             case 0:
                 final GoodsDetailAdapter adapter = (GoodsDetailAdapter) target;
-                lf.j_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.copyToClipboard("content", adapter.detail.getContent());
                 // Returning true consumes the long press, so no click follows it.
                 return true;
             default:
                 final AboutActivity activity = (AboutActivity) target;
-                lf.j_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ClipboardManager clipboard = f0.a_2.d(activity, ClipboardManager.class);
                 if (clipboard != null) {
                     AboutBinding aboutBinding = activity.binding;
                     // A null binding ends in throw null, which raises NullPointerException.
                     if (aboutBinding == null) {
-                        lf.j_2.m("mBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     ClipData clip = ClipData.newPlainText("beian", aboutBinding.beianText.getText());

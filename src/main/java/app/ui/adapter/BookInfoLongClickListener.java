@@ -16,8 +16,8 @@ public final class BookInfoLongClickListener implements View.OnLongClickListener
 
     @Override
     public boolean onLongClick(View v) {
-        lf.j_2.f(owner, "this$0");
-        lf.j_2.f(bookInfo, "$bookInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bookInfo, "$bookInfo");
         // The book info's name becomes the clip label and its value the copied text.
         owner.copyToClipboard(bookInfo.getName(), bookInfo.getValue());
         return true;

@@ -26,7 +26,7 @@ public final class DebugInfoLongClickListener implements View.OnLongClickListene
         switch (kind) {
             case 0:
                 final GoodsDetailAdapter2 adapter = (GoodsDetailAdapter2) target;
-                lf.j_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 ClipboardManager clipboard = f0.a_2.d(adapter.requireContext(), ClipboardManager.class);
                 if (clipboard != null) {
                     ClipData clip = ClipData.newPlainText("content", adapter.detail.getContent());
@@ -38,13 +38,13 @@ public final class DebugInfoLongClickListener implements View.OnLongClickListene
                 return true;
             default:
                 final AboutActivity activity = (AboutActivity) target;
-                lf.j_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ClipboardManager clipboard2 = f0.a_2.d(activity, ClipboardManager.class);
                 if (clipboard2 != null) {
                     AboutBinding aboutBinding = activity.binding;
                     // A null binding ends in throw null, which raises NullPointerException.
                     if (aboutBinding == null) {
-                        lf.j_2.m("mBinding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     ClipData clip = ClipData.newPlainText("debugInfo", aboutBinding.debugInfoText.getText());

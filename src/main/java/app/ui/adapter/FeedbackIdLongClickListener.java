@@ -25,12 +25,12 @@ public final class FeedbackIdLongClickListener implements View.OnLongClickListen
         switch (kind) {
             case 0:
                 final GoodsDetailAdapter adapter = (GoodsDetailAdapter) target;
-                lf.j_2.f(adapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
                 adapter.copyToClipboard("content", adapter.detail.getDescription());
                 return true;
             default:
                 final CustomerServiceActivity activity = (CustomerServiceActivity) target;
-                lf.j_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ClipboardManager clipboard = f0.a_2.d(activity, ClipboardManager.class);
                 if (clipboard != null) {
                     ClipData clip = ClipData.newPlainText("feedbackId", activity.getFeedbackId());

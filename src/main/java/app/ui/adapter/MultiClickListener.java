@@ -32,19 +32,19 @@ public final class MultiClickListener implements View.OnClickListener {
     }
 
     private final void onClick(ResourceAdapter this$0, ResourceAdapter.ResourceViewHolder this$1) {
-        lf.j_2.f(this$0, "this$0");
-        lf.j_2.f(this$1, "this$1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$1, "this$1");
         // The position is read at click time. It can be RecyclerView.NO_POSITION if the holder is
         // no longer bound.
         this$0.onItemClick(this$1.getBindingAdapterPosition());
     }
 
     private final void onClick(User user, PersonalHomeActivity this$) {
-        lf.j_2.f(user, "$user");
-        lf.j_2.f(this$, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "$user");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$, "this$0");
         Context context = AppContextHolder.applicationContext;
         if (context == null) {
-            lf.j_2.m("applicationContext");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
             throw null;
         }
         // Logged before the privacy check, so denied attempts are counted too.
@@ -53,7 +53,7 @@ public final class MultiClickListener implements View.OnClickListener {
         if (user.isPrivate() == 1) {
             String top = this$.getUserId();
             AccountEntity value = this$.getRequestUtils().account;
-            if (!lf.j_2.a(top, value == null ? null : value.getUserId())) {
+            if (!kotlin.jvm.internal.Intrinsics.areEqual(top, value == null ? null : value.getUserId())) {
                 ToastUtils.show(2131886961);
                 return;
             }
@@ -66,14 +66,14 @@ public final class MultiClickListener implements View.OnClickListener {
     }
 
     private final void onClick(RelationUserAdapter this$0, RelationUser $item) {
-        lf.j_2.f(this$0, "this$0");
-        lf.j_2.f($item, "$item");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($item, "$item");
         this$0.onRelationClick.invoke($item);
     }
 
     private final void onClick(SettingAdapter this$0, FeedbackType $bean) {
-        lf.j_2.f(this$0, "this$0");
-        lf.j_2.f($bean, "$bean");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($bean, "$bean");
         // With no listener set, the click is ignored.
         SettingAdapter.OnItemClickListener onItemClickListener = this$0.itemClickListener;
         if (onItemClickListener != null) {
@@ -82,8 +82,8 @@ public final class MultiClickListener implements View.OnClickListener {
     }
 
     private final void onClick(CommentView this$0, kf.l_2 $clickListener) {
-        lf.j_2.f(this$0, "this$0");
-        lf.j_2.f($clickListener, "$clickListener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($clickListener, "$clickListener");
         // The flag swallows exactly one click and then resets, so the next click reaches the
         // listener with false.
         if (this$0.userJumped) {
@@ -94,8 +94,8 @@ public final class MultiClickListener implements View.OnClickListener {
     }
 
     private final void onClick(kf.l_2 $listener, String $goodsId) {
-        lf.j_2.f($listener, "$listener");
-        lf.j_2.f($goodsId, "$goodsId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($listener, "$listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter($goodsId, "$goodsId");
         $listener.invoke($goodsId);
     }
 

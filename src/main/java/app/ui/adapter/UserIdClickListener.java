@@ -26,7 +26,7 @@ public final class UserIdClickListener implements View.OnClickListener {
             default:
                 userId = this.userId;
 
-                lf.j_2.f(userId, "$userId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "$userId");
                 ((com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/personal_home")
                         .f("user_id", userId)).i(null, null);
         }

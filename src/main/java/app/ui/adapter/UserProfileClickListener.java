@@ -21,14 +21,14 @@ public final class UserProfileClickListener implements View.OnClickListener {
             case 0:
                 SimpleUser user = this.user;
 
-                lf.j_2.f(user, "$user");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "$user");
                 ((com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/personal_home")
                         .f("user_id", user.getUserId())).i(null, null);
                 break;
             default:
                 user = this.user;
 
-                lf.j_2.f(user, "$user");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "$user");
                 ((com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/personal_home")
                         .f("user_id", user.getUserId())).i(null, null);
         }
