@@ -4,25 +4,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.paging.BaseActivity;
 
-public abstract class BindPhoneActivityBase extends BaseActivity implements ue.b_2 {
+public abstract class BindPhoneActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     // Generated Component
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     // Generated Component Manager
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets the unlocked read see a fully built
         // manager, and the second check stops two threads from each creating one.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     // Injection
@@ -37,6 +37,6 @@ public abstract class BindPhoneActivityBase extends BaseActivity implements ue.b
     // Override view model factory
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritix.zp.ui.login.BindPhoneActivity;
 
-public final class BindPhoneInjector implements c.b_2 {
+public final class BindPhoneInjector implements androidx.activity.contextaware.OnContextAvailableListener {
     public final BindPhoneActivityBase owner;
 
     public BindPhoneInjector(BindPhoneActivityBase owner) {
@@ -12,14 +12,14 @@ public final class BindPhoneInjector implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         BindPhoneActivityBase owner = this.owner;
         // The injected flag keeps this to one run per activity, even if the context listener fires
         // again.
         if (!owner.injected) {
             owner.injected = true;
             // The component must implement BindPhoneCallback or this cast throws.
-            BindPhoneCallback callback = (BindPhoneCallback) owner.c();
+            BindPhoneCallback callback = (BindPhoneCallback) owner.generatedComponent();
             BindPhoneActivity activity = (BindPhoneActivity) owner;
             callback.onBindSuccess();
         }

@@ -4,25 +4,25 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.paging.BaseActivity;
 
-public abstract class LoginActivityBase extends BaseActivity implements ue.b_2 {
+public abstract class LoginActivityBase extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     // Generated Component
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     public final Object componentLock = new Object();
 
     // Generated Component Manager
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // The volatile read skips the lock once the manager exists; the re-check under the lock
         // keeps creation to a single instance.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     // Injection
@@ -37,6 +37,6 @@ public abstract class LoginActivityBase extends BaseActivity implements ue.b_2 {
     // Override view model factory
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

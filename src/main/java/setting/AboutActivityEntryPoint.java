@@ -3,7 +3,7 @@ package setting;
 import com.norritix.zp.ui.settings.AboutActivity;
 
 /**
- * The object returned by AboutActivityBase.c() is cast to this type to inject the activity.
+ * The object returned by AboutActivityBase.generatedComponent() is cast to this type to inject the activity.
  */
 public interface AboutActivityEntryPoint {
     void injectAboutActivity(AboutActivity aboutActivity);

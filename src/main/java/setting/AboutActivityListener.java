@@ -8,7 +8,7 @@ import com.norritix.zp.ui.settings.AboutActivity;
  * Registered by the AboutActivityBase constructor. The flag is set before injecting, so repeated
  * callbacks do nothing.
  */
-public final class AboutActivityListener implements c.b_2 {
+public final class AboutActivityListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final AboutActivityBase activity;
 
     public AboutActivityListener(AboutActivityBase activity) {
@@ -16,12 +16,12 @@ public final class AboutActivityListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         AboutActivityBase activity = this.activity;
         // Inject only once, when the context first becomes available.
         if (!activity.injected) {
             activity.injected = true;
-            ((AboutActivityEntryPoint) activity.c()).injectAboutActivity((AboutActivity) activity);
+            ((AboutActivityEntryPoint) activity.generatedComponent()).injectAboutActivity((AboutActivity) activity);
         }
     }
 }

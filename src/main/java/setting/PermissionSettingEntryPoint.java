@@ -1,7 +1,7 @@
 package setting;
 
 /**
- * The object returned by PermissionSettingActivityBase.c() is cast to this type for injection.
+ * The object returned by PermissionSettingActivityBase.generatedComponent() is cast to this type for injection.
  */
 public interface PermissionSettingEntryPoint {
     void injectPermissionSetting();

@@ -8,7 +8,7 @@ import com.norritix.zp.ui.settings.PermissionSettingActivity;
  * Registered by the PermissionSettingActivityBase constructor. The flag is set before the entry
  * point is called, so a second context callback does not inject again.
  */
-public final class PermissionSettingListener implements c.b_2 {
+public final class PermissionSettingListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final PermissionSettingActivityBase activity;
 
     public PermissionSettingListener(PermissionSettingActivityBase activity) {
@@ -16,12 +16,12 @@ public final class PermissionSettingListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         PermissionSettingActivityBase activity = this.activity;
         // Inject only once, when the context first becomes available.
         if (!activity.injected) {
             activity.injected = true;
-            PermissionSettingEntryPoint entryPoint = (PermissionSettingEntryPoint) activity.c();
+            PermissionSettingEntryPoint entryPoint = (PermissionSettingEntryPoint) activity.generatedComponent();
             PermissionSettingActivity permissionSettingActivity = (PermissionSettingActivity) activity;
             entryPoint.injectPermissionSetting();
         }

@@ -6,10 +6,10 @@ import app.paging.ToolbarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-public abstract class SettingActivityBase extends ToolbarActivity implements ue.b_2 {
+public abstract class SettingActivityBase extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
-     * Volatile so the unlocked first check in c() sees a fully constructed manager.
+     * Volatile so the unlocked first check in generatedComponent() sees a fully constructed manager.
      */
     public volatile ActivityComponentManager componentManager;
 
@@ -23,7 +23,7 @@ public abstract class SettingActivityBase extends ToolbarActivity implements ue.
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -36,6 +36,6 @@ public abstract class SettingActivityBase extends ToolbarActivity implements ue.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

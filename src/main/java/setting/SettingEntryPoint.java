@@ -3,7 +3,7 @@ package setting;
 import com.norritix.zp.ui.settings.SettingActivity;
 
 /**
- * The object returned by SettingActivityBase.c() is cast to this type for injection.
+ * The object returned by SettingActivityBase.generatedComponent() is cast to this type for injection.
  */
 public interface SettingEntryPoint {
     void injectSettingActivity(SettingActivity activity);

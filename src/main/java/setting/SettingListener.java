@@ -8,7 +8,7 @@ import com.norritix.zp.ui.settings.SettingActivity;
  * Registered by the SettingActivityBase constructor. The flag is set before injecting, so repeated
  * callbacks do nothing.
  */
-public final class SettingListener implements c.b_2 {
+public final class SettingListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final SettingActivityBase activity;
 
     public SettingListener(SettingActivityBase activity) {
@@ -16,12 +16,12 @@ public final class SettingListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         SettingActivityBase activity = this.activity;
         // Inject only once, when the context first becomes available.
         if (!activity.injected) {
             activity.injected = true;
-            ((SettingEntryPoint) activity.c()).injectSettingActivity((SettingActivity) activity);
+            ((SettingEntryPoint) activity.generatedComponent()).injectSettingActivity((SettingActivity) activity);
         }
     }
 }

@@ -5,11 +5,11 @@ import android.os.Looper;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import ne.a_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
 
 import app.auth.task.AppConstants;
 
-public final class MainThreadListeners implements a_2 {
+public final class MainThreadListeners implements ActivityRetainedLifecycle {
     public final HashSet listeners = new HashSet();
 
     /**
@@ -28,8 +28,8 @@ public final class MainThreadListeners implements a_2 {
         // HashSet iteration order is unspecified, so listeners run in no fixed order.
         Iterator it = hashSet.iterator();
         while (it.hasNext()) {
-            te.a_2 listener = (te.a_2) it.next();
-            listener.a();
+            dagger.hilt.android.ActivityRetainedLifecycle.OnClearedListener listener = (dagger.hilt.android.ActivityRetainedLifecycle.OnClearedListener) it.next();
+            listener.onCleared();
         }
     }
 }

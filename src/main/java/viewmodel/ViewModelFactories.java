@@ -2,7 +2,7 @@ package viewmodel;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.Set;
 
@@ -27,7 +27,7 @@ public final class ViewModelFactories {
      */
     public static final class FactoryHolder {
         public final Set<String> names;
-        public final qe.a_2 provider;
+        public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder provider;
 
         public FactoryHolder(Set<String> set, ProviderFactory providerFactory) {
             this.names = set;
@@ -35,13 +35,13 @@ public final class ViewModelFactories {
         }
     }
 
-    public static HiltViewModelFactory createForActivity(ComponentActivity componentActivity, c1_2.b_2 delegateFactory) {
-        FactoryHolder factory = ((ActivityEntryPoint) g6.b_2.w(ActivityEntryPoint.class, componentActivity)).getFactory();
+    public static HiltViewModelFactory createForActivity(ComponentActivity componentActivity, ViewModelProvider.Factory delegateFactory) {
+        FactoryHolder factory = ((ActivityEntryPoint) dagger.hilt.EntryPoints.get(componentActivity, ActivityEntryPoint.class)).getFactory();
         return new HiltViewModelFactory(factory.names, delegateFactory, factory.provider);
     }
 
-    public static HiltViewModelFactory createForFragment(Fragment fragment, c1_2.b_2 delegateFactory) {
-        FactoryHolder factory = ((FragmentEntryPoint) g6.b_2.w(FragmentEntryPoint.class, fragment)).getFactory();
+    public static HiltViewModelFactory createForFragment(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
+        FactoryHolder factory = ((FragmentEntryPoint) dagger.hilt.EntryPoints.get(fragment, FragmentEntryPoint.class)).getFactory();
         return new HiltViewModelFactory(factory.names, delegateFactory, factory.provider);
     }
 }

@@ -1,6 +1,6 @@
 package app.address;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.paging.ToolbarActivity;
 
@@ -8,12 +8,12 @@ import app.paging.ToolbarActivity;
  * Hilt-style base that creates the component lazily and injects once.
  */
 public abstract class AddressEditActivityBase extends ToolbarActivity
-		implements ue.b_2 {
+		implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
 	/**
-	 * Volatile so the double-checked creation in c() sees a fully built manager.
+	 * Volatile so the double-checked creation in generatedComponent() sees a fully built manager.
 	 */
-	public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+	public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 	public final Object componentLock = new Object();
 	public boolean injected = false;
 
@@ -23,21 +23,21 @@ public abstract class AddressEditActivityBase extends ToolbarActivity
 	}
 
 	@Override
-	public final Object c() {
+	public final Object generatedComponent() {
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+					componentManager = new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
 				}
 			}
 		}
 		// Any thread gets the same manager; only creation is locked.
-		return componentManager.c();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
-	public final c1_2.b_2 getDefaultViewModelProviderFactory() {
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		// Wraps the default factory so view models use this activity's component.
-		return re.a_2.a(this, super.getDefaultViewModelProviderFactory());
+		return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -7,7 +7,7 @@ import com.norritix.zp.ui.settings.address.AddressEditActivity;
 /**
  * Performs injection for the address edit screen when its context becomes available.
  */
-public final class AddressEditInjector implements c.b_2 {
+public final class AddressEditInjector implements androidx.activity.contextaware.OnContextAvailableListener {
 
 	public final AddressEditActivityBase activity;
 
@@ -16,12 +16,12 @@ public final class AddressEditInjector implements c.b_2 {
 	}
 
 	@Override
-	public final void a(Context context) {
+	public final void onContextAvailable(Context context) {
 		AddressEditActivityBase common = activity;
 		// The flag is set before injecting, so a repeat callback injects nothing.
 		if (!common.injected) {
 			common.injected = true;
-			AddressEditEntryPoint entryPoint = (AddressEditEntryPoint) common.c();
+			AddressEditEntryPoint entryPoint = (AddressEditEntryPoint) common.generatedComponent();
 			// Fails fast if the host is not the concrete activity
 			AddressEditActivity editActivity = (AddressEditActivity) common;
 			entryPoint.injectAddressEdit();

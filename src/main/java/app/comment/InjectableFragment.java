@@ -5,7 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.c1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.norritix.zp.dialog.comment.CommentDialogFragment;
 
@@ -29,7 +29,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
 	// 锁对象
 	public final Object componentLock = new Object();
 	// 生成的组件
-	public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+	public volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 	// 是否已完成注入
 	public boolean injected = false;
 
@@ -40,7 +40,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
 		if (componentManager == null) {
 			synchronized (componentLock) {
 				if (componentManager == null) {
-					componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+					componentManager = new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
 				}
 			}
 		}
@@ -60,7 +60,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
 	}
 
 	@Override
-	public final c1_2.b_2 getDefaultViewModelProviderFactory() {
+	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
 		return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 
@@ -100,7 +100,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
 		ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
 		// Runs before initContextWrapper, so it compares against a wrapper left from an earlier
 		// attach.
-		a3.c_2.h(wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+		dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
 		initContextWrapper();
         /*

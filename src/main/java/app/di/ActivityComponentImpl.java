@@ -75,10 +75,10 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
   }
 
   @Override
-  public re.a_2.c_2 getFactory() {
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getFactory() {
     // Each call builds a fresh name set and a fresh ProviderFactory, so no two calls share them.
     // ViewComponentImpl.a() also comes through here.
-    return new re.a_2.c_2(
+    return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(
         initializeStringSet(), new ProviderFactory(singletonImpl, retainedImpl));
   }
 

@@ -60,7 +60,7 @@ public abstract class AppComponentRegistry implements
         app.ui.feedback.FeedbackListInjector,
         sd.PageInjector,
         sd.PageEntryPoint,
-        re.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        ue.a_2 {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint,
+        dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        dagger.hilt.internal.GeneratedComponent {
 }

@@ -5,22 +5,22 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
 
   public final ApplicationComponentImpl self;
 
-  public we.a_2<ne.a_2> hiltViewModelFactoryProvider;
+  public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> hiltViewModelFactoryProvider;
 
   public ApplicationComponentImpl(AppComponent singletonImpl) {
     this.self = this;
 
     this.singletonImpl = singletonImpl;
-    this.hiltViewModelFactoryProvider = ve.a_2.a(new ViewModelProviderFactory<>());
+    this.hiltViewModelFactoryProvider = dagger.internal.DoubleCheck.provider(new ViewModelProviderFactory<>());
   }
 
   @Override
-  public ne.a_2 a() {
+  public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return hiltViewModelFactoryProvider.get();
   }
 
   @Override
-  public ComponentPair b() {
+  public ComponentPair activityComponentBuilder() {
     // Returns a new pair on every call.
     return new ComponentPair(singletonImpl, self);
   }
@@ -29,7 +29,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
    * Each get() builds a new object. The cast to T is unchecked, so a wrong T fails where the
    * caller uses the result.
    */
-  public static final class ViewModelProviderFactory<T> implements we.a_2<T> {
+  public static final class ViewModelProviderFactory<T> implements javax.inject.Provider<T> {
     @Override
     public T get() {
       return (T) new re.d_2();

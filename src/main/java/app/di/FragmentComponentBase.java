@@ -3,6 +3,6 @@ package app.di;
 /**
  * Memberless abstract base; implementors supply every method of the listed interfaces.
  */
-public abstract class FragmentComponentBase implements ApplicationInjector, pe.a_2.a_3,
-    dagger.hilt.android.internal.managers.c_2.a_2, ue.a_2 {
+public abstract class FragmentComponentBase implements ApplicationInjector, dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -5,10 +5,10 @@ import com.norritix.zp.NorriTixApplication;
 /**
  * Application 基类：持有组件管理器，并在 onCreate 之前完成一次注入。
  */
-public abstract class InjectableApplication extends k1.b_2 implements ue.b_2 {
+public abstract class InjectableApplication extends k1.b_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    public final dagger.hilt.android.internal.managers.d_2 componentManager =
-            new dagger.hilt.android.internal.managers.d_2(new dagger.hilt.android.internal.managers.e_2() {});
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {});
 
     public boolean injected = false;
 
@@ -16,8 +16,8 @@ public abstract class InjectableApplication extends k1.b_2 implements ue.b_2 {
      * Callers cast this component to injector interfaces.
      */
     @Override
-    public final Object c() {
-        return componentManager.c();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -28,7 +28,7 @@ public abstract class InjectableApplication extends k1.b_2 implements ue.b_2 {
 
             injected = true;
 
-            ((ApplicationInjector) c())
+            ((ApplicationInjector) generatedComponent())
                     .injectApplication((NorriTixApplication) this);
         }
 

@@ -1,11 +1,11 @@
 package app.di;
 
-import qe.a_2;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * Keeps both the root component and the ApplicationComponentImpl it was created with.
  */
-public final class ProviderFactory implements a_2 {
+public final class ProviderFactory implements ViewModelComponentBuilder {
     public final AppComponent component;
     public final ApplicationComponentImpl holder;
 

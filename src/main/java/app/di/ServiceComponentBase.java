@@ -60,5 +60,5 @@ public abstract class ServiceComponentBase implements CommentDialogInjector,
         ModuleInjector, FragmentMembersInjector, LoadCallback, FragmentLifecycleCallback,
         ActivityMembersInjector, MessageCenterInjector, MineInjector, FriendInjector,
         SearchFragmentInjector, SearchInjector, SearchResultInjector, app.ui.personal.FragmentInjector,
-        re.a_2.b_2, ue.a_2 {
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint, dagger.hilt.internal.GeneratedComponent {
 }

@@ -167,7 +167,7 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   @Override
-  public re.a_2.c_2 a() {
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates to the activity component, so each call returns a newly built factory, not a
     // shared one.
     return activityImpl.getFactory();

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Builds its component lazily and runs injectDialogFragment exactly once, on first attach.
  */
-public abstract class HiltDialogFragment extends BaseDialogFragment implements ue.b_2 {
+public abstract class HiltDialogFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -81,7 +81,7 @@ public abstract class HiltDialogFragment extends BaseDialogFragment implements u
         super.onAttach(activity);
         // False only when a wrapper exists and belongs to another activity.
         boolean contextWrapperIsNull = (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity);
-        a3.c_2.h(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapperIsNull, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {

@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
 /**
  * Injects ShareDailySignInDialogFragment once, through a lazily built component, on first attach.
  */
-public abstract class HiltShareDailySignInDialogFragment extends BaseDialog implements ue.b_2 {
+public abstract class HiltShareDailySignInDialogFragment extends BaseDialog implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -80,7 +80,7 @@ public abstract class HiltShareDailySignInDialogFragment extends BaseDialog impl
         super.onAttach(activity);
         // False only when a wrapper already exists for a different activity.
         boolean contextWrapperIsNull = (contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity);
-        a3.c_2.h(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapperIsNull, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {

@@ -12,10 +12,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 import ui.base.BaseAppFragment;
 
-public abstract class BaseFragment extends BaseAppFragment implements ue.b_2 {
+public abstract class BaseFragment extends BaseAppFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
-     * Volatile so the unlocked read in c() sees a fully built manager.
+     * Volatile so the unlocked read in generatedComponent() sees a fully built manager.
      */
     public volatile FragmentComponentManager generatedComponent;
 
@@ -28,7 +28,7 @@ public abstract class BaseFragment extends BaseAppFragment implements ue.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class BaseFragment extends BaseAppFragment implements ue.b_2 {
         initContext();
         if (!injected) {
             injected = true;
-            RewardDialogEntryPoint entryPoint = (RewardDialogEntryPoint) c();
+            RewardDialogEntryPoint entryPoint = (RewardDialogEntryPoint) generatedComponent();
             RewardDialogFragment fragment = (RewardDialogFragment) this;
             entryPoint.injectRewardDialog();
         }
@@ -65,12 +65,12 @@ public abstract class BaseFragment extends BaseAppFragment implements ue.b_2 {
         super.onAttach(activity);
         ViewComponentManager.FragmentContextWrapper wrapper = componentContextWrapper;
         // A wrapper kept from an earlier attach must resolve to this same activity.
-        a3.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
-            RewardDialogEntryPoint entryPoint = (RewardDialogEntryPoint) c();
+            RewardDialogEntryPoint entryPoint = (RewardDialogEntryPoint) generatedComponent();
             RewardDialogFragment fragment = (RewardDialogFragment) this;
             entryPoint.injectRewardDialog();
         }
@@ -80,12 +80,12 @@ public abstract class BaseFragment extends BaseAppFragment implements ue.b_2 {
         // The wrapper and contextAvailable are set once, from the first context seen.
         if (componentContextWrapper == null) {
             componentContextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            contextAvailable = pe.a_2.a(super.getContext());
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Lazily creates the component manager with double-checked locking.
         if (generatedComponent == null) {
             synchronized (componentLock) {

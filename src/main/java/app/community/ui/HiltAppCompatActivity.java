@@ -10,9 +10,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  *
  * @see PublishPostInjectListener
  */
-public abstract class HiltAppCompatActivity extends ToolbarActivity implements ue.b_2 {
+public abstract class HiltAppCompatActivity extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * The manager is created lazily by c() and shared by every later call.
+     * The manager is created lazily by generatedComponent() and shared by every later call.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -30,7 +30,7 @@ public abstract class HiltAppCompatActivity extends ToolbarActivity implements u
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field creates at most one component manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -44,6 +44,6 @@ public abstract class HiltAppCompatActivity extends ToolbarActivity implements u
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

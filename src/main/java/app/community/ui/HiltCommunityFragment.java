@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for PostListFragment. Both onAttach overloads cast this to that type, so any other subclass
  * fails at attach.
  */
-public abstract class HiltCommunityFragment extends BaseFragment implements ue.b_2 {
+public abstract class HiltCommunityFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
@@ -24,7 +24,7 @@ public abstract class HiltCommunityFragment extends BaseFragment implements ue.b
     public boolean injected = false;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field creates at most one component manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -49,7 +49,7 @@ public abstract class HiltCommunityFragment extends BaseFragment implements ue.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class HiltCommunityFragment extends BaseFragment implements ue.b
         // Guards against injecting twice when both onAttach overloads run for one attach.
         if (!injected) {
             injected = true;
-            ((FragmentReadyCallback) c()).onFragmentReady((PostListFragment) this);
+            ((FragmentReadyCallback) generatedComponent()).onFragmentReady((PostListFragment) this);
         }
     }
 
@@ -79,7 +79,7 @@ public abstract class HiltCommunityFragment extends BaseFragment implements ue.b
         if (contextWrapper == null) {
             final Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = pe.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class HiltCommunityFragment extends BaseFragment implements ue.b
         // Captured before ensureContextWrapper, so a re-attach to a different activity is caught
         // instead of being silently rewrapped.
         final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        a3.c_2.h(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context!"
@@ -102,7 +102,7 @@ public abstract class HiltCommunityFragment extends BaseFragment implements ue.b
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((FragmentReadyCallback) c()).onFragmentReady((PostListFragment) this);
+            ((FragmentReadyCallback) generatedComponent()).onFragmentReady((PostListFragment) this);
         }
     }
 }

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  *
  * @see PostDetailInjectListener
  */
-public abstract class HiltComponentActivity extends BaseActivity implements ue.b_2 {
+public abstract class HiltComponentActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
@@ -28,7 +28,7 @@ public abstract class HiltComponentActivity extends BaseActivity implements ue.b
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field creates at most one component manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -42,6 +42,6 @@ public abstract class HiltComponentActivity extends BaseActivity implements ue.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Base for CommunityPostTabFragment. Both onAttach overloads cast this to that type, so any other
  * subclass fails when it attaches.
  */
-public abstract class HiltFragment extends BaseFragment implements ue.b_2 {
+public abstract class HiltFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
@@ -23,7 +23,7 @@ public abstract class HiltFragment extends BaseFragment implements ue.b_2 {
     public boolean injected = false;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field means at most one FragmentComponentManager is
         // created, even if several threads call this.
         if (componentManager == null) {
@@ -49,7 +49,7 @@ public abstract class HiltFragment extends BaseFragment implements ue.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class HiltFragment extends BaseFragment implements ue.b_2 {
         // call.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c()).inject((CommunityPostTabFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((CommunityPostTabFragment) this);
         }
     }
 
@@ -78,7 +78,7 @@ public abstract class HiltFragment extends BaseFragment implements ue.b_2 {
         if (contextWrapper == null) {
             final Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = pe.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -92,7 +92,7 @@ public abstract class HiltFragment extends BaseFragment implements ue.b_2 {
         // This is read before ensureContextWrapper, so the condition compares the activity of an
         // earlier attach with the new one.
         final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        a3.c_2.h(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context!"
@@ -101,7 +101,7 @@ public abstract class HiltFragment extends BaseFragment implements ue.b_2 {
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((FragmentInjector) c()).inject((CommunityPostTabFragment) this);
+            ((FragmentInjector) generatedComponent()).inject((CommunityPostTabFragment) this);
         }
     }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * 创建内容页面
  */
-public abstract class HiltFragmentC extends BaseFragment implements ue.b_2 {
+public abstract class HiltFragmentC extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
@@ -31,12 +31,12 @@ public abstract class HiltFragmentC extends BaseFragment implements ue.b_2 {
         if (contextWrapper == null) {
             final Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = pe.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field creates at most one component manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -61,7 +61,7 @@ public abstract class HiltFragmentC extends BaseFragment implements ue.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -71,7 +71,7 @@ public abstract class HiltFragmentC extends BaseFragment implements ue.b_2 {
         // Both overloads cast this to CreatePostFragment, so any other subclass fails at attach.
         if (!injected) {
             injected = true;
-            ((ResultCallback) c()).onResult((CreatePostFragment) this);
+            ((ResultCallback) generatedComponent()).onResult((CreatePostFragment) this);
         }
     }
 
@@ -93,7 +93,7 @@ public abstract class HiltFragmentC extends BaseFragment implements ue.b_2 {
         // Read before ensureContextWrapper, so the condition compares the activity of an earlier
         // attach with the new one.
         final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        a3.c_2.h(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context!"
@@ -102,7 +102,7 @@ public abstract class HiltFragmentC extends BaseFragment implements ue.b_2 {
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            ((ResultCallback) c()).onResult((CreatePostFragment) this);
+            ((ResultCallback) generatedComponent()).onResult((CreatePostFragment) this);
         }
     }
 }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * <em>父类Fragment: {@link HiltFragmentD}</em>
  * <em>子类Fragment: {@link PostGoodsFragment}</em>
  */
-public abstract class HiltFragmentD extends BaseFragment implements ue.b_2 {
+public abstract class HiltFragmentD extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
@@ -35,12 +35,12 @@ public abstract class HiltFragmentD extends BaseFragment implements ue.b_2 {
         if (contextWrapper == null) {
             final Context context = super.getContext();
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
-            disableGetContextFix = pe.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field creates at most one component manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -65,7 +65,7 @@ public abstract class HiltFragmentD extends BaseFragment implements ue.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,7 +76,7 @@ public abstract class HiltFragmentD extends BaseFragment implements ue.b_2 {
         // retried.
         if (!injected) {
             injected = true;
-            CommunityFragmentComponent component = (CommunityFragmentComponent) c();
+            CommunityFragmentComponent component = (CommunityFragmentComponent) generatedComponent();
             PostGoodsFragment fragment = (PostGoodsFragment) this;
             component.injectFragment();
         }
@@ -100,7 +100,7 @@ public abstract class HiltFragmentD extends BaseFragment implements ue.b_2 {
         super.onAttach(activity);
         // Captured before ensureContextWrapper, so a re-attach to a different activity is caught.
         final ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
-        a3.c_2.h(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context!"
@@ -110,7 +110,7 @@ public abstract class HiltFragmentD extends BaseFragment implements ue.b_2 {
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            CommunityFragmentComponent component = (CommunityFragmentComponent) c();
+            CommunityFragmentComponent component = (CommunityFragmentComponent) generatedComponent();
             PostGoodsFragment fragment = (PostGoodsFragment) this;
             component.injectFragment();
         }

@@ -8,9 +8,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * @see ShareGoodsInjectListener
  */
-public abstract class HiltShareGoodsListBase extends ToolbarActivity implements ue.b_2 {
+public abstract class HiltShareGoodsListBase extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
-     * The manager is created lazily by c() and shared by every later call.
+     * The manager is created lazily by generatedComponent() and shared by every later call.
      */
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -28,7 +28,7 @@ public abstract class HiltShareGoodsListBase extends ToolbarActivity implements 
     }
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field creates at most one component manager.
         if (componentManager == null) {
             synchronized (componentLock) {
@@ -42,6 +42,6 @@ public abstract class HiltShareGoodsListBase extends ToolbarActivity implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

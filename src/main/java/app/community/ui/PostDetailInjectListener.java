@@ -11,7 +11,7 @@ import com.norritix.zp.ui.community.PostDetailActivity;
  *
  * @see ActivityReadyCallback
  */
-public final class PostDetailInjectListener implements c.b_2 {
+public final class PostDetailInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltComponentActivity activity;
 
     public PostDetailInjectListener(HiltComponentActivity activity) {
@@ -19,13 +19,13 @@ public final class PostDetailInjectListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         final HiltComponentActivity activity = this.activity;
         // The flag is set before the component is fetched, so a later callback skips injection
         // even if the first one threw. The cast requires a PostDetailActivity.
         if (!activity.injected) {
             activity.injected = true;
-            ((ActivityReadyCallback) activity.c()).onActivityReady((PostDetailActivity) activity);
+            ((ActivityReadyCallback) activity.generatedComponent()).onActivityReady((PostDetailActivity) activity);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.norritix.zp.ui.community.PublishPostActivity;
  *
  * @see PublishPostComponent
  */
-public final class PublishPostInjectListener implements c.b_2 {
+public final class PublishPostInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltAppCompatActivity activity;
 
     public PublishPostInjectListener(HiltAppCompatActivity activity) {
@@ -19,13 +19,13 @@ public final class PublishPostInjectListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         final HiltAppCompatActivity activity = this.activity;
         // The flag is set before injecting, so later callbacks do nothing, even if injection
         // throws.
         if (!activity.injected) {
             activity.injected = true;
-            PublishPostComponent component = (PublishPostComponent) activity.c();
+            PublishPostComponent component = (PublishPostComponent) activity.generatedComponent();
             PublishPostActivity publishActivity = (PublishPostActivity) activity;
             component.injectPublish();
         }

@@ -10,7 +10,7 @@ import com.norritix.zp.ui.community.ShareGoodsListActivity;
  *
  * @see ShareGoodsComponent
  */
-public final class ShareGoodsInjectListener implements c.b_2 {
+public final class ShareGoodsInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltShareGoodsListBase activity;
 
     public ShareGoodsInjectListener(HiltShareGoodsListBase activity) {
@@ -18,13 +18,13 @@ public final class ShareGoodsInjectListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         final HiltShareGoodsListBase activity = this.activity;
         // The flag is set before injecting, so later callbacks do nothing, even if injection
         // throws.
         if (!activity.injected) {
             activity.injected = true;
-            ShareGoodsComponent component = (ShareGoodsComponent) activity.c();
+            ShareGoodsComponent component = (ShareGoodsComponent) activity.generatedComponent();
             ShareGoodsListActivity shareActivity = (ShareGoodsListActivity) activity;
             component.injectActivity();
         }

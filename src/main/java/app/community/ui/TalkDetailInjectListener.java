@@ -10,7 +10,7 @@ import com.norritix.zp.ui.community.TalkDetailActivity;
  *
  * @see TalkDetailComponent
  */
-public final class TalkDetailInjectListener implements c.b_2 {
+public final class TalkDetailInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltTalkDetailBase activity;
 
     public TalkDetailInjectListener(HiltTalkDetailBase activity) {
@@ -18,13 +18,13 @@ public final class TalkDetailInjectListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         final HiltTalkDetailBase activity = this.activity;
         // The flag is set before injecting, so later callbacks do nothing, even if injection
         // throws.
         if (!activity.injected) {
             activity.injected = true;
-            TalkDetailComponent component = (TalkDetailComponent) activity.c();
+            TalkDetailComponent component = (TalkDetailComponent) activity.generatedComponent();
             TalkDetailActivity talkActivity = (TalkDetailActivity) activity;
             component.injectTalk();
         }

@@ -10,7 +10,7 @@ import com.norritix.zp.ui.community.TalkListActivity;
  *
  * @see PostDetailCallback
  */
-public final class TalkListInjectListener implements c.b_2 {
+public final class TalkListInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltTalkListBase activity;
 
     public TalkListInjectListener(HiltTalkListBase activity) {
@@ -18,13 +18,13 @@ public final class TalkListInjectListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         final HiltTalkListBase activity = this.activity;
         // The flag is set before onDone is reached, so later callbacks skip it, even if the first
         // call throws.
         if (!activity.injected) {
             activity.injected = true;
-            PostDetailCallback callback = (PostDetailCallback) activity.c();
+            PostDetailCallback callback = (PostDetailCallback) activity.generatedComponent();
             TalkListActivity talkListActivity = (TalkListActivity) activity;
             callback.onDone();
         }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Hilt base fragment that wraps its context and injects itself once it is attached.
  */
-public abstract class HiltBaseFragment extends BaseFragment implements ue.b_2 {
+public abstract class HiltBaseFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
@@ -28,7 +28,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements ue.b_2 {
      * null check stops two threads from each building a manager.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -54,7 +54,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements ue.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -67,7 +67,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements ue.b_2 {
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) c();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             ChooseTimeFragment fragment = (ChooseTimeFragment) this;
             injector.inject();
         }
@@ -91,7 +91,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements ue.b_2 {
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = pe.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,12 +101,12 @@ public abstract class HiltBaseFragment extends BaseFragment implements ue.b_2 {
         // The field is read before ensureContextWrapper, so a wrapper left from an earlier attach
         // is compared with the new activity.
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-        a3.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            FragmentInjector injector = (FragmentInjector) c();
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
             ChooseTimeFragment fragment = (ChooseTimeFragment) this;
             injector.inject();
         }

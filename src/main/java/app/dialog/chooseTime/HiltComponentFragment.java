@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Hilt base dialog that wraps its context and injects itself once it is attached.
  */
-public abstract class HiltComponentFragment extends e.t_2 implements ue.b_2 {
+public abstract class HiltComponentFragment extends e.t_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
@@ -27,7 +27,7 @@ public abstract class HiltComponentFragment extends e.t_2 implements ue.b_2 {
      * null check stops two threads from each building a manager.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -53,7 +53,7 @@ public abstract class HiltComponentFragment extends e.t_2 implements ue.b_2 {
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class HiltComponentFragment extends e.t_2 implements ue.b_2 {
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            GoodsSelectDialog_GeneratedInjector injector = (GoodsSelectDialog_GeneratedInjector) c();
+            GoodsSelectDialog_GeneratedInjector injector = (GoodsSelectDialog_GeneratedInjector) generatedComponent();
             injector.injectGoodsSelectDialog((GoodsSelectDialog) this);
         }
     }
@@ -89,7 +89,7 @@ public abstract class HiltComponentFragment extends e.t_2 implements ue.b_2 {
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = pe.a_2.a(super.getContext());
+            disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -99,12 +99,12 @@ public abstract class HiltComponentFragment extends e.t_2 implements ue.b_2 {
         // The field is read before ensureContextWrapper, so a wrapper left from an earlier attach
         // is compared with the new activity.
         ViewComponentManager.FragmentContextWrapper wrapper = contextWrapper;
-        a3.c_2.h(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            GoodsSelectDialog_GeneratedInjector injector = (GoodsSelectDialog_GeneratedInjector) c();
+            GoodsSelectDialog_GeneratedInjector injector = (GoodsSelectDialog_GeneratedInjector) generatedComponent();
             injector.injectGoodsSelectDialog((GoodsSelectDialog) this);
         }
     }

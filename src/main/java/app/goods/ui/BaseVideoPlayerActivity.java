@@ -10,7 +10,7 @@ import player.VideoPlayerActivity;
  * Hilt base for video player activities. The component is created lazily, and injection runs once
  * when the context becomes available.
  */
-public abstract class BaseVideoPlayerActivity<T extends GSYBaseVideoPlayer> extends VideoPlayerActivity<T> implements ue.b_2 {
+public abstract class BaseVideoPlayerActivity<T extends GSYBaseVideoPlayer> extends VideoPlayerActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -26,7 +26,7 @@ public abstract class BaseVideoPlayerActivity<T extends GSYBaseVideoPlayer> exte
 
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking on the volatile field builds exactly one
         // ActivityComponentManager.
         if (componentManager == null) {
@@ -41,6 +41,6 @@ public abstract class BaseVideoPlayerActivity<T extends GSYBaseVideoPlayer> exte
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

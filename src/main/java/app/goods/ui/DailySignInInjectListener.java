@@ -7,7 +7,7 @@ import com.norritix.zp.ui.goods.DailySignInActivity;
 /**
  * Context-available callback that injects the owner as a DailySignInActivity, at most once.
  */
-public final class DailySignInInjectListener implements c.b_2 {
+public final class DailySignInInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final HiltActivityBase owner;
 
@@ -16,7 +16,7 @@ public final class DailySignInInjectListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltActivityBase owner = this.owner;
         // Setting the flag before injecting stops a repeat callback from injecting twice.
         if (!owner.injected) {

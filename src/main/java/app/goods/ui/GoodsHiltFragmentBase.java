@@ -15,7 +15,7 @@ import com.norritix.zp.ui.goods.GoodsDetailFragment;
  * Hilt base for GoodsDetailFragment. The component is created lazily, and the component's
  * onGoodsSelected runs once, on the first onAttach.
  */
-public abstract class GoodsHiltFragmentBase extends BaseFragment implements ue.b_2 {
+public abstract class GoodsHiltFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
@@ -33,7 +33,7 @@ public abstract class GoodsHiltFragmentBase extends BaseFragment implements ue.b
      * built manager. Only one manager is ever created.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -61,7 +61,7 @@ public abstract class GoodsHiltFragmentBase extends BaseFragment implements ue.b
         if (contextWrapper == null) {
             contextWrapper =
                     new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextReady = pe.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -84,7 +84,7 @@ public abstract class GoodsHiltFragmentBase extends BaseFragment implements ue.b
         // only once.
         if (!injected) {
             injected = true;
-            GoodsListener generatedComponent = (GoodsListener) c();
+            GoodsListener generatedComponent = (GoodsListener) generatedComponent();
             // Works only if the subclass is GoodsDetailFragment; any other subclass fails this
             // cast with ClassCastException.
             generatedComponent.onGoodsSelected((GoodsDetailFragment) this);
@@ -96,7 +96,7 @@ public abstract class GoodsHiltFragmentBase extends BaseFragment implements ue.b
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // A later attach is expected only to the activity the wrapper was first built from.
-        a3.c_2.h(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be "
@@ -104,13 +104,13 @@ public abstract class GoodsHiltFragmentBase extends BaseFragment implements ue.b
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            GoodsListener generatedComponent = (GoodsListener) c();
+            GoodsListener generatedComponent = (GoodsListener) generatedComponent();
             generatedComponent.onGoodsSelected((GoodsDetailFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContex
  * Hilt base for GoodsCategoryFragment. The component is created lazily, and dependencies are
  * injected once, on the first onAttach.
  */
-public abstract class HiltFragmentBase extends BaseFragment implements ue.b_2 {
+public abstract class HiltFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public ViewComponentManager$FragmentContextWrapper contextWrapper;
@@ -32,7 +32,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements ue.b_2 {
      * sees a fully built manager. Only one manager is ever created.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -61,7 +61,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements ue.b_2 {
         if (contextWrapper == null) {
             contextWrapper =
                     new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
-            contextReady = pe.a_2.a(super.getContext());
+            contextReady = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +86,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements ue.b_2 {
         if (!injected) {
             injected = true;
 
-            ActivityMembersInjector generatedComponent = (ActivityMembersInjector) c();
+            ActivityMembersInjector generatedComponent = (ActivityMembersInjector) generatedComponent();
             // Works only if the subclass is GoodsCategoryFragment; any other subclass fails this
             // cast with ClassCastException.
             generatedComponent.injectActivity((GoodsCategoryFragment) this);
@@ -98,7 +98,7 @@ public abstract class HiltFragmentBase extends BaseFragment implements ue.b_2 {
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Re-attaching is expected only to the same activity the wrapper was first built from.
-        a3.c_2.h(
+        dagger.hilt.internal.Preconditions.checkState(
                 contextWrapper == null
                         || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be "
@@ -108,13 +108,13 @@ public abstract class HiltFragmentBase extends BaseFragment implements ue.b_2 {
         if (!injected) {
             injected = true;
 
-            ActivityMembersInjector generatedComponent = (ActivityMembersInjector) c();
+            ActivityMembersInjector generatedComponent = (ActivityMembersInjector) generatedComponent();
             generatedComponent.injectActivity((GoodsCategoryFragment) this);
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -9,32 +9,32 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.paging.BaseFragment;
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
-import dagger.hilt.android.internal.managers.f_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that wraps its context for component lookup and notifies the injector once on
  * attach.
  */
-public abstract class HiltNotifyingFragmentBase extends BaseFragment implements ue.b_2 {
+public abstract class HiltNotifyingFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager$FragmentContextWrapper fragmentContext;
     public boolean disableGetContext;
 
-    public volatile f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking builds the manager once. The volatile field publishes it safely
         // to other threads.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new f_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.c();
+        return componentManager.generatedComponent();
     }
 
     private void initContext() {
@@ -42,7 +42,7 @@ public abstract class HiltNotifyingFragmentBase extends BaseFragment implements 
         if (fragmentContext == null) {
             Context base = super.getContext();
             fragmentContext = new ViewComponentManager$FragmentContextWrapper(base, this);
-            disableGetContext = pe.a_2.a(super.getContext());
+            disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -59,7 +59,7 @@ public abstract class HiltNotifyingFragmentBase extends BaseFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class HiltNotifyingFragmentBase extends BaseFragment implements 
         // The flag makes the notice fire only once, across both onAttach overloads.
         if (!injected) {
             injected = true;
-            FragmentLifecycleCallback injector = (FragmentLifecycleCallback) c();
+            FragmentLifecycleCallback injector = (FragmentLifecycleCallback) generatedComponent();
             // This cast requires the instance to be a PublishGoodsFragment2. Otherwise it throws
             // ClassCastException.
             PublishGoodsFragment2 fragment = (PublishGoodsFragment2) this;
@@ -91,12 +91,12 @@ public abstract class HiltNotifyingFragmentBase extends BaseFragment implements 
         ViewComponentManager$FragmentContextWrapper wrapper = fragmentContext;
         // Fails if the fragment is attached again to a different activity than the one it first
         // wrapped.
-        a3.c_2.h(wrapper == null || f_2.b(wrapper) == activity,
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (!injected) {
             injected = true;
-            FragmentLifecycleCallback injector = (FragmentLifecycleCallback) c();
+            FragmentLifecycleCallback injector = (FragmentLifecycleCallback) generatedComponent();
             PublishGoodsFragment2 fragment = (PublishGoodsFragment2) this;
             injector.onFragmentAttached();
         }

@@ -8,7 +8,7 @@ import com.norritix.zp.ui.goods.InviteActivity;
  * Injects the host activity once, when its context first becomes available. The flag blocks repeat
  * injection.
  */
-public final class InviteActivityContextListener implements c.b_2 {
+public final class InviteActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltInviteActivity hostActivity;
 
     public InviteActivityContextListener(HiltInviteActivity hostActivity) {
@@ -16,11 +16,11 @@ public final class InviteActivityContextListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltInviteActivity activity = hostActivity;
         if (!activity.injected) {
             activity.injected = true;
-            ((InviteActivityInjector) activity.c()).injectActivity((InviteActivity) activity);
+            ((InviteActivityInjector) activity.generatedComponent()).injectActivity((InviteActivity) activity);
         }
     }
 }

@@ -8,7 +8,7 @@ import com.norritix.zp.ui.goods.PublishGoodsActivity;
  * Injects the host activity once, when its context first becomes available. The flag blocks repeat
  * injection.
  */
-public final class PublishGoodsActivityContextListener implements c.b_2 {
+public final class PublishGoodsActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltPublishGoodsActivity hostActivity;
 
     public PublishGoodsActivityContextListener(HiltPublishGoodsActivity hostActivity) {
@@ -16,11 +16,11 @@ public final class PublishGoodsActivityContextListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltPublishGoodsActivity activity = hostActivity;
         if (!activity.injected) {
             activity.injected = true;
-            ((PublishGoodsInjector) activity.c()).inject((PublishGoodsActivity) activity);
+            ((PublishGoodsInjector) activity.generatedComponent()).inject((PublishGoodsActivity) activity);
         }
     }
 }

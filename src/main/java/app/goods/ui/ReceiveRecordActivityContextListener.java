@@ -8,7 +8,7 @@ import com.norritix.zp.ui.goods.ReceiveRecordActivity;
  * Injects the host activity once, when its context first becomes available. The flag blocks any
  * repeat injection.
  */
-public final class ReceiveRecordActivityContextListener implements c.b_2 {
+public final class ReceiveRecordActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltReceiveRecordActivity hostActivity;
 
     public ReceiveRecordActivityContextListener(HiltReceiveRecordActivity hostActivity) {
@@ -16,11 +16,11 @@ public final class ReceiveRecordActivityContextListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltReceiveRecordActivity activity = hostActivity;
         if (!activity.injected) {
             activity.injected = true;
-            ((ReceiveRecordInjector) activity.c()).inject((ReceiveRecordActivity) activity);
+            ((ReceiveRecordInjector) activity.generatedComponent()).inject((ReceiveRecordActivity) activity);
         }
     }
 }

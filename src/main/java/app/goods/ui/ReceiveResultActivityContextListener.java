@@ -8,7 +8,7 @@ import com.norritix.zp.ui.goods.ReceiveResultActivity;
  * Injects the host activity once, when its context first becomes available. The flag blocks any
  * repeat injection.
  */
-public final class ReceiveResultActivityContextListener implements c.b_2 {
+public final class ReceiveResultActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltReceiveResultActivity hostActivity;
 
     public ReceiveResultActivityContextListener(HiltReceiveResultActivity hostActivity) {
@@ -16,11 +16,11 @@ public final class ReceiveResultActivityContextListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltReceiveResultActivity activity = hostActivity;
         if (!activity.injected) {
             activity.injected = true;
-            ((ReceiveResultInjector) activity.c()).inject((ReceiveResultActivity) activity);
+            ((ReceiveResultInjector) activity.generatedComponent()).inject((ReceiveResultActivity) activity);
         }
     }
 }

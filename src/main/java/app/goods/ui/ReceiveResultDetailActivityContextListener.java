@@ -8,7 +8,7 @@ import com.norritix.zp.ui.goods.ReceiveResultDetailActivity;
  * Injects the host activity once, when its context first becomes available. The flag blocks any
  * repeat injection afterwards.
  */
-public final class ReceiveResultDetailActivityContextListener implements c.b_2 {
+public final class ReceiveResultDetailActivityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
     public final HiltReceiveResultDetailActivity hostActivity;
 
     public ReceiveResultDetailActivityContextListener(HiltReceiveResultDetailActivity hostActivity) {
@@ -16,11 +16,11 @@ public final class ReceiveResultDetailActivityContextListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         HiltReceiveResultDetailActivity activity = hostActivity;
         if (!activity.injected) {
             activity.injected = true;
-            ((ReceiveResultDetailInjector) activity.c()).inject((ReceiveResultDetailActivity) activity);
+            ((ReceiveResultDetailInjector) activity.generatedComponent()).inject((ReceiveResultDetailActivity) activity);
         }
     }
 }

@@ -7,7 +7,7 @@ import com.norritix.zp.ui.goods.VideoDetailActivity;
 /**
  * Context-available callback that injects the owning activity at most once.
  */
-public final class VideoDetailInjectListener implements c.b_2 {
+public final class VideoDetailInjectListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final BaseVideoPlayerActivity owner;
 
@@ -16,12 +16,12 @@ public final class VideoDetailInjectListener implements c.b_2 {
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         BaseVideoPlayerActivity owner = this.owner;
         // The flag stops a second injection if the context becomes available again.
         if (!owner.injected) {
             owner.injected = true;
-            VideoDetailInjector injector = (VideoDetailInjector) owner.c();
+            VideoDetailInjector injector = (VideoDetailInjector) owner.generatedComponent();
             VideoDetailActivity activity = (VideoDetailActivity) owner;
             injector.inject();
         }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritix.zp.ui.settings.account.AccountSecurityActivity;
 
-public final class AccountSecurityContextListener implements c.b_2 {
+public final class AccountSecurityContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final AccountSecurityBaseActivity component;
 
@@ -17,11 +17,11 @@ public final class AccountSecurityContextListener implements c.b_2 {
      * from injecting a second time.
      */
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         AccountSecurityBaseActivity component = this.component;
         if (!component.injected) {
             component.injected = true;
-            ((AccountSecurityInjector) component.c()).inject((AccountSecurityActivity) component);
+            ((AccountSecurityInjector) component.generatedComponent()).inject((AccountSecurityActivity) component);
         }
     }
 }

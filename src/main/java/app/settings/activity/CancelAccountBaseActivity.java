@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Hilt base activity that injects itself as soon as its context is available.
  */
-public abstract class CancelAccountBaseActivity extends ToolbarActivity implements ue.b_2 {
+public abstract class CancelAccountBaseActivity extends ToolbarActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
@@ -26,7 +26,7 @@ public abstract class CancelAccountBaseActivity extends ToolbarActivity implemen
      * built on first use.
      */
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -39,6 +39,6 @@ public abstract class CancelAccountBaseActivity extends ToolbarActivity implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return re.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

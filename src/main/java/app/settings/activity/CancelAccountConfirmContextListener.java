@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritix.zp.ui.settings.account.CancelAccountConfirmActivity;
 
-public final class CancelAccountConfirmContextListener implements c.b_2 {
+public final class CancelAccountConfirmContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final CancelAccountConfirmBaseActivity component;
 
@@ -17,11 +17,11 @@ public final class CancelAccountConfirmContextListener implements c.b_2 {
      * from injecting; the component must be a CancelAccountConfirmActivity, or the cast throws.
      */
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         CancelAccountConfirmBaseActivity component = this.component;
         if (!component.injected) {
             component.injected = true;
-            CancelAccountConfirmInjector injector = (CancelAccountConfirmInjector) component.c();
+            CancelAccountConfirmInjector injector = (CancelAccountConfirmInjector) component.generatedComponent();
             CancelAccountConfirmActivity activity = (CancelAccountConfirmActivity) component;
             injector.inject();
         }

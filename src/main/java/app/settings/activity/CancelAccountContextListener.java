@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritix.zp.ui.settings.account.CancelAccountActivity;
 
-public final class CancelAccountContextListener implements c.b_2 {
+public final class CancelAccountContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final CancelAccountBaseActivity component;
 
@@ -17,11 +17,11 @@ public final class CancelAccountContextListener implements c.b_2 {
      * from injecting; the component must be a CancelAccountActivity.
      */
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         CancelAccountBaseActivity component = this.component;
         if (!component.injected) {
             component.injected = true;
-            CancelAccountInjector injector = (CancelAccountInjector) component.c();
+            CancelAccountInjector injector = (CancelAccountInjector) component.generatedComponent();
             CancelAccountActivity activity = (CancelAccountActivity) component;
             injector.inject();
         }

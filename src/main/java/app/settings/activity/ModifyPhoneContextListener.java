@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritix.zp.ui.settings.account.ModifyPhoneActivity;
 
-public final class ModifyPhoneContextListener implements c.b_2 {
+public final class ModifyPhoneContextListener implements androidx.activity.contextaware.OnContextAvailableListener {
 
     public final ModifyPhoneBaseActivity component;
 
@@ -17,11 +17,11 @@ public final class ModifyPhoneContextListener implements c.b_2 {
      * from injecting; the component must be a ModifyPhoneActivity.
      */
     @Override
-    public final void a(Context context) {
+    public final void onContextAvailable(Context context) {
         ModifyPhoneBaseActivity component = this.component;
         if (!component.injected) {
             component.injected = true;
-            ModifyPhoneInjector injector = (ModifyPhoneInjector) component.c();
+            ModifyPhoneInjector injector = (ModifyPhoneInjector) component.generatedComponent();
             ModifyPhoneActivity activity = (ModifyPhoneActivity) component;
             injector.inject();
         }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import df.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import gf.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import webinject.PlainWebViewContextListener;
 
@@ -15,7 +15,7 @@ import webinject.PlainWebViewContextListener;
  */
 public abstract class Hilt_PlainWebViewActivity extends
         BaseWebViewActivity implements
-        b_2 {
+        GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -29,7 +29,7 @@ public abstract class Hilt_PlainWebViewActivity extends
   }
 
     @Override
-  public final Object d() {
+  public final Object generatedComponent() {
         // Double-checked locking on a volatile field: once set, no locking; while unset, only one
         // thread creates the manager.
         if (componentManager == null) {
@@ -47,6 +47,6 @@ public abstract class Hilt_PlainWebViewActivity extends
      */
     @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 }
 }

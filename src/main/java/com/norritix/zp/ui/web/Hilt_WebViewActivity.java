@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import df.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import gf.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import webinject.WebViewActivityInjector;
 import webinject.WebViewContextListener;
@@ -16,7 +16,7 @@ import webinject.WebViewContextListener;
  */
 public abstract class Hilt_WebViewActivity extends
         BaseWebViewActivity implements
-        b_2 {
+        GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -35,12 +35,12 @@ public abstract class Hilt_WebViewActivity extends
         // WebViewActivity, or the casts throw.
         if (!injected) {
     injected = true;
-    ((WebViewActivityInjector) d()).injectWebViewActivity((WebViewActivity) this);
+    ((WebViewActivityInjector) generatedComponent()).injectWebViewActivity((WebViewActivity) this);
         }
 }
 
     @Override
-  public final Object d() {
+  public final Object generatedComponent() {
         // Double-checked locking keeps one manager across threads.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
@@ -54,6 +54,6 @@ public abstract class Hilt_WebViewActivity extends
     
     @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 }
 }

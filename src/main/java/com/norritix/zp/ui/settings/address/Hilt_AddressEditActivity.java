@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import df.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import gf.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import addressinject.AddressEditContextListener;
 
@@ -17,7 +17,7 @@ import com.norritix.zp.ui.base.BaseTitleActivity;
  */
 public abstract class Hilt_AddressEditActivity extends
         BaseTitleActivity implements
-        b_2 {
+        GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -34,7 +34,7 @@ public abstract class Hilt_AddressEditActivity extends
      * Builds the component manager at most once and returns its generated component.
      */
     @Override
-  public final Object d() {
+  public final Object generatedComponent() {
         // The volatile field makes the unlocked check safe; rechecking inside the lock keeps the
         // manager single.
         if (componentManager == null) {
@@ -49,6 +49,6 @@ public abstract class Hilt_AddressEditActivity extends
     
     @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import df.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import gf.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import appealinject.AppealContextListener;
 
@@ -16,7 +16,7 @@ import com.norritix.zp.ui.base.BaseTitleActivity;
  * 申诉页的 Hilt 基类
  */
 public abstract class Hilt_AppealActivity extends BaseTitleActivity implements
-    b_2 {
+    GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -30,7 +30,7 @@ public abstract class Hilt_AppealActivity extends BaseTitleActivity implements
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Lazy creation with double-checked locking; without volatile another thread could see a
     // partly built manager.
     if (componentManager == null) {
@@ -48,6 +48,6 @@ public abstract class Hilt_AppealActivity extends BaseTitleActivity implements
    */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

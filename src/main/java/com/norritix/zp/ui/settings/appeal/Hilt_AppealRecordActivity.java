@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import df.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import gf.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import appealinject.AppealRecordContextListener;
 
@@ -17,7 +17,7 @@ import com.norritix.zp.ui.base.BaseTitleActivity;
  */
 public abstract class Hilt_AppealRecordActivity extends
         BaseTitleActivity implements
-        b_2 {
+        GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -33,7 +33,7 @@ public abstract class Hilt_AppealRecordActivity extends
      * Lazily creates one manager per activity and hands back its generated component.
      */
     @Override
-  public final Object d() {
+  public final Object generatedComponent() {
         // Double-checked locking; volatile publication keeps other threads from seeing a
         // half-constructed manager.
         if (componentManager == null) {
@@ -51,6 +51,6 @@ public abstract class Hilt_AppealRecordActivity extends
      */
     @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import df.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import gf.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import appealinject.PunishContextListener;
 
@@ -17,7 +17,7 @@ import com.norritix.zp.ui.base.BaseTitleActivity;
  */
 public abstract class Hilt_PunishActivity extends
         BaseTitleActivity implements
-        b_2 {
+        GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -31,7 +31,7 @@ public abstract class Hilt_PunishActivity extends
   }
 
     @Override
-  public final Object d() {
+  public final Object generatedComponent() {
         // Volatile double-checked locking: the lock is only taken while the field is still null,
         // and only one manager is created.
         if (componentManager == null) {
@@ -46,6 +46,6 @@ public abstract class Hilt_PunishActivity extends
     
     @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import df.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import gf.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import userinfoinject.UserInfoContextListener;
 
@@ -15,7 +15,7 @@ import com.norritix.zp.ui.base.BaseTitleActivity;
 /**
  * 用户信息页的 Hilt 基类
  */
-public abstract class Hilt_UserInfoActivity extends BaseTitleActivity implements b_2 {
+public abstract class Hilt_UserInfoActivity extends BaseTitleActivity implements GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -32,7 +32,7 @@ public abstract class Hilt_UserInfoActivity extends BaseTitleActivity implements
      * Returns the generated component, creating the manager on first call.
      */
     @Override
-  public final Object d() {
+  public final Object generatedComponent() {
         // The volatile field is read without locking; the inner check under the lock prevents a
         // second manager when threads race.
         if (componentManager == null) {
@@ -47,6 +47,6 @@ public abstract class Hilt_UserInfoActivity extends BaseTitleActivity implements
     
     @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import df.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import gf.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import serviceinject.CustomerServiceContextListener;
 
@@ -17,7 +17,7 @@ import com.norritix.zp.ui.base.BaseTitleActivity;
  */
 public abstract class Hilt_CustomerServiceActivity extends
         BaseTitleActivity implements
-        b_2 {
+        GeneratedComponentManager<Object> {
     public volatile ActivityComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
@@ -33,7 +33,7 @@ public abstract class Hilt_CustomerServiceActivity extends
      * Lazily built, single component manager for this activity.
      */
     @Override
-  public final Object d() {
+  public final Object generatedComponent() {
         // Double-checked locking; the field must stay volatile or another thread could see a
         // partly constructed manager.
         if (componentManager == null) {
@@ -51,6 +51,6 @@ public abstract class Hilt_CustomerServiceActivity extends
      */
     @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-  return a_2.a(this, super.getDefaultViewModelProviderFactory());
+  return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
 }
 }

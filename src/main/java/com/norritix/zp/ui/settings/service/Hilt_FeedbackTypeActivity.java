@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import df.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import gf.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import serviceinject.FeedbackTypeContextListener;
 
@@ -16,7 +16,7 @@ import com.norritix.zp.ui.base.BaseTitleActivity;
  * 问题反馈类型页面的 Hilt 基类
  */
 public abstract class Hilt_FeedbackTypeActivity extends BaseTitleActivity implements
-    b_2 {
+    GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
@@ -30,7 +30,7 @@ public abstract class Hilt_FeedbackTypeActivity extends BaseTitleActivity implem
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Volatile read avoids the lock after first creation; the recheck inside it keeps the manager
     // single.
     if (componentManager == null) {
@@ -48,6 +48,6 @@ public abstract class Hilt_FeedbackTypeActivity extends BaseTitleActivity implem
    */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }
