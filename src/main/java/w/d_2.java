@@ -20,7 +20,7 @@ import y4.v_2;
  * general one. Each method casts b to its own type, so a mismatched call throws
  * ClassCastException.
  */
-public final class d_2 implements w4.d_2, k5.c_2, a2.a_2 {
+public final class d_2 implements w4.d_2, k5.c_2, androidx.viewbinding.ViewBinding {
     public final int a;
     public final Object b;
 
@@ -36,7 +36,7 @@ public final class d_2 implements w4.d_2, k5.c_2, a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int kind = this.a;
         Object view = this.b;
         // Only kind 3 gives a FrameLayout; every other kind casts b to TextView.

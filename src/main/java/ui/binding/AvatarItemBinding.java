@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 视图绑定类，kind 区分所绑定的布局
  */
-public final class AvatarItemBinding implements a_2 {
+public final class AvatarItemBinding implements ViewBinding {
     public final int kind;
     public final ConstraintLayout root;
     public final ShapeableImageView avatarView;
@@ -29,7 +29,7 @@ public final class AvatarItemBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int i = this.kind;
         ConstraintLayout constraintLayout = this.root;
         switch (i) {

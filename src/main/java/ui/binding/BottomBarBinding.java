@@ -13,12 +13,12 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.norritix.zp.view.BottomBarItemView;
 import com.norritix.zp.view.PhoneVerifyView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 视图绑定类，kind 区分所绑定的布局；kind 为 3 时根视图是 LinearLayout
  */
-public final class BottomBarBinding implements a_2 {
+public final class BottomBarBinding implements ViewBinding {
     public final int kind;
     public final ViewGroup root;
     /**
@@ -91,7 +91,7 @@ public final class BottomBarBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (kind) {
             case 0:
                 return getRootLayout();

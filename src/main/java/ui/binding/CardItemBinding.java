@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 视图绑定类，kind 区分所绑定的布局
  */
-public final class CardItemBinding implements a_2 {
+public final class CardItemBinding implements ViewBinding {
     public final int kind;
     public final ConstraintLayout root;
     public final ImageView imageView;
@@ -40,7 +40,7 @@ public final class CardItemBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int i = this.kind;
         ConstraintLayout constraintLayout = this.root;
         switch (i) {

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Two layouts share this type. Kind 1 holds text views and a Barrier; kind 0 holds an EditText,
  * images and nested ConstraintLayouts.
  */
-public final class CommentItemBinding implements a2.a_2 {
+public final class CommentItemBinding implements androidx.viewbinding.ViewBinding {
     // kind selects which layout this binding was created for
     public final int kind;
     public final ConstraintLayout rootView;
@@ -57,7 +57,7 @@ public final class CommentItemBinding implements a2.a_2 {
      * Returns the root for every kind.
      */
     @Override
-    public final View b() {
+    public final View getRoot() {
         int kind = this.kind;
         ConstraintLayout rootView = this.rootView;
         switch (kind) {

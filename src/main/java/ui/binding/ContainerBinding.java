@@ -14,12 +14,12 @@ import com.norritix.zp.view.HintView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 视图绑定类，kind 区分所绑定的布局
  */
-public final class ContainerBinding implements a_2 {
+public final class ContainerBinding implements ViewBinding {
     public final int kind;
     public final ConstraintLayout root;
     /**
@@ -74,7 +74,7 @@ public final class ContainerBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int i = this.kind;
         ConstraintLayout constraintLayout = this.root;
         switch (i) {

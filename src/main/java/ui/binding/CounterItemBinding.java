@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * kind comes from the caller and is never validated here. b() returns the root for every value, so
+ * kind comes from the caller and is never validated here. getRoot() returns the root for every value, so
  * kind only informs callers.
  */
-public final class CounterItemBinding implements a2.a_2 {
+public final class CounterItemBinding implements androidx.viewbinding.ViewBinding {
     // kind selects which layout this binding was created for
     public final int kind;
     public final ConstraintLayout rootView;
@@ -28,7 +28,7 @@ public final class CounterItemBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int kind = this.kind;
         ConstraintLayout rootView = this.rootView;
         switch (kind) {

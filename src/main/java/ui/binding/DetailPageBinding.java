@@ -20,7 +20,7 @@ import com.norritix.zp.view.mention.MentionEditText;
  * Five layouts share this type, kinds 0 to 4. Each constructor fixes the kind and which view class
  * each field holds.
  */
-public final class DetailPageBinding implements a2.a_2 {
+public final class DetailPageBinding implements androidx.viewbinding.ViewBinding {
     // kind selects which layout this binding was created for
     public final int kind;
     public final ConstraintLayout rootView;
@@ -55,7 +55,7 @@ public final class DetailPageBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int kind = this.kind;
         ConstraintLayout rootView = this.rootView;
         switch (kind) {

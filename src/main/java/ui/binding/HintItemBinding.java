@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.norritix.zp.view.HintView;
 
 /**
- * The caller supplies kind. b() returns the ConstraintLayout root whatever its value, and hintView
+ * The caller supplies kind. getRoot() returns the ConstraintLayout root whatever its value, and hintView
  * is the only child kept.
  */
-public final class HintItemBinding implements a2.a_2 {
+public final class HintItemBinding implements androidx.viewbinding.ViewBinding {
     // kind selects which layout this binding was created for
     public final int kind;
     public final ConstraintLayout rootView;
@@ -26,7 +26,7 @@ public final class HintItemBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int kind = this.kind;
         ConstraintLayout rootView = this.rootView;
         switch (kind) {

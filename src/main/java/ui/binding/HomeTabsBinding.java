@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Three layouts share this type, kinds 0 to 2. first is an ImageView in all of them, while the
  * other fields vary in class.
  */
-public final class HomeTabsBinding implements a2.a_2 {
+public final class HomeTabsBinding implements androidx.viewbinding.ViewBinding {
     // kind selects which layout this binding was created for
     public final int kind;
     public final ConstraintLayout rootView;
@@ -53,7 +53,7 @@ public final class HomeTabsBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int kind = this.kind;
         ConstraintLayout rootView = this.rootView;
         switch (kind) {

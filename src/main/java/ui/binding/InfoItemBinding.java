@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Unlike the other bindings, the constructor takes kind first and rootView last. b() returns the
+ * Unlike the other bindings, the constructor takes kind first and rootView last. getRoot() returns the
  * root whatever kind is.
  */
-public final class InfoItemBinding implements a2.a_2 {
+public final class InfoItemBinding implements androidx.viewbinding.ViewBinding {
     // kind selects which layout this binding was created for
     public final int kind;
     public final ConstraintLayout rootView;
@@ -28,7 +28,7 @@ public final class InfoItemBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int kind = this.kind;
         ConstraintLayout rootView = this.rootView;
         switch (kind) {

@@ -16,7 +16,7 @@ import com.norritix.zp.view.HintView;
  * Two layouts share this type. Field names do not describe the same views in both kinds, so read
  * each constructor to see what a field holds.
  */
-public final class ListHeaderBinding implements a2.a_2 {
+public final class ListHeaderBinding implements androidx.viewbinding.ViewBinding {
     public ListHeaderBinding(
             SwipeRefreshLayout content_layout_container,
             TextView title_caption,
@@ -46,7 +46,7 @@ public final class ListHeaderBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (kind) {
             case 0:
                 // Kind 0 uses sub_title_caption_container as its root.

@@ -17,7 +17,7 @@ import com.norritix.zp.view.HintView;
  * Holds the views of several layouts in one type. kind, set by each constructor, decides which
  * field holds the root and what first to fourth contain.
  */
-public final class ListPageBinding implements a2.a_2 {
+public final class ListPageBinding implements androidx.viewbinding.ViewBinding {
     // kind selects which layout (or resolver context) this instance holds
     public final int kind;
     /**
@@ -93,7 +93,7 @@ public final class ListPageBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (kind) {
             case 0:
                 return getLayout();
@@ -115,7 +115,7 @@ public final class ListPageBinding implements a2.a_2 {
 
     /**
      * Every branch casts rootView to ConstraintLayout, so this throws ClassCastException for kinds
-     * 2, 5 and 7. b() avoids calling it for 2 and 5.
+     * 2, 5 and 7. getRoot() avoids calling it for 2 and 5.
      */
     public final ConstraintLayout getLayout() {
         int kind = this.kind;

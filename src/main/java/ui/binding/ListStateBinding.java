@@ -17,7 +17,7 @@ import com.norritix.zp.view.SortView;
  * Several layouts share this type. Kind 0 has a SwipeRefreshLayout root, kind 1 a FrameLayout
  * root, and the generic constructor a ConstraintLayout root.
  */
-public final class ListStateBinding implements a2.a_2 {
+public final class ListStateBinding implements androidx.viewbinding.ViewBinding {
     public ListStateBinding(
             ConstraintLayout root,
             View first,
@@ -35,7 +35,7 @@ public final class ListStateBinding implements a2.a_2 {
 
     /**
      * Every branch casts root to ConstraintLayout, so kinds 0 and 1 would throw ClassCastException
-     * here. b() returns their root directly instead.
+     * here. getRoot() returns their root directly instead.
      */
     public final ConstraintLayout getLayout() {
         int kind = this.kind;
@@ -57,7 +57,7 @@ public final class ListStateBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int kind = this.kind;
         ViewGroup root = this.root;
         switch (kind) {

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Several layouts share this type. inflate produces kind 3, whose root is a LinearLayout; b()
+ * Several layouts share this type. inflate produces kind 3, whose root is a LinearLayout; getRoot()
  * expects a ConstraintLayout root for every other kind.
  */
-public final class MessageItemBinding implements a2.a_2 {
+public final class MessageItemBinding implements androidx.viewbinding.ViewBinding {
     // kind selects which layout this binding was created for
     public final int kind;
     public final ViewGroup rootView;
@@ -84,7 +84,7 @@ public final class MessageItemBinding implements a2.a_2 {
             }
 
             // The inflated root must be a LinearLayout, or this cast throws ClassCastException.
-            // The literal 3 ties this binding to the case in b() that returns the root directly.
+            // The literal 3 ties this binding to the case in getRoot() that returns the root directly.
             return new MessageItemBinding(
                     (LinearLayout) rootView,
                     firstText,
@@ -124,7 +124,7 @@ public final class MessageItemBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (kind) {
             case 0:
                 return getLayout();

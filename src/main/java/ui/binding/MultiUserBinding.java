@@ -13,12 +13,12 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.norritix.zp.view.MultiUserAvatarView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 含多用户头像视图的视图绑定类
  */
-public final class MultiUserBinding implements a_2 {
+public final class MultiUserBinding implements ViewBinding {
     public final ConstraintLayout root;
     public final TextView nameText;
     public final MultiUserAvatarView avatarGroup;
@@ -94,7 +94,7 @@ public final class MultiUserBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return root;
     }
 }// ui.binding.MultiUserBinding

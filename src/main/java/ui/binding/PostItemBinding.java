@@ -18,12 +18,12 @@ import com.norritix.zp.view.CommonListPostPicturesView;
 import com.norritix.zp.view.CommonListUserInfoView2;
 import com.norritix.zp.view.mention.MentionTextView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 视图绑定类，kind 区分所绑定的布局；kind 为 1 时根视图是 LinearLayout
  */
-public final class PostItemBinding implements a_2 {
+public final class PostItemBinding implements ViewBinding {
     public final int kind;
     public final ViewGroup root;
     /**
@@ -59,7 +59,7 @@ public final class PostItemBinding implements a_2 {
 
     /**
      * kind comes from the caller unchecked. root is typed ViewGroup so that a LinearLayout fits,
-     * but b() expects a ConstraintLayout for every kind except 1.
+     * but getRoot() expects a ConstraintLayout for every kind except 1.
      */
     public PostItemBinding(ViewGroup root, View bottomView, View headerView, View userInfoView, View pictureView, View contentView, int i) {
         this.kind = i;
@@ -92,7 +92,7 @@ public final class PostItemBinding implements a_2 {
                         i = 2131297629;
                         CommonListUserInfoView2 contentView = (CommonListUserInfoView2) ViewBindings.findChildViewById(rootView, 2131297629);
                         if (contentView != null) {
-                            // This cast must agree with kind 1, which b() returns as a
+                            // This cast must agree with kind 1, which getRoot() returns as a
                             // LinearLayout.
                             return new PostItemBinding((LinearLayout) rootView, bottomView, headerView, userInfoView, pictureView, contentView, 1);
                         }
@@ -121,7 +121,7 @@ public final class PostItemBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (kind) {
             case 0:
                 return getRootLayout();

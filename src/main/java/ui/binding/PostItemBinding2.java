@@ -13,9 +13,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.norritix.zp.view.CommonAvatarView;
 
 /**
- * Two layouts share this type, kinds 0 and 1, and b() returns the root for both.
+ * Two layouts share this type, kinds 0 and 1, and getRoot() returns the root for both.
  */
-public final class PostItemBinding2 implements a2.a_2 {
+public final class PostItemBinding2 implements androidx.viewbinding.ViewBinding {
     // kind selects which layout this binding was created for
     public final int kind;
     public final ConstraintLayout rootView;
@@ -62,7 +62,7 @@ public final class PostItemBinding2 implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int kind = this.kind;
         ConstraintLayout rootView = this.rootView;
         switch (kind) {

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.norritix.zp.view.CommonAvatarView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 视图绑定类，kind 区分所绑定的布局
  */
-public final class ProfileCardBinding implements a_2 {
+public final class ProfileCardBinding implements ViewBinding {
     public final int kind;
     public final ConstraintLayout root;
     /**
@@ -91,7 +91,7 @@ public final class ProfileCardBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int i = this.kind;
         ConstraintLayout constraintLayout = this.root;
         switch (i) {

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.norritix.zp.view.CommonAvatarView;
 
 /**
- * Two layouts share this type, and b() returns the root for both.
+ * Two layouts share this type, and getRoot() returns the root for both.
  */
-public final class ProfileItemBinding implements a2.a_2 {
+public final class ProfileItemBinding implements androidx.viewbinding.ViewBinding {
     // kind selects which layout this binding was created for
     public final int kind;
     public final ConstraintLayout rootView;
@@ -34,7 +34,7 @@ public final class ProfileItemBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int kind = this.kind;
         ConstraintLayout rootView = this.rootView;
         switch (kind) {

@@ -21,12 +21,12 @@ import com.norritix.zp.view.CommonListGoodsInfoView;
 import com.norritix.zp.view.CommonListUserInfoView;
 import com.norritix.zp.view.ReasonSelectView;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 视图绑定类，kind 区分所绑定的布局；kind 为 2 时根视图是 NestedScrollView
  */
-public final class SettingsBinding implements a_2 {
+public final class SettingsBinding implements ViewBinding {
     public final int kind;
     public final ViewGroup root;
 
@@ -115,7 +115,7 @@ public final class SettingsBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (kind) {
             case 0:
                 return getRootLayout();

@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * The caller supplies kind, and nothing here validates it. b() returns the ConstraintLayout root
+ * The caller supplies kind, and nothing here validates it. getRoot() returns the ConstraintLayout root
  * whatever kind is.
  */
-public final class StatItemBinding implements a2.a_2 {
+public final class StatItemBinding implements androidx.viewbinding.ViewBinding {
     // kind selects which layout this binding was created for
     public final int kind;
     public final ConstraintLayout rootView;
@@ -25,7 +25,7 @@ public final class StatItemBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int kind = this.kind;
         ConstraintLayout rootView = this.rootView;
         switch (kind) {

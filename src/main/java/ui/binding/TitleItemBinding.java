@@ -6,10 +6,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * A single-layout binding. b() always returns the ConstraintLayout root, and textView is the only
+ * A single-layout binding. getRoot() always returns the ConstraintLayout root, and textView is the only
  * child kept.
  */
-public final class TitleItemBinding implements a2.a_2 {
+public final class TitleItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final TextView textView;
 
@@ -21,7 +21,7 @@ public final class TitleItemBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }

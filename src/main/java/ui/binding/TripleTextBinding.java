@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import a2.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * 含三个文本视图的视图绑定类，kind 区分所绑定的布局
  */
-public final class TripleTextBinding implements a_2 {
+public final class TripleTextBinding implements ViewBinding {
     public final int kind;
     public final ConstraintLayout root;
     public final TextView actionView;
@@ -18,7 +18,7 @@ public final class TripleTextBinding implements a_2 {
     public final TextView titleView;
 
     /**
-     * kind is stored as passed and never checked. Nothing here branches on it, since b() returns
+     * kind is stored as passed and never checked. Nothing here branches on it, since getRoot() returns
      * the root for every value.
      */
     public TripleTextBinding(ConstraintLayout root, TextView titleView, TextView subtitleView, TextView actionView, int i) {
@@ -30,7 +30,7 @@ public final class TripleTextBinding implements a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         int i = this.kind;
         ConstraintLayout constraintLayout = this.root;
         switch (i) {

@@ -14,7 +14,7 @@ import com.norritix.zp.view.CommonAvatarView;
 /**
  * A single-layout binding, so it carries no kind.
  */
-public final class UserItemBinding implements a2.a_2 {
+public final class UserItemBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootView;
     public final CommonAvatarView avatarView;
     public final Button button;
@@ -102,7 +102,7 @@ public final class UserItemBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return rootView;
     }
 }
