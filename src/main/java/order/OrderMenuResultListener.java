@@ -21,7 +21,7 @@ import app.util2.ToastUtils;
 /**
  * Turns the chosen order menu entry into an action, mostly by opening a dialog for it.
  */
-public final class OrderMenuResultListener implements androidx.fragment.app.c0_2 {
+public final class OrderMenuResultListener implements androidx.fragment.app.FragmentResultListener {
 
     public final GoodsOrderBottomMultiButtonView buttonView;
     public final String goodsId;
@@ -44,7 +44,7 @@ public final class OrderMenuResultListener implements androidx.fragment.app.c0_2
     }
 
     @Override
-    public final void c(Bundle result, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle result) {
         int i = GoodsOrderBottomMultiButtonView.NO_STATUS;
         GoodsOrderBottomMultiButtonView buttonView = this.buttonView;
         Intrinsics.checkNotNullParameter(buttonView, "this$0");

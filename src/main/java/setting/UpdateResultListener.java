@@ -2,7 +2,7 @@ package setting;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import app.auth.task.AppConstants;
 import app.update.UpdateDialogFragment;
@@ -10,7 +10,7 @@ import app.update.UpdateDialogFragment;
 import com.norritix.zp.data.model.UpdateSelfData;
 import com.norritix.zp.ui.settings.SettingActivity;
 
-public final class UpdateResultListener implements c0_2 {
+public final class UpdateResultListener implements FragmentResultListener {
 
     public final UpdateSelfData data;
     public final SettingActivity activity;
@@ -25,7 +25,7 @@ public final class UpdateResultListener implements c0_2 {
      * reads as false.
      */
     @Override
-    public final void c(Bundle result, String s) {
+    public final void onFragmentResult(String s, Bundle result) {
         UpdateSelfData data = this.data;
         SettingActivity settingActivity = this.activity;
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.appcompat.widget.q0_2;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -42,7 +42,7 @@ import p0.u0_2;
 
 // Shared callback implementation; kind selects which target and action are handled.
 public final class CallbackDispatcher implements x_2.b_2,
-        q0.d_2, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, c0_2 {
+        q0.d_2, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener {
 
     /**
      * kind is read only by onRefresh and c; the other callbacks ignore it and always cast target
@@ -125,7 +125,7 @@ public final class CallbackDispatcher implements x_2.b_2,
     }
 
     @Override
-    public void c(Bundle bundle, String requestKey) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         switch (kind) {
             case 0 -> {
                 CommentDialogFragment dialog = (CommentDialogFragment) target;

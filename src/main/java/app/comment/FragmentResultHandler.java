@@ -2,7 +2,7 @@ package app.comment;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentResultListener;
 
 import com.norritix.zp.data.bean.ResourceBean;
 import com.norritix.zp.data.model.Comment;
@@ -21,7 +21,7 @@ import ye.DefaultDraftValue;
  * resultType picks the branch, and target must be of the matching type. The key argument is never
  * read.
  */
-public final class FragmentResultHandler implements c0_2 {
+public final class FragmentResultHandler implements FragmentResultListener {
 
 	public final int resultType;
 	public final Object target;
@@ -32,7 +32,7 @@ public final class FragmentResultHandler implements c0_2 {
 	}
 	
 	@Override
-	public final void c(final Bundle bundle, final String key) {
+	public final void onFragmentResult(final String key, final Bundle bundle) {
 		switch (resultType) {
 			case 0:
 				

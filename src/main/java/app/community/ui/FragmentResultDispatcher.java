@@ -24,7 +24,7 @@ import com.norritix.zp.view.mention.MentionEditText;
  * Routes a fragment result by resultType. The host must be the class that this resultType's case
  * casts to, or a ClassCastException follows.
  */
-public final class FragmentResultDispatcher implements androidx.fragment.app.c0_2 {
+public final class FragmentResultDispatcher implements androidx.fragment.app.FragmentResultListener {
 
     public final int resultType;
     public final Object host;
@@ -35,7 +35,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.c0_
     }
 
     @Override
-    public final void c(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         switch (resultType) {
             case 0: {
                 // Inserts the selected user as a mention

@@ -3,7 +3,7 @@ package app.goods.ui;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentResultListener;
 import appcontext.AppContextHolder;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.ui.goods.GoodsDetailFragment;
@@ -13,7 +13,7 @@ import lf.Intrinsics;
  * Serves two fragment-result callbacks. Mode 0 records coupon use and reloads the order; any other
  * mode refreshes the host activity. The result bundle and key are only null-checked.
  */
-public final class CouponResultListener implements c0_2 {
+public final class CouponResultListener implements FragmentResultListener {
     public final int mode;
     public final GoodsDetailFragment owner;
 
@@ -23,7 +23,7 @@ public final class CouponResultListener implements c0_2 {
     }
 
     @Override
-    public final void c(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         int mode = this.mode;
         GoodsDetailFragment goodsDetailFragment = this.owner;
         switch (mode) {

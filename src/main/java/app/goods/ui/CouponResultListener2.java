@@ -13,7 +13,7 @@ import app.util2.ToastUtils;
 /**
  * Kind 0 opens the web page. Any other kind tries to use the coupon on the current order.
  */
-public final class CouponResultListener2 implements androidx.fragment.app.c0_2 {
+public final class CouponResultListener2 implements androidx.fragment.app.FragmentResultListener {
     public final int kind;
     public final GoodsDetailFragment2 fragment;
     public final CreateGoodsOrderResultData orderData;
@@ -25,7 +25,7 @@ public final class CouponResultListener2 implements androidx.fragment.app.c0_2 {
     }
 
     @Override
-    public final void c(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         GoodsDetailFragment2 this$0 = this.fragment;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         CreateGoodsOrderResultData data = this.orderData;

@@ -13,7 +13,7 @@ import core.AppContextHolder;
  * Fragment-result callback. Action 0 submits the order; any other action tries to apply the coupon
  * in data.
  */
-public final class CouponResultListener3 implements androidx.fragment.app.c0_2 {
+public final class CouponResultListener3 implements androidx.fragment.app.FragmentResultListener {
 
     public final int action;
     public final GoodsDetailFragment host;
@@ -26,7 +26,7 @@ public final class CouponResultListener3 implements androidx.fragment.app.c0_2 {
     }
 
     @Override
-    public final void c(Bundle bundle, String key) {
+    public final void onFragmentResult(String key, Bundle bundle) {
         GoodsDetailFragment host = this.host;
         CreateGoodsOrderResultData data = this.data;
         if (action == 0) {

@@ -16,7 +16,7 @@ import app.dialog.MessageDialog;
  * Dialog result listener for the goods detail screen. Kind 0 acts on the chosen option text. Any
  * other kind ignores the bundle and resets and refreshes the page.
  */
-public final class GoodsDetailDialogResultListener implements androidx.fragment.app.c0_2 {
+public final class GoodsDetailDialogResultListener implements androidx.fragment.app.FragmentResultListener {
     public final int kind;
     public final GoodsDetailFragment2 fragment;
 
@@ -26,7 +26,7 @@ public final class GoodsDetailDialogResultListener implements androidx.fragment.
     }
 
     @Override
-    public final void c(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         switch (this.kind) {
             case 0:
                 GoodsDetailFragment2 this$0 = this.fragment;

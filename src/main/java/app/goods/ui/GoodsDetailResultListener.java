@@ -19,7 +19,7 @@ import app.ui.adapter.CountAdapter;
  * Result listener for the goods detail screen. Kind 0 handles comment deletions; any other kind
  * handles picks from the comment and goods menu.
  */
-public final class GoodsDetailResultListener implements androidx.fragment.app.c0_2 {
+public final class GoodsDetailResultListener implements androidx.fragment.app.FragmentResultListener {
     public final int kind;
     public final GoodsDetailFragment2 fragment;
 
@@ -29,7 +29,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.c0
     }
 
     @Override
-    public final void c(Bundle bundle, String requestKey) {
+    public final void onFragmentResult(String requestKey, Bundle bundle) {
         MenuAction type;
         switch (this.kind) {
             case 0:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.c0_2;
+import androidx.fragment.app.FragmentResultListener;
 import app.auth.task.AppConstants;
 import app.calculator.GoodsStateDialogFragment;
 import app.community.ui.FragmentResultDispatcher;
@@ -22,7 +22,7 @@ import lf.Intrinsics;
 /**
  * Mode 0 handles a menu-item choice; any other mode handles the result of a receive request.
  */
-public final class GoodsResultListener implements c0_2 {
+public final class GoodsResultListener implements FragmentResultListener {
     public final int mode;
     public final GoodsDetailFragment owner;
 
@@ -32,7 +32,7 @@ public final class GoodsResultListener implements c0_2 {
     }
 
     @Override
-    public final void c(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         int mode = this.mode;
         GoodsDetailFragment goodsDetailFragment = this.owner;
         switch (mode) {
