@@ -164,8 +164,8 @@ public final class ViewClickListener implements View.OnClickListener {
                        (ModifyPhoneViewModel) modifyPhoneActivity.viewModelLazy.getValue();
                // The request is launched only after both checks pass, with the phone and code
                // captured in the continuation.
-               ci.e_2.d(a5.b_2.C(modifyPhoneViewModel), null, 0,
-                       new ModifyPhoneContinuation(modifyPhoneViewModel, phoneText, verifyCode, null), 3);
+               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(modifyPhoneViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                       new ModifyPhoneContinuation(modifyPhoneViewModel, phoneText, verifyCode, null));
                break;
            case 6:
                PunishActivity appealActivity = (PunishActivity) target;

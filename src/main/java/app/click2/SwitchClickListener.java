@@ -150,7 +150,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         // A single goods id is passed as a one-element list; this branch does not dismiss the
         // dialog.
         List<String> goodsIds = c6.a_2.q(goodsId);
-        ci.e_2.d(a5.b_2.C(viewModel), null, 0, new DeleteGoodsRunner(viewModel, goodsIds, null, null), 3);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteGoodsRunner(viewModel, goodsIds, null, null));
     }
             case 8 -> {
                 PublishGoodsDialog dialog = (PublishGoodsDialog) target;
@@ -298,7 +298,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
                     } else {
                         FavoriteViewModel viewModel = activity.getViewModel();
-                        ci.e_2.d(a5.b_2.C(viewModel), null, 0, new DeleteFavoritesRunner(viewModel, chooseFavorites, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFavoritesRunner(viewModel, chooseFavorites, null));
                     }
                 }
             }

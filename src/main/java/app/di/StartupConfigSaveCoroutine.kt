@@ -23,7 +23,7 @@ internal suspend fun AppViewModel.startupConfigSaveCoroutine() {
             // The counter lives on the companion, so the three retries are shared across all
             // calls. Each retry is launched, not awaited.
             AppViewModel.sequence += 1
-            CoroutineScope(ci.q0_2.b).launch { startupConfigSaveCoroutine() }
+            CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { startupConfigSaveCoroutine() }
         }
     }
 }

@@ -197,7 +197,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // goodsId must not be null. The check throws before the cancel request is
                 // launched.
                 Intrinsics.f(str, "goodsId");
-                ci.e_2.d(a5.b_2.C(bookViewModel), null, 0, new CancelReceiveBookCoroutine(bookViewModel, str, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(bookViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelReceiveBookCoroutine(bookViewModel, str, null));
                 return;
             }
             case 9: {
@@ -398,7 +398,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 fragmentPublishGoodsBinding.regionView.clear();
                 this$024.showLoading();
                 PublishGoodsViewModel viewModel = this$024.getViewModel();
-                ci.e_2.d(a5.b_2.C(viewModel), null, 0, new CityDataLoader("https://cdn.example/static/cityList.json", viewModel, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CityDataLoader("https://cdn.example/static/cityList.json", viewModel, null));
                 return;
             }
             case 24: {

@@ -137,7 +137,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                                 int plan = data.getGoods().getPlan();
                                                 String remark = this$0.remark;
                                                 Intrinsics.checkNotNullParameter(goodsId, "goodsId");
-                                                ci.e_2.d(a5.b_2.C(viewModel), null, 0, new ReservationExpressRequest(viewModel, goodsId, startTime, endTime, expressAddress7, remark, plan, selectedType, null), 3);
+                                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReservationExpressRequest(viewModel, goodsId, startTime, endTime, expressAddress7, remark, plan, selectedType, null));
                                                 return;
                                             }
                                         }
@@ -208,7 +208,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AppealViewModel viewModel = (AppealViewModel) this$0.viewModelLazy.getValue();
                     String targetId = (String) this$0.targetIdLazy.getValue();
                     Intrinsics.checkNotNullParameter(type, "type");
-                    ci.e_2.d(a5.b_2.C(viewModel), null, 0, new AppealSubmitRequest(viewModel, type, content, targetId, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppealSubmitRequest(viewModel, type, content, targetId, null));
                 }
                 return;
             }

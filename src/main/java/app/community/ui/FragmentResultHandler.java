@@ -126,7 +126,7 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
 					Intrinsics.checkNotNullParameter(str, "orderId");
 					// This branch cancels receipt for orderId without the login and empty-order
 					// checks used above.
-					ci.e_2.d(a5.b_2.C(goodsDetailViewModel), null, 0, new CancelReceiveGoodsJob(goodsDetailViewModel, str, null), 3);
+					kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(goodsDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelReceiveGoodsJob(goodsDetailViewModel, str, null));
 				}
 			}
 			case 3 -> {
@@ -139,7 +139,7 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
 				if (appViewModel == null) { Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel"); throw null; }
 				// Reports the "share_day_sign" task as finished. Throws if the app view model
 				// field is unset.
-				ci.e_2.d(ci.e0_2.a(ci.q0_2.b), null, 0, new ReportTaskFinish(appViewModel, "share_day_sign", null, null, null), 3);
+				kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReportTaskFinish(appViewModel, "share_day_sign", null, null, null));
 			}
 			case 4 -> {
 				GoodsDetailFragment2 it = (GoodsDetailFragment2) target;

@@ -72,7 +72,7 @@ public final class GoodsDetailDialogResultListener implements androidx.fragment.
                     String orderId = this$0.orderId;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
                     // Cancels receiving for the current order id and returns without waiting.
-                    ci.e_2.d(a5.b_2.C(goodsDetailViewModel), null, 0, new CancelReceiveGoodsJob(goodsDetailViewModel, orderId, null), 3);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(goodsDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelReceiveGoodsJob(goodsDetailViewModel, orderId, null));
                     return;
                 } else {
                     return;

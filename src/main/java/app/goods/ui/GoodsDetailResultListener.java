@@ -145,7 +145,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(anonymousGoodsId, "<get-mGoodsId>(...)");
                         // Starts the anonymous-cancel job for this goods id and returns without
                         // waiting for it.
-                        ci.e_2.d(a5.b_2.C(goodsDetailViewModel), null, 0, new CancelGoodsAnonymousJob(goodsDetailViewModel, anonymousGoodsId, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(goodsDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelGoodsAnonymousJob(goodsDetailViewModel, anonymousGoodsId, null));
                         return;
                     default:
                         return;
