@@ -58,7 +58,7 @@ public final class ViewClickListener implements View.OnClickListener {
                Integer secondDigit;
                // The number must be 11 characters with a second character that is a digit of 3 or
                // more. For example, 13812345678 passes, while 12812345678 and 1a812345678 fail.
-               if (phone.length() != 11 || !ai.l_2.N(phone, "1", false)
+               if (phone.length() != 11 || !kotlin.text.StringsKt.startsWith(phone, "1", false)
                        || (secondDigit = DataStoreExt.toDigitOrNull(phone.charAt(1))) == null || secondDigit < 3) {
                    ImageLoader.logEvent("login_fail", "phone:phone_number_error");
                    ToastUtils.showToastRes(2131886928);
@@ -144,7 +144,7 @@ public final class ViewClickListener implements View.OnClickListener {
                Integer phoneSecondDigit;
                // Same phone rule as the login branch, but failures here are not logged to
                // analytics.
-               if (phoneText.length() != 11 || !ai.l_2.N(phoneText, "1", false)
+               if (phoneText.length() != 11 || !kotlin.text.StringsKt.startsWith(phoneText, "1", false)
                        || (phoneSecondDigit = DataStoreExt.toDigitOrNull(phoneText.charAt(1))) == null
                        || phoneSecondDigit < 3) {
                    ToastUtils.showToastRes(2131886928);

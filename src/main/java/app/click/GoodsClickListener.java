@@ -14,7 +14,7 @@ import app.ui.adapter.SendGoodsAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import xe.i_2;
+import kotlin.Pair;
 
 /**
  * One listener for three lists; every branch opens the same goods detail route with the goods id.
@@ -64,7 +64,7 @@ public final class GoodsClickListener implements View.OnClickListener {
 		default: {
 			Goods object = goods;
 			Intrinsics.checkNotNullParameter(object, "$goods");
-			Map createHashMap = g6.b_2.J(new i_2<>("all", "donate"));
+			Map createHashMap = kotlin.collections.MapsKt.mapOf(new Pair<>("all", "donate"));
 			// An empty map logs the event without attributes.
 			if (createHashMap.isEmpty()) {
 				Context context2 = AppContextHolder.context;

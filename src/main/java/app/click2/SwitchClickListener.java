@@ -105,7 +105,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String content = ((EditText) dialog.binding.inputField).getText().toString();
                 // The dialog is dismissed only when H(content) is false; otherwise a toast is
                 // shown and the dialog stays open.
-                if (ai.l_2.H(content)) {
+                if (kotlin.text.StringsKt.isBlank(content)) {
                     ToastUtils.show(2131886338);
                 } else {
                     dialog.dismiss();
@@ -149,7 +149,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         String goodsId = (String) dialog.goodsIdLazy.getValue();
         // A single goods id is passed as a one-element list; this branch does not dismiss the
         // dialog.
-        List<String> goodsIds = c6.a_2.q(goodsId);
+        List<String> goodsIds = kotlin.collections.CollectionsKt.listOf(goodsId);
         kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteGoodsRunner(viewModel, goodsIds, null, null));
     }
             case 8 -> {

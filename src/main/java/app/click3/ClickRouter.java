@@ -27,7 +27,7 @@ import com.norritix.zp.view.barrage.GoodsBarrageTipView;
 
 import app.di.AppViewModel;
 
-import g6.b_2;
+import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
@@ -108,7 +108,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 6:
                 PostDetailAdapter postDetailAdapter = (PostDetailAdapter) this.payload;
                 Intrinsics.f(postDetailAdapter, "this$0");
-                Map params = b_2.J(new Pair<>("all", "post"));
+                Map params = MapsKt.mapOf(new Pair<>("all", "post"));
                 // Both branches record the same event name. Only the non-empty branch attaches the
                 // map as event attributes.
                 if (params.isEmpty()) {

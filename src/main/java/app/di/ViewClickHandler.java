@@ -324,7 +324,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     ToastUtils.showToastRes(R.string.msg_common_error);
                     return;
                 }
-                if (ai.l_2.H(dailySign.getImg()) || ai.l_2.H(dailySign.getShareUrl())) {
+                if (kotlin.text.StringsKt.isBlank(dailySign.getImg()) || kotlin.text.StringsKt.isBlank(dailySign.getShareUrl())) {
                     ToastUtils.showToastRes(R.string.msg_common_error);
                     return;
                 }

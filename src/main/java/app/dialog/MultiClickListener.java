@@ -63,7 +63,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 // oldJ turns negative only after more than Integer.MAX_VALUE items.
                 if (oldJ < 0) {
                     // Index overflow
-                    c6.a_2.A();
+                    kotlin.collections.CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 

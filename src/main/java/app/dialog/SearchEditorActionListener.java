@@ -31,7 +31,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
         String keyword = ((EditText) chooseAtUserDialogBinding.searchInput).getText().toString();
 
         // 检查关键字是否为空
-        if (!ai.l_2.H(keyword)) {
+        if (!kotlin.text.StringsKt.isBlank(keyword)) {
             fragment.searchKeyword = keyword;
             ChooseAtUserRequest request = new ChooseAtUserRequest(fragment, keyword, null);
             g6.p_2.A(fragment).i(request);

@@ -51,7 +51,7 @@ class SendGoodsListPagingSource(
                     else {
                         // data is non-null here because list came from it. Paging continues only
                         // when hasMore is 1.
-                        val nextKey = if (data!!.hasMore == 1) ye.t_2.X(list).goods.goodsId else null
+                        val nextKey = if (data!!.hasMore == 1) list.last().goods.goodsId else null
                         LoadResult.Page(list, null, nextKey)
                     }
                 }

@@ -37,7 +37,7 @@ class TalkPagingSource(
                     else {
                         // data is non-null here because list came from it. Paging continues only
                         // when hasMore is 1.
-                        val nextKey = if (data!!.hasMore == 1) ye.t_2.X(list).talk.talkId else null
+                        val nextKey = if (data!!.hasMore == 1) list.last().talk.talkId else null
                         LoadResult.Page(list, null, nextKey)
                     }
                 }

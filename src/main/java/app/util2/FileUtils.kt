@@ -70,13 +70,13 @@ object FileUtils {
                     // toString(16) drops leading zeros, so a digest whose first byte is 0x0f
                     // yields 31 hex digits instead of 32. 32 is the full hex width of the 16-byte
                     // MD5 digest.
-                    fileMd5 = ai.p_2.a0(fileMd5, 32)
+                    fileMd5 = fileMd5.padStart(32, '0')
                 } else {
                     fileMd5 = null
                 }
             } catch (e: Exception) {
             }
-            if (fileMd5 != null && ai.l_2.E(fileMd5, md5, false)) {
+            if (fileMd5 != null && fileMd5.equals(md5, false)) {
                 return true
             }
         }

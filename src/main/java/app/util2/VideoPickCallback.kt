@@ -3,7 +3,6 @@ package app.util2
 import androidx.appcompat.widget.q0_2
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import ye.t_2
 
 /**
  * Reports one path and a duration. Cancel, a null result, or no path passing the filter all report
@@ -35,7 +34,7 @@ class VideoPickCallback(
 
         val filtered = tmpPaths.filter { q0_2.f(it) }
         if (filtered.isNotEmpty()) {
-            callback(t_2.P(filtered), fileDuration)
+            callback(filtered.first(), fileDuration)
         } else {
             callback(null, null)
         }

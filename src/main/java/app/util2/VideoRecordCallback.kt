@@ -3,7 +3,6 @@ package app.util2
 import androidx.appcompat.widget.q0_2
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import ye.t_2
 
 /**
  * Same contract as VideoPickCallback: a path and duration on success, or (null, null) on cancel, a
@@ -34,7 +33,7 @@ class VideoRecordCallback(
 
         val filtered = tmpPaths.filter { q0_2.f(it) }
         if (filtered.isNotEmpty()) {
-            callback(t_2.P(filtered), recordDuration)
+            callback(filtered.first(), recordDuration)
         } else {
             callback(null, null)
         }

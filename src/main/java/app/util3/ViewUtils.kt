@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import lf.x_2
+import kotlin.jvm.internal.Ref
 
 /**
  * 视图工具类
@@ -34,7 +34,7 @@ object ViewUtils {
     fun setDebouncedClickListener(view: TextView, listener: View.OnClickListener) {
         // Each call creates its own state, so the 800 ms window is kept per listener and is not
         // shared between views.
-        val lastClickTime = x_2()
+        val lastClickTime = Ref.LongRef()
         view.setOnClickListener(DebouncedClickListener(lastClickTime, 800L, listener))
     }
 

@@ -52,8 +52,8 @@ public final class DialogResultListener implements androidx.fragment.app.Fragmen
                             activity.getCommentViewModel().replyTo(comment, string);
                         } else {
                             List listOfNotNull = resourceBean != null
-                                    ? c6.a_2.q(new Image(resourceBean.getImagePath(), resourceBean.getOrientation(), resourceBean.getWidth(), resourceBean.getHeight()))
-                                    : ye.v_2.a;
+                                    ? kotlin.collections.CollectionsKt.listOf(new Image(resourceBean.getImagePath(), resourceBean.getOrientation(), resourceBean.getWidth(), resourceBean.getHeight()))
+                                    : kotlin.collections.CollectionsKt.emptyList();
                             activity.getCommentViewModel().sendComment(string, listOfNotNull);
                         }
                     }

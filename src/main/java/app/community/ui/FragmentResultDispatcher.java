@@ -44,7 +44,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.Fra
                 String nickname = bundle.getString("nickname");
                 // Both the id and the nickname must be non-null and pass the extra check;
                 // otherwise the result is ignored.
-                if (userId != null && !ai.l_2.H(userId) && nickname != null && !ai.l_2.H(nickname)) {
+                if (userId != null && !kotlin.text.StringsKt.isBlank(userId) && nickname != null && !kotlin.text.StringsKt.isBlank(nickname)) {
                     MentionEditWatcher watcher = fragment.mMentionTextWatcher;
                     if (watcher == null) {
                         // A null watcher ends in a thrown exception instead of skipping the

@@ -1,7 +1,6 @@
 package app.goods.ui
 
 import android.app.Dialog
-import ai.p_2
 import app.calculator.CouponDialogFragment
 import app.dialog.CountdownDialogFragment
 import app.dialog.ImageMessageDialogFragment
@@ -15,7 +14,6 @@ import com.norritix.zp.ui.goods.GoodsDetailFragment2
 import com.norritix.zp.ui.goods.adapter.GoodsDetailReceiveRequirementAdapter
 import com.norritix.zp.view.GoodsDetailBottomView
 import com.norritix.zp.view.ViewState
-import ye.t_2
 
 /**
  * Every event is read through getContentIfNotHandled, so a model delivered again does not repeat
@@ -115,7 +113,7 @@ class GoodsDetailStateObserver2(private val fragment: GoodsDetailFragment2) : (G
             // A bare return inside the inline run leaves invoke itself, so with empty buyInfo the
             // handlers below are not checked on this call.
             if (buyInfo.isEmpty()) return
-            val firstBuyInfo = t_2.P(buyInfo)
+            val firstBuyInfo = buyInfo.first()
             fragment.orderId = firstBuyInfo.orderId
             // Near end means endTime is set and within cancelExpireMinutes of now; with 30 minutes
             // that is 1,800,000 ms.
@@ -184,7 +182,7 @@ class GoodsDetailStateObserver2(private val fragment: GoodsDetailFragment2) : (G
                     // 去掉末尾的分隔符
                     if (isNotEmpty()) {
                         // The guard keeps the trim off an empty builder when buyInfo is empty.
-                        delete(p_2.R(this),length)
+                        delete(this.lastIndex,length)
                     }
                     this
                 }
