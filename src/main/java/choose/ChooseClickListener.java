@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.norritix.zp.data.bean.ChooseBean;
 
-import kf.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,7 +29,7 @@ public final class ChooseClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(feedbackListAdapter, "this$0");
         ChooseBean chooseBean = this.bean;
         Intrinsics.checkNotNullParameter(chooseBean, "$bean");
-        p_2 listener = feedbackListAdapter.onItemClick;
+        Function2 listener = feedbackListAdapter.onItemClick;
         // When the adapter has no click callback set, the click is ignored.
         if (listener != null) {
             listener.invoke(this.position, chooseBean);

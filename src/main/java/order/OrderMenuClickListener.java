@@ -20,7 +20,7 @@ public final class OrderMenuClickListener implements View.OnClickListener {
 
     public final FragmentManager fragmentManager;
     public final ArrayList list;
-    public final androidx.lifecycle.c0_2 lifecycleOwner;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final GoodsOrderBottomMultiButtonView buttonView;
     public final String goodsId;
     public final String orderId;
@@ -28,7 +28,7 @@ public final class OrderMenuClickListener implements View.OnClickListener {
     public final String applyId;
     public final Long renewTime;
 
-    public OrderMenuClickListener(FragmentManager fragmentManager, ArrayList arrayList, androidx.lifecycle.c0_2 lifecycleOwner, GoodsOrderBottomMultiButtonView view, String str, String str2, Goods goods, String str3, Long l) {
+    public OrderMenuClickListener(FragmentManager fragmentManager, ArrayList arrayList, androidx.lifecycle.LifecycleOwner lifecycleOwner, GoodsOrderBottomMultiButtonView view, String str, String str2, Goods goods, String str3, Long l) {
         this.fragmentManager = fragmentManager;
         this.list = arrayList;
         this.lifecycleOwner = lifecycleOwner;
@@ -42,7 +42,7 @@ public final class OrderMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        androidx.lifecycle.c0_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         int i = GoodsOrderBottomMultiButtonView.NO_STATUS;
         ArrayList list = this.list;
         Intrinsics.checkNotNullParameter(list, "$list");

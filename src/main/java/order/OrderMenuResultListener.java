@@ -26,13 +26,13 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
     public final GoodsOrderBottomMultiButtonView buttonView;
     public final String goodsId;
     public final FragmentManager fragmentManager;
-    public final androidx.lifecycle.c0_2 lifecycleOwner;
+    public final androidx.lifecycle.LifecycleOwner lifecycleOwner;
     public final String orderId;
     public final Goods goods;
     public final String applyId;
     public final Long renewTime;
 
-    public OrderMenuResultListener(GoodsOrderBottomMultiButtonView view, String str, FragmentManager fragmentManager, androidx.lifecycle.c0_2 lifecycleOwner, String str2, Goods goods, String str3, Long l) {
+    public OrderMenuResultListener(GoodsOrderBottomMultiButtonView view, String str, FragmentManager fragmentManager, androidx.lifecycle.LifecycleOwner lifecycleOwner, String str2, Goods goods, String str3, Long l) {
         this.buttonView = view;
         this.goodsId = str;
         this.fragmentManager = fragmentManager;
@@ -68,7 +68,7 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
         }
         boolean a = Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.close_goods));
         FragmentManager fragmentManager = this.fragmentManager;
-        androidx.lifecycle.c0_2 lifecycleOwner = this.lifecycleOwner;
+        androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         if (a) {
             // Close goods opens the state dialog with goods_id and pairs "close_goods" with a
             // handler for this view.

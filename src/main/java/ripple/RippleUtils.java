@@ -12,7 +12,7 @@ import android.util.Log;
 import android.util.StateSet;
 import android.util.TypedValue;
 
-import h0.d_2;
+import androidx.core.graphics.ColorUtils;
 
 public final class RippleUtils {
 
@@ -55,12 +55,12 @@ public final class RippleUtils {
   }
 
   /**
-   * Doubles the alpha, capped at 255, and passes it with the color to d_2.e. For example, alpha 64
+   * Doubles the alpha, capped at 255, and passes it with the color to ColorUtils.setAlphaComponent. For example, alpha 64
    * gives 128 and alpha 200 gives 255. A null list gives transparent, whose alpha stays 0.
    */
   public static int getRippleAlphaForState(ColorStateList rippleColor, int[] state) {
     final int c = rippleColor != null ? rippleColor.getColorForState(state, rippleColor.getDefaultColor()) : Color.TRANSPARENT;
-    return d_2.e(c, Math.min(2 * Color.alpha(c), 255));
+    return ColorUtils.setAlphaComponent(c, Math.min(2 * Color.alpha(c), 255));
   }
 
   /**
@@ -119,9 +119,9 @@ public final class RippleUtils {
       ColorStateList rippleColor1 = ColorStateList.valueOf(Color.TRANSPARENT);
       // With no value the ripple stays transparent. A non-zero resourceId is loaded as a color
       // resource; otherwise the raw data is used as one color.
-      TypedValue value = p8.b_2.a(2130968856, context);
-      ColorStateList rippleColor = value != null ? value.resourceId != 0 ? f0.a_2.c(
-              value.resourceId, context) : ColorStateList.valueOf(
+      TypedValue value = com.google.android.material.resources.MaterialAttributes.resolve(context, 2130968856);
+      ColorStateList rippleColor = value != null ? value.resourceId != 0 ? androidx.core.content.ContextCompat.getColorStateList(
+              context, value.resourceId) : ColorStateList.valueOf(
               value.data) : null;
       ColorStateList rcolor = rippleColor != null?rippleColor:rippleColor1;
       // Content is null, so only the ripple is drawn, clipped to the inset oval.

@@ -41,7 +41,7 @@ public final class SearchViewRunnable implements Runnable {
                         return;
                     }
                 }
-                InputMethodManager imm = f0.a_2.d(editText.getContext(), InputMethodManager.class);
+                InputMethodManager imm = androidx.core.content.ContextCompat.getSystemService(editText.getContext(), InputMethodManager.class);
                 // 1 is InputMethodManager.SHOW_IMPLICIT.
                 imm.showSoftInput(editText, 1);
             }

@@ -16,7 +16,7 @@ import com.norritix.zp.ui.settings.appeal.PunishActivity;
 import com.norritix.zp.ui.settings.service.ContactCustomerServiceActivity;
 import com.norritix.zp.view.videoplayer.NorriTixSmallVideoPlayer;
 
-import kf.p_2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ public final class ViewActionListener implements q0.d_2, c0_2, SwipeRefreshLayou
 
     @Override
     public final void onOtherLoginClick() {
-        p_2 function2 = (p_2) this.target;
+        Function2 function2 = (Function2) this.target;
         Intrinsics.checkNotNullParameter(function2, "$loginListener");
         // The listener is told first, with code 1011, and only then is the auth page closed.
         function2.invoke(1011, "\u70b9\u51fb\u5176\u4ed6\u65b9\u5f0f\u767b\u5f55");

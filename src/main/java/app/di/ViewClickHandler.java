@@ -349,7 +349,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 GoodsDetailFragment2 this$022 = (GoodsDetailFragment2) target;
                 int i30 = GoodsDetailFragment2.DEFAULT_FLAG;
                 Intrinsics.f(this$022, "this$0");
-                androidx.fragment.app.p_2 activity = this$022.getActivity();
+                androidx.fragment.app.FragmentActivity activity = this$022.getActivity();
                 // A fragment with no activity ignores the click.
                 if (activity != null) {
                     activity.finish();

@@ -1,11 +1,11 @@
 package app.dialog
 
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentActivity
 
 /**
  * Dialog helper for the message dialog that shows a count.
  */
-class CountDialogSetup(private val host: p_2, private val count: Int,
+class CountDialogSetup(private val host: FragmentActivity, private val count: Int,
                                   private val onConfirm: () -> Unit) : (MessageDialog) -> Unit {
 
     override operator fun invoke(dialog: MessageDialog) {

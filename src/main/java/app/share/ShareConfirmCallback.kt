@@ -1,6 +1,6 @@
 package app.share
 
-import androidx.fragment.app.p_2
+import androidx.fragment.app.FragmentActivity
 
 import com.norritix.zp.utils.share.ShareUtils
 
@@ -10,7 +10,7 @@ import com.norritix.zp.utils.share.ShareUtils
 class ShareConfirmCallback(
     private val callback: ((Boolean) -> Unit)?,
     private val shareUtils: ShareUtils,
-    private val fragment: p_2,
+    private val fragment: FragmentActivity,
     private val shareInfo: ShareInfo,
 ) : (Boolean) -> Unit {
     /**

@@ -23,7 +23,7 @@ public final class UidCopyLongClickListener implements View.OnLongClickListener 
     @Override
     public final boolean onLongClick(View v) {
         AccountSecurityActivity activity = this.activity;
-        ClipboardManager clipboardManager = f0.a_2.d(activity, ClipboardManager.class);
+        ClipboardManager clipboardManager = androidx.core.content.ContextCompat.getSystemService(activity, ClipboardManager.class);
         // With no clipboard manager nothing is copied, but the toast below still shows.
         if (clipboardManager != null) {
             ClipData clip = ClipData.newPlainText("uid", ((AccountItemView) activity.binding.uidItem).getContent());

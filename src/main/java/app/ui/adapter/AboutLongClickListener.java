@@ -33,7 +33,7 @@ public final class AboutLongClickListener implements View.OnLongClickListener {
             default:
                 final AboutActivity activity = (AboutActivity) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                ClipboardManager clipboard = f0.a_2.d(activity, ClipboardManager.class);
+                ClipboardManager clipboard = androidx.core.content.ContextCompat.getSystemService(activity, ClipboardManager.class);
                 if (clipboard != null) {
                     AboutBinding aboutBinding = activity.binding;
                     // A null binding ends in throw null, which raises NullPointerException.

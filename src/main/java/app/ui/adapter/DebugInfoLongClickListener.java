@@ -27,7 +27,7 @@ public final class DebugInfoLongClickListener implements View.OnLongClickListene
             case 0:
                 final GoodsDetailAdapter2 adapter = (GoodsDetailAdapter2) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
-                ClipboardManager clipboard = f0.a_2.d(adapter.requireContext(), ClipboardManager.class);
+                ClipboardManager clipboard = androidx.core.content.ContextCompat.getSystemService(adapter.requireContext(), ClipboardManager.class);
                 if (clipboard != null) {
                     ClipData clip = ClipData.newPlainText("content", adapter.detail.getContent());
                     clipboard.setPrimaryClip(clip);
@@ -39,7 +39,7 @@ public final class DebugInfoLongClickListener implements View.OnLongClickListene
             default:
                 final AboutActivity activity = (AboutActivity) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                ClipboardManager clipboard2 = f0.a_2.d(activity, ClipboardManager.class);
+                ClipboardManager clipboard2 = androidx.core.content.ContextCompat.getSystemService(activity, ClipboardManager.class);
                 if (clipboard2 != null) {
                     AboutBinding aboutBinding = activity.binding;
                     // A null binding ends in throw null, which raises NullPointerException.

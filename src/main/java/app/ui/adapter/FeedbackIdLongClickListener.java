@@ -31,7 +31,7 @@ public final class FeedbackIdLongClickListener implements View.OnLongClickListen
             default:
                 final CustomerServiceActivity activity = (CustomerServiceActivity) target;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
-                ClipboardManager clipboard = f0.a_2.d(activity, ClipboardManager.class);
+                ClipboardManager clipboard = androidx.core.content.ContextCompat.getSystemService(activity, ClipboardManager.class);
                 if (clipboard != null) {
                     ClipData clip = ClipData.newPlainText("feedbackId", activity.getFeedbackId());
                     clipboard.setPrimaryClip(clip);

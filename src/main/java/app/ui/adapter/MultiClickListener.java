@@ -81,7 +81,7 @@ public final class MultiClickListener implements View.OnClickListener {
         }
     }
 
-    private final void onClick(CommentView this$0, kf.l_2 $clickListener) {
+    private final void onClick(CommentView this$0, kotlin.jvm.functions.Function1 $clickListener) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($clickListener, "$clickListener");
         // The flag swallows exactly one click and then resets, so the next click reaches the
@@ -93,7 +93,7 @@ public final class MultiClickListener implements View.OnClickListener {
         $clickListener.invoke(Boolean.FALSE);
     }
 
-    private final void onClick(kf.l_2 $listener, String $goodsId) {
+    private final void onClick(kotlin.jvm.functions.Function1 $listener, String $goodsId) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($listener, "$listener");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($goodsId, "$goodsId");
         $listener.invoke($goodsId);
@@ -117,10 +117,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 onClick((SettingAdapter) first, (FeedbackType) second);
                 break;
             case 4:
-                onClick((CommentView) first, (kf.l_2) second);
+                onClick((CommentView) first, (kotlin.jvm.functions.Function1) second);
                 break;
             default:
-                onClick((kf.l_2) first, (String) second);
+                onClick((kotlin.jvm.functions.Function1) first, (String) second);
         }
     }
 }

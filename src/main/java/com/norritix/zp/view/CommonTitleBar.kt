@@ -69,11 +69,11 @@ class CommonTitleBar @JvmOverloads constructor(
     }
 
     fun setBackgroundColorRes(@ColorRes colorRes: Int) {
-        binding.layout.setBackgroundColor(f0.a_2.b(context, colorRes))
+        binding.layout.setBackgroundColor(androidx.core.content.ContextCompat.getColor(context, colorRes))
     }
 
     fun setBackIconColor(@ColorRes colorRes: Int) {
-        (binding.badgeView as ImageView).setColorFilter(f0.a_2.b(context, colorRes))
+        (binding.badgeView as ImageView).setColorFilter(androidx.core.content.ContextCompat.getColor(context, colorRes))
     }
 
     fun setTitle(@StringRes resId: Int) {
@@ -85,7 +85,7 @@ class CommonTitleBar @JvmOverloads constructor(
     }
 
     fun setTitleTextColor(@ColorRes colorRes: Int) {
-        (binding.iconView as TextView).setTextColor(f0.a_2.b(context, colorRes))
+        (binding.iconView as TextView).setTextColor(androidx.core.content.ContextCompat.getColor(context, colorRes))
     }
 
     /**
@@ -144,7 +144,7 @@ class CommonTitleBar @JvmOverloads constructor(
     }
 
     fun setMenuTextColor(@ColorRes colorRes: Int) {
-        (binding.valueText as TextView).setTextColor(f0.a_2.b(context, colorRes))
+        (binding.valueText as TextView).setTextColor(androidx.core.content.ContextCompat.getColor(context, colorRes))
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LifecycleOwner
 import order.ConfirmReceivedGoodsClickListener
 import order.GiveUpGoodsClickListener
 import order.OrderIdCancelClickListener
@@ -142,7 +142,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
     fun bindReceiveState(
         data: ReceiveGoodsData,
         fragmentManager: FragmentManager? = null,
-        lifecycleOwner: c0_2? = null,
+        lifecycleOwner: LifecycleOwner? = null,
     ): Boolean {
         // Every bind starts from all views hidden, so a reused view shows no buttons left from its
         // last state. Only visibility is reset. Old click listeners stay attached to the hidden
@@ -352,7 +352,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
     fun bindSendState(
         data: SendGoodsData,
         fragmentManager: FragmentManager? = null,
-        lifecycleOwner: c0_2? = null,
+        lifecycleOwner: LifecycleOwner? = null,
     ): Boolean {
         hideAllButtons()
 
@@ -788,7 +788,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
             applyId: String? = null,
             timestamp: Long? = null,
             fragmentManager: FragmentManager? = null,
-            lifecycleOwner: c0_2? = null,
+            lifecycleOwner: LifecycleOwner? = null,
         ) {
             // Without both a FragmentManager and a lifecycle owner, the menu view is left as
             // hideAllButtons set it: hidden, with its old listener.

@@ -1,12 +1,12 @@
 package com.norritix.zp.ui.goods
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.g0_2
+import androidx.lifecycle.MutableLiveData
 import repository.GoodsRepository
 
 /**
  * goodsRepository is only a constructor parameter and is never stored.
  */
 class HotViewModel(goodsRepository: GoodsRepository) : ViewModel() {
-    val inputViewModel = g0_2<String>()
+    val inputViewModel = MutableLiveData<String>()
 }
