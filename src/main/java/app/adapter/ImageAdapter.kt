@@ -28,9 +28,9 @@ class ImageAdapter : BaseListAdapter<String, ImageAdapter.ImageViewHolder>(null)
             // Requests a thumbnail a quarter of the screen width wide, e.g. 270 px on a 1080 px
             // screen.
             val url = toSmallImageUrl2(screenWidth() / 4, null, item)
-            val imageLoader = s2.a_2.c(img.context)
-            val request = b3.f_2.a_2(img.context)
-            request.c = url
+            val imageLoader = coil.Coil.imageLoader(img.context)
+            val request = coil.request.ImageRequest.Builder(img.context)
+            request.data(url)
             com.huawei.hms.adapter.a_2.h(request, img, 2131231361, 2131231361, imageLoader)
         }
     }

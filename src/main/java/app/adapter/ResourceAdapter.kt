@@ -65,17 +65,17 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
                 val photo = binding.photo
                 // The thumbnail is a quarter of the screen width, e.g. 270 px on a 1080 px screen.
                 val url = toSmallImageUrl2(screenWidth() / 4, null, item.imagePath)
-                val imageLoader = s2.a_2.c(photo.context)
-                val request = b3.f_2.a_2(photo.context)
-                request.c = url
+                val imageLoader = coil.Coil.imageLoader(photo.context)
+                val request = coil.request.ImageRequest.Builder(photo.context)
+                request.data(url)
                 com.huawei.hms.adapter.a_2.h(request, photo, 2131231361, 2131231361, imageLoader)
             } else {
                 addPicture.visibility = View.GONE
                 val photo = binding.photo
                 val file = File(item.imagePath)
-                val imageLoader = s2.a_2.c(photo.context)
-                val request = b3.f_2.a_2(photo.context)
-                request.c = file
+                val imageLoader = coil.Coil.imageLoader(photo.context)
+                val request = coil.request.ImageRequest.Builder(photo.context)
+                request.data(file)
                 com.huawei.hms.adapter.a_2.h(request, photo, 2131231361, 2131231361, imageLoader)
             }
         }

@@ -134,9 +134,9 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
             if (message.objBody != null) {
                 setContentVisible(true)
                 val imgUrl = ViewScreenUtils.resizeImageUrlForScreen(1, message.objBody.img)
-                val imageLoader = s2.a_2.c(layerView.context)
-                val request = b3.f_2.a_2(layerView.context)
-                request.c = imgUrl
+                val imageLoader = coil.Coil.imageLoader(layerView.context)
+                val request = coil.request.ImageRequest.Builder(layerView.context)
+                request.data(imgUrl)
                 com.huawei.hms.adapter.a_2.h(request, layerView, 2131231232, 2131231232, imageLoader)
                 titleView.text = message.objBody.content
             } else {
@@ -200,9 +200,9 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
                     message.objBody != null && (!StringUtils.isEmpty(message.objBody.img) || !StringUtils.isEmpty(message.objBody.content)) -> {
                         setContentVisible(true)
                         val imgUrl = ViewScreenUtils.resizeImageUrlForScreen(1, message.objBody.img)
-                        val imageLoader = s2.a_2.c(detailView.context)
-                        val request = b3.f_2.a_2(detailView.context)
-                        request.c = imgUrl
+                        val imageLoader = coil.Coil.imageLoader(detailView.context)
+                        val request = coil.request.ImageRequest.Builder(detailView.context)
+                        request.data(imgUrl)
                         com.huawei.hms.adapter.a_2.h(request, detailView, 2131231232, 2131231232, imageLoader)
                         val contentText = message.objBody.content
                         layerView.text = contentText
@@ -245,9 +245,9 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
                 binding.hintView.visibility = View.VISIBLE
                 val imageUrl = message.imgUrl[0]
                 val imgUrl = ViewScreenUtils.resizeImageUrl(ViewScreenUtils.getScreenWidth(), (ViewScreenUtils.getScreenWidth() / 2.35).toInt(), imageUrl)
-                val imageLoader = s2.a_2.c(binding.hintView.context)
-                val request = b3.f_2.a_2(binding.hintView.context)
-                request.c = imgUrl
+                val imageLoader = coil.Coil.imageLoader(binding.hintView.context)
+                val request = coil.request.ImageRequest.Builder(binding.hintView.context)
+                request.data(imgUrl)
                 com.huawei.hms.adapter.a_2.h(request, binding.hintView, 2131231361, 2131231361, imageLoader)
             } else {
                 binding.hintView.visibility = View.GONE

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 /**
  * 创建图片加载器：注册解码器，SDK 28 及以上与以下使用不同的解码器，并延迟创建网络调用工厂。
  */
-public final class ImageLoaderFactoryImpl implements s2.i_2 {
+public final class ImageLoaderFactoryImpl implements coil.ImageLoaderFactory {
     public final NorriTixApplication application;
     public final Context context;
 
@@ -25,14 +25,14 @@ public final class ImageLoaderFactoryImpl implements s2.i_2 {
      * Builds a new loader on every call, and nothing is cached here.
      */
     @Override
-    public final s2.j_2 a() {
+    public final coil.ImageLoader newImageLoader() {
         int i10 = NorriTixApplication.DEFAULT_FLAG;
         NorriTixApplication this$0 = application;
         Intrinsics.f(this$0, "this$0");
         Context context = this.context;
         Intrinsics.f(context, "$context");
 
-        s2.h_2.a_2 builder = new s2.h_2.a_2(this$0);
+        coil.ImageLoader.Builder builder = new coil.ImageLoader.Builder(this$0);
         s2.b_2.a_2 componentsBuilder = new s2.b_2.a_2();
         t2.x_2.a_2 firstDecoder = new t2.x_2.a_2();
         ArrayList decoders = componentsBuilder.e;
@@ -47,7 +47,7 @@ public final class ImageLoaderFactoryImpl implements s2.i_2 {
         }
         builder.d = componentsBuilder.c();
         // The network client comes from a factory that holds the given context.
-        builder.c = c6.a_2.p(new OkHttpClientFactory(context));
-        return builder.a();
+        builder.c = kotlin.LazyKt.lazy(new OkHttpClientFactory(context));
+        return builder.build();
     }
 }

@@ -93,9 +93,9 @@ class FavoriteAdapter : BaseDiffListAdapter(diffCallback) {
 
                         val cover = coverView as ShapeableImageView
                         val resizedUrl = ViewScreenUtils.resizeImageUrlForScreen(1, coverImageUrl)
-                        val imageLoader = s2.a_2.c(cover.context)
-                        val requestBuilder = b3.f_2.a_2(cover.context)
-                        requestBuilder.c = resizedUrl
+                        val imageLoader = coil.Coil.imageLoader(cover.context)
+                        val requestBuilder = coil.request.ImageRequest.Builder(cover.context)
+                        requestBuilder.data(resizedUrl)
                         com.huawei.hms.adapter.a_2.h(
                             requestBuilder, cover, R.drawable.bg_item_image, R.drawable.bg_item_image, imageLoader
                         )

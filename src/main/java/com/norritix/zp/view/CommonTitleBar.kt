@@ -108,11 +108,11 @@ class CommonTitleBar @JvmOverloads constructor(
         if (url != null) {
             hasMenu = true
             (binding.labelText as ImageView).apply {
-                val imageLoader = s2.a_2.c(context)
-                val builder = b3.f_2.a_2(context)
-                builder.c = url
-                builder.d(this)
-                imageLoader.a(builder.a())
+                val imageLoader = coil.Coil.imageLoader(context)
+                val builder = coil.request.ImageRequest.Builder(context)
+                builder.data(url)
+                builder.target(this)
+                imageLoader.enqueue(builder.build())
             }
         }
         menuIconVisible = hasMenu

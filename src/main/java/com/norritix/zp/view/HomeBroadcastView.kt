@@ -82,9 +82,9 @@ class HomeBroadcastView @JvmOverloads constructor(
             // the URL. The deleted-user string is shown instead of a nickname.
             if (user != null) {
                 val url = ViewScreenUtils.smallScreen(user.avatar)
-                val imageLoader = s2.a_2.c(avatar.context)
-                val builder = b3.f_2.a_2(avatar.context)
-                builder.c = url
+                val imageLoader = coil.Coil.imageLoader(avatar.context)
+                val builder = coil.request.ImageRequest.Builder(avatar.context)
+                builder.data(url)
                 com.huawei.hms.adapter.a_2.h(
                     builder,
                     avatar,
@@ -94,13 +94,13 @@ class HomeBroadcastView @JvmOverloads constructor(
                 )
                 pagerView.text = user.nickname
             } else {
-                val imageLoader = s2.a_2.c(avatar.context)
-                val builder = b3.f_2.a_2(avatar.context)
+                val imageLoader = coil.Coil.imageLoader(avatar.context)
+                val builder = coil.request.ImageRequest.Builder(avatar.context)
                 // A resource id is assigned here, not a URL, so this branch never depends on
                 // network data.
-                builder.c = 2131231144
-                builder.d(avatar)
-                imageLoader.a(builder.a())
+                builder.data(2131231144)
+                builder.target(avatar)
+                imageLoader.enqueue(builder.build())
                 pagerView.setText(R.string.goods_user_deleted)
             }
             indicatorView.text = goods.content

@@ -152,13 +152,13 @@ class MultiUserAvatarView @JvmOverloads constructor(
                 val avatarView = mAvatarList[index]
                 avatarView.visibility = VISIBLE
                 val url = ViewScreenUtils.smallScreen(data.avatar)
-                val imageLoader = s2.a_2.c(avatarView.context)
-                val builder = b3.f_2.a_2(avatarView.context)
-                builder.c = url
-                builder.d(avatarView)
+                val imageLoader = coil.Coil.imageLoader(avatarView.context)
+                val builder = coil.request.ImageRequest.Builder(avatarView.context)
+                builder.data(url)
+                builder.target(avatarView)
                 builder.c(R.drawable.default_avatar)
                 builder.b(R.drawable.default_avatar)
-                imageLoader.a(builder.a())
+                imageLoader.enqueue(builder.build())
                 mBorderList[index].visibility = VISIBLE
             }
         }
