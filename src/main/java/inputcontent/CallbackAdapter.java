@@ -27,7 +27,7 @@ import okhttp3.EventListener;
 import okhttp3.internal.Util;
 
 import p0.i_2;
-import p0.u0_2;
+import androidx.core.view.ViewCompat;
 
 import inputcontent.g_2;
 
@@ -40,7 +40,7 @@ import app.util.BuilderAppender;
  * One adapter serving several callback interfaces. Each method casts target to the type it needs,
  * so an instance only works through the interface matching its target. Only b() reads kind.
  */
-public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.result.a_2, SwipeRefreshLayout.f_2, EventListener.Factory {
+public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.result.ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, EventListener.Factory {
     public final int kind;
     public final Object target;
 
@@ -58,7 +58,7 @@ public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.r
      * Permission result. When granted, it either starts cropping pendingUri or returns the
      * captured image path. When denied, nothing happens.
      */
-    @Override // androidx.activity.result.a_2
+    @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object result) {
         Object target = this.target;
         Boolean granted = (Boolean) result;
@@ -154,15 +154,15 @@ public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.r
         builder.a(inputContentInfoImpl.getLinkUri());
         builder.setExtras(bundle);
         // Success only when this call returns null.
-        return u0_2.o(view, builder.S()) == null;
+        return ViewCompat.performReceiveContent(view, builder.S()) == null;
     }
 
     /**
      * Pull-to-refresh handler. Kind 3 refreshes the negotiation history view model; any other kind
      * treats target as HomeFragment.
      */
-    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.f_2
-    public void b() {
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public void onRefresh() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {

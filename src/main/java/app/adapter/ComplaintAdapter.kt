@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding.HomeTabsBinding
 import com.norritix.zp.data.model.ComplaintData
-import paging.h2_2
+import androidx.paging.PagingDataAdapter
 import util.setTextColorRes
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class ComplaintAdapter : h2_2<ComplaintData, ComplaintAdapter.ComplaintViewHolder>(diffCallback) {
+class ComplaintAdapter : PagingDataAdapter<ComplaintData, ComplaintAdapter.ComplaintViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComplaintViewHolder {
         val view = androidx.lifecycle.a_2.d(parent, 2131493022, parent, false)

@@ -14,11 +14,11 @@ import ui.binding.ContainerBinding
 import com.norritix.zp.data.model.NegotiationReply
 import com.norritix.zp.ui.flow.complaint.NegotiationHistoryActivity
 import com.norritix.zp.view.CommonAvatarView
-import paging.h2_2
+import androidx.paging.PagingDataAdapter
 import preview.openPreview2
 import util.toSmallImageUrl
 
-class NegotiationAdapter(context: NegotiationHistoryActivity) : h2_2<NegotiationReply, NegotiationAdapter.NegotiationViewHolder>(diffCallback) {
+class NegotiationAdapter(context: NegotiationHistoryActivity) : PagingDataAdapter<NegotiationReply, NegotiationAdapter.NegotiationViewHolder>(diffCallback) {
 
     val activity: Activity = context
 

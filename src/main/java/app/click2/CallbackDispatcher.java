@@ -37,12 +37,12 @@ import g6.p_2;
 
 import k8.x_2;
 
-import p0.l1_2;
-import p0.u0_2;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewCompat;
 
 // Shared callback implementation; kind selects which target and action are handled.
 public final class CallbackDispatcher implements x_2.b_2,
-        q0.d_2, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener {
+        androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener {
 
     /**
      * kind is read only by onRefresh and c; the other callbacks ignore it and always cast target
@@ -57,7 +57,7 @@ public final class CallbackDispatcher implements x_2.b_2,
     }
 
     @Override
-    public l1_2 a(View v, l1_2 insets, x_2.c_2 initialPadding) {
+    public WindowInsetsCompat a(View v, WindowInsetsCompat insets, x_2.c_2 initialPadding) {
         final View searchView = ((SearchView)target).g;
         boolean isRtl = x_2.e(searchView);
         // In RTL the stored start and end padding are taken from the swapped sides, so the start
@@ -83,7 +83,7 @@ public final class CallbackDispatcher implements x_2.b_2,
         if (!isEditable) {
             // Hide the icon from accessibility while touch exploration is on.
             int importantForAccessibility = enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES;
-            u0_2.d_2.s(holder.d, importantForAccessibility);
+            ViewCompat.setImportantForAccessibility(holder.d, importantForAccessibility);
         }
     }
 

@@ -15,11 +15,11 @@ public final class SearchBarAttachListener implements View.OnAttachStateChangeLi
     public final void onViewAttachedToWindow(View view) {
         // Paired with the call on detach, so what is registered lasts only while the bar is in a
         // window.
-        q0.c_2.a(this.searchBar.q0, this.searchBar.r0);
+        androidx.core.view.accessibility.AccessibilityManagerCompat.addTouchExplorationStateChangeListener(this.searchBar.q0, this.searchBar.r0);
     }
 
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        q0.c_2.b(this.searchBar.q0, this.searchBar.r0);
+        androidx.core.view.accessibility.AccessibilityManagerCompat.removeTouchExplorationStateChangeListener(this.searchBar.q0, this.searchBar.r0);
     }
 }

@@ -5,8 +5,8 @@ import android.widget.EditText;
 
 import com.google.android.material.search.SearchView;
 
-import p0.m1_2;
-import p0.u0_2;
+import androidx.core.view.WindowInsetsControllerCompat;
+import androidx.core.view.ViewCompat;
 
 public final class SearchViewRunnable implements Runnable {
 
@@ -33,7 +33,7 @@ public final class SearchViewRunnable implements Runnable {
                 }
                 // Prefer the insets controller; fall back to the input method manager.
                 if (searchView.w) {
-                    m1_2 controller = u0_2.j(editText);
+                    WindowInsetsControllerCompat controller = ViewCompat.getWindowInsetsController(editText);
                     if (controller != null) {
                         controller.a.e();
                         // Returning here keeps the input method manager fallback from also

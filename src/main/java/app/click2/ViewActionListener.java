@@ -26,8 +26,8 @@ import message.MessageCenterFragment;
 
 import oa.a_2;
 
-import p0.c0_2;
-import p0.l1_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import search.GoodsSearchResultFragment;
 
@@ -39,7 +39,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * One listener for several callback interfaces; kind picks the branch and target is cast to the
  * type that branch expects, so a kind paired with the wrong target fails with ClassCastException.
  */
-public final class ViewActionListener implements q0.d_2, c0_2, SwipeRefreshLayout.OnRefreshListener, CustomViewCallback, pa.b_2 {
+public final class ViewActionListener implements androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener, OnApplyWindowInsetsListener, SwipeRefreshLayout.OnRefreshListener, CustomViewCallback, pa.b_2 {
     public final int kind;
     public final Object target;
 
@@ -119,7 +119,7 @@ public final class ViewActionListener implements q0.d_2, c0_2, SwipeRefreshLayou
     }
 
     @Override
-    public final l1_2 onApplyWindowInsets(View view, l1_2 insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         SearchView.a((SearchView) this.target, insets);
         // Insets are returned unchanged, so child views still receive them.
         return insets;

@@ -332,7 +332,7 @@ public final class AppComponent extends ApplicationComponentBase {
                     // SourceTypeAdapterFactory.
                     builder.factories.add(builder.lastOffset++, safeJsonAdapterFactory);
                     builder.add(new SourceTypeAdapterFactory());
-                    xa.b_2 lastAdapterFactory = new xa.b_2();
+                    com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory lastAdapterFactory = new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory();
                     // Appended to the very end of the list rather than at lastOffset, so it comes
                     // after every factory registered through add().
                     builder.factories.add(lastAdapterFactory);

@@ -89,7 +89,7 @@ internal class DownloadCallback(
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    val uri = f0.c_2.getUriForFile(
+                    val uri = androidx.core.content.FileProvider.getUriForFile(
                         application,
                         application.packageName + ".fileprovider",
                         file

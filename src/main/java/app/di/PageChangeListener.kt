@@ -15,7 +15,7 @@ internal class PageChangeListener(
     private val skip: TextView,
     private val activity: SplashActivity,
     private val viewPager: ViewPager
-) : ViewPager.j_2 {
+) : ViewPager.OnPageChangeListener {
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 

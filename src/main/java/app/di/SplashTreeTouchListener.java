@@ -3,7 +3,7 @@ package app.di;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ci.q1_2;
+import kotlinx.coroutines.Job;
 
 import com.norritix.zp.R;
 import com.norritix.zp.SplashTreeActivity;
@@ -25,9 +25,9 @@ public final class SplashTreeTouchListener implements View.OnTouchListener {
         int i10 = SplashTreeActivity.DEFAULT_FLAG;
         SplashTreeActivity this$0 = activity;
         Intrinsics.f(this$0, "this$0");
-        q1_2 job = this$0.dailySignJob;
+        Job job = this$0.dailySignJob;
         if (job != null) {
-            job.u(null);
+            job.cancel(null);
             this$0.getBinding().tipText.setText(R.string.splash_tree_daily_sign_start);
             // Returns false on both paths, so the view still handles the touch normally.
             return false;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import ci.q1_2;
+import kotlinx.coroutines.Job;
 
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.R;
@@ -305,11 +305,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 DailySignInActivity this$020 = (DailySignInActivity) target;
                 int i29 = DailySignInActivity.startIndex;
                 Intrinsics.f(this$020, "this$0");
-                q1_2 job = this$020.countdownJob;
+                Job job = this$020.countdownJob;
                 // A running countdown is cancelled and the label is restored before the share
                 // checks.
                 if (job != null) {
-                    job.u(null);
+                    job.cancel(null);
                     HomeTabsBinding homeTabsBinding = this$020.mBinding;
                     if (homeTabsBinding == null) {
                         Intrinsics.m("mBinding");

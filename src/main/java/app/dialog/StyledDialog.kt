@@ -8,8 +8,8 @@ import com.norritix.zp.R
  * Uses the MdcAlertDialog style. FEATURE_NO_TITLE is passed from init, before any caller can set
  * content.
  */
-class StyledDialog(context: Context):e.s_2(context, R.style.MdcAlertDialog){
+class StyledDialog(context: Context):androidx.appcompat.app.AppCompatDialog(context, R.style.MdcAlertDialog){
     init {
-        e(Window.FEATURE_NO_TITLE)
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
     }
 }

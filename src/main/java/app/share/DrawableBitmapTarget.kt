@@ -5,13 +5,13 @@ import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 
-import d3.a_2
+import coil.target.Target
 
 class DrawableBitmapTarget(
     val onFailure: ((Bitmap?) -> Unit),
     val onSuccess: ((Bitmap?) -> Unit)
-) : a_2 {
-    override fun d(drawable: Drawable) {
+) : Target {
+    override fun onSuccess(drawable: Drawable) {
         val width = drawable.intrinsicWidth
         val height = drawable.intrinsicHeight
         val bitmap: Bitmap?
@@ -42,13 +42,13 @@ class DrawableBitmapTarget(
         onSuccess.invoke(bitmap)
     }
 
-    override fun h(drawable: Drawable?) {
+    override fun onStart(drawable: Drawable?) {
     }
 
     /**
      * Failure always reports null, whatever drawable is passed in.
      */
-    override fun g(drawable: Drawable?) {
+    override fun onError(drawable: Drawable?) {
         onFailure.invoke(null)
     }
 

@@ -12,7 +12,7 @@ import ui.binding.TalkDetailBinding;
 /**
  * Switches the toolbar style once the app bar has scrolled 124dp or more.
  */
-public final class TalkDetailAppBarListener implements AppBarLayout.g_2 {
+public final class TalkDetailAppBarListener implements AppBarLayout.OnOffsetChangedListener {
 
     public final TalkDetailActivity activity;
 
@@ -25,7 +25,7 @@ public final class TalkDetailAppBarListener implements AppBarLayout.g_2 {
      * absolute value is the scrolled distance.
      */
     @Override
-    public final void a(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
         int REQUEST_NONE = TalkDetailActivity.REQUEST_NONE;
         TalkDetailActivity activity = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");

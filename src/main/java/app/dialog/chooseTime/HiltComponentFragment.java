@@ -13,7 +13,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * Hilt base dialog that wraps its context and injects itself once it is attached.
  */
-public abstract class HiltComponentFragment extends e.t_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class HiltComponentFragment extends androidx.appcompat.app.AppCompatDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;

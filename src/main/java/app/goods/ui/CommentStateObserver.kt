@@ -7,7 +7,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.CommentListData
 import com.norritix.zp.dialog.comment.CommentViewModel
 import com.norritix.zp.ui.goods.GoodsDetailFragment2
-import paging.l0_2
+import androidx.paging.LoadState
 
 class CommentStateObserver(private val detailFragment: GoodsDetailFragment2) :
     (CommentViewModel.CommentUiModel?) -> Unit {
@@ -31,7 +31,7 @@ class CommentStateObserver(private val detailFragment: GoodsDetailFragment2) :
                         hintAdapter.notifyDataSetChanged()
                     } else {
                         commentViewModel.currentPage = commentList.count
-                        barrageController.updateLoadState(l0_2.c_2(commentList.hasMore != 1))
+                        barrageController.updateLoadState(LoadState.NotLoading(commentList.hasMore != 1))
                         barrageController.differ.submitList(commentList.list, null)
                         // The hint footer is removed only when it is the last adapter.
                         if (concatAdapter.adapters.isNotEmpty()) {
@@ -54,7 +54,7 @@ class CommentStateObserver(private val detailFragment: GoodsDetailFragment2) :
                     hintAdapter.state = 2
                     hintAdapter.notifyDataSetChanged()
                 } else {
-                    barrageController.updateLoadState(l0_2.a_2(Error()))
+                    barrageController.updateLoadState(LoadState.Error(Error()))
                 }
             }
             data.doCommentSuccess?.getContentIfNotHandled()?.let { (type, comment, topComment) ->

@@ -2,7 +2,7 @@ package app.goods.ui
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.recyclerview.widget.g_2
+import androidx.recyclerview.widget.ConcatAdapter
 import app.action.HintRetryAction
 import app.ui.adapter.LotteryRoundsAdapter
 import app.ui.adapter.RotationAdapter
@@ -16,7 +16,7 @@ import ye.t_2
  */
 class ReceiveResultStateObserver2(
     private val activity: ReceiveResultActivity,
-    private val concatAdapter: g_2) : (ReceiveResultUiModel?) -> Unit {
+    private val concatAdapter: ConcatAdapter) : (ReceiveResultUiModel?) -> Unit {
     override fun invoke(uiModel: ReceiveResultUiModel?) {
         uiModel ?: return
         // Adapters go to concatAdapter in a fixed order: avatar, rotation, then rounds. The first
@@ -29,15 +29,15 @@ class ReceiveResultStateObserver2(
                 recyclerView.isVisible = true
                 hintView.isGone = true
                 receiver?.let {
-                    concatAdapter.d(UserAvatarAdapter(it,selfStatus))
+                    concatAdapter.addAdapter(UserAvatarAdapter(it,selfStatus))
                 }
                 rotationInfo?.let {
-                    concatAdapter.d(RotationAdapter(activity.requestUtils.cachedAccount,it))
+                    concatAdapter.addAdapter(RotationAdapter(activity.requestUtils.cachedAccount,it))
                 }
                 val lotteryRoundsAdapter = LotteryRoundsAdapter(activity.requestUtils.cachedAccount,t_2.d0(list),lotteryRounds)
                 // A row tap opens the receive detail for that round's lottery number.
                 lotteryRoundsAdapter.onItemClickListener = ReceiveDetailNavigator(activity)
-                concatAdapter.d(lotteryRoundsAdapter)
+                concatAdapter.addAdapter(lotteryRoundsAdapter)
             }
         }
         // The error text goes to the hint view together with a retry action.

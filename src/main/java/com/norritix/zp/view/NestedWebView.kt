@@ -5,15 +5,15 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.webkit.WebView
-import p0.x_2
-import p0.y_2
+import androidx.core.view.NestedScrollingChild
+import androidx.core.view.NestedScrollingChildHelper
 
 /**
  * A WebView acting as a nested-scrolling child. Vertical drags pass through childHelper before and
  * after WebView handles them.
  */
 class NestedWebView(context: Context, attrs: AttributeSet?) : WebView(context, attrs),
-    x_2 {
+    NestedScrollingChild {
 
     internal var lastY = 0
     internal var nestedOffsetY = 0
@@ -24,7 +24,7 @@ class NestedWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
      */
     internal val scrollOffset: IntArray = IntArray(2)
     private val scrollConsumed: IntArray = IntArray(2)
-    internal var childHelper: y_2 = y_2(this)
+    internal var childHelper: NestedScrollingChildHelper = NestedScrollingChildHelper(this)
 
     /**
      * 1 when the last onTouchEvent returned false, otherwise 0.
@@ -37,15 +37,15 @@ class NestedWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
     }
 
     override fun dispatchNestedFling(velocityX: Float, velocityY: Float, consumed: Boolean): Boolean {
-        return this.childHelper.a(velocityX, velocityY, consumed)
+        return this.childHelper.dispatchNestedFling(velocityX, velocityY, consumed)
     }
 
     override fun dispatchNestedPreFling(velocityX: Float, velocityY: Float): Boolean {
-        return this.childHelper.b(velocityX, velocityY)
+        return this.childHelper.dispatchNestedPreFling(velocityX, velocityY)
     }
 
     override fun isNestedScrollingEnabled(): Boolean {
-        return this.childHelper.d
+        return this.childHelper.isNestedScrollingEnabled
     }
 
     override fun onOverScrolled(scrollX: Int, scrollY: Int, clampedX: Boolean, clampedY: Boolean) {
@@ -68,7 +68,7 @@ class NestedWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
         when (actionMasked) {
             0 -> {
                 this.lastY = eventY
-                this.childHelper.i(2, 0)
+                this.childHelper.startNestedScroll(2, 0)
             }
             MotionEvent.ACTION_MOVE -> {
                 // Positive when the finger moves up. For example, lastY 500 and eventY 480 give
@@ -76,7 +76,7 @@ class NestedWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
                 var deltaY: Int = this.lastY - eventY
                 // 未发生过度滚动时，先让嵌套父布局预先消费，再分发剩余的滑动距离
                 if (onOverScrolledY == 0) {
-                    if (this.childHelper.c(0, deltaY, this.scrollConsumed, this.scrollOffset, 0)) {
+                    if (this.childHelper.dispatchNestedPreScroll(0, deltaY, this.scrollConsumed, this.scrollOffset, 0)) {
                         // If 12 of 20 px were consumed, 8 px remain for the next dispatch.
                         deltaY -= this.scrollConsumed[1]
                         vtev.offsetLocation(0.0f, -this.scrollOffset[1].toFloat())
@@ -86,7 +86,7 @@ class NestedWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
                     // lastY subtracts this view's own shift, so the next delta is not inflated by
                     // that movement.
                     this.lastY = eventY - offsetY
-                    if (this.childHelper.e(0, offsetY, 0, deltaY, this.scrollOffset, 0, null)) {
+                    if (this.childHelper.dispatchNestedScroll(0, offsetY, 0, deltaY, this.scrollOffset, 0, null)) {
                         val offset = this.scrollOffset[1]
                         this.lastY -= offset
                         vtev.offsetLocation(0.0f, offset.toFloat())
@@ -106,6 +106,6 @@ class NestedWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
     }
 
     override fun setNestedScrollingEnabled(enabled: Boolean) {
-        this.childHelper.h(enabled)
+        this.childHelper.setNestedScrollingEnabled(enabled)
     }
 }

@@ -66,12 +66,12 @@ open class BaseTitleActivity : BaseActivity() {
      */
     override fun setContentView(view: View) {
         // Content fills the width and sits between the toolbar and the bottom of the parent.
-        val layoutParams = ConstraintLayout.a_2(
+        val layoutParams = ConstraintLayout.LayoutParams(
             -1,
             0
         )
-        layoutParams.j = R.id.toolbar
-        layoutParams.l = 0
+        layoutParams.topToBottom = R.id.toolbar
+        layoutParams.bottomToBottom = 0
         view.layoutParams = layoutParams
         mRoot.addView(view)
     }

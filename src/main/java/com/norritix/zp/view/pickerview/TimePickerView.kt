@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.norritix.zp.R
 import databinding.PickerViewBinding
-import o.d1_2
+import androidx.viewbinding.ViewBindings
 import picker.DayWheelListener
 import picker.PickerController
 import picker.WheelUtils
@@ -42,17 +42,17 @@ class TimePickerView : RelativeLayout {
         // Lookups stop at the first absent wheel, and missingId still holds that wheel's ID for
         // the exception below.
         val binding = run {
-            val day = d1_2.o(view, missingId) as DateWheelView? ?: return@run null
+            val day = ViewBindings.findChildViewById(view, missingId) as DateWheelView? ?: return@run null
             missingId = R.id.hour
-            val hour = d1_2.o(view, missingId) as DateWheelView? ?: return@run null
+            val hour = ViewBindings.findChildViewById(view, missingId) as DateWheelView? ?: return@run null
             missingId = R.id.minute
-            val minute = d1_2.o(view, missingId) as DateWheelView? ?: return@run null
+            val minute = ViewBindings.findChildViewById(view, missingId) as DateWheelView? ?: return@run null
             missingId = R.id.month
-            val month = d1_2.o(view, missingId) as DateWheelView? ?: return@run null
+            val month = ViewBindings.findChildViewById(view, missingId) as DateWheelView? ?: return@run null
             missingId = R.id.seconds
-            val seconds = d1_2.o(view, missingId) as DateWheelView? ?: return@run null
+            val seconds = ViewBindings.findChildViewById(view, missingId) as DateWheelView? ?: return@run null
             missingId = R.id.year
-            val year = d1_2.o(view, missingId) as DateWheelView? ?: return@run null
+            val year = ViewBindings.findChildViewById(view, missingId) as DateWheelView? ?: return@run null
             // The layout root must be a LinearLayout, or this cast throws.
             PickerViewBinding(view as LinearLayout, day, hour, minute, month, seconds, year)
         } ?: throw NullPointerException(
