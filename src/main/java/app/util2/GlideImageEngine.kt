@@ -76,7 +76,7 @@ class GlideImageEngine private constructor() : ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        Glide.with(context).j()
+        Glide.with(context).pauseRequests()
     }
 
     /**
@@ -86,7 +86,7 @@ class GlideImageEngine private constructor() : ImageEngine {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        Glide.with(context).k()
+        Glide.with(context).resumeRequests()
     }
 
     /**
