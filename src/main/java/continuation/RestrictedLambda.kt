@@ -2,7 +2,7 @@ package continuation
 
 import coroutines.Continuation
 import runtime.FunctionBase
-import lf.Reflection
+import kotlin.jvm.internal.Reflection
 
 /**
  * Restricted continuation that is also a function of the given arity.

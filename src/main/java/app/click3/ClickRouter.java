@@ -31,13 +31,13 @@ import kotlin.collections.MapsKt;
 
 import java.util.Map;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import r4.AppContextHolder;
 
 import web.WebPage;
 
-import xe.Pair;
+import kotlin.Pair;
 
 /**
  * One listener shared by several screens. kind picks the action, and payload must have the type
@@ -59,7 +59,7 @@ public final class ClickRouter implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Message message = (Message) this.payload;
-                Intrinsics.f(message, "$item");
+                Intrinsics.checkNotNullParameter(message, "$item");
                 // The link comes from the message's button and goes to the router as it is;
                 // nothing here checks it.
                 Request.build(message.getButton().getLinkUrl()).start(null, null);
@@ -71,57 +71,57 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 2:
                 LoveValueDetailActivity loveValueDetailActivity = (LoveValueDetailActivity) this.payload;
-                Intrinsics.f(loveValueDetailActivity, "this$0");
+                Intrinsics.checkNotNullParameter(loveValueDetailActivity, "this$0");
                 // If the application context was never stored, the click ends in the exception
                 // below instead of skipping the analytics event.
                 Context context = AppContextHolder.applicationContext;
                 if (context == null) {
-                    Intrinsics.m("applicationContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
                 MobclickAgent.onEvent(context, "love_value_detail_get");
                 AppViewModel appViewModel = loveValueDetailActivity.mAppViewModel;
                 if (appViewModel == null) {
-                    Intrinsics.m("mAppViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
                     throw null;
                 }
                 AppViewModel.openDailySignInPage$default(appViewModel, loveValueDetailActivity, false, null, 6);
                 return;
             case 3:
                 FragmentActivity fragmentActivity = (PersonalHomeActivity) this.payload;
-                Intrinsics.f(fragmentActivity, "this$0");
+                Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
                 int dialogFlag = MenuDialog.INIT_FLAG;
                 // The fragment manager files the dialog under the tag passed to show.
                 MenuDialog.Factory.newInstance$default(null, false, false, false, false, false, false, true, 895).show(fragmentActivity.getSupportFragmentManager(), "CommonActionDialogFragment");
                 return;
             case 4:
                 DefaultSearchResultFragment defaultSearchResultFragment = (DefaultSearchResultFragment) this.payload;
-                Intrinsics.f(defaultSearchResultFragment, "this$0");
+                Intrinsics.checkNotNullParameter(defaultSearchResultFragment, "this$0");
                 defaultSearchResultFragment.onResult(defaultSearchResultFragment.keyword, true);
                 return;
             case 5:
                 SearchActivity searchActivity = (SearchActivity) this.payload;
                 int defaultFlag = SearchActivity.DEFAULT_FLAG;
-                Intrinsics.f(searchActivity, "this$0");
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 searchActivity.finish();
                 return;
             case 6:
                 PostDetailAdapter postDetailAdapter = (PostDetailAdapter) this.payload;
-                Intrinsics.f(postDetailAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(postDetailAdapter, "this$0");
                 Map params = MapsKt.mapOf(new Pair<>("all", "post"));
                 // Both branches record the same event name. Only the non-empty branch attaches the
                 // map as event attributes.
                 if (params.isEmpty()) {
                     Context context2 = AppContextHolder.applicationContext;
                     if (context2 == null) {
-                        Intrinsics.m("applicationContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
                     MobclickAgent.onEvent(context2, "search_result_item_click");
                 } else {
                     Context context3 = AppContextHolder.applicationContext;
                     if (context3 == null) {
-                        Intrinsics.m("applicationContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
                     MobclickAgent.onEventObject(context3, "search_result_item_click", params);
@@ -133,7 +133,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 7:
                 AboutActivity aboutActivity = (AboutActivity) this.payload;
                 int aboutFlag = AboutActivity.INIT_FLAG;
-                Intrinsics.f(aboutActivity, "this$0");
+                Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 Uri uri = Uri.parse("https://beian.miit.gov.cn");
                 // The page opens in whatever app handles ACTION_VIEW for this link, not inside
                 // this activity.
@@ -151,7 +151,7 @@ public final class ClickRouter implements View.OnClickListener {
             case 9:
                 SettingCountView settingCountView = (SettingCountView) this.payload;
                 int initial = SettingCountView.INITIAL;
-                Intrinsics.f(settingCountView, "this$0");
+                Intrinsics.checkNotNullParameter(settingCountView, "this$0");
                 int count = settingCountView.getCount();
                 // This button never takes the count below minCount. With minCount 1, a count of 1
                 // stays 1, and a count of 3 becomes 2.
@@ -163,7 +163,7 @@ public final class ClickRouter implements View.OnClickListener {
             default:
                 GoodsBarrageTipView goodsBarrageTipView = (GoodsBarrageTipView) this.payload;
                 int defaultState = GoodsBarrageTipView.DEFAULT_STATE;
-                Intrinsics.f(goodsBarrageTipView, "this$0");
+                Intrinsics.checkNotNullParameter(goodsBarrageTipView, "this$0");
                 // 8 is View.GONE, so the tip stops taking layout space instead of only turning
                 // invisible.
                 goodsBarrageTipView.setVisibility(8);

@@ -10,7 +10,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.view.CommonListUserInfoView;
 import com.norritix.zp.view.CommonListUserSimpleInfoView;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import r4.AppContextHolder;
 
@@ -44,7 +44,7 @@ public final class NavClickListener implements View.OnClickListener {
                 } else {
                     // Without a stored application context, neither the event nor the navigation
                     // happens; the click ends in an exception.
-                    Intrinsics.m("applicationContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
             case 2:
@@ -54,7 +54,7 @@ public final class NavClickListener implements View.OnClickListener {
                     ((Request) com.didi.drouter.router.Request.build("norritix://app/app/web").putExtra("url2", str)).start(null, null);
                     return;
                 } else {
-                    Intrinsics.m("applicationContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
             case 3:

@@ -15,7 +15,7 @@ import com.norritix.zp.data.model.Comment;
 import com.norritix.zp.data.model.ReceiveGoodsData;
 import com.norritix.zp.ui.flow.state.OrderDetailActivity;
 
-import kf.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.util2.ToastUtils;
 

@@ -34,7 +34,7 @@ import functions.Function2;
 
 import global.AppContextHolder;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
 

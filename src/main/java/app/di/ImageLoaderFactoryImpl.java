@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.norritix.zp.NorriTixApplication;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -28,9 +28,9 @@ public final class ImageLoaderFactoryImpl implements coil.ImageLoaderFactory {
     public final coil.ImageLoader newImageLoader() {
         int i10 = NorriTixApplication.DEFAULT_FLAG;
         NorriTixApplication this$0 = application;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context context = this.context;
-        Intrinsics.f(context, "$context");
+        Intrinsics.checkNotNullParameter(context, "$context");
 
         coil.ImageLoader.Builder builder = new coil.ImageLoader.Builder(this$0);
         s2.b_2.a_2 componentsBuilder = new s2.b_2.a_2();

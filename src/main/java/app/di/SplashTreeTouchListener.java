@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job;
 import com.norritix.zp.R;
 import com.norritix.zp.SplashTreeActivity;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any touch cancels a pending daily-sign job and restores the tip text.
@@ -24,7 +24,7 @@ public final class SplashTreeTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent motionEvent) {
         int i10 = SplashTreeActivity.DEFAULT_FLAG;
         SplashTreeActivity this$0 = activity;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         Job job = this$0.dailySignJob;
         if (job != null) {
             job.cancel(null);

@@ -67,7 +67,7 @@ import ui.binding.HomeTabsBinding;
 import ui.binding.PublishGoodsDescBinding;
 import app.util3.ViewUtils;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r4.AppContextHolder;
 
 import java.util.ArrayList;
@@ -98,12 +98,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 0: {
                 SplashActivity this$0 = (SplashActivity) target;
                 int i10 = SplashActivity.ZERO_VALUE;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Context context = AppContextHolder.applicationContext;
                 // Throws if the application context was never set. Nothing is recorded before this
                 // check.
                 if (context == null) {
-                    Intrinsics.m("applicationContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
                 MobclickAgent.onEvent(context, "splash_click_enter");
@@ -112,11 +112,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                 this$0.getFlagUtils().getMmkv().putLong(System.currentTimeMillis(), "last_to_splash_tree_date");
                 AppStartupInitializer appStartupInitializer = this$0.thirdPartyUtils;
                 if (appStartupInitializer == null) {
-                    Intrinsics.m("thirdPartyUtils");
+                    Intrinsics.throwUninitializedPropertyAccessException("thirdPartyUtils");
                     throw null;
                 }
                 Application application = this$0.getApplication();
-                Intrinsics.e(application, "getApplication(...)");
+                Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                 appStartupInitializer.init(application);
                 AppViewModel appViewModel = this$0.appViewModel;
                 if (appViewModel != null) {
@@ -126,38 +126,38 @@ public final class ViewClickHandler implements View.OnClickListener {
                     this$0.goToMain(null);
                     return;
                 } else {
-                    Intrinsics.m("appViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("appViewModel");
                     throw null;
                 }
             }
             case 1: {
                 SplashTreeActivity this$02 = (SplashTreeActivity) target;
                 int i11 = SplashTreeActivity.DEFAULT_FLAG;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.enterMain();
                 return;
             }
             case 2: {
                 CommentDialogFragment this$03 = (CommentDialogFragment) target;
                 int i12 = CommentDialogFragment.INITIAL_INDEX;
-                Intrinsics.f(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.dismiss();
                 return;
             }
             case 3: {
                 app.comment.CommentInputDialogFragment this$04 = (app.comment.CommentInputDialogFragment) target;
                 int i13 = app.comment.CommentInputDialogFragment.DEFAULT_STYLE_INDEX;
-                Intrinsics.f(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(this$04, "this$0");
                 this$04.getViewModel().selectedItem.k(null);
                 return;
             }
             case 4: {
                 ChooseAtUserDialogFragment this$05 = (ChooseAtUserDialogFragment) target;
                 int i14 = ChooseAtUserDialogFragment.INITIAL_POSITION;
-                Intrinsics.f(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(this$05, "this$0");
                 ChooseAtUserDialogBinding chooseAtUserDialogBinding = this$05.binding;
                 // Throws when binding is null.
-                Intrinsics.c(chooseAtUserDialogBinding);
+                Intrinsics.checkNotNull(chooseAtUserDialogBinding);
                 ((EditText) chooseAtUserDialogBinding.searchEditText).getText().clear();
                 // Input text, stored keyword and the reload request are all reset to empty, so the
                 // list matches the cleared field.
@@ -168,7 +168,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 5: {
                 MessageDialog this$06 = (MessageDialog) target;
                 int i15 = MessageDialog.INITIAL_VALUE;
-                Intrinsics.f(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(this$06, "this$0");
                 this$06.quaternaryAction.invoke();
                 this$06.dismiss();
                 return;
@@ -176,7 +176,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 6: {
                 ChooseMenuDialogFragment this$07 = (ChooseMenuDialogFragment) target;
                 int i16 = ChooseMenuDialogFragment.DEFAULT_POSITION;
-                Intrinsics.f(this$07, "this$0");
+                Intrinsics.checkNotNullParameter(this$07, "this$0");
                 // Unlike dismiss(), this does not throw if the fragment state was already saved.
                 this$07.dismissAllowingStateLoss();
                 return;
@@ -184,54 +184,54 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 7: {
                 ShareDailySignInDialogFragment this$08 = (ShareDailySignInDialogFragment) target;
                 int i17 = ShareDailySignInDialogFragment.DEFAULT_INDEX;
-                Intrinsics.f(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(this$08, "this$0");
                 g6.p_2.A(this$08).i(new ShareDailySignInDialogFragment.QqShareCoroutine(this$08, null));
                 return;
             }
             case 8: {
                 BookDialogFragment this$09 = (BookDialogFragment) target;
                 int i18 = BookDialogFragment.DEFAULT_FLAGS;
-                Intrinsics.f(this$09, "this$0");
+                Intrinsics.checkNotNullParameter(this$09, "this$0");
                 BookViewModel bookViewModel = (BookViewModel) this$09.viewModel.getValue();
                 String str = (String) this$09.goodsId.getValue();
                 // goodsId must not be null. The check throws before the cancel request is
                 // launched.
-                Intrinsics.f(str, "goodsId");
+                Intrinsics.checkNotNullParameter(str, "goodsId");
                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(bookViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelReceiveBookCoroutine(bookViewModel, str, null));
                 return;
             }
             case 9: {
                 GoodsDetailDialog this$010 = (GoodsDetailDialog) target;
                 int i19 = GoodsDetailDialog.initialFlag;
-                Intrinsics.f(this$010, "this$0");
+                Intrinsics.checkNotNullParameter(this$010, "this$0");
                 this$010.dismiss();
                 return;
             }
             case 10: {
                 BookOrderDialog this$011 = (BookOrderDialog) target;
                 int i20 = BookOrderDialog.INITIAL_INDEX;
-                Intrinsics.f(this$011, "this$0");
+                Intrinsics.checkNotNullParameter(this$011, "this$0");
                 this$011.dismiss();
                 return;
             }
             case 11: {
                 GoodsSelectDialog this$012 = (GoodsSelectDialog) target;
                 int i21 = GoodsSelectDialog.DEFAULT_STYLE;
-                Intrinsics.f(this$012, "this$0");
+                Intrinsics.checkNotNullParameter(this$012, "this$0");
                 this$012.dismiss();
                 return;
             }
             case 12: {
                 LoadMoreViewHolder this$013 = (LoadMoreViewHolder) target;
                 int i22 = LoadMoreViewHolder.UNSET;
-                Intrinsics.f(this$013, "this$0");
+                Intrinsics.checkNotNullParameter(this$013, "this$0");
                 this$013.retryListener.invoke();
                 return;
             }
             case 13: {
                 CommunityPostTabFragment this$014 = (CommunityPostTabFragment) target;
                 int i23 = CommunityPostTabFragment.DEFAULT_TAB;
-                Intrinsics.f(this$014, "this$0");
+                Intrinsics.checkNotNullParameter(this$014, "this$0");
                 // The result of the publish screen comes back through a callback bound to this
                 // fragment.
                 com.didi.drouter.router.h_2.h("norritix://app/app/publish_post").i(this$014.requireActivity(), new ActivityResultCallback(this$014));
@@ -240,7 +240,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 14: {
                 PostDetailActivity this$015 = (PostDetailActivity) target;
                 int i24 = PostDetailActivity.DEFAULT_CODE;
-                Intrinsics.f(this$015, "this$0");
+                Intrinsics.checkNotNullParameter(this$015, "this$0");
                 this$015.scrollToPosition();
                 return;
             }
@@ -258,14 +258,14 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 17: {
                 PostUserAdapter this$018 = (PostUserAdapter) target;
-                Intrinsics.f(this$018, "this$0");
+                Intrinsics.checkNotNullParameter(this$018, "this$0");
                 this$018.onFocusClick.invoke();
                 return;
             }
             case 18: {
                 GoodsDetailFragment this$019 = (GoodsDetailFragment) target;
                 int i27 = GoodsDetailFragment.DEFAULT_INDEX;
-                Intrinsics.f(this$019, "this$0");
+                Intrinsics.checkNotNullParameter(this$019, "this$0");
                 GoodsDetailData goodsDetailData = this$019.goodsDetail;
                 // With no detail loaded yet, the click does nothing.
                 if (goodsDetailData != null) {
@@ -281,7 +281,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (accountEntity != null && (userId2 = accountEntity.getUserId()) != null) {
                         str2 = userId2;
                     }
-                    boolean a10 = Intrinsics.a(str2, userId);
+                    boolean a10 = Intrinsics.areEqual(str2, userId);
                     int i28 = MenuDialog.DEFAULT_FLAGS;
                     // The non-empty check stops a missing owner and a missing account from
                     // counting as a match.
@@ -304,7 +304,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 19: {
                 DailySignInActivity this$020 = (DailySignInActivity) target;
                 int i29 = DailySignInActivity.startIndex;
-                Intrinsics.f(this$020, "this$0");
+                Intrinsics.checkNotNullParameter(this$020, "this$0");
                 Job job = this$020.countdownJob;
                 // A running countdown is cancelled and the label is restored before the share
                 // checks.
@@ -312,7 +312,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     job.cancel(null);
                     HomeTabsBinding homeTabsBinding = this$020.mBinding;
                     if (homeTabsBinding == null) {
-                        Intrinsics.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     ((TextView) homeTabsBinding.pagerView).setText(this$020.getString(R.string.daily_sign_start, ">"));
@@ -341,14 +341,14 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 20: {
                 GoodsDetailActivity this$021 = (GoodsDetailActivity) target;
-                Intrinsics.f(this$021, "this$0");
+                Intrinsics.checkNotNullParameter(this$021, "this$0");
                 this$021.loadGoodsDetail();
                 return;
             }
             case 21: {
                 GoodsDetailFragment2 this$022 = (GoodsDetailFragment2) target;
                 int i30 = GoodsDetailFragment2.DEFAULT_FLAG;
-                Intrinsics.f(this$022, "this$0");
+                Intrinsics.checkNotNullParameter(this$022, "this$0");
                 androidx.fragment.app.FragmentActivity activity = this$022.getActivity();
                 // A fragment with no activity ignores the click.
                 if (activity != null) {
@@ -360,11 +360,11 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 22: {
                 PublishGoodsFragment this$023 = (PublishGoodsFragment) target;
                 int i31 = PublishGoodsFragment.INITIAL_INDEX;
-                Intrinsics.f(this$023, "this$0");
+                Intrinsics.checkNotNullParameter(this$023, "this$0");
                 PublishGoodsDescBinding publishGoodsDescBinding = this$023.binding;
-                Intrinsics.c(publishGoodsDescBinding);
+                Intrinsics.checkNotNull(publishGoodsDescBinding);
                 EditText descEditText = publishGoodsDescBinding.descEditText;
-                Intrinsics.e(descEditText, "descEditText");
+                Intrinsics.checkNotNullExpressionValue(descEditText, "descEditText");
                 // Hides the keyboard before the picker opens over the form.
                 ViewUtils.hideKeyboard(descEditText);
                 Iterable iterable = (Iterable) this$023.getAdapter().items;
@@ -390,9 +390,9 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 23: {
                 PublishGoodsFragment2 this$024 = (PublishGoodsFragment2) target;
                 int i32 = PublishGoodsFragment2.ZERO_VALUE;
-                Intrinsics.f(this$024, "this$0");
+                Intrinsics.checkNotNullParameter(this$024, "this$0");
                 FragmentPublishGoodsBinding fragmentPublishGoodsBinding = this$024.binding;
-                Intrinsics.c(fragmentPublishGoodsBinding);
+                Intrinsics.checkNotNull(fragmentPublishGoodsBinding);
                 // The old region is cleared before the city list reloads, and loading stays
                 // visible until the view model responds.
                 fragmentPublishGoodsBinding.regionView.clear();
@@ -404,7 +404,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 24: {
                 GoodsCategoryFragment this$025 = (GoodsCategoryFragment) target;
                 int i33 = GoodsCategoryFragment.DEFAULT_INDEX;
-                Intrinsics.f(this$025, "this$0");
+                Intrinsics.checkNotNullParameter(this$025, "this$0");
                 Activity activity2 = this$025.getActivity();
                 // Only a host activity that implements Listener reacts. The analytics event is
                 // sent only in that case.
@@ -412,7 +412,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (listener != null) {
                     Context context2 = AppContextHolder.applicationContext;
                     if (context2 == null) {
-                        Intrinsics.m("applicationContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
                     MobclickAgent.onEvent(context2, "donate_filter_click");
@@ -424,7 +424,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 25: {
                 // Here target is the data item itself, not a screen.
                 TalkDetailData data = (TalkDetailData) target;
-                Intrinsics.f(data, "$data");
+                Intrinsics.checkNotNullParameter(data, "$data");
                 com.didi.drouter.router.h_2 routerRequest = (com.didi.drouter.router.h_2) com.didi.drouter.router.h_2.h("norritix://app/app/talk_detail").f("talk_id", data.getTalk().getTalkId());
                 // Starts the route with no context and no result callback.
                 routerRequest.i(null, null);
@@ -432,13 +432,13 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 26: {
                 GoodsDetailReceiveRequirementAdapter this$026 = (GoodsDetailReceiveRequirementAdapter) target;
-                Intrinsics.f(this$026, "this$0");
+                Intrinsics.checkNotNullParameter(this$026, "this$0");
                 this$026.onCountdownFinish.invoke();
                 return;
             }
             case 27: {
                 GoodsDetailAdapter3 this$027 = (GoodsDetailAdapter3) target;
-                Intrinsics.f(this$027, "this$0");
+                Intrinsics.checkNotNullParameter(this$027, "this$0");
                 this$027.action.invoke();
                 return;
             }
@@ -451,7 +451,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             default: {
                 SearchActivity this$029 = (SearchActivity) target;
                 int i35 = SearchActivity.DEFAULT_FLAG;
-                Intrinsics.f(this$029, "this$0");
+                Intrinsics.checkNotNullParameter(this$029, "this$0");
                 this$029.searchWithInputOrHint();
                 return;
             }

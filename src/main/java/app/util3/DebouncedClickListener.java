@@ -2,8 +2,8 @@ package app.util3;
 
 import android.view.View;
 
-import lf.Intrinsics;
-import lf.LongRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.LongRef;
 
 /**
  * The LongRef is passed in, so listeners built on the same ref throttle together as one group.
@@ -25,8 +25,8 @@ public final class DebouncedClickListener implements View.OnClickListener {
         LongRef lastClick = this.lastClickTime;
         long interval = this.intervalMillis;
         View.OnClickListener onClickListener = this.listener;
-        Intrinsics.f(lastClick, "$lastClickTime");
-        Intrinsics.f(onClickListener, "$listener");
+        Intrinsics.checkNotNullParameter(lastClick, "$lastClickTime");
+        Intrinsics.checkNotNullParameter(onClickListener, "$listener");
         long currentTimeMillis = System.currentTimeMillis();
         // The test is strictly greater. With last 1000 and interval 500, a click at 1500 is
         // dropped and one at 1501 passes.

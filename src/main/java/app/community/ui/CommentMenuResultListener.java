@@ -12,8 +12,8 @@ import com.norritix.zp.ui.community.PostDetailActivity;
 import app.dialog.ConfirmAction;
 import app.dialog.MenuAction;
 import app.dialog.MessageDialog;
-import lf.Intrinsics;
-import xe.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Handles the comment menu result on post detail. The bundle holds the chosen menu item and,

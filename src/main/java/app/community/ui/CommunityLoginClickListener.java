@@ -6,7 +6,7 @@ import android.view.View;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.ui.community.PostListFragment;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r4.AppContextHolder;
 
 /**

@@ -15,7 +15,7 @@ import com.norritix.zp.view.GoodsOrderBottomMultiButtonView;
 
 import java.util.List;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r4.AppContextHolder;
 
 /**

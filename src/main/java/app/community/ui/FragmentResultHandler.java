@@ -24,7 +24,7 @@ import app.dialog.MessageDialog;
 import app.goods.ui.CancelReceiveGoodsJob;
 import app.goods.ui.CouponResultListener;
 import app.goods.ui.GoodsDetailRefreshAction3;
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r4.AppContextHolder;
 
 /**

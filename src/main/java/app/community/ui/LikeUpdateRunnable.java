@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.norritix.zp.ui.community.PostDetailActivity;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import q4.DataStoreExt;
 import app.util3.ViewUtils;
 import ui.binding.ActivityPostDetailBinding;

@@ -6,7 +6,7 @@ import com.norritix.zp.data.database.entity.AccountEntity;
 import com.norritix.zp.ui.community.PostDetailActivity;
 
 import app.dialog.MenuDialog;
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler shared by several post detail views. The action code picks the branch, and any

@@ -6,7 +6,7 @@ import com.norritix.zp.data.model.PostDetailData;
 import com.norritix.zp.ui.community.PostDetailActivity;
 
 import app.di.AppViewModel;
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Share result on post detail. Reports the post as shared only when share_result is true; a

@@ -7,7 +7,7 @@ import com.norritix.zp.ui.community.PostListFragment;
 
 import app.di.AppViewModel;
 import app.paging.BaseFragment;
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import search.DefaultSearchResultFragment;
 
 /**

@@ -9,7 +9,7 @@ import com.norritix.zp.view.CommonListUserSimpleInfoView;
 
 import appcontext.AppContextHolder;
 import ui.friend.FriendProfileFragment;
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The action code picks the target for targetId: 0 uses goods_detail as goods_id, 1 uses

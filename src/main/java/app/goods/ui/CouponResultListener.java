@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentResultListener;
 import appcontext.AppContextHolder;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.ui.goods.GoodsDetailFragment;
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two fragment-result callbacks. Mode 0 records coupon use and reloads the order; any other

@@ -82,7 +82,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                         return;
                     case 3:
                         // Reports the comment when one was picked, otherwise the goods itself.
-                        xe.o reported;
+                        kotlin.Unit reported;
                         if (comment != null) {
                             String commentId = comment.getCommentId();
                             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(commentId, "objId");
@@ -93,7 +93,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                             ReportDialogFragment commentReportDialog = new ReportDialogFragment();
                             commentReportDialog.setArguments(commentArgs);
                             commentReportDialog.show(hostFragment.getChildFragmentManager(), "ReportDialogFragment");
-                            reported = xe.o.a;
+                            reported = kotlin.Unit.INSTANCE;
                         } else {
                             reported = null;
                         }

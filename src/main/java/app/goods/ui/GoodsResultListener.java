@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.R;
 import com.norritix.zp.dialog.common.MenuItem;
 import com.norritix.zp.ui.goods.GoodsDetailFragment;
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mode 0 handles a menu-item choice; any other mode handles the result of a receive request.

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import com.squareup.moshi.Moshi;
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.ObjectRef;
 import text.StringUtils;
 import ui.binding.ActionItemBinding;

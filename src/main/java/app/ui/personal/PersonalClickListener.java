@@ -16,7 +16,7 @@ import com.norritix.zp.view.videoplayer.NorriTixSmallVideoPlayer;
 
 import global.AppContextHolder;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import search.GoodsSearchResultFragment;
 

@@ -15,7 +15,7 @@ import com.norritix.zp.ui.personal.PersonalHomeActivity;
 
 import global.AppContextHolder;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
 

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.norritix.zp.R;
 import com.norritix.zp.ui.personal.PersonalHomeActivity;
 
-import lf.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.binding.HomeHeaderBinding;
 
