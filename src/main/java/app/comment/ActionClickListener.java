@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function1;
 
 import app.util2.ToastUtils;
 
-import f0.ContextServices;
+import androidx.core.content.ContextCompat;
 
 /**
  * One listener for several click actions. actionType decides how target and payload are cast, so a
@@ -53,7 +53,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				adapter.onSelectionChanged.invoke();
 				break;
 			case 2:
-				ClipboardManager clipboardManager = ContextServices.getSystemService((OrderDetailActivity) target, ClipboardManager.class);
+				ClipboardManager clipboardManager = ContextCompat.getSystemService((OrderDetailActivity) target, ClipboardManager.class);
 				if (clipboardManager != null) {
 					clipboardManager.setPrimaryClip(ClipData.newPlainText("expressNumber", (String) payload));
 				}

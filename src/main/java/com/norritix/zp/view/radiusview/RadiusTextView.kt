@@ -3,7 +3,7 @@ package com.norritix.zp.view.radiusview
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import f0.ContextServices
+import androidx.core.content.ContextCompat
 import ke.RadiusHelper
 
 /**
@@ -34,7 +34,7 @@ class RadiusTextView : AppCompatTextView {
     fun setTvBackground(colorId: Int) {
         // Takes a color resource id, not a color value. update() then applies the color at once
         // instead of waiting for the next layout.
-        val color = ContextServices.getColor(context, colorId)
+        val color = ContextCompat.getColor(context, colorId)
         radiusHelper.backgroundColor = color
         radiusHelper.update()
     }
