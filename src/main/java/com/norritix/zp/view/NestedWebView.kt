@@ -86,7 +86,7 @@ class NestedWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
                     // lastY subtracts this view's own shift, so the next delta is not inflated by
                     // that movement.
                     this.lastY = eventY - offsetY
-                    if (this.childHelper.dispatchNestedScroll(0, offsetY, 0, deltaY, this.scrollOffset, 0, null)) {
+                    if (this.childHelper.dispatchNestedScroll(0, offsetY, 0, deltaY, this.scrollOffset, 0)) {
                         val offset = this.scrollOffset[1]
                         this.lastY -= offset
                         vtev.offsetLocation(0.0f, offset.toFloat())
