@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteCursorDriver;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQuery;
 
-import kf.r_2;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +15,7 @@ import s1.c_2$a;
  * Hands cursor creation to a function taking database, driver, edit table and query.
  */
 public final class FunctionCursorFactory implements SQLiteDatabase.CursorFactory {
-    public final r_2 function;
+    public final Function4 function;
 
     public FunctionCursorFactory(c_2$a function) {
         this.function = function;
@@ -23,10 +23,10 @@ public final class FunctionCursorFactory implements SQLiteDatabase.CursorFactory
 
     @Override // android.database.sqlite.SQLiteDatabase.CursorFactory
     public Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery query) {
-        r_2 function = this.function;
+        Function4 function = this.function;
         Intrinsics.checkNotNullParameter(function, "$tmp0");
         // A result that is not a Cursor throws ClassCastException here; a null result is returned
         // as null.
-        return (Cursor) function.r(database, driver, editTable, query);
+        return (Cursor) function.invoke(database, driver, editTable, query);
     }
 }

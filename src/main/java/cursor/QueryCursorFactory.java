@@ -14,20 +14,20 @@ import cursor.f_2;
  * Cursor factory that passes each query to the listener and then returns a plain SQLiteCursor.
  */
 public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
-    public final r1.e_2 queryListener;
+    public final androidx.sqlite.db.SupportSQLiteQuery queryListener;
 
-    public QueryCursorFactory(r1.e_2 query) {
+    public QueryCursorFactory(androidx.sqlite.db.SupportSQLiteQuery query) {
         this.queryListener = query;
     }
 
     @Override // android.database.sqlite.SQLiteDatabase.CursorFactory
     public Cursor newCursor(SQLiteDatabase database, SQLiteCursorDriver driver, String editTable, SQLiteQuery sqliteQuery) {
-        r1.e_2 query = this.queryListener;
+        androidx.sqlite.db.SupportSQLiteQuery query = this.queryListener;
         Intrinsics.checkNotNullParameter(query, "$query");
         Intrinsics.checkNotNull(sqliteQuery);
         // The listener runs before the cursor is built, so it sees the query before any row is
         // read.
-        query.c(new f_2(sqliteQuery));
+        query.bindTo(new f_2(sqliteQuery));
         return new SQLiteCursor(driver, editTable, sqliteQuery);
     }
 }

@@ -20,7 +20,7 @@ import app.push.CustomMessageHandler
 import app.push.NotificationClickHandler
 import app.push.PushManager
 import app.umeng.UmengConfig
-import com.cmic.gen.sdk.auth.c_2
+import com.cmic.gen.sdk.auth.GenAuthnHelper
 import com.sdk.base.module.manager.SDKManager
 import com.umeng.analytics.MobclickAgent
 import com.umeng.commonsdk.UMConfigure
@@ -165,7 +165,7 @@ class AppStartupInitializer(
         // Debug logging is turned off for each carrier login SDK before initialisation.
         SDKManager.setDebug(false)
         UniAccountHelper.getInstance().setLogEnable(false)
-        c_2.setDebugMode(false)
+        GenAuthnHelper.setDebugMode(false)
 
         val manager = ShanYanManager.getInstance()
         val shanYanContext = ShanYanContextHolder.context
