@@ -13,7 +13,7 @@ internal suspend fun AppViewModel.startupConfigSaveCoroutine() {
             startupConfig = newConfig
             // A null config still clears startupConfig but leaves the saved JSON untouched.
             newConfig?.let {
-                val json: String = moshi.a(StartupConfigResponse::class.java).e(it)
+                val json: String = moshi.adapter(StartupConfigResponse::class.java).toJson(it)
                 flagUtils.preferences().putString("zero_config_v1", json)
             }
         }
