@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import binding.ResourceItemBinding
 import com.google.android.material.imageview.ShapeableImageView
@@ -25,17 +25,17 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
         // was not found.
         var missingId = 2131296340
         // This view and the one at 2131296342 must exist but are not kept in the binding.
-        if (j_2.m(2131296340, view) as ImageView? != null) {
+        if (ViewBindings.findChildViewById(view, 2131296340) as ImageView? != null) {
             missingId = 2131296341
-            val addPictureLayout = j_2.m(2131296341, view) as ConstraintLayout?
+            val addPictureLayout = ViewBindings.findChildViewById(view, 2131296341) as ConstraintLayout?
             if (addPictureLayout != null) {
                 missingId = 2131296342
-                if (j_2.m(2131296342, view) as TextView? != null) {
+                if (ViewBindings.findChildViewById(view, 2131296342) as TextView? != null) {
                     missingId = 2131296601
-                    val deleteImg = j_2.m(2131296601, view) as ImageView?
+                    val deleteImg = ViewBindings.findChildViewById(view, 2131296601) as ImageView?
                     if (deleteImg != null) {
                         missingId = 2131297140
-                        val photo = j_2.m(2131297140, view) as ShapeableImageView?
+                        val photo = ViewBindings.findChildViewById(view, 2131297140) as ShapeableImageView?
                         if (photo != null) {
                             // All five children exist here. The root must be a ConstraintLayout or
                             // this cast throws.
@@ -65,17 +65,17 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
                 val photo = binding.photo
                 // The thumbnail is a quarter of the screen width, e.g. 270 px on a 1080 px screen.
                 val url = toSmallImageUrl2(screenWidth() / 4, null, item.imagePath)
-                val imageLoader = s2.a_2.c(photo.context)
-                val request = b3.f_2.a_2(photo.context)
-                request.c = url
+                val imageLoader = coil.Coil.imageLoader(photo.context)
+                val request = coil.request.ImageRequest.Builder(photo.context)
+                request.data(url)
                 com.huawei.hms.adapter.a_2.h(request, photo, 2131231361, 2131231361, imageLoader)
             } else {
                 addPicture.visibility = View.GONE
                 val photo = binding.photo
                 val file = File(item.imagePath)
-                val imageLoader = s2.a_2.c(photo.context)
-                val request = b3.f_2.a_2(photo.context)
-                request.c = file
+                val imageLoader = coil.Coil.imageLoader(photo.context)
+                val request = coil.request.ImageRequest.Builder(photo.context)
+                request.data(file)
                 com.huawei.hms.adapter.a_2.h(request, photo, 2131231361, 2131231361, imageLoader)
             }
         }

@@ -104,7 +104,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 String content = ((EditText) dialog.binding.inputField).getText().toString();
                 // The dialog is dismissed only when H(content) is false; otherwise a toast is
                 // shown and the dialog stays open.
-                if (ai.l_2.H(content)) {
+                if (kotlin.text.StringsKt.isBlank(content)) {
                     ToastUtils.show(2131886338);
                 } else {
                     dialog.dismiss();
@@ -148,8 +148,8 @@ public final class SwitchClickListener implements View.OnClickListener {
         String goodsId = (String) dialog.goodsIdLazy.getValue();
         // A single goods id is passed as a one-element list; this branch does not dismiss the
         // dialog.
-        List<String> goodsIds = c6.a_2.q(goodsId);
-        ci.e_2.d(a5.b_2.C(viewModel), null, 0, new DeleteGoodsRunner(viewModel, goodsIds, null, null), 3);
+        List<String> goodsIds = kotlin.collections.CollectionsKt.listOf(goodsId);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteGoodsRunner(viewModel, goodsIds, null, null));
     }
             case 8 -> {
                 PublishGoodsDialog dialog = (PublishGoodsDialog) target;
@@ -297,7 +297,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
                     } else {
                         FavoriteViewModel viewModel = activity.getViewModel();
-                        ci.e_2.d(a5.b_2.C(viewModel), null, 0, new DeleteFavoritesRunner(viewModel, chooseFavorites, null), 3);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFavoritesRunner(viewModel, chooseFavorites, null));
                     }
                 }
             }

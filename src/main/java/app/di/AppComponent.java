@@ -76,30 +76,30 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 import zp.network.RequestUtils;
 
 public final class AppComponent extends ApplicationComponentBase {
-    public Provider<DataStore<Preferences>> dataStore = androidx.activity.m_2.e(this, 2);
-    public Provider<FlagUtils> dataStoreHelper = androidx.activity.m_2.e(this, 1);
-    public Provider<Context> appContext = androidx.activity.m_2.e(this, 4);
-    public Provider<DeviceInfo> prefsHelper = androidx.activity.m_2.e(this, 3);
-    public Provider<NorriTixApplication> applicationInstance = androidx.activity.m_2.e(this, 6);
-    public Provider<HttpLoggingInterceptor> loggingInterceptor = androidx.activity.m_2.e(this, 11);
-    public Provider<OkHttpClient> okHttpClient = androidx.activity.m_2.e(this, 10);
-    public Provider<Moshi> moshi = androidx.activity.m_2.e(this, 13);
-    public Provider<MoshiConverterFactory> moshiConverterFactory = androidx.activity.m_2.e(this, 12);
-    public Provider<Retrofit> retrofit = androidx.activity.m_2.e(this, 9);
-    public Provider<ZpService> zpService = androidx.activity.m_2.e(this, 8);
-    public Provider<UuidStore> resourceHelper = androidx.activity.m_2.e(this, 15);
-    public Provider<RequestUtils> requestUtils = androidx.activity.m_2.e(this, 14);
-    public Provider<ZpDatabase> zpDatabase = androidx.activity.m_2.e(this, 16);
-    public Provider<UserRepository> pageRepository = androidx.activity.m_2.e(this, 7);
-    public Provider<RemoteApiHolder> cacheRepository = androidx.activity.m_2.e(this, 17);
-    public Provider<CommentRepository> syncRepository = androidx.activity.m_2.e(this, 18);
-    public Provider<GoodsRepository> dataRepository = androidx.activity.m_2.e(this, 19);
-    public Provider<AppViewModel> repositoryHub = androidx.activity.m_2.e(this, 5);
-    public Provider<AppStartupInitializer> settingsRepository = androidx.activity.m_2.e(this, 0);
-    public Provider<MacAddressUtils> connectivityChecker = androidx.activity.m_2.e(this, 20);
-    public Provider<FlagStoreInitializer> dataSource = androidx.activity.m_2.e(this, 21);
-    public Provider<ShareUtils> shareUtils = androidx.activity.m_2.e(this, 22);
-    public Provider<AttachmentUploader> sessionManager = androidx.activity.m_2.e(this, 23);
+    public Provider<DataStore<Preferences>> dataStore = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
+    public Provider<FlagUtils> dataStoreHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
+    public Provider<Context> appContext = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 4));
+    public Provider<DeviceInfo> prefsHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 3));
+    public Provider<NorriTixApplication> applicationInstance = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 6));
+    public Provider<HttpLoggingInterceptor> loggingInterceptor = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 11));
+    public Provider<OkHttpClient> okHttpClient = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 10));
+    public Provider<Moshi> moshi = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 13));
+    public Provider<MoshiConverterFactory> moshiConverterFactory = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 12));
+    public Provider<Retrofit> retrofit = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 9));
+    public Provider<ZpService> zpService = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 8));
+    public Provider<UuidStore> resourceHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 15));
+    public Provider<RequestUtils> requestUtils = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 14));
+    public Provider<ZpDatabase> zpDatabase = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 16));
+    public Provider<UserRepository> pageRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 7));
+    public Provider<RemoteApiHolder> cacheRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 17));
+    public Provider<CommentRepository> syncRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 18));
+    public Provider<GoodsRepository> dataRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 19));
+    public Provider<AppViewModel> repositoryHub = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 5));
+    public Provider<AppStartupInitializer> settingsRepository = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 0));
+    public Provider<MacAddressUtils> connectivityChecker = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 20));
+    public Provider<FlagStoreInitializer> dataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 21));
+    public Provider<ShareUtils> shareUtils = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 22));
+    public Provider<AttachmentUploader> sessionManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 23));
     public final ApplicationModule applicationModule;
     public final ApplicationContextModule applicationHolder;
     public final ContextModule contextModule;
@@ -332,7 +332,7 @@ public final class AppComponent extends ApplicationComponentBase {
                     // SourceTypeAdapterFactory.
                     builder.factories.add(builder.lastOffset++, safeJsonAdapterFactory);
                     builder.add(new SourceTypeAdapterFactory());
-                    xa.b_2 lastAdapterFactory = new xa.b_2();
+                    com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory lastAdapterFactory = new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory();
                     // Appended to the very end of the list rather than at lastOffset, so it comes
                     // after every factory registered through add().
                     builder.factories.add(lastAdapterFactory);

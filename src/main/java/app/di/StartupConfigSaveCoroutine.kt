@@ -13,7 +13,7 @@ internal suspend fun AppViewModel.startupConfigSaveCoroutine() {
             startupConfig = newConfig
             // A null config still clears startupConfig but leaves the saved JSON untouched.
             newConfig?.let {
-                val json: String = moshi.a(StartupConfigResponse::class.java).e(it)
+                val json: String = moshi.adapter(StartupConfigResponse::class.java).toJson(it)
                 flagUtils.preferences().putString("zero_config_v1", json)
             }
         }
@@ -23,7 +23,7 @@ internal suspend fun AppViewModel.startupConfigSaveCoroutine() {
             // The counter lives on the companion, so the three retries are shared across all
             // calls. Each retry is launched, not awaited.
             AppViewModel.sequence += 1
-            CoroutineScope(ci.q0_2.b).launch { startupConfigSaveCoroutine() }
+            CoroutineScope(kotlinx.coroutines.Dispatchers.IO).launch { startupConfigSaveCoroutine() }
         }
     }
 }

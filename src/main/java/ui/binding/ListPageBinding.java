@@ -17,7 +17,7 @@ import com.norritix.zp.view.HintView;
  * Holds the views of several layouts in one type. kind, set by each constructor, decides which
  * field holds the root and what first to fourth contain.
  */
-public final class ListPageBinding implements a2.a_2 {
+public final class ListPageBinding implements androidx.viewbinding.ViewBinding {
     // kind selects which layout (or resolver context) this instance holds
     public final int kind;
     /**
@@ -51,19 +51,19 @@ public final class ListPageBinding implements a2.a_2 {
             // id is set before each lookup, so after a break it still names the view that was
             // missing.
             id = 2131296784;
-            HintView hintView = (HintView) androidx.appcompat.widget.j_2.m(id, rootView);
+            HintView hintView = (HintView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (hintView == null) {
                 break missingId;
             }
 
             id = 2131297271;
-            RecyclerView firstList = (RecyclerView) androidx.appcompat.widget.j_2.m(id, rootView);
+            RecyclerView firstList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstList == null) {
                 break missingId;
             }
 
             id = 2131297278;
-            RecyclerView secondList = (RecyclerView) androidx.appcompat.widget.j_2.m(id, rootView);
+            RecyclerView secondList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondList == null) {
                 break missingId;
             }
@@ -93,7 +93,7 @@ public final class ListPageBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (kind) {
             case 0:
                 return getLayout();
@@ -115,7 +115,7 @@ public final class ListPageBinding implements a2.a_2 {
 
     /**
      * Every branch casts rootView to ConstraintLayout, so this throws ClassCastException for kinds
-     * 2, 5 and 7. b() avoids calling it for 2 and 5.
+     * 2, 5 and 7. getRoot() avoids calling it for 2 and 5.
      */
     public final ConstraintLayout getLayout() {
         int kind = this.kind;
@@ -153,14 +153,14 @@ public final class ListPageBinding implements a2.a_2 {
     }
 
     /**
-     * Sets kind 7. Each argument is passed with its name to lf.j_2.f before any field is assigned.
+     * Sets kind 7. Each argument is passed with its name to kotlin.jvm.internal.Intrinsics.checkNotNullParameter before any field is assigned.
      */
     public ListPageBinding(mg.c_2 components, mg.j_2 typeParameterResolver,
             xe.e_2 delegateForDefaultTypeQualifiers) {
         kind = 7;
-        lf.j_2.f(components, "components");
-        lf.j_2.f(typeParameterResolver, "typeParameterResolver");
-        lf.j_2.f(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(components, "components");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameterResolver, "typeParameterResolver");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
         this.rootView = components;
         this.first = typeParameterResolver;
         this.second = delegateForDefaultTypeQualifiers;

@@ -11,10 +11,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Several layouts share this type. inflate produces kind 3, whose root is a LinearLayout; b()
+ * Several layouts share this type. inflate produces kind 3, whose root is a LinearLayout; getRoot()
  * expects a ConstraintLayout root for every other kind.
  */
-public final class MessageItemBinding implements a2.a_2 {
+public final class MessageItemBinding implements androidx.viewbinding.ViewBinding {
     // kind selects which layout this binding was created for
     public final int kind;
     public final ViewGroup rootView;
@@ -54,37 +54,37 @@ public final class MessageItemBinding implements a2.a_2 {
         {
             // id is reassigned before every lookup, so after a break it names the missing view.
             id = 2131296383;
-            TextView firstText = (TextView) androidx.appcompat.widget.j_2.m(id, rootView);
+            TextView firstText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
             id = 2131297007;
-            TextView secondText = (TextView) androidx.appcompat.widget.j_2.m(id, rootView);
+            TextView secondText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondText == null) {
                 break missingId;
             }
 
             id = 2131297075;
-            TextView thirdText = (TextView) androidx.appcompat.widget.j_2.m(id, rootView);
+            TextView thirdText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (thirdText == null) {
                 break missingId;
             }
 
             id = 2131297111;
-            ImageView imageView = (ImageView) androidx.appcompat.widget.j_2.m(id, rootView);
+            ImageView imageView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = 2131297468;
-            TextView fourthText = (TextView) androidx.appcompat.widget.j_2.m(id, rootView);
+            TextView fourthText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fourthText == null) {
                 break missingId;
             }
 
             // The inflated root must be a LinearLayout, or this cast throws ClassCastException.
-            // The literal 3 ties this binding to the case in b() that returns the root directly.
+            // The literal 3 ties this binding to the case in getRoot() that returns the root directly.
             return new MessageItemBinding(
                     (LinearLayout) rootView,
                     firstText,
@@ -124,7 +124,7 @@ public final class MessageItemBinding implements a2.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (kind) {
             case 0:
                 return getLayout();

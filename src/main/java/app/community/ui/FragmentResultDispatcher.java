@@ -24,7 +24,7 @@ import com.norritix.zp.view.mention.MentionEditText;
  * Routes a fragment result by resultType. The host must be the class that this resultType's case
  * casts to, or a ClassCastException follows.
  */
-public final class FragmentResultDispatcher implements androidx.fragment.app.c0_2 {
+public final class FragmentResultDispatcher implements androidx.fragment.app.FragmentResultListener {
 
     public final int resultType;
     public final Object host;
@@ -35,7 +35,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.c0_
     }
 
     @Override
-    public final void c(Bundle bundle, String str) {
+    public final void onFragmentResult(String str, Bundle bundle) {
         switch (resultType) {
             case 0: {
                 // Inserts the selected user as a mention
@@ -44,12 +44,12 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.c0_
                 String nickname = bundle.getString("nickname");
                 // Both the id and the nickname must be non-null and pass the extra check;
                 // otherwise the result is ignored.
-                if (userId != null && !ai.l_2.H(userId) && nickname != null && !ai.l_2.H(nickname)) {
+                if (userId != null && !kotlin.text.StringsKt.isBlank(userId) && nickname != null && !kotlin.text.StringsKt.isBlank(nickname)) {
                     MentionEditWatcher watcher = fragment.mMentionTextWatcher;
                     if (watcher == null) {
                         // A null watcher ends in a thrown exception instead of skipping the
                         // mention.
-                        lf.j_2.m("mMentionTextWatcher");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");
                         throw null;
                     }
                     boolean triggeredByInput = fragment.triggeredByInput;
@@ -69,7 +69,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.c0_
                         if (text != null) {
                             previous = text.charAt(selectionStart - 1);
                         }
-                        if (lf.j_2.a(previous, '@') || lf.j_2.a(previous, '#')) {
+                        if (kotlin.jvm.internal.Intrinsics.areEqual(previous, '@') || kotlin.jvm.internal.Intrinsics.areEqual(previous, '#')) {
                             Editable editable = editText.getText();
                             if (editable != null) {
                                 editable.delete(selectionStart - 1, selectionStart);

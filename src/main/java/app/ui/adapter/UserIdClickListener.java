@@ -26,7 +26,7 @@ public final class UserIdClickListener implements View.OnClickListener {
             default:
                 userId = this.userId;
 
-                lf.j_2.f(userId, "$userId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "$userId");
                 ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/personal_home")
                         .putExtra("user_id", userId)).start(null, null);
         }

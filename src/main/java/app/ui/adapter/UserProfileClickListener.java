@@ -21,14 +21,14 @@ public final class UserProfileClickListener implements View.OnClickListener {
             case 0:
                 SimpleUser user = this.user;
 
-                lf.j_2.f(user, "$user");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "$user");
                 ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/personal_home")
                         .putExtra("user_id", user.getUserId())).start(null, null);
                 break;
             default:
                 user = this.user;
 
-                lf.j_2.f(user, "$user");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "$user");
                 ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/personal_home")
                         .putExtra("user_id", user.getUserId())).start(null, null);
         }

@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.LifecycleOwner
 import order.ConfirmReceivedGoodsClickListener
 import order.GiveUpGoodsClickListener
 import order.OrderIdCancelClickListener
@@ -51,19 +51,19 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
         addView(view)
         // 逐个查找子视图，缺失时抛出带资源名的异常
         var id = R.id.button1
-        val button1 = j_2.m(id, view) as TextView?
+        val button1 = ViewBindings.findChildViewById(view, id) as TextView?
         if (button1 != null) {
             id = R.id.button2
-            val button2 = j_2.m(id, view) as TextView?
+            val button2 = ViewBindings.findChildViewById(view, id) as TextView?
             if (button2 != null) {
                 id = R.id.button3
-                val button3 = j_2.m(id, view) as TextView?
+                val button3 = ViewBindings.findChildViewById(view, id) as TextView?
                 if (button3 != null) {
                     id = R.id.button4
-                    val button4 = j_2.m(id, view) as TextView?
+                    val button4 = ViewBindings.findChildViewById(view, id) as TextView?
                     if (button4 != null) {
                         id = R.id.more_text
-                        val moreText = j_2.m(id, view) as TextView?
+                        val moreText = ViewBindings.findChildViewById(view, id) as TextView?
                         if (moreText != null) {
                             return@run PostItemBinding(
                                 view as ConstraintLayout,
@@ -142,7 +142,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
     fun bindReceiveState(
         data: ReceiveGoodsData,
         fragmentManager: FragmentManager? = null,
-        lifecycleOwner: c0_2? = null,
+        lifecycleOwner: LifecycleOwner? = null,
     ): Boolean {
         // Every bind starts from all views hidden, so a reused view shows no buttons left from its
         // last state. Only visibility is reset. Old click listeners stay attached to the hidden
@@ -352,7 +352,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
     fun bindSendState(
         data: SendGoodsData,
         fragmentManager: FragmentManager? = null,
-        lifecycleOwner: c0_2? = null,
+        lifecycleOwner: LifecycleOwner? = null,
     ): Boolean {
         hideAllButtons()
 
@@ -788,7 +788,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
             applyId: String? = null,
             timestamp: Long? = null,
             fragmentManager: FragmentManager? = null,
-            lifecycleOwner: c0_2? = null,
+            lifecycleOwner: LifecycleOwner? = null,
         ) {
             // Without both a FragmentManager and a lifecycle owner, the menu view is left as
             // hideAllButtons set it: hidden, with its old listener.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.appcompat.widget.j_2
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.R
@@ -38,19 +38,19 @@ class HomeBroadcastView @JvmOverloads constructor(
             // missingId is advanced before each lookup, so the thrown message names the first
             // missing child.
             var missingId = 2131296401
-            val avatarImage = j_2.m(2131296401, view) as ShapeableImageView?
+            val avatarImage = ViewBindings.findChildViewById(view, 2131296401) as ShapeableImageView?
             if (avatarImage != null) {
                 missingId = 2131296634
-                val firstText = j_2.m(2131296634, view) as TextView?
+                val firstText = ViewBindings.findChildViewById(view, 2131296634) as TextView?
                 if (firstText != null) {
                     missingId = 2131296733
-                    val secondText = j_2.m(2131296733, view) as TextView?
+                    val secondText = ViewBindings.findChildViewById(view, 2131296733) as TextView?
                     if (secondText != null) {
                         missingId = 2131296747
-                        val thirdText = j_2.m(2131296747, view) as TextView?
+                        val thirdText = ViewBindings.findChildViewById(view, 2131296747) as TextView?
                         if (thirdText != null) {
                             missingId = 2131297635
-                            val fourthText = j_2.m(2131297635, view) as TextView?
+                            val fourthText = ViewBindings.findChildViewById(view, 2131297635) as TextView?
                             if (fourthText != null) {
                                 return@run ContainerBinding(
                                     view as ConstraintLayout,
@@ -82,9 +82,9 @@ class HomeBroadcastView @JvmOverloads constructor(
             // the URL. The deleted-user string is shown instead of a nickname.
             if (user != null) {
                 val url = ViewScreenUtils.smallScreen(user.avatar)
-                val imageLoader = s2.a_2.c(avatar.context)
-                val builder = b3.f_2.a_2(avatar.context)
-                builder.c = url
+                val imageLoader = coil.Coil.imageLoader(avatar.context)
+                val builder = coil.request.ImageRequest.Builder(avatar.context)
+                builder.data(url)
                 com.huawei.hms.adapter.a_2.h(
                     builder,
                     avatar,
@@ -94,13 +94,13 @@ class HomeBroadcastView @JvmOverloads constructor(
                 )
                 pagerView.text = user.nickname
             } else {
-                val imageLoader = s2.a_2.c(avatar.context)
-                val builder = b3.f_2.a_2(avatar.context)
+                val imageLoader = coil.Coil.imageLoader(avatar.context)
+                val builder = coil.request.ImageRequest.Builder(avatar.context)
                 // A resource id is assigned here, not a URL, so this branch never depends on
                 // network data.
-                builder.c = 2131231144
-                builder.d(avatar)
-                imageLoader.a(builder.a())
+                builder.data(2131231144)
+                builder.target(avatar)
+                imageLoader.enqueue(builder.build())
                 pagerView.setText(R.string.goods_user_deleted)
             }
             indicatorView.text = goods.content
