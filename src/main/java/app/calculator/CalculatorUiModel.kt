@@ -1,6 +1,6 @@
 package app.calculator
 
-import app.event.Event
+import event.Event
 import com.norritix.zp.data.model.ExpressPriceData
 
 /**

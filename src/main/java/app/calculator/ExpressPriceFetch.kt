@@ -1,6 +1,6 @@
 package app.calculator
 
-import app.event.Event
+import event.Event
 import com.norritix.zp.data.model.ExpressPriceParam
 import com.norritix.zp.dialog.goods.CalculatorViewModel
 import result.Result2

@@ -15,7 +15,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.auth.task.AppConstants
 import app.device.DeviceUtils
-import app.event.Event
+import event.Event
 import app.global.AppGlobals
 import app.paging.BaseActivity
 import app.repository.ApiClientHolder

@@ -1,6 +1,6 @@
 package app.goodsstate
 
-import app.event.Event
+import event.Event
 import com.norritix.zp.ui.flow.state.GoodsStateListViewModel
 import result.Result2
 import zp.network.commonApiCall

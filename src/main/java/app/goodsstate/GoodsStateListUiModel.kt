@@ -1,6 +1,6 @@
 package app.goodsstate
 
-import app.event.Event
+import event.Event
 
 /**
  * UI state emitted by [com.norritix.zp.ui.flow.state.GoodsStateListViewModel].

@@ -2,7 +2,7 @@ package app.goodsstate
 
 import com.norritix.zp.data.model.ReceiveGoodsData
 import com.norritix.zp.data.model.SendGoodsData
-import com.norritix.zp.util.Event
+import event.Event
 
 /**
  * Send and receive each have a data Event paired with an error Event.

@@ -2,7 +2,7 @@ package app.goodsstate
 
 import com.norritix.zp.ui.flow.state.OrderDetailViewModel
 import app.zp.datasource.ReceiveOrderDetailLambda
-import com.norritix.zp.util.Event
+import event.Event
 import result.Result2
 import zp.network.NetworkUtils
 

@@ -1,6 +1,6 @@
 package app.main
 
-import app.event.Event
+import event.Event
 import app.network.getResponse
 import app.util.AppContextHolder
 import com.umeng.analytics.MobclickAgent

@@ -1,6 +1,6 @@
 package app.main
 
-import app.event.Event
+import event.Event
 import com.norritix.zp.data.model.BindInviteData
 
 /**

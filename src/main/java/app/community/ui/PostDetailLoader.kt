@@ -1,6 +1,6 @@
 package app.community.ui
 
-import app.event.Event
+import event.Event
 import app.zp.datasource.GetPostDetailCoroutine
 import com.norritix.zp.ui.community.PostViewModel
 import result.Result2

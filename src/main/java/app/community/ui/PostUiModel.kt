@@ -1,6 +1,6 @@
 package app.community.ui
 
-import app.event.Event
+import event.Event
 import com.norritix.zp.data.model.DoLikeData
 import com.norritix.zp.data.model.PostDetailData
 import com.norritix.zp.data.model.PostStatus

@@ -1,7 +1,7 @@
 package app.community.ui
 
 import app.zp.datasource.TalkDetailCall
-import app.util.Event
+import event.Event
 import com.norritix.zp.data.model.TalkDetailData
 import com.norritix.zp.ui.community.TalkViewModel
 import result.Result

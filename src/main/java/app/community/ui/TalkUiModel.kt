@@ -1,6 +1,6 @@
 package app.community.ui
 
-import app.util.Event
+import event.Event
 import com.norritix.zp.data.model.HotTalkListData
 import com.norritix.zp.data.model.TalkDetailData
 

@@ -1,6 +1,6 @@
 package app.complaint.inject
 
-import app.event.Event
+import event.Event
 import app.result.ApiResult
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.ComplaintParam

@@ -1,6 +1,6 @@
 package app.goods.ui
 
-import app.event.Event
+import event.Event
 import app.zp.datasource.CancelGoodsAnonymousSuspend
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
 import result.Result

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Call
 import okhttp3.Request
-import app.event.Event
+import event.Event
 import java.io.IOException
 
 /**

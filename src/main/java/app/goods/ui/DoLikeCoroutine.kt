@@ -1,7 +1,7 @@
 package app.goods.ui
 
 import com.norritix.zp.ui.goods.DailySignInViewModel
-import app.event.Event
+import event.Event
 import result.Result2
 
 /**

@@ -1,7 +1,7 @@
 package app.goods.ui
 
 import app.context.AppContextHolder
-import app.event.Event
+import event.Event
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
 import result.Result

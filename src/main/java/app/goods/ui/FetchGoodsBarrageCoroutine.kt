@@ -1,6 +1,6 @@
 package app.goods.ui
 
-import app.event.Event
+import event.Event
 import zp.network.NetworkUtils
 import result.Result2
 import app.zp.datasource.GoodsBarrageCall

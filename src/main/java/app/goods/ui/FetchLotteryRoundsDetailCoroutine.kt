@@ -1,6 +1,6 @@
 package app.goods.ui
 
-import app.event.Event
+import event.Event
 import com.norritix.zp.ui.goods.ReceiveResultViewModel
 import kotlinx.coroutines.CoroutineScope
 import result.Result2

@@ -2,7 +2,7 @@ package app.goods.ui
 
 import com.norritix.zp.data.model.GoodsBarrage
 import com.norritix.zp.data.model.GoodsBarrageData
-import events.Event
+import event.Event
 
 /**
  * Barrage UI state. Each field is a one-shot Event, null when there is nothing to deliver.

@@ -1,6 +1,6 @@
 package app.goods.ui
 
-import app.event.Event
+import event.Event
 import app.util2.LastCityCoroutine
 import app.util2.LastDistrictCoroutine
 import app.util2.LastPlanIndexCoroutine

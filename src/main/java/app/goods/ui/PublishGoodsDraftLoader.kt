@@ -1,7 +1,7 @@
 package app.goods.ui
 
 import com.norritix.zp.ui.goods.PublishGoodsViewModel
-import app.event.Event
+import event.Event
 
 /**
  * 加载本地草稿

@@ -4,7 +4,7 @@ import app.zp.datasource.CheckRefreshInviteCoroutine
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.ui.goods.InviteViewModel
 import result.Result2
-import app.event.Event
+import event.Event
 import zp.network.NetworkUtils
 
 /**

@@ -3,7 +3,7 @@ package app.goods.ui
 import app.zp.datasource.SimpleGoodsDetailCall
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
 import result.Result2
-import app.event.Event
+import event.Event
 import zp.network.NetworkUtils
 
 /**

@@ -1,6 +1,6 @@
 package app.settings.activity
 
-import app.event.Event
+import event.Event
 
 /**
  * 账户安全界面UI模型

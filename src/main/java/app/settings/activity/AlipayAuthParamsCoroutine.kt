@@ -1,6 +1,6 @@
 package app.settings.activity
 
-import app.event.Event
+import event.Event
 import com.norritix.zp.ui.settings.account.AccountSecurityViewModel
 import result.Result2
 import zp.network.commonApiCall

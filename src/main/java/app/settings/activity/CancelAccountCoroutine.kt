@@ -1,6 +1,6 @@
 package app.settings.activity
 
-import app.event.Event
+import event.Event
 import com.norritix.zp.ui.settings.account.CancelAccountViewModel
 import result.Result2
 

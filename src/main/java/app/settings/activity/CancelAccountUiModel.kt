@@ -1,6 +1,6 @@
 package app.settings.activity
 
-import app.event.Event
+import event.Event
 
 /**
  * Each event field is null when there is nothing to report, and showProgress marks a request in

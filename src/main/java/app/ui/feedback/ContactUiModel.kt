@@ -1,6 +1,6 @@
 package app.ui.feedback
 
-import app.util.Event
+import event.Event
 
 /**
  * feedbackDeleteJob sets exactly one of these two events in each state it posts.

@@ -1,7 +1,7 @@
 package app.ui.feedback
 
 import app.text.StringBuilderUtil
-import app.util.Event
+import event.Event
 import com.norritix.zp.data.model.Feedback
 import com.norritix.zp.data.model.FeedbackMessage
 

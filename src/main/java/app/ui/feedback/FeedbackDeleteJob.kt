@@ -1,6 +1,6 @@
 package app.ui.feedback
 
-import app.util.Event
+import event.Event
 import app.zp.datasource.FeedbackDeleteSuspend
 import com.norritix.zp.ui.settings.service.ContactCustomerServiceViewModel
 import result.Result2

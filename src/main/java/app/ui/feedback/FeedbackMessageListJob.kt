@@ -1,6 +1,6 @@
 package app.ui.feedback
 
-import app.util.Event
+import event.Event
 import app.zp.datasource.FeedbackMessageListSuspend
 import com.norritix.zp.data.model.FeedbackMessageListData
 import com.norritix.zp.data.model.ZpResponse

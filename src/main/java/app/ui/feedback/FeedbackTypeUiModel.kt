@@ -2,7 +2,7 @@ package app.ui.feedback
 
 import app.model.FeedbackType
 import app.text.StringBuilderUtil
-import app.util.Event
+import event.Event
 
 data class FeedbackTypeUiModel(
     val showProgress: Boolean,

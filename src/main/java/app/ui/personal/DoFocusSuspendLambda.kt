@@ -1,6 +1,6 @@
 package app.ui.personal
 
-import app.event.Event
+import event.Event
 import app.zp.datasource.FocusRequestCall
 import com.norritix.zp.data.model.UserRelationsData
 import com.norritix.zp.ui.personal.FriendViewModel

@@ -1,6 +1,6 @@
 package app.ui.personal
 
-import app.event.Event
+import event.Event
 import com.norritix.zp.data.model.RelationUserList
 import com.norritix.zp.data.model.UserRelationsData
 

@@ -1,6 +1,6 @@
 package app.ui.personal
 
-import app.event.Event
+import event.Event
 import app.zp.datasource.RecommendUserLambda
 import com.norritix.zp.ui.personal.FriendViewModel
 import result.Result2

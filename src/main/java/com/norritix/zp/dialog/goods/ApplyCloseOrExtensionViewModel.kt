@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.calculator.ApplyCloseOrExtensionUiModel
-import app.event.Event
+import event.Event
 import app.repository.GoodsRepository
 import kotlinx.coroutines.launch
 import result.Result2

@@ -3,7 +3,7 @@ package com.norritix.zp.dialog.goods
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.calculator.CalculatorUiModel
-import app.event.Event
+import event.Event
 import app.repository.GoodsRepository
 import okhttp3.OkHttpClient
 

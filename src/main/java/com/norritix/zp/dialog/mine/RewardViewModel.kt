@@ -2,7 +2,7 @@ package com.norritix.zp.dialog.mine
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.event.Event
+import event.Event
 import app.repository.CommentRepository
 import dialog.reward.RewardUiModel
 

@@ -3,7 +3,7 @@ package com.norritix.zp.dialog.settings
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.dialog.chooseTime.ChooseTimeUiModel
-import app.event.Event
+import event.Event
 import app.repository.GoodsRepository
 
 class ChooseTimeViewModel(private val goodsRepository: GoodsRepository) : ViewModel() {

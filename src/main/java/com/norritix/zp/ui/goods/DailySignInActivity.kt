@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.event.Event
+import event.Event
 import app.goods.ui.HiltActivityBase
 import app.statusbar.StatusBarUtils
 import app.di.AppViewModel

@@ -2,7 +2,7 @@ package com.norritix.zp.ui.goods
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.event.Event
+import event.Event
 import app.goods.ui.DailySignInUiModel
 import app.repository.CommentRepository
 import com.norritix.zp.data.model.DailySign

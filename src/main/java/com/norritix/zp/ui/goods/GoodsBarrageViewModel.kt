@@ -2,7 +2,7 @@ package com.norritix.zp.ui.goods
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.event.Event
+import event.Event
 import app.goods.ui.GoodsBarrageUiModel
 import app.repository.GoodsRepository
 import com.norritix.zp.data.database.ZpDatabase

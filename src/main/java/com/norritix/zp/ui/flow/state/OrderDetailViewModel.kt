@@ -2,7 +2,7 @@ package com.norritix.zp.ui.flow.state
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import events.Event
+import event.Event
 import app.goodsstate.OrderDetailState
 import app.repository.GoodsRepository
 
