@@ -6,7 +6,7 @@ import android.widget.CompoundButton;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.ui.login.LoginActivity;
 
-import core.AppContextHolder;
+import app.context.AppContextHolder;
 
 public final class UserAgreeCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final LoginActivity activity;

@@ -23,7 +23,7 @@ import com.norritix.zp.view.CommonListPostBottomView;
 import com.norritix.zp.view.PhoneVerifyView;
 import com.norritix.zp.view.SortView;
 
-import core.AppContextHolder;
+import app.context.AppContextHolder;
 import imageload.ImageLoader;
 import app.util2.ToastUtils;
 import util.DataStoreExt;

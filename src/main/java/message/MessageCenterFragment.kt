@@ -11,7 +11,7 @@ import com.norritix.zp.data.model.MessageItem
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.click3.MessageItemAdapter
-import app.AppContextHolder
+import app.context.AppContextHolder
 import click.ViewClickListener
 import common.setStatusBarLightMode
 import ui.binding.HomeBannerBinding

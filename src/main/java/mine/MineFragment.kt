@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.goods.ui.ScrollOffsetListener
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import app.click3.NavClickListener
 import com.didi.drouter.router.h_2
 import com.umeng.analytics.MobclickAgent

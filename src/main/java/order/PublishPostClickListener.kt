@@ -4,7 +4,7 @@ import android.view.View
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.Goods
 import com.norritix.zp.view.GoodsOrderBottomMultiButtonView
-import core.AppContextHolder
+import app.context.AppContextHolder
 
 class PublishPostClickListener(
     val view: GoodsOrderBottomMultiButtonView,

@@ -11,7 +11,7 @@ import app.ui.tabs.LargeIntegerTabAdapter
 import adapter2.SearchPagerAdapter
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
-import core.AppContextHolder
+import app.context.AppContextHolder
 import indicator.IndicatorPageChangeListener
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.c1_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import ui.binding.DetailPageBinding;
 import ui.binding.FragmentPublishGoodsBinding;
 import ui.binding.FragmentPublishShareGoodsBinding;

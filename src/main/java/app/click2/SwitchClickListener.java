@@ -21,7 +21,7 @@ import app.calculator.PublishGoodsDialog;
 
 import app.comment.CommentInputDialogFragment;
 
-import app.core.AppContextHolder;
+import app.context.AppContextHolder;
 import app.dialog.chooseTime.GoodsFragment;
 import app.goodsstate.DeleteGoodsRunner;
 import app.goodsstate.GoodsStateListFragment;

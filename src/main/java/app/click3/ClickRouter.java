@@ -33,7 +33,7 @@ import java.util.Map;
 
 import lf.Intrinsics;
 
-import r4.AppContextHolder;
+import app.context.AppContextHolder;
 
 import web.WebPage;
 

@@ -12,7 +12,7 @@ import com.norritix.zp.view.CommonListUserSimpleInfoView;
 
 import lf.Intrinsics;
 
-import r4.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * index picks the target. 0 opens a router path, 1 and 2 open the level web page, and 3 or any

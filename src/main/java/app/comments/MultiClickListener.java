@@ -32,7 +32,7 @@ import compat.ContextServices;
 
 import functions.Function2;
 
-import global.AppContextHolder;
+import app.context.AppContextHolder;
 
 import lf.Intrinsics;
 

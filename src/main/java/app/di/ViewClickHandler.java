@@ -68,7 +68,7 @@ import ui.binding.PublishGoodsDescBinding;
 import app.util3.ViewUtils;
 
 import lf.Intrinsics;
-import r4.AppContextHolder;
+import app.context.AppContextHolder;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.core.AppContextHolder
+import app.context.AppContextHolder
 import app.ext.toast
 import app.share.ShareChannel
 import app.util2.ToastUtils

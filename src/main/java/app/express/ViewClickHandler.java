@@ -36,7 +36,7 @@ import kotlin.text.StringsKt;
 import ui.friend.FriendProfileFragment;
 
 import app.appeal.AppealSubmitRequest;
-import app.core.AppContextHolder;
+import app.context.AppContextHolder;
 import app.databinding.ActivityAppealBinding;
 import ui.binding.DetailPageBinding;
 import ui.binding.GoodsInfoBinding;

@@ -2,7 +2,7 @@ package app.paging2
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.AppContextHolder
+import app.context.AppContextHolder
 import app.repository.GoodsRepository
 import app.zp.datasource.GetAllGoodsListCoroutine
 import com.umeng.analytics.MobclickAgent

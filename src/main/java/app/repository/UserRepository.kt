@@ -1,6 +1,6 @@
 package app.repository
 
-import app.di.AppContextHolder
+import app.context.AppContextHolder
 import datasource.ZpDataSource
 import com.norritix.zp.data.database.ZpDatabase
 import com.norritix.zp.data.database.entity.AccountEntity

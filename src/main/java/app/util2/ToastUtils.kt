@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
-import app.di.AppContextHolder
+import app.context.AppContextHolder
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Reward
 

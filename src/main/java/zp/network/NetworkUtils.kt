@@ -3,7 +3,7 @@ package zp.network
 import android.util.Log
 import com.didi.drouter.router.Request
 import com.norritix.zp.data.model.ZpResponse
-import app.di.AppContextHolder
+import app.context.AppContextHolder
 import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

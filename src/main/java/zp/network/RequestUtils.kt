@@ -7,7 +7,7 @@ import com.norritix.zp.data.database.entity.AccountEntity
 import com.norritix.zp.data.model.Device
 import com.norritix.zp.data.model.ZpRequest
 import device.DeviceUtils
-import app.di.AppContextHolder
+import app.context.AppContextHolder
 import java.util.Locale
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec

@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.ui.community.PostListFragment;
 
 import lf.Intrinsics;
-import r4.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * Login prompt on the post list. Both branches log the same "enter_login" event with "zp_focus"

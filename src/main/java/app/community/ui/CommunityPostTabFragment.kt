@@ -19,7 +19,7 @@ import com.norritix.zp.view.CommonSearchView
 import app.core.ContextHolder
 import app.feed.adapters.PostPagerAdapter
 import app.ui.tabs.ResourceTabAdapter
-import app.di.AppContextHolder
+import app.context.AppContextHolder
 import app.di.AppViewModel
 import app.auth.task.AppConstants
 import net.lucode.hackware.magicindicator.MagicIndicator

@@ -3,7 +3,7 @@ package app.community.ui
 import android.util.Patterns
 import app.mention.MentionBean
 import app.zp.datasource.CreatePostSuspend
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.CreatePostParam
 import com.norritix.zp.data.model.Image

@@ -3,7 +3,7 @@ package app.community.ui
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.ui.community.PostDetailActivity
-import common.AppContextHolder
+import app.context.AppContextHolder
 
 class DanmuSettingAction(val activity: PostDetailActivity) : () -> Unit {
     override fun invoke() {

@@ -16,7 +16,7 @@ import com.norritix.zp.view.GoodsOrderBottomMultiButtonView;
 import java.util.List;
 
 import lf.Intrinsics;
-import r4.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * One listener class for several screens. type picks the branch: 0 post detail, 1 reservation

@@ -25,7 +25,7 @@ import app.goods.ui.CancelReceiveGoodsJob;
 import app.goods.ui.CouponResultListener;
 import app.goods.ui.GoodsDetailRefreshAction3;
 import lf.Intrinsics;
-import r4.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * Shared result listener. type selects 0 post detail comments, 1 reservation express, 2 goods

@@ -3,7 +3,7 @@ package app.community.ui
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.base.AppContextHolder
+import app.context.AppContextHolder
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.TalkDetailData

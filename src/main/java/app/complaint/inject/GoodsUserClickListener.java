@@ -7,7 +7,7 @@ import com.didi.drouter.router.h_2;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.view.CommonListUserSimpleInfoView;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import ui.friend.FriendProfileFragment;
 import lf.Intrinsics;
 

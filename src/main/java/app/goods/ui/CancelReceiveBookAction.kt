@@ -3,7 +3,7 @@ package app.goods.ui
 import android.os.Bundle
 import app.calculator.BookDialogFragment
 import app.community.ui.FragmentResultCallback
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.GoodsDetailData
 import com.norritix.zp.ui.goods.GoodsDetailFragment

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.c0_2;
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.ui.goods.GoodsDetailFragment;
 import lf.Intrinsics;

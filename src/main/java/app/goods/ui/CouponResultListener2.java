@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.data.model.CreateGoodsOrderResultData;
 import com.norritix.zp.ui.goods.GoodsDetailFragment2;
 
-import app.core.AppContextHolder;
+import app.context.AppContextHolder;
 import app.util2.ToastUtils;
 
 /**

@@ -7,7 +7,7 @@ import app.util2.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.data.model.CreateGoodsOrderResultData;
 import com.norritix.zp.ui.goods.GoodsDetailFragment;
-import core.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * Fragment-result callback. Action 0 submits the order; any other action tries to apply the coupon

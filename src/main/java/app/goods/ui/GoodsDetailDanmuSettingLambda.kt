@@ -3,7 +3,7 @@ package app.goods.ui
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.ui.goods.GoodsDetailFragment2
-import core.AppContextHolder
+import app.context.AppContextHolder
 
 /**
  * Logs the settings tap, then opens the settings route with a callback bound to this fragment.

@@ -1,6 +1,6 @@
 package app.goods.ui
 
-import app.common.AppContextHolder
+import app.context.AppContextHolder
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.ui.goods.GoodsDetailFragment2
 

@@ -2,7 +2,7 @@ package app.goods.ui
 
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.ui.goods.GoodsDetailFragment2
-import core.AppContextHolder
+import app.context.AppContextHolder
 
 class GoodsDetailInviteFriendLambda(
     private val fragment: GoodsDetailFragment2

@@ -13,7 +13,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R

@@ -11,7 +11,7 @@ import app.community.ui.FragmentResultDispatcher;
 import app.dialog.MenuAction;
 import app.dialog.MessageDialog;
 import app.util2.ToastUtils;
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import com.didi.drouter.router.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.R;

@@ -4,7 +4,7 @@ import com.norritix.zp.ui.goods.GoodsDetailFragment
 import com.umeng.analytics.MobclickAgent
 import com.didi.drouter.router.Request
 import app.auth.task.AppConstants
-import core.AppContextHolder
+import app.context.AppContextHolder
 
 // 等级不足：上报事件并打开网页
 class NotEnoughLevelAction(

@@ -10,7 +10,7 @@ import app.dialog.ConfirmDeleteSheet;
 import app.dialog.CountdownDialogFragment;
 import app.dialog.MessageDialog;
 import app.util2.ToastUtils;
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.R;
 import com.norritix.zp.data.bean.ChooseBean;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import app.di.AppViewModel;
 import com.umeng.analytics.MobclickAgent;
-import core.AppContextHolder;
+import app.context.AppContextHolder;
 
 /**
  * Type 0 logs the tree click and opens the tree screen; any other type reloads the home data.

@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.core.AppContextHolder
+import app.context.AppContextHolder
 import app.format.toHeat
 import app.paging.BaseDiffListAdapter
 import app.paging.BaseViewHolder2

@@ -11,7 +11,7 @@ import com.norritix.zp.ui.personal.PersonalHomeActivity;
 import com.norritix.zp.view.CommentView;
 
 import adapter.RelationUserAdapter;
-import app.AppContextHolder;
+import app.context.AppContextHolder;
 import choose.SettingAdapter;
 import feedback.FeedbackType;
 import app.util2.ToastUtils;

@@ -14,7 +14,7 @@ import com.norritix.zp.view.SortView;
 import com.norritix.zp.view.bookdrawer.BookDrawerView;
 import com.norritix.zp.view.videoplayer.NorriTixSmallVideoPlayer;
 
-import global.AppContextHolder;
+import app.context.AppContextHolder;
 
 import lf.Intrinsics;
 

@@ -21,7 +21,7 @@ import com.norritix.zp.R
 import com.norritix.zp.ui.personal.PersonalGoodsViewModel
 import kotlinx.coroutines.flow.collectLatest
 import result.EmptyResponseException
-import util.AppContextHolder
+import app.context.AppContextHolder
 import ui.binding.ActivityAddressEditBinding
 import zp.network.RequestUtils
 import javax.inject.Inject

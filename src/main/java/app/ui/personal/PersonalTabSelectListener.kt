@@ -2,7 +2,7 @@ package app.ui.personal
 
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.ui.personal.PersonalHomeActivity
-import util.AppContextHolder
+import app.context.AppContextHolder
 
 class PersonalTabSelectListener(private val activity: PersonalHomeActivity) : Function1<Int, Unit> {
 

@@ -13,7 +13,7 @@ import com.norritix.zp.data.database.entity.AccountEntity;
 import com.norritix.zp.data.model.User;
 import com.norritix.zp.ui.personal.PersonalHomeActivity;
 
-import global.AppContextHolder;
+import app.context.AppContextHolder;
 
 import lf.Intrinsics;
 

@@ -1,6 +1,6 @@
 package com.norritix.zp
 
-import analytics.AppContextHolder
+import app.context.AppContextHolder
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context

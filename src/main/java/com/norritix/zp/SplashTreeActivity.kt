@@ -1,6 +1,6 @@
 package com.norritix.zp
 
-import analytics.AppContextHolder
+import app.context.AppContextHolder
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View

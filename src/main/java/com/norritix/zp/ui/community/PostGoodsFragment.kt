@@ -16,7 +16,7 @@ import com.norritix.zp.data.model.Goods
 import com.norritix.zp.data.model.Image
 import com.norritix.zp.data.model.PostGoods
 import com.norritix.zp.view.ReasonSelectView
-import app.di.AppContextHolder
+import app.context.AppContextHolder
 import ui.binding.FragmentPublishShareGoodsBinding
 import app.community.ui.GoodsSelectCallback
 import app.community.ui.HiltFragmentD

@@ -24,7 +24,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.PostDetailData
 import com.norritix.zp.ui.personal.FriendViewModel
 import com.norritix.zp.ui.personal.PersonalHomeActivity
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import dialog.ShareDialogFragment
 import extensions.showToast
 import feed.PostAdapter

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.CreateGoodsOrderResultData
-import common.AppContextHolder
+import app.context.AppContextHolder
 import event.Event
 import app.goods.ui.GoodsDetailUiModel
 import kotlinx.coroutines.launch

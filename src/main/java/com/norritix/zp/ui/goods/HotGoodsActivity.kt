@@ -10,7 +10,7 @@ import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
-import common.AppContextHolder
+import app.context.AppContextHolder
 import ui.binding.ListStateBinding
 import app.paging.BaseActivity
 import kotlinx.coroutines.flow.collectLatest

@@ -22,7 +22,7 @@ import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.database.entity.PublishGoodsDraftEntity
 import com.norritix.zp.view.HintView
 import config.AppUrls
-import core.AppContextHolder
+import app.context.AppContextHolder
 import databinding.ActivityPublishGoodsBinding
 import dialog.ConventionDialogConfigurator
 import app.dialog.MessageDialog

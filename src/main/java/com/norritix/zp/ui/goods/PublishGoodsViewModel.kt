@@ -12,7 +12,7 @@ import com.norritix.zp.data.model.PublishGoodsResultData
 import com.norritix.zp.data.model.SimpleAddress
 import com.norritix.zp.data.model.SimpleGoodsDetailData
 import com.norritix.zp.data.model.Video
-import context.AppContextHolder
+import app.context.AppContextHolder
 import event.Event
 import app.goods.ui.CacheConfig
 import app.goods.ui.PublishGoodsUiModel

@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.LoginData
 import com.norritix.zp.data.model.ZpResponse
 import com.norritix.zp.utils.third.LoginType
-import context.AppContextHolder
+import app.context.AppContextHolder
 import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -20,7 +20,7 @@ import com.norritix.zp.data.model.LovingHeart
 import mine.BaseActivity
 import common.LovingDetailPagingSourceFactory
 import app.auth.task.AppConstants
-import context.AppContextHolder
+import app.context.AppContextHolder
 import app.di.AppViewModel
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter

@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
 import com.norritix.zp.data.database.entity.SearchRecordEntity
 import com.norritix.zp.view.SearchRecordItemTextView
-import common.AppContextHolder
+import app.context.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

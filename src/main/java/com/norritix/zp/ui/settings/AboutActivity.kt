@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import appinfo.DeviceUtils
 import binding.ActivityAboutBinding
 import app.click3.ClickRouter

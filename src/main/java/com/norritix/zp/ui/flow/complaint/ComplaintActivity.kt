@@ -21,7 +21,7 @@ import app.dialog.CountdownDialogFragment
 import app.click2.CallbackDispatcher
 import app.click2.ClickDispatcher2
 import result.ResultKt
-import app.di.AppContextHolder
+import app.context.AppContextHolder
 import app.util2.PreviewHelper
 import util.showToastRes
 import viewutil.hideKeyboard
