@@ -17,7 +17,7 @@ import common.setStatusBarLightMode
 import ui.binding.HomeBannerBinding
 import app.listener.Listener
 import util.getTitleRes
-import util.showToast
+import app.ext.showToast
 import viewmodel.AppViewModel
 
 @AndroidEntryPoint

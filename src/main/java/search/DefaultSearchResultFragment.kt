@@ -20,7 +20,7 @@ import adapter2.PostDetailAdapter
 import adapter2.RelationUserAdapter
 import adapter2.SectionHeaderAdapter
 import adapter2.ViewMoreAdapter
-import ext.showToast
+import app.ext.showToast
 import javax.inject.Inject
 import ui.binding.ListPageBinding
 import zp.network.RequestUtils

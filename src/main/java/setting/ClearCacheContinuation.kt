@@ -2,7 +2,7 @@ package setting
 
 import androidx.lifecycle.lifecycleScope
 import com.norritix.zp.ui.settings.SettingActivity
-import common.showToast
+import app.ext.showToast
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.Goods
 import com.norritix.zp.dialog.goods.ApplyCloseOrExtensionViewModel
 import ui.binding.CommentBinding
-import toast.showErrorToast
+import common.showErrorToast
 import app.util2.ToastUtils
 
 /**

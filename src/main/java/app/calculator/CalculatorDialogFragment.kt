@@ -13,7 +13,7 @@ import app.address.AddressLinkagePicker
 import app.context.AppContextHolder
 import app.ext.showMessage
 import app.picker.AddressPickListener
-import app.util2.toast
+import app.ext.toast
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
 import com.norritix.zp.data.model.AddressInfo

@@ -2,7 +2,7 @@ package app.calculator
 
 import android.os.Bundle
 import app.goodsstate.GoodsStateListUiModel
-import app.result.showMessage
+import app.ext.showMessage
 
 class GiveUpGoodsStateHandler(private val dialog: GoodsStateDialog): (GoodsStateListUiModel?) -> Unit {
     override fun invoke(it: GoodsStateListUiModel?) {

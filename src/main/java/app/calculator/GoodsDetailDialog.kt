@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.result.showMessage
+import app.ext.showMessage
 import app.util2.ToastUtils
 import com.norritix.zp.R
 import com.norritix.zp.ui.flow.state.GoodsStateListViewModel

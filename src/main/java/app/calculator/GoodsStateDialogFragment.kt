@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import ui.binding.TripleTextBinding
 import com.norritix.zp.R
 import com.norritix.zp.ui.flow.state.GoodsStateListViewModel
-import extensions.showToast
+import app.ext.showToast
 import kotlinx.coroutines.launch
 import app.util2.ToastUtils
 

@@ -2,7 +2,7 @@ package app.calculator
 
 import androidx.core.os.bundleOf
 import com.norritix.zp.R
-import extensions.showToast
+import app.ext.showToast
 import app.goodsstate.GoodsStateListUiModel
 import app.util2.ToastUtils
 

@@ -10,7 +10,7 @@ import com.norritix.zp.R;
 
 import compat.ContextServices;
 
-import ext.ResultKt;
+import result.ResultKt;
 
 import items.MapBuilder;
 

@@ -24,7 +24,7 @@ import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.view.ActionButton
 import databinding.ReceiveResultBinding
 import ext.show
-import ext.showToast
+import app.ext.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

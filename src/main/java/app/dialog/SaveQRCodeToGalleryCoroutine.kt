@@ -2,7 +2,7 @@ package app.dialog
 
 import android.os.Environment
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.showToast
+import app.ext.showToast
 import app.util2.ImageUtils
 import app.util2.PicToAlbumInserter
 import java.io.File

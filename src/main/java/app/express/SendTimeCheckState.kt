@@ -5,7 +5,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.ExpressAddress
 import com.norritix.zp.data.model.SendGoodsData
 import com.norritix.zp.ui.flow.ReservationExpressActivity
-import app.util.showToast
+import app.ext.showToast
 
 class SendTimeCheckState(
     private val activity: ReservationExpressActivity,

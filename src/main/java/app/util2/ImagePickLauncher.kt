@@ -1,7 +1,7 @@
 package app.util2
 
 import androidx.fragment.app.FragmentActivity
-import app.ui.showToast
+import app.ext.showToast
 import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType

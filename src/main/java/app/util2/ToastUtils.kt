@@ -1,5 +1,6 @@
 package app.util2
 
+import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Message
@@ -123,6 +124,9 @@ fun showToastRes(resId: Int) {
     fixToastHandler(getToast())
     getToast().show()
 }
+
+/** 显示字符串资源 Toast；context 参数只为调用方的写法，Toast 仍是共享的那一个 */
+fun showToastRes(resId: Int, context: Context) = showToastRes(resId)
 
 /** 显示文本 Toast */
 fun showToastText(text: CharSequence) {

@@ -2,7 +2,7 @@ package app.community.ui
 
 import androidx.appcompat.widget.c1_2
 import androidx.paging.LoadState
-import app.common.showToast
+import app.ext.showToast
 import app.feed.adapters.HintAdapter
 import app.util2.ToastUtils
 import com.norritix.zp.R

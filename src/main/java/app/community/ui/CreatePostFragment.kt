@@ -14,7 +14,7 @@ import androidx.core.view.isGone
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.event.showToast
+import app.ext.showToast
 import app.feed.adapters.MediaAdapter
 import app.mention.MentionEditWatcher
 import app.result.ActivityResultListener

@@ -5,7 +5,7 @@ import android.content.Intent
 import app.util2.ToastUtils
 import com.norritix.zp.R
 import com.norritix.zp.ui.community.PostGoodsFragment
-import ext.showToast
+import app.ext.showToast
 
 /**
  * Each event is read through getContentIfNotHandled, so a success or error is acted on once even

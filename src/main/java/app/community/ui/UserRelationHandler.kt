@@ -1,7 +1,7 @@
 package app.community.ui
 
-import app.common.showToast
-import app.common.showToastRes
+import app.ext.showToast
+import app.util2.showToastRes
 import app.ui.personal.FriendUiModel
 import com.norritix.zp.R
 import com.norritix.zp.ui.community.PostDetailActivity

@@ -1,7 +1,7 @@
 package app.goods.ui
 
 import app.address.AddressLinkagePicker
-import app.common.showToast
+import app.ext.showToast
 
 class AddressStateObserver(private val view: PublishGoodsFragment2) : Function1<PublishGoodsUiModel?, Unit> {
     override fun invoke(uiModel: PublishGoodsUiModel?) {

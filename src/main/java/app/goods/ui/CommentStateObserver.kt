@@ -1,7 +1,7 @@
 package app.goods.ui
 
 import app.ui.adapter.HintAdapter
-import app.util.showMessage
+import app.ext.showMessage
 import app.util2.ToastUtils
 import com.norritix.zp.R
 import com.norritix.zp.data.model.CommentListData

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.view.View;
 
-import app.util.ResultKt;
+import result.ResultKt;
 import com.norritix.zp.R;
 import com.norritix.zp.ui.settings.account.AccountSecurityActivity;
 import com.norritix.zp.ui.settings.view.AccountItemView;

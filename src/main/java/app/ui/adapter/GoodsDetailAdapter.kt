@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsDetailData
-import common.toast
+import app.ext.toast
 import ui.binding.MessageItemBinding
 
 /**

@@ -22,7 +22,7 @@ import com.umeng.message.PushAgent
 import com.norritix.zp.data.database.ZpDatabase
 import common.AppHelper
 import common.initToast
-import common.showToast
+import app.ext.showToast
 import device.DeviceUtils
 import app.util3.MainActivityChecker
 import java.io.ByteArrayInputStream

@@ -26,7 +26,7 @@ import com.norritix.zp.ui.personal.FriendViewModel
 import com.norritix.zp.ui.personal.PersonalHomeActivity
 import app.context.AppContextHolder
 import dialog.ShareDialogFragment
-import extensions.showToast
+import app.ext.showToast
 import feed.PostAdapter
 import zp.network.RequestUtils
 import app.paging.FooterLoadStateAdapter

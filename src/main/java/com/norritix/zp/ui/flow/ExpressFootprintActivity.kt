@@ -24,7 +24,7 @@ import app.express.ViewClickHandler
 import app.footprint.ExpressFootprintInfo
 import app.util3.ViewScreenUtils
 import kotlinx.coroutines.launch
-import util.showToast
+import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/express_footprint")
 class ExpressFootprintActivity : FootprintActivityBase(), View.OnClickListener {

@@ -29,7 +29,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import notification.NotificationChecker
 import statusbar.StatusBarUtils
-import toast.showToast
+import app.ext.showToast
 import ui.binding.ContainerBinding
 
 @Router(scheme = "exampleapp", host = "app", path = "/app/goods_detail")

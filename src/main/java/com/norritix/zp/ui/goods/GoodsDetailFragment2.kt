@@ -35,7 +35,7 @@ import dialog.CannotOrderDialogSetup
 import dialog.CommonDialog
 import dialog.CommonMenuFragment
 import dialog.NoWarnDialogSetup
-import ext.showToast
+import app.ext.showToast
 import goodsadapter.CommentTitleAdapter
 import app.ui.adapter.CountAdapter
 import goodsadapter.FollowAdapter

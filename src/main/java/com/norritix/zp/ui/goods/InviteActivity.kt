@@ -15,8 +15,8 @@ import com.norritix.zp.data.model.CheckRefreshInviteData
 import com.norritix.zp.utils.share.ShareUtils
 import com.norritix.zp.utils.share.ShareWebsite
 import databinding.InviteBinding
-import ext.toast
-import ext.toastRes
+import app.ext.toast
+import app.ext.toastRes
 import app.goods.ui.HiltInviteActivity
 import app.goods.ui.InviteRequestJob
 import app.goods.ui.RefreshInviteChecker

@@ -13,8 +13,8 @@ import com.norritix.zp.R
 import com.norritix.zp.utils.third.LoginType
 import com.norritix.zp.view.PhoneVerifyView
 import ext.seekTheBug
-import ktx.showToast
-import ktx.showToastRes
+import app.ext.showToast
+import app.util2.showToastRes
 import login.BindPhoneActivityBase
 import statusbar.StatusBarUtils
 

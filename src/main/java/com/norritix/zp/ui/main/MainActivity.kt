@@ -24,7 +24,7 @@ import com.norritix.zp.ui.community.PostListFragment
 import app.community.ui.CommunityPostTabFragment
 import app.auth.task.AppConstants
 import databinding.MainBinding
-import ext.showToast
+import app.ext.showToast
 import app.goods.ui.GoodsSelectionCallback
 import app.goods.ui.HomeFragment
 import app.paging.IntentConsumer

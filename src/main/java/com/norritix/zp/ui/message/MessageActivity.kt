@@ -13,7 +13,7 @@ import com.didi.drouter.api.DRouter
 import com.norritix.zp.R
 import ui.binding.ComplaintRecordBinding
 import ext.messageTypeTitle
-import ext.showToast
+import app.ext.showToast
 import kotlinx.coroutines.flow.collectLatest
 import network.putCommonParams
 import app.paging.FooterLoadStateAdapter

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 import app.paging.PagingDataWrapper.PagingViewEvent.EditByIdEvent
 import app.paging.PagingDataWrapper.PagingViewEvent.RemoveByIdEvent
-import util.toast
+import app.ext.toast
 
 @Router(scheme = "norritix", host = "app", path = "/app/favorite_list")
 class FavoriteListActivity : BaseActivity() {

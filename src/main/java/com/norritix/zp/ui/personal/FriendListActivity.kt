@@ -10,7 +10,7 @@ import binding.FriendListBinding
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
-import common.showToast
+import app.ext.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.MessageDialog
 import extension.getIntExtraOrDefault
@@ -21,7 +21,7 @@ import app.paging.FooterLoadStateAdapter
 import app.paging.PagingDataWrapper
 import result.EmptyResponseException
 import app.ui.personal.HiltBaseActivity
-import util.toast
+import app.ext.toast
 
 @Router(scheme = "exampleapp", host = "app", path = "/app/friend_list")
 @AndroidEntryPoint

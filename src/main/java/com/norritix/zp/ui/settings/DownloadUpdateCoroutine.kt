@@ -2,7 +2,7 @@ package com.norritix.zp.ui.settings
 
 import com.norritix.zp.R
 import com.norritix.zp.data.model.UpdateSelfData
-import common.toastRes
+import app.ext.toastRes
 import common.toastText
 import app.update.UpdateDialogFragment
 

@@ -16,7 +16,7 @@ import app.di.AppViewModel
 import app.dialog.ConfirmDialogConfigurator
 import app.dialog.LogoutDialogConfigurator
 import app.dialog.MessageDialog
-import app.message.showMessage
+import app.ext.showMessage
 import app.message.showMessageRes
 import app.notify.NotificationsUtil
 import app.push.PushManager

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import ba.showToast
+import app.ext.showToast
 import app.dialog.ShareDialog
 import app.share.ShareChannel
 import com.didi.drouter.annotation.Router

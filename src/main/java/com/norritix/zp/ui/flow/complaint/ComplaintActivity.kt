@@ -23,7 +23,7 @@ import app.click2.ClickDispatcher2
 import result.ResultKt
 import app.context.AppContextHolder
 import app.util2.PreviewHelper
-import util.showToastRes
+import app.util2.showToastRes
 import viewutil.hideKeyboard
 
 /**

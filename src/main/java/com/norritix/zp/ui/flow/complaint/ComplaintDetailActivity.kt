@@ -30,7 +30,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import util.showToast
+import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/complaint_detail")
 class ComplaintDetailActivity : ComplaintDetailHiltActivity(), View.OnClickListener {

@@ -18,7 +18,7 @@ import app.dialog.ChoosePhotoDialog
 import keyboard.hideKeyboard
 import listener.ActivityResultListener
 import app.adapter.ResourceAdapter
-import toast.showToastRes
+import app.util2.showToastRes
 import toast.showToastText
 import app.util2.PreviewHelper
 import app.util2.ToastUtils

@@ -11,7 +11,7 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import ui.binding.ContainerBinding
 import app.settings.activity.CancelAccountBaseActivity
-import util.showToast
+import app.ext.showToast
 
 @Router(
     scheme = "norritix",

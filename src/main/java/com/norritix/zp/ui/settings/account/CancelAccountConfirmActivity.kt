@@ -18,7 +18,7 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import dialog.ConfirmDialogSetup
 import app.dialog.MessageDialog
-import extensions.toast
+import app.ext.toast
 import order.LinkClickableSpan
 import ui.binding.ActivityAddressEditBinding
 

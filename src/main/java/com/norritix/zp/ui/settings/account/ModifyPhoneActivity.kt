@@ -12,7 +12,7 @@ import com.norritix.zp.view.PhoneVerifyView
 import app.settings.activity.ModifyPhoneBaseActivity
 import startup.initialize
 import toast.showResToast
-import toast.showToast
+import app.ext.showToast
 import util.StatusBarUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/modify_phone")

@@ -18,7 +18,7 @@ import ui.binding.ActivityAddressEditBinding
 import extras.getIntExtraOrDefault
 import kotlinx.coroutines.launch
 import picker.AddressPickListener
-import toast.showToast
+import app.ext.showToast
 import app.util2.ToastUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/address_edit")

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import network.commonApiCall
 import result.Result2
-import toast.showToast
+import app.ext.showToast
 
 /**
  * 删除收货地址

@@ -16,7 +16,7 @@ import ui.binding.SettingsBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import extras.longExtra
-import toast.showToast
+import app.ext.showToast
 import toast.showToastResource
 
 @Router(scheme = "exampleapp", host = "app", path = "/app/appeal")

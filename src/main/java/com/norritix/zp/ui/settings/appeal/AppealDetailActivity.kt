@@ -9,7 +9,7 @@ import binding.ActivityAppealDetailBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import ui.BaseActivity
-import util.showToast
+import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/appeal_detail")
 class AppealDetailActivity: BaseActivity() {

@@ -15,7 +15,7 @@ import ui.binding.ComplaintRecordBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
-import util.showToast
+import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = PunishActivity.AROUTER_PUNISH)
 class PunishActivity : AppealBaseActivity() {

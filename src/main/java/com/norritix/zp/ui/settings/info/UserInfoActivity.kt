@@ -10,7 +10,7 @@ import ui.binding.ActivityAddressBookBinding
 import app.dialog.ChoosePhotoDialog
 import image.toMediumImageUrl
 import listener.ActivityResultListener
-import toast.showToast
+import app.ext.showToast
 import userinfo.BaseActivity
 import app.util2.ToastUtils
 import app.di.AppViewModel

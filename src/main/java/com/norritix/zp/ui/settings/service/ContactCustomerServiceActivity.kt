@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import paging.LoadStateFooterAdapter
 import app.paging.PagingDataWrapper
 import result.EmptyResponseException
-import util.showToast
+import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/contact_customer_service")
 class ContactCustomerServiceActivity : BaseActivity(), View.OnClickListener {

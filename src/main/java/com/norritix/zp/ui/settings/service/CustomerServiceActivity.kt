@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import ba.toast
+import app.ext.toast
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import com.norritix.zp.data.model.FeedbackMessage

@@ -21,7 +21,7 @@ import feedback.getFeedbackType
 import kotlinx.coroutines.launch
 import listener.RetryListener
 import model.FeedbackType
-import util.showToast
+import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/feedback_type")
 class FeedbackTypeActivity : BaseActivity() {
