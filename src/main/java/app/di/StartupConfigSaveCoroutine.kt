@@ -1,6 +1,6 @@
 package app.di
 
-import app.data.Result
+import result.Result
 import com.norritix.zp.data.model.StartupConfigResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import com.norritix.zp.data.model.ComplainReplyParam
 import com.norritix.zp.ui.flow.complaint.ComplaintReplyViewModel
 import event.Event
 import network.commonApiCall
-import response.Result
+import result.Result
 import java.io.File
 
 suspend fun ComplaintReplyViewModel.commitComplaintReplyUpload(

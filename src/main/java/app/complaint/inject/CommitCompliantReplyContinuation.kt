@@ -4,7 +4,7 @@ import com.norritix.zp.data.model.ComplainReplyParam
 import com.norritix.zp.ui.flow.complaint.ComplaintDetailViewModel
 import event.Event
 import network.commonApiCall
-import response.Result
+import result.Result
 
 suspend fun ComplaintDetailViewModel.commitCompliantReply(content: String) {
     // State is reset first; the call's outcome then sets exactly one of commitSuccess or

@@ -3,7 +3,7 @@ package app.complaint.inject
 import com.norritix.zp.ui.flow.complaint.ComplaintDetailViewModel
 import event.Event
 import network.commonApiCall
-import response.Result
+import result.Result
 
 suspend fun ComplaintDetailViewModel.getComplaintDetail(complaintId: String) {
     reset()

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.repository.Result
+import result.Result
 import app.repository.UserRepository
 import app.settings.activity.CancelAccountUiModel
 import event.Event
