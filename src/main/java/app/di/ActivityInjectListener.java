@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import c.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Context 可用时触发宿主 Activity 的依赖注入。

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritix.zp.ui.flow.complaint.ComplaintActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class ComplaintActivityListener implements OnContextAvailableListener {
   public final ComplaintHiltActivity host;

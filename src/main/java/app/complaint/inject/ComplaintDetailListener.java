@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritix.zp.ui.flow.complaint.ComplaintDetailActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class ComplaintDetailListener implements OnContextAvailableListener {
   public final ComplaintDetailHiltActivity host;

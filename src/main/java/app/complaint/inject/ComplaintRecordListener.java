@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritix.zp.ui.flow.complaint.ComplaintRecordActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class ComplaintRecordListener implements OnContextAvailableListener {
   public final ComplaintRecordHiltActivity host;

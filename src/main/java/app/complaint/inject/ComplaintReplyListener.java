@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritix.zp.ui.flow.complaint.ComplaintReplyActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class ComplaintReplyListener implements OnContextAvailableListener {
   public final ComplaintReplyHiltActivity host;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritix.zp.ui.flow.complaint.NegotiationHistoryActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class NegotiationHistoryListener implements OnContextAvailableListener {
   public final NegotiationHistoryHiltActivity host;

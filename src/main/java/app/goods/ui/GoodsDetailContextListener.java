@@ -3,7 +3,7 @@ package app.goods.ui;
 import android.content.Context;
 
 import com.norritix.zp.ui.goods.GoodsDetailActivity;
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class GoodsDetailContextListener implements OnContextAvailableListener {
     public final GoodsDetailActivityBase target;

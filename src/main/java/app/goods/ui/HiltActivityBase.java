@@ -3,7 +3,7 @@ package app.goods.ui;
 import androidx.lifecycle.ViewModelProvider;
 import app.paging.BaseActivity;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import viewmodel.ViewModelFactories;
 
 public abstract class HiltActivityBase extends BaseActivity implements GeneratedComponentManager {

@@ -3,7 +3,7 @@ package app.goods.ui;
 import android.content.Context;
 
 import com.norritix.zp.ui.goods.HotGoodsActivity;
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class HotGoodsContextListener implements OnContextAvailableListener {
     public final HiltComponentActivityBase target;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritix.zp.ui.personal.FriendListActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class FriendListInjectionListener implements OnContextAvailableListener {
     public final HiltBaseActivity activity;

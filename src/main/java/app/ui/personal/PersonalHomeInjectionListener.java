@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.norritix.zp.ui.personal.PersonalHomeActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects a PersonalHomeActivity once, when its context first becomes available.

@@ -7,8 +7,8 @@ import goodsinject.HotGoodsContextListener;
 import com.norritix.zp.ui.base.BaseTitleActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import internal.GeneratedComponentManager;
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_HotGoodsActivity extends BaseTitleActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;

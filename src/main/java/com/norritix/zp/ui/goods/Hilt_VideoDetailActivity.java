@@ -8,8 +8,8 @@ import com.shuyu.gsyvideoplayer.GSYBaseActivityDetail;
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import internal.GeneratedComponentManager;
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * The player type T passes unchanged to GSYBaseActivityDetail.

@@ -5,8 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.norritix.zp.ui.base.BaseActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import internal.GeneratedComponentManager;
-import lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import stateinject.OrderDetailContextListener;
 
 public abstract class Hilt_OrderDetailActivity extends BaseActivity implements GeneratedComponentManager {
