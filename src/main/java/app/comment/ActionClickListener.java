@@ -19,7 +19,7 @@ import kf.Function1;
 
 import app.util2.ToastUtils;
 
-import f0.ContextServices;
+import compat.ContextServices;
 
 /**
  * One listener for several click actions. actionType decides how target and payload are cast, so a

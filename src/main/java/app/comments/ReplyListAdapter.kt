@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Comment
-import core.ContextServices
+import compat.ContextServices
 import footerbinding.CommentItemFooterBinding
 import itembinding.CommentItemBinding
 import kotlin.jvm.internal.Ref

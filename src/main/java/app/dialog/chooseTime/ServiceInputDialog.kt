@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBottomSheetDialogFragment
 import app.click2.ClickDispatcher2
 import app.router.RouterRequest
-import app.util.context.ContextServices
+import compat.ContextServices
 import app.util2.MaxLengthInputFilter
 import app.util3.ViewUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior

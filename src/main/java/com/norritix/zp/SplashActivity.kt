@@ -19,7 +19,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.click2.ClickDispatcher
 import app.click2.ClickDispatcher2
-import app.content.ContextServices
+import compat.ContextServices
 import app.context.AppContextHolder
 import app.di.AppViewModel
 import app.di.HiltBaseActivity

@@ -22,7 +22,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsBarrageData
 import com.norritix.zp.data.model.GoodsDetailData
 import com.norritix.zp.view.HintView
-import context.ContextServices
+import compat.ContextServices
 import device.DeviceUtils
 import app.dialog.MessageDialogs
 import javax.inject.Inject

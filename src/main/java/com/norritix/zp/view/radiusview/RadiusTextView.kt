@@ -3,7 +3,7 @@ package com.norritix.zp.view.radiusview
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import f0.ContextServices
+import compat.ContextServices
 import ke.RadiusHelper
 
 /**
