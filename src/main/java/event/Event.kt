@@ -33,4 +33,8 @@ open class Event<out T>(private val content: T) {
     fun takeIfNotHandled(): T? = contentIfNotHandled
 
     fun takeUnlessHandled(): T? = contentIfNotHandled
+
+    fun getHandledContentIfUnhandled(): T? = contentIfNotHandled
+
+    fun content(): T? = contentIfNotHandled
 }

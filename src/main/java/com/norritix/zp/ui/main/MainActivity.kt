@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.listener.Listener
 import notification.NotificationUtils
 import zp.network.RequestUtils
-import app.main.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import app.main.MainPagerAdapter
 import statusbar.StatusBarUtils
 import update.DownloadDialogFragment

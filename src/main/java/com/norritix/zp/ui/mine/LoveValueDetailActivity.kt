@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
 import com.norritix.zp.data.model.LevelLimit
 import com.norritix.zp.data.model.LovingHeart
-import mine.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import common.LovingDetailPagingSourceFactory
 import app.auth.task.AppConstants
 import app.context.AppContextHolder

@@ -1,7 +1,7 @@
 package com.norritix.zp.ui.web
 
 import com.didi.drouter.annotation.Router
-import sd.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 
 @Router(scheme = "norritix", host = "app", path = "/app/plain_web")
 class PlainWebViewActivity : BaseActivity() {

@@ -15,7 +15,7 @@ import app.auth.task.AppConstants
 import goodsorder.ReceiveStatePagerAdapter
 import goodsorder.ReturnStatePagerAdapter
 import goodsorder.SendStatePagerAdapter
-import goodsstate.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import app.goodsstate.GoodsStateListFragment
 import intents.ShanYanContextHolder
 import ui.binding.MessageItemBinding

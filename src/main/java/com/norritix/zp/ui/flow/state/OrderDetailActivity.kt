@@ -12,7 +12,7 @@ import app.click2.ClickDispatcher
 import app.comment.ActionClickListener
 import app.comments.MultiClickListener
 import app.goodsstate.ActionListener
-import app.goodsstate.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import app.goodsstate.MarketFlagSetter
 import app.goodsstate.NotificationDialogAction
 import app.goodsstate.OrderClickListener

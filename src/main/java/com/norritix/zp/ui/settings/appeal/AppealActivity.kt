@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
-import base.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import ui.binding.SettingsBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R

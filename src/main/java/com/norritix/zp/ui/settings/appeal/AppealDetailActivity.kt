@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import binding.ActivityAppealDetailBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
-import ui.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/appeal_detail")

@@ -13,7 +13,7 @@ import androidx.paging.cachedIn
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
-import common.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import ui.binding.ComplaintRecordBinding
 import result.EmptyResponseException
 import kotlinx.coroutines.flow.collectLatest

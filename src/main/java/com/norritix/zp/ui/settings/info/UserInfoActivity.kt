@@ -11,7 +11,7 @@ import app.dialog.ChoosePhotoDialog
 import image.toMediumImageUrl
 import listener.ActivityResultListener
 import app.ext.showToast
-import userinfo.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import app.util2.ToastUtils
 import app.di.AppViewModel
 

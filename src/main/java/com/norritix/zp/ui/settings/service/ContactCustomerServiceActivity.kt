@@ -14,7 +14,7 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.ui.feedback.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.didi.drouter.router.RouterCallback

@@ -14,7 +14,7 @@ import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.h_2
 import com.norritix.zp.R
 import com.norritix.zp.view.HintView
-import feedback.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import app.ui.feedback.FeedbackTypeUiModel
 import feedback.createFeedback
 import feedback.getFeedbackType
