@@ -2,7 +2,7 @@ package app.community.ui;
 
 import android.view.View;
 
-import app.statusbar.StatusBarUtils;
+import statusbar.StatusBarUtils;
 import app.util3.ViewScreenUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.norritix.zp.R;

@@ -14,7 +14,7 @@ import app.community.ui.HiltTalkDetailBase
 import app.community.ui.TalkDetailAppBarListener
 import event.Event
 import kotlinx.coroutines.launch
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 import ui.binding.TalkDetailBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/talk_detail")

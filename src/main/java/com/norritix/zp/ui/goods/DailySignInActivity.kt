@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import event.Event
 import app.goods.ui.HiltActivityBase
-import app.statusbar.StatusBarUtils
+import statusbar.StatusBarUtils
 import app.di.AppViewModel
 import coil.load
 import com.didi.drouter.annotation.Router

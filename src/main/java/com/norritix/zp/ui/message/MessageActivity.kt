@@ -17,7 +17,7 @@ import app.ext.showToast
 import kotlinx.coroutines.flow.collectLatest
 import network.putCommonParams
 import app.paging.FooterLoadStateAdapter
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/message")
 class MessageActivity : BaseActivity() {

@@ -25,7 +25,7 @@ import search.SearchEditorActionListener
 import search.SearchFragment
 import ui.binding.SearchBinding
 import ui.ext.hideKeyboard
-import ui.util.StatusBarUtils
+import statusbar.StatusBarUtils
 
 /**
  * Opened through this deep link, and it expects a "default_search_key" extra, which becomes the

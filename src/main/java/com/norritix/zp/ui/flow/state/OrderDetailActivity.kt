@@ -36,7 +36,7 @@ import dialog.PromptDialog
 import express.getExpressIcon
 import javax.inject.Inject
 import ui.binding.OrderDetailBinding
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 import zp.network.RequestUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/order_detail")

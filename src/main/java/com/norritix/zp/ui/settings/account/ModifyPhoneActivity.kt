@@ -13,7 +13,7 @@ import app.settings.activity.ModifyPhoneBaseActivity
 import startup.initialize
 import toast.showResToast
 import app.ext.showToast
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/modify_phone")
 class ModifyPhoneActivity : ModifyPhoneBaseActivity() {
