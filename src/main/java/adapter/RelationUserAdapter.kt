@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.paging.BaseDiffListAdapter
 import app.paging.BaseViewHolder2
 import app.util3.ViewScreenUtils
-import app.util3.setTextColorRes
+import app.util3.ViewUtils.setTextColorRes
 import com.norritix.zp.R
 import com.norritix.zp.data.model.RelationUser
 import com.norritix.zp.view.CommonAvatarView

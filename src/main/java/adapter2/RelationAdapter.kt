@@ -6,8 +6,8 @@ import androidx.core.view.isGone
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.BaseDiffListAdapter
 import app.paging.BaseViewHolder2
-import app.util3.setTextColorRes
-import app.util3.toSmallImageUrl
+import app.util3.ViewUtils.setTextColorRes
+import app.util3.ViewScreenUtils.toSmallImageUrl
 import com.norritix.zp.R
 import com.norritix.zp.data.model.RelationUser
 import ui.binding.UserItemBinding

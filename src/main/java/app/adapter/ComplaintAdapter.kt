@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import ui.binding.HomeTabsBinding
 import com.norritix.zp.data.model.ComplaintData
 import paging.h2_2
-import util.setTextColorRes
+import app.util3.ViewUtils.setTextColorRes
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

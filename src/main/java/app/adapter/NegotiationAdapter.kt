@@ -16,7 +16,7 @@ import com.norritix.zp.ui.flow.complaint.NegotiationHistoryActivity
 import com.norritix.zp.view.CommonAvatarView
 import paging.h2_2
 import preview.openPreview2
-import util.toSmallImageUrl
+import app.util3.ViewScreenUtils.toSmallImageUrl
 
 class NegotiationAdapter(context: NegotiationHistoryActivity) : h2_2<NegotiationReply, NegotiationAdapter.NegotiationViewHolder>(diffCallback) {
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.norritix.zp.data.model.Comment
 import com.norritix.zp.view.CommentView
 import core.CommentViewBinding
-import util.dpToPx
+import app.util3.dpToPx
 import util.setTopBottomMargin
 
 class CommentDetailAdapter(val comment: Comment, val likeEnabled: Boolean, val allowReply: Boolean, val sourcePage: String)

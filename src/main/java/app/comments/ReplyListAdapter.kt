@@ -16,7 +16,7 @@ import footerbinding.CommentItemFooterBinding
 import itembinding.CommentItemBinding
 import kotlin.jvm.internal.Ref
 import order.LinkClickableSpan
-import util.dpToPx
+import app.util3.dpToPx
 
 class ReplyListAdapter(val authorId: String, val onLoadMore: (Unit) -> Unit) :
     RecyclerView.Adapter<ViewHolder>() {

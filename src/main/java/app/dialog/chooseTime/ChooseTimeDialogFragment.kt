@@ -11,7 +11,7 @@ import androidx.lifecycle.coroutineScope
 import app.click.DayInfoAdapter
 import app.click.TimeSlotAdapter
 import app.ext.showToast
-import app.util.dpToPx
+import app.util3.dpToPx
 import com.norritix.zp.R
 import com.norritix.zp.data.model.DayInfo
 import com.norritix.zp.dialog.settings.ChooseTimeViewModel

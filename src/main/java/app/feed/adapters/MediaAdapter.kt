@@ -16,8 +16,8 @@ import common.HintBinding
 import listener.AdapterItemClickListener
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
-import utils.dpToPx
-import utils.resizeImageUrlForScreen
+import app.util3.dpToPx
+import app.util3.resizeImageUrlForScreen
 import java.io.File
 
 class MediaAdapter : BaseListAdapter<ResourceBean>(null) {

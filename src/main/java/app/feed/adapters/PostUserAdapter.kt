@@ -13,7 +13,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.Post
 import com.norritix.zp.view.CommonListUserInfoView2
 import app.paging.SingleItemAdapter
-import utils.setTextColorRes
+import app.util3.ViewUtils.setTextColorRes
 
 /**
  * Shows one row for the author of the given post, with a focus button whose look follows

@@ -22,7 +22,7 @@ import com.norritix.zp.ui.goods.GoodsListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import ui.binding.ListStateBinding
 import app.util2.DeviceInfo
-import display.dpToPx
+import app.util3.dpToPx
 import app.ui.adapter.GoodsFeedAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest

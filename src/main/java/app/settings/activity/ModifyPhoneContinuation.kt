@@ -1,6 +1,6 @@
 package app.settings.activity
 
-import app.util3.safeSubstring
+import app.util3.TextSpanUtils.safeSubstring
 import app.zp.datasource.ModifyPhoneCoroutine
 import com.norritix.zp.ui.settings.account.ModifyPhoneViewModel
 import event.Event

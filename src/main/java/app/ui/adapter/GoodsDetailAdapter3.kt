@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.SingleItemAdapter
 import app.util3.highlightRange
-import app.util3.setTextColorRes
-import app.util3.toSmallImageUrl
+import app.util3.ViewUtils.setTextColorRes
+import app.util3.ViewScreenUtils.toSmallImageUrl
 import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsDetailData
 import ui.binding.GoodsDetailHeaderBinding

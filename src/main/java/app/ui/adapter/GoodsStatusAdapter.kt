@@ -15,7 +15,7 @@ import app.auth.task.AppConstants
 import app.click2.ClickDispatcher2
 import app.click2.SwitchClickListener
 import app.datastore.DataStoreExt
-import app.ext.highlightRange
+import app.util3.highlightRange
 import app.paging.SingleItemAdapter
 import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsDetailData

@@ -8,7 +8,7 @@ import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
 import app.util3.dpToPx
 import app.util3.halfDpPx
-import app.util3.setTextColorRes
+import app.util3.ViewUtils.setTextColorRes
 import com.norritix.zp.R
 import com.norritix.zp.data.database.entity.AccountEntity
 import com.norritix.zp.data.model.LotteryJoinUser

@@ -7,7 +7,7 @@ import app.ext.toChineseNumber
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
 import app.util3.highlightRange
-import app.util3.toSmallImageUrl
+import app.util3.ViewScreenUtils.toSmallImageUrl
 import coil.load
 import com.norritix.zp.R
 import com.norritix.zp.data.database.entity.AccountEntity

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.SingleItemAdapter
 import app.util3.highlightRange
-import app.util3.toSmallImageUrl
+import app.util3.ViewScreenUtils.toSmallImageUrl
 import coil.load
 import com.norritix.zp.R
 import com.norritix.zp.data.database.entity.AccountEntity

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ext.toSmallImageUrl2
+import util.toSmallImageUrl2
 import app.paging.SingleItemAdapter
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView

@@ -17,7 +17,7 @@ import com.norritix.zp.R
 
 import ui.binding.ActivityAddressBookBinding
 
-import util.setTextColorRes
+import app.util3.ViewUtils.setTextColorRes
 
 /**
  * 底部导航栏Item

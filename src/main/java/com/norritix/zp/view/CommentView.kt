@@ -24,8 +24,8 @@ import com.norritix.zp.data.model.CommentListData
 import ui.binding.CommentDetailBinding
 import com.norritix.zp.dialog.comment.adapter.SubCommentAdapter
 import ext.getResizedImageUrl
-import ext.setTextColorRes
-import ext.toSmallImageUrl
+import app.util3.ViewUtils.setTextColorRes
+import app.util3.ViewScreenUtils.toSmallImageUrl
 import format.formatCount
 import order.LinkClickableSpan
 

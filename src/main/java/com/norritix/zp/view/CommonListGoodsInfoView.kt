@@ -13,7 +13,7 @@ import com.norritix.zp.data.model.Goods
 import com.norritix.zp.data.model.PostGoods
 import ui.binding.AvatarItemBinding
 import ext.dp
-import ext.resizeImageUrlForScreen
+import app.util3.resizeImageUrlForScreen
 
 class CommonListGoodsInfoView @JvmOverloads constructor(
     context: Context,

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.norritix.zp.R
 import databinding.PostBottomBinding
-import ext.setTextColorRes
+import app.util3.ViewUtils.setTextColorRes
 import format.toCountText
 
 class CommonListPostBottomView @JvmOverloads constructor(

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.j_2
 import ui.binding.ChooseMenuBinding
 import com.norritix.zp.R
 import com.norritix.zp.data.model.SimpleUser
-import util.toSmallImageUrl
+import app.util3.ViewScreenUtils.toSmallImageUrl
 
 /**
  * Avatar plus username row whose sizes come from the style attribute.

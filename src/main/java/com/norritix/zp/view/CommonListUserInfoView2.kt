@@ -14,7 +14,7 @@ import ui.binding.ListStateBinding
 import com.norritix.zp.R
 import com.norritix.zp.data.model.SimpleUser
 import app.ui.personal.PersonalClickListener
-import util.toSmallImageUrl
+import app.util3.ViewScreenUtils.toSmallImageUrl
 
 /**
  * Avatar, username, friend icon and a formatted time for a list item.

@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.FrameLayout
 import ui.binding.ProfileCardBinding
 import com.norritix.zp.R
-import extensions.dpToPx
+import app.util3.dpToPx
 import extensions.setMarginStartEnd
-import extensions.setTextColorRes
+import app.util3.ViewUtils.setTextColorRes
 import format.formatCount
 
 private typealias EmptyUnitAction = () -> Unit

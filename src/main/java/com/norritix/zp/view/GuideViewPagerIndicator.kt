@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.norritix.zp.R
-import extensions.dpToPx
+import app.util3.dpToPx
 
 class GuideViewPagerIndicator @JvmOverloads constructor(
 	context: Context,

@@ -7,7 +7,7 @@ import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import com.norritix.zp.R
 import compat.ContextServices
-import util.dpToPx
+import app.util3.dpToPx
 
 /**
  * A single-line reason item that truncates with an ellipsis at the end. It uses style 1 until

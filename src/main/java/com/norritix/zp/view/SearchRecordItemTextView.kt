@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.appcompat.widget.AppCompatTextView
 import com.norritix.zp.R
-import util.dpToPx
-import util.textColorRes
+import app.util3.dpToPx
+import app.util3.textColorRes
 
 class SearchRecordItemTextView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_STYLE

@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import app.click3.ClickRouter
 import com.norritix.zp.R
 import databinding.CountdownBinding
-import extensions.hideKeyboard
-import extensions.setTextKeepCursor
+import app.util3.hideKeyboard
+import app.util3.setTextKeepCursor
 import order.SettingCountEditorActionListener
 import app.util2.ToastUtils
 

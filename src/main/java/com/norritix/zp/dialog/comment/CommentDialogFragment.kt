@@ -17,7 +17,7 @@ import app.comments.CommentListAdapter
 import app.di.AppViewModel
 import app.dialog.CommonActionDialogFragment
 import app.ext.toast
-import app.imageload.toSmallImageUrl
+import app.util3.ViewScreenUtils.toSmallImageUrl
 import app.listener.MenuItemResultListener
 import app.paging.FooterLoadStateAdapter
 import app.util2.PreviewHelper

@@ -24,7 +24,7 @@ import search.ActivityRetainedComponentBuilder
 import search.SearchEditorActionListener
 import search.SearchFragment
 import ui.binding.SearchBinding
-import ui.ext.hideKeyboard
+import app.util3.hideKeyboard
 import statusbar.StatusBarUtils
 
 /**

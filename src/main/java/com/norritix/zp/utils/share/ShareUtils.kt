@@ -39,7 +39,7 @@ import app.share.DrawableBitmapTarget
 import app.share.ShareChannel
 import app.share.ShareConfirmListener
 import app.share.ShareInfo
-import text.safeSubstring
+import app.util3.safeSubstring
 import app.util2.ToastUtils
 
 class ShareUtils(private val application: Application) {

@@ -24,7 +24,7 @@ import result.ResultKt
 import app.context.AppContextHolder
 import app.util2.PreviewHelper
 import app.util2.showToastRes
-import viewutil.hideKeyboard
+import app.util3.hideKeyboard
 
 /**
  *  投诉

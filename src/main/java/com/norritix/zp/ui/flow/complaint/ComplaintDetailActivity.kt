@@ -24,8 +24,8 @@ import databinding.ActivityComplaintDetailBinding
 import app.dialog.DialogDividerLambda
 import app.dialog.MessageDialog
 import app.dialog.SpannedMessageAction
-import image.resizeImageUrlForScreen
-import image.toSmallImageUrl
+import app.util3.resizeImageUrlForScreen
+import app.util3.ViewScreenUtils.toSmallImageUrl
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -15,7 +15,7 @@ import com.norritix.zp.data.model.ComplaintGoods
 import app.complaint.inject.ComplaintReplyHiltActivity
 import ui.binding.SettingsBinding
 import app.dialog.ChoosePhotoDialog
-import keyboard.hideKeyboard
+import app.util3.hideKeyboard
 import listener.ActivityResultListener
 import app.adapter.ResourceAdapter
 import app.util2.showToastRes

@@ -16,7 +16,7 @@ import com.norritix.zp.view.ClearEditText
 import ui.binding.PostItemBinding
 import imageload.ImageLoaders
 import request.ImageRequest
-import util.toSmallImageUrl
+import app.util3.ViewScreenUtils.toSmallImageUrl
 import java.io.File
 
 /**
