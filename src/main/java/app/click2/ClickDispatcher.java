@@ -68,7 +68,7 @@ import app.ui.adapter.SendGoodsAdapter;
 import ui.binding.BottomBarBinding;
 import ui.binding.CommunityPostTabBinding;
 import ui.binding.HomeTabsBinding;
-import app.text.StringUtils;
+import text.StringUtils;
 import app.common.LifecycleScopes;
 import app.common.ShanYanContextHolder;
 import app.datastore.DataStoreExt;

@@ -1,6 +1,6 @@
 package app.click3
 
-import ai.StringUtils
+import text.StringUtils
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
