@@ -39,7 +39,7 @@ import app.oss.OssUtils
 import app.push.PushManager
 import sdk.SdkSettings
 import app.util2.AppStartupInitializer
-import utils.FlagUtils
+import app.util2.FlagUtils
 import app.util2.MacAddressUtils
 import app.util2.UmengCustomActionHandler
 

@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import zp.network.RequestUtils
 import app.util2.DeviceInfo
-import utils.FlagUtils
+import app.util2.FlagUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/splash_tree")
 class SplashTreeActivity : InjectableWebViewActivity() {

@@ -30,7 +30,7 @@ import ui.binding.ActivityPostDetailBinding
 import text.StringUtils
 import app.util3.ViewUtils
 import zp.network.RequestUtils
-import tools.FlagUtils
+import app.util2.FlagUtils
 import tools.DeviceInfoUtils
 import app.di.AppViewModel
 import common.ActivityClickListener

@@ -65,7 +65,7 @@ import app.community.ui.FragmentResultHandler
 import zp.network.RequestUtils
 import track.Tracker
 import app.util2.DeviceInfo
-import utils.FlagUtils
+import app.util2.FlagUtils
 import app.util2.ToastUtils
 import javax.inject.Inject
 

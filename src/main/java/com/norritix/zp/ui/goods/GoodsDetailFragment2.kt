@@ -56,7 +56,7 @@ import zp.network.RequestUtils
 import resource.toResourceBean
 import app.ui.tabs.IntegerTabAdapter
 import util.DeviceInfoUtils
-import util.FlagUtils
+import app.util2.FlagUtils
 import app.util2.ToastUtils
 import video.VideoManager
 

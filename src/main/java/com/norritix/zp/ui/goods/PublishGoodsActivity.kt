@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import zp.network.RequestUtils
 import app.calculator.PublishGoodsBaseDialog
-import util.FlagUtils
+import app.util2.FlagUtils
 import app.di.AppViewModel
 import javax.inject.Inject
 

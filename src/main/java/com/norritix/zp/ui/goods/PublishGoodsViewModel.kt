@@ -23,7 +23,7 @@ import okhttp3.OkHttpClient
 import app.repository.GoodsRepository
 import result.Result2
 import app.util2.AttachmentUploader
-import util.FlagUtils
+import app.util2.FlagUtils
 
 class PublishGoodsViewModel(
     val goodsRepository: GoodsRepository,

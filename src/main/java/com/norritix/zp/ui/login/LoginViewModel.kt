@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import login.LoginState
 import app.repository.UserRepository
 import result.Result
-import util.FlagUtils
+import app.util2.FlagUtils
 
 class LoginViewModel(
     private val userRepository: UserRepository,

@@ -42,7 +42,7 @@ import update.DownloadDialogFragment
 import app.update.UpdateDialogFragment
 import app.util2.DeviceInfo
 import app.util2.FileUtils
-import util.FlagUtils
+import app.util2.FlagUtils
 import app.util2.ToastUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/main")
