@@ -5,7 +5,7 @@ import com.cmic.gen.sdk.auth.GenTokenListener;
 
 import org.json.JSONObject;
 
-import app.common.DeviceUtils;
+import device.DeviceUtils;
 import app.common.PrefStorage;
 import app.context.AppContextHolder;
 import app.util.PaymentUtils;

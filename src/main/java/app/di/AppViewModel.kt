@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import app.auth.task.AppConstants
-import app.device.DeviceUtils
+import device.DeviceUtils
 import event.Event
 import app.global.AppGlobals
 import app.paging.BaseActivity

@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.ext.toastRes
-import app.util.DeviceUtils
+import device.DeviceUtils
 import com.norritix.zp.R
 
 /**

@@ -12,7 +12,7 @@ import app.auth.log.CmccManager
 import app.auth.sign.AppSignUtils
 import app.auth.task.SdkLoginController
 import app.auth.task.StartupTask
-import app.auth.util.DeviceUtils
+import device.DeviceUtils
 import app.auth.util.ShanYanContextHolder
 import app.di.AccountObserver
 import app.di.AppViewModel

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
 import app.context.AppContextHolder
-import appinfo.DeviceUtils
+import device.DeviceUtils
 import binding.ActivityAboutBinding
 import app.click3.ClickRouter
 import com.didi.drouter.annotation.Router

@@ -16,7 +16,7 @@ import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.Device
 import com.norritix.zp.utils.share.ShareUtils
 import com.norritix.zp.utils.share.ShareWebsite
-import g6.DeviceUtils
+import device.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
