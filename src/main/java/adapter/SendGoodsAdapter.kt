@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.R
 import com.norritix.zp.data.model.SendGoodsData
 import com.norritix.zp.view.CommonAvatarView
-import datastore.DataStoreExt
+import app.datastore.DataStoreExt
 import imageload.ImageLoaderHolder
 import imagerequest.LoadRequest
 import ui.binding.ProfileCardBinding

@@ -26,7 +26,7 @@ import com.norritix.zp.view.SortView;
 import app.context.AppContextHolder;
 import imageload.ImageLoader;
 import app.util2.ToastUtils;
-import util.DataStoreExt;
+import app.datastore.DataStoreExt;
 
 /**
  * One listener shared by many views: kind picks the branch, and target must be the type that

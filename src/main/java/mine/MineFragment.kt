@@ -15,7 +15,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.norritix.zp.R
 import app.auth.task.AppConstants
 import ui.binding.ProfileBinding
-import datastore.DataStoreExt
+import app.datastore.DataStoreExt
 import app.listener.Listener
 import javax.inject.Inject
 import zp.network.RequestUtils

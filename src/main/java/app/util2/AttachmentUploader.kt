@@ -4,7 +4,7 @@ import android.util.Log
 import app.oss.OssUtils
 import app.oss.ResumeOnceCallback
 import app.util3.TextSpanUtils
-import datastore.DataStoreExt
+import app.datastore.DataStoreExt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

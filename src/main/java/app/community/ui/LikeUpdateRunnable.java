@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.norritix.zp.ui.community.PostDetailActivity;
 
 import lf.Intrinsics;
-import q4.DataStoreExt;
+import app.datastore.DataStoreExt;
 import app.util3.ViewUtils;
 import ui.binding.ActivityPostDetailBinding;
 

@@ -14,7 +14,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsData
 import compat.ContextServices
 import ui.binding.SettingsBinding
-import format.DataStoreExt
+import app.datastore.DataStoreExt
 import app.util2.ColorSpan
 import app.util3.ViewScreenUtils
 
