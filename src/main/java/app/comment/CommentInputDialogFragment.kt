@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import app.util2.MaxLengthInputFilter
 import app.util3.setDebouncedClickListener
 import app.util3.setTextKeepCursor
-import base.ActivityResultListener
+import listener.ActivityResultListener
 import base.BaseDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

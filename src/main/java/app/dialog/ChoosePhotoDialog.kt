@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.paging.BaseActivity
 import app.util2.ImagePickLauncher
 import app.util2.PreviewHelper
-import base.ActivityResultListener
+import listener.ActivityResultListener
 import base.BaseDialogFragment
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ResourceBean

@@ -5,7 +5,7 @@ import android.media.MediaMetadataRetriever
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.base.ActivityResultListener
+import listener.ActivityResultListener
 import app.util2.VideoToGif
 import com.norritix.zp.data.bean.ResourceBean
 import java.io.File

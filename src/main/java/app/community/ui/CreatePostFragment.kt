@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.ext.showToast
 import app.feed.adapters.MediaAdapter
 import app.mention.MentionEditWatcher
-import app.result.ActivityResultListener
+import listener.ActivityResultListener
 import app.util2.ItemTouchCallback
 import app.util2.KeyboardUtils
 import com.norritix.zp.R

@@ -23,7 +23,7 @@ import ui.binding.PublishGoodsDescBinding
 import app.di.ViewClickHandler
 import app.textfield.ClickActionListener
 import mapping.toResourceBean
-import results.ActivityResultListener
+import listener.ActivityResultListener
 import app.util2.ItemTouchCallback
 
 /**

@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.ActivityResultListener
+import listener.ActivityResultListener
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.Goods
 import com.norritix.zp.data.model.Image

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ResourceAdapter
 import ui.binding.SettingsBinding
-import callback.ActivityResultListener
+import listener.ActivityResultListener
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R

@@ -28,7 +28,7 @@ import app.ui.feedback.PublishGoodsDraftDao
 import choose.CustomerServiceAdapter
 import zp.network.RequestUtils
 import ui.binding.ListHeaderBinding
-import xb.ActivityResultListener
+import listener.ActivityResultListener
 
 @Router(scheme = "norritix", host = "app", path = "/app/customer_service")
 class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, ActivityResultListener {
