@@ -2,7 +2,7 @@ package app.auth;
 
 import app.util.PaymentUtils;
 import android.os.SystemClock;
-import z5.LoginState;
+import app.state.LoginState;
 
 public final class OpenLoginTask implements Runnable {
     public final ShanYanLoginTask manager;

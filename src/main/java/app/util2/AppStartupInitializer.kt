@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Process
 import android.util.Log
 import app.dialog.SharedHelpers
-import app.auth.core.LoginState
+import app.state.LoginState
 import app.auth.core.ShanYanManager
 import app.auth.log.CmccManager
 import app.auth.sign.AppSignUtils
