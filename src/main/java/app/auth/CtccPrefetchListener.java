@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.context.AppContextHolder;
-import app.pref.PrefStorage;
+import app.common.PrefStorage;
 import app.state.LoginState;
 import app.util.PaymentUtils;
 

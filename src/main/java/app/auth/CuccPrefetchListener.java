@@ -7,7 +7,7 @@ import com.unikuwei.mianmi.account.shield.UniAccountHelper;
 
 import org.json.JSONObject;
 
-import app.pref.PrefStorage;
+import app.common.PrefStorage;
 import app.state.LoginState;
 import app.util.PaymentUtils;
 
