@@ -2,7 +2,7 @@ package app.calculator
 
 import com.norritix.zp.R
 import com.norritix.zp.ui.goods.PublishGoodsActivity
-import dialogs.BaseDialog
+import base.BaseDialog
 
 class PublishGoodsBaseDialog(activity: PublishGoodsActivity) : BaseDialog(activity, R.style.PublishGoodsBaseDialog) {
     /**

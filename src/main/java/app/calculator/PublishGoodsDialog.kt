@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import ui.binding.ActionItemBinding
 import com.norritix.zp.R
 import com.norritix.zp.ui.goods.PublishGoodsActivity
-import dialogs.BaseDialog
+import base.BaseDialog
 
 class PublishGoodsDialog(activity: PublishGoodsActivity) : BaseDialog(activity, R.style.BottomDialog) {
 

@@ -17,7 +17,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewmodel.ViewModelFactories;
 
-import xb.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 /**
  * 添加了组件功能的碎片。

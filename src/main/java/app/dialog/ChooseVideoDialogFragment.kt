@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
-import app.base.BaseDialogFragment
+import base.BaseDialogFragment
 import app.paging.BaseActivity
 import app.util2.CameraVideoLauncher
 import app.util2.VideoPickLauncher

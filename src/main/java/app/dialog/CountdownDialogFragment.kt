@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseDialogFragment
+import base.BaseDialogFragment
 import app.binding.CountdownBinding
 import com.norritix.zp.R
 import kotlinx.coroutines.delay
