@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import com.norritix.zp.data.model.Goods;
 import com.norritix.zp.view.GoodsOrderBottomMultiButtonView;
 import kotlin.jvm.internal.Intrinsics;
-import menu.CommonMenuFragment;
+import dialog.CommonMenuFragment;
 
 import java.util.ArrayList;
 

@@ -38,7 +38,7 @@ import zp.network.RequestUtils
 import com.norritix.zp.ui.base.BaseActivity
 import app.main.MainPagerAdapter
 import statusbar.StatusBarUtils
-import update.DownloadDialogFragment
+import app.update.DownloadDialogFragment
 import app.update.UpdateDialogFragment
 import app.util2.DeviceInfo
 import app.util2.FileUtils
