@@ -2,7 +2,7 @@ package imageload
 
 import android.graphics.Bitmap
 import intercept.RealInterceptorChain
-import request.ImageRequest
+import coil.request.ImageRequest
 import size.Size
 
 /**

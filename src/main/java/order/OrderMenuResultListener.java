@@ -8,7 +8,6 @@ import app.click2.CallbackDispatcher;
 import com.norritix.zp.R;
 import com.norritix.zp.data.model.Goods;
 import com.norritix.zp.view.GoodsOrderBottomMultiButtonView;
-import comment.FragmentResultListener;
 import app.community.ui.FragmentResultDispatcher;
 import app.community.ui.FragmentResultHandler;
 import app.calculator.ApplyCloseOrExtensionDialog;
@@ -92,7 +91,7 @@ public final class OrderMenuResultListener implements androidx.fragment.app.c0_2
                     bundle2.putString("order_id", orderId);
                     goodsDetailDialog.setArguments(bundle2);
                     goodsDetailDialog.show(fragmentManager, "DeleteGoodsDialogFragment");
-                    fragmentManager.d0("delete_goods", lifecycleOwner, new FragmentResultListener(2, buttonView));
+                    fragmentManager.d0("delete_goods", lifecycleOwner, new app.comment.FragmentResultHandler(2, buttonView));
                     unit = Unit.INSTANCE;
                 }
                 // Both delete paths share the "delete_goods" key and dialog tag. Only the argument

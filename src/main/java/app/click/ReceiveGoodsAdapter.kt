@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.click2.ClickDispatcher
 import app.paging.BaseDiffListAdapter
 import app.paging.BaseViewHolder2
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import app.util3.ViewScreenUtils
 import com.norritix.zp.data.model.ReceiveGoodsData
 import imageload.ImageLoaderProvider

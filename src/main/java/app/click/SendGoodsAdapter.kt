@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.BaseDiffListAdapter
 import app.paging.BaseViewHolder2
-import app.request.ImageRequest
+import coil.request.ImageRequest
 import app.util3.ViewScreenUtils
 import com.norritix.zp.data.model.SendGoodsData
 import imageload.ImageLoaderProvider

@@ -30,7 +30,7 @@ import imageload.ImageLoaders
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import request.ImageRequest
+import coil.request.ImageRequest
 import ui.binding.CommentItemBinding
 
 class CommentInputDialogFragment : BaseDialogFragment(), ActivityResultListener {

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import app.comment.CommentInputDialogFragment
-import app.comment.FragmentResultListener
+import app.comment.FragmentResultHandler as FragmentResultListener
 import app.comment.InjectableFragment
 import app.comments.CommentDetailAdapter
 import app.comments.CommentListAdapter

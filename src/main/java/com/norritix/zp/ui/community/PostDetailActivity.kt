@@ -38,7 +38,7 @@ import dialogs.LoadingDialog
 import app.comment.CommentInputDialogFragment
 import ext.ActivityExt
 import imageload.ImageLoader
-import imagerequest.ImageRequest
+import coil.request.ImageRequest
 import androidx.recyclerview.widget.ConcatAdapter
 
 @Router(scheme = "norritix", host = "app", path = "/app/post_detail")

@@ -14,7 +14,7 @@ import com.norritix.zp.view.videoplayer.NorriTixVideoPlayer
 import app.goods.ui.BaseVideoPlayerActivity
 import ui.binding.ComplaintRecordBinding
 import imageload.ImageLoaders
-import imagerequest.ImageRequest
+import coil.request.ImageRequest
 import playback.FullscreenClickListener
 import playback.PlayerManager
 import statusbar.StatusBarUtils

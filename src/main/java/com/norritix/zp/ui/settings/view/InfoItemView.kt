@@ -15,7 +15,7 @@ import com.norritix.zp.R
 import com.norritix.zp.view.ClearEditText
 import ui.binding.PostItemBinding
 import imageload.ImageLoaders
-import request.ImageRequest
+import coil.request.ImageRequest
 import app.util3.ViewScreenUtils.toSmallImageUrl
 import java.io.File
 
