@@ -34,7 +34,7 @@ import inputcontent.g_2;
 import app.goods.ui.HomeFragment;
 import app.dialog.ChoosePhotoDialog;
 import app.auth.task.AppConstants;
-import app.util.BuilderAppender;
+import viewinflate.BuilderAppender;
 
 /**
  * One adapter serving several callback interfaces. Each method casts target to the type it needs,

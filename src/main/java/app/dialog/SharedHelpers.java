@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import okhttp3.Response;
-import util.BuilderAppender;
+import viewinflate.BuilderAppender;
 
 /**
  * Stateless, so one instance can serve all three callback interfaces.

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import appender.BuilderAppender
+import viewinflate.BuilderAppender
 import com.didi.drouter.annotation.Router
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
