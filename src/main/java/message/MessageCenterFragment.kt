@@ -18,7 +18,7 @@ import ui.binding.HomeBannerBinding
 import app.listener.Listener
 import util.getTitleRes
 import app.ext.showToast
-import viewmodel.AppViewModel
+import app.di.AppViewModel
 
 @AndroidEntryPoint
 class MessageCenterFragment : BaseFragment() {

@@ -25,7 +25,7 @@ import app.context.AppContextHolder;
 import app.dialog.chooseTime.GoodsFragment;
 import app.goodsstate.DeleteGoodsRunner;
 import app.goodsstate.GoodsStateListFragment;
-import app.main.AppViewModel;
+import app.di.AppViewModel;
 import message.MessageCenterFragment;
 import app.video.PlaybackSettings;
 import app.thirdparty.WeChatUtils;

@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.AppViewModel
+import app.di.AppViewModel
 import coil.load
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter

@@ -20,7 +20,7 @@ import databinding.AccountSecurityBinding
 import app.dialog.MessageDialog
 import app.dialog.TwoActionSheet
 import kotlinx.coroutines.launch
-import shared.AppViewModel
+import app.di.AppViewModel
 import app.thirdparty.QqLoginUtils
 import app.thirdparty.WeChatUtils
 import app.util2.ToastUtils
