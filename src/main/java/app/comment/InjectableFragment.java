@@ -11,7 +11,7 @@ import com.norritix.zp.dialog.comment.CommentDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-import pe.ContextUtils;
+import contextutil.ContextUtils;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 

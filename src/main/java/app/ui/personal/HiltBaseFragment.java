@@ -11,7 +11,7 @@ import app.paging.BaseFragment;
 
 import checks.Preconditions;
 
-import contexts.ContextUtils;
+import contextutil.ContextUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
