@@ -1,6 +1,6 @@
 package app.ui.feedback
 
-import app.model.FeedbackType
+import feedback.FeedbackType
 import app.text.StringBuilderUtil
 import event.Event
 

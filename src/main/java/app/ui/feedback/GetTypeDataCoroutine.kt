@@ -4,7 +4,7 @@ import com.norritix.zp.ui.settings.service.FeedbackTypeViewModel
 import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.FeedbackType
+import feedback.FeedbackType
 import okhttp3.Request
 import okhttp3.Response
 import org.json.JSONObject

@@ -20,7 +20,7 @@ import feedback.createFeedback
 import feedback.getFeedbackType
 import kotlinx.coroutines.launch
 import listener.RetryListener
-import model.FeedbackType
+import feedback.FeedbackType
 import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/feedback_type")
