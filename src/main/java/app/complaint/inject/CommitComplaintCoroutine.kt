@@ -1,7 +1,7 @@
 package app.complaint.inject
 
 import event.Event
-import app.result.ApiResult
+import result.Result as ApiResult
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.ComplaintParam
 import com.norritix.zp.ui.flow.complaint.ComplaintViewModel

@@ -2,7 +2,7 @@ package app.goods.ui
 
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
 import event.Event
-import result.ApiResult
+import result.Result as ApiResult
 
 suspend fun doLike(viewModel: GoodsDetailViewModel, goodsId: String, likeType: Int) {
     when (val result = viewModel.zpRepository.likeComment(2, goodsId, likeType)) {

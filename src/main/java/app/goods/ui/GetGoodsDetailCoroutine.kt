@@ -2,7 +2,7 @@ package app.goods.ui
 
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
 import event.Event
-import result.ApiResult
+import result.Result as ApiResult
 import zp.network.safeApiCall
 
 suspend fun getGoodsDetail(viewModel: GoodsDetailViewModel, goodsId: String) {

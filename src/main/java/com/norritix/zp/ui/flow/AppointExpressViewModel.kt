@@ -12,7 +12,7 @@ import event.Event
 import kotlinx.coroutines.launch
 import repository.GoodsRepository
 import repository.ZpRepository
-import result.ApiResult
+import result.Result as ApiResult
 import state.UiState
 
 class AppointExpressViewModel(

@@ -8,7 +8,7 @@ import event.Event
 import kotlinx.coroutines.launch
 import network.commonApiCall
 import app.repository.UserRepository
-import result.ApiResult
+import result.Result as ApiResult
 import app.settings.activity.AccountSecurityUiModel
 
 class AccountSecurityViewModel(private val userRepository: UserRepository) : ViewModel() {
