@@ -14,7 +14,7 @@ import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.push.PushManager
-import util.DeviceInfoUtils
+import app.util2.DeviceInfo as DeviceInfoUtils
 import util.OaidListener
 import util.UuidUtils
 

@@ -31,7 +31,7 @@ import text.StringUtils
 import app.util3.ViewUtils
 import zp.network.RequestUtils
 import app.util2.FlagUtils
-import tools.DeviceInfoUtils
+import app.util2.DeviceInfo as DeviceInfoUtils
 import app.di.AppViewModel
 import common.ActivityClickListener
 import dialogs.LoadingDialog

@@ -55,7 +55,7 @@ import app.paging.LoadMoreAdapter
 import zp.network.RequestUtils
 import resource.toResourceBean
 import app.ui.tabs.IntegerTabAdapter
-import util.DeviceInfoUtils
+import app.util2.DeviceInfo as DeviceInfoUtils
 import app.util2.FlagUtils
 import app.util2.ToastUtils
 import video.VideoManager
