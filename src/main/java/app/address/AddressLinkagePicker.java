@@ -3,7 +3,7 @@ package app.address;
 import com.norritix.zp.ui.settings.address.view.LinkageWheelLayout;
 
 import app.address.data.AddressLinkageData;
-import app.linkage.AddressPickListener;
+import app.picker.AddressPickListener;
 import app.linkage.LinkageData;
 import app.linkage.LinkagePicker;
 import app.picker.WheelPickerDialogBase;

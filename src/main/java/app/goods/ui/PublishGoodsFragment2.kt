@@ -2,7 +2,7 @@ package app.goods.ui
 
 import address.AddressCity
 import address.AddressProvince
-import addresspicker.AddressPickListener
+import app.picker.AddressPickListener
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -17,7 +17,7 @@ import app.address.AddressLinkagePicker
 import ui.binding.ActivityAddressEditBinding
 import extras.getIntExtraOrDefault
 import kotlinx.coroutines.launch
-import picker.AddressPickListener
+import app.picker.AddressPickListener
 import app.ext.showToast
 import app.util2.ToastUtils
 
