@@ -20,7 +20,7 @@ import kf.p_2;
 
 import lf.j_2;
 
-import login.ShanYanManager;
+import app.auth.core.ShanYanManager;
 
 import message.MessageCenterFragment;
 

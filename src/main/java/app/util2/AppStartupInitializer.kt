@@ -13,7 +13,7 @@ import app.auth.sign.AppSignUtils
 import app.auth.task.SdkLoginController
 import app.auth.task.StartupTask
 import device.DeviceUtils
-import app.auth.util.ShanYanContextHolder
+import app.common.ShanYanContextHolder
 import app.di.AccountObserver
 import app.di.AppViewModel
 import app.push.CustomMessageHandler

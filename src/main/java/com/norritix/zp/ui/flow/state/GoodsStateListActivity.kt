@@ -17,7 +17,7 @@ import goodsorder.ReturnStatePagerAdapter
 import goodsorder.SendStatePagerAdapter
 import com.norritix.zp.ui.base.BaseActivity
 import app.goodsstate.GoodsStateListFragment
-import intents.ShanYanContextHolder
+import app.common.ShanYanContextHolder
 import ui.binding.MessageItemBinding
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
