@@ -110,3 +110,15 @@ fun saveViewAsImage(view: ConstraintLayout, path: String): Boolean {
     }
     return ok
 }
+
+/** The helpers above for callers that name them through ImageUtils. */
+object ImageUtils {
+
+    /** 将 View 保存为图片文件 */
+    fun saveViewAsImage(view: ConstraintLayout, path: String): Boolean =
+        app.util2.saveViewAsImage(view, path)
+
+    /** 取 150 尺寸的中图 url */
+    fun getMediumImageUrl(url: String): String =
+        with(app.util3.ViewScreenUtils) { url.toMediumImageUrl() }
+}

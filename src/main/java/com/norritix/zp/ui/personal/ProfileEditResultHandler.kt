@@ -4,7 +4,7 @@ import android.content.Intent
 import com.didi.drouter.router.RouterCallback
 import com.norritix.zp.R
 import com.norritix.zp.data.model.User
-import image.ImageUtils
+import app.util2.ImageUtils
 
 class ProfileEditResultHandler(
     private val activity: PersonalHomeActivity,
