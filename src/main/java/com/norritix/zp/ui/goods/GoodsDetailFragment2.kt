@@ -53,7 +53,7 @@ import main.GlobalFlags
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.paging.LoadMoreAdapter
 import zp.network.RequestUtils
-import resource.toResourceBean
+import mapping.toResourceBean
 import app.ui.tabs.IntegerTabAdapter
 import app.util2.DeviceInfo as DeviceInfoUtils
 import app.util2.FlagUtils
