@@ -34,7 +34,7 @@ import app.dialog.ChooseMenuDialogFragment
 import app.auth.task.AppConstants
 import dagger.hilt.android.AndroidEntryPoint
 import ui.binding.HomeBannerBinding
-import global.applicationContext
+import common.applicationContext
 import app.goods.ui.ActivityResultHandler
 import goodsdetail.ApplyClosingPrimaryAction
 import goodsdetail.ApplyClosingSecondaryAction

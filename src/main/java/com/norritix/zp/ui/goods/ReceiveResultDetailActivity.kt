@@ -10,7 +10,7 @@ import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import databinding.ReceiveResultBinding
 import extensions.intExtra
-import extensions.longExtra
+import extras.longExtra
 import javax.inject.Inject
 import zp.network.RequestUtils
 import app.goods.ui.HiltReceiveResultDetailActivity

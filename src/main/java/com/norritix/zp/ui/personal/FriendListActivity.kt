@@ -13,7 +13,7 @@ import com.norritix.zp.R
 import app.ext.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.MessageDialog
-import extension.getIntExtraOrDefault
+import extras.getIntExtraOrDefault
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import zp.network.RequestUtils
