@@ -8,8 +8,8 @@ import android.widget.ImageView
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.norritix.zp.R
 import la.PlayerInitListener
-import la.VideoManager
-import app.di.VideoSettings
+import video.VideoManager
+import app.video.VideoSettings
 import app.util3.ViewScreenUtils
 import app.util3.ViewUtils
 
