@@ -12,7 +12,7 @@ import adapter2.SearchPagerAdapter
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
 import app.context.AppContextHolder
-import indicator.IndicatorPageChangeListener
+import app.indicator.IndicatorPageChangeListener
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import ui.binding.SeekBarPanelBinding

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.goodsstate.GoodsStateListFragment;
 
-import auth.CustomViewCallback;
+import app.listener.CustomViewCallback;
 
 import com.google.android.material.search.SearchBar;
 import com.google.android.material.search.SearchView;

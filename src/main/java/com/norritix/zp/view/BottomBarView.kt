@@ -15,7 +15,7 @@ import com.norritix.zp.R
 import order.BottomBarItemClickListener
 import order.BottomBarTouchListener
 
-import adapter2.AdapterClickListener
+import adapter.AdapterClickListener
 
 import ui.binding.BottomBarBinding
 

@@ -1,0 +1,23 @@
+package adapter
+
+import android.view.View
+import com.norritix.zp.view.BottomBarView
+import com.norritix.zp.view.SettingCountView
+
+/**
+ * Click listener of several views, picked by [kind]: 2 is the publish icon of a BottomBarView
+ * (its publish listener runs), 9 the decrease button of a SettingCountView (the count goes down
+ * by one; the button is disabled at the minimum). Other kinds do nothing.
+ */
+class AdapterClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        when (kind) {
+            2 -> (target as BottomBarView).publishListener?.invoke()
+            9 -> {
+                val countView = target as SettingCountView
+                countView.setCount(countView.getCount() - 1)
+            }
+        }
+    }
+}
