@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import binding.ClearEditTextBinding;
+import com.norritix.zp.databinding.ClearEditTextBinding;
 import com.norritix.zp.view.ClearEditText;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

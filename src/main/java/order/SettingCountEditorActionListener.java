@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norritix.zp.view.SettingCountView;
-import counter.CountdownBinding;
+import com.norritix.zp.databinding.CountdownBinding;
 import app.util3.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;

@@ -19,7 +19,7 @@ import com.norritix.zp.view.ReasonSelectView
 
 import order.ReasonItemClickListener
 
-import databinding.HintBinding
+import com.norritix.zp.databinding.HintBinding
 
 class ReasonSelectAdapter : BaseListAdapter<BookSubTypeInfo>(null) {
 

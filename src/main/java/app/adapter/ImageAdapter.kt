@@ -6,7 +6,7 @@ import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
 import util.screenWidth
 import util.toSmallImageUrl2
-import viewbinding.EmptyItemBinding
+import com.norritix.zp.databinding.EmptyItemBinding
 
 class ImageAdapter : BaseListAdapter<String, ImageAdapter.ImageViewHolder>(null) {
 

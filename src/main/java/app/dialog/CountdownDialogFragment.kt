@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import base.BaseDialogFragment
-import app.binding.CountdownBinding
+import com.norritix.zp.databinding.CountdownBinding
 import com.norritix.zp.R
 import kotlinx.coroutines.delay
 

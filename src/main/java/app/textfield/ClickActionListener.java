@@ -57,7 +57,7 @@ import app.ui.adapter.LotteryRecordAdapter;
 
 import app.util2.ToastUtils;
 
-import ui.binding.AboutBinding;
+import com.norritix.zp.databinding.AboutBinding;
 import ui.binding.BottomBarBinding;
 import ui.binding.PublishGoodsDescBinding;
 import ui.binding.FragmentPublishGoodsBinding;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.norritix.zp.ui.settings.AboutActivity;
 
-import binding.AboutBinding;
+import com.norritix.zp.databinding.AboutBinding;
 import app.util2.ToastUtils;
 
 public final class AboutLongClickListener implements View.OnLongClickListener {

@@ -10,7 +10,7 @@ import app.util3.resizeImageUrlForScreen
 import coil.load
 import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsData
-import viewbinding.CountdownBinding
+import com.norritix.zp.databinding.CountdownBinding
 
 class GoodsCardAdapter2 : BaseListAdapter<GoodsData>(null) {
 

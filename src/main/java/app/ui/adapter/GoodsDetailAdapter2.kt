@@ -10,7 +10,7 @@ import app.paging.SingleItemAdapter
 import app.util2.ColorSpan
 import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsDetailData
-import ui.binding.CountdownBinding
+import com.norritix.zp.databinding.CountdownBinding
 
 class GoodsDetailAdapter2(val detail: GoodsDetailData) : SingleItemAdapter<Unit>() {
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.SingleItemAdapter
 import com.norritix.zp.R
-import ui.binding.EmptyItemBinding
+import com.norritix.zp.databinding.EmptyItemBinding
 
 /**
  * Single-row adapter that shows lotteryIdx through the lottery_detail_no_value format string.

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ReceiveResultBinding
+import com.norritix.zp.databinding.ReceiveResultBinding
 import app.paging.BaseDiffListAdapter
 import app.paging.BaseViewHolder2
 import app.util3.ViewUtils

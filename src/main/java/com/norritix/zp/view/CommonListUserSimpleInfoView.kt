@@ -19,7 +19,7 @@ import com.norritix.zp.data.model.SimpleUser
 import com.norritix.zp.data.model.User
 import app.complaint.inject.GoodsUserClickListener
 import level.toLevelIconRes
-import viewbinding.CountdownBinding
+import com.norritix.zp.databinding.CountdownBinding
 
 /**
  * Username with an optional label icon and text; its size and colour follow userStyle.

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.j_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norritix.zp.R
-import layoutbinding.HintBinding
+import com.norritix.zp.databinding.HintBinding
 import app.ui.personal.PersonalClickListener
 
 /**

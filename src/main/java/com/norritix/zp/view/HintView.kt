@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.norritix.zp.R
-import databinding.CountdownBinding
+import com.norritix.zp.databinding.CountdownBinding
 
 class HintView @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.click3.ClickRouter
 import com.norritix.zp.R
-import databinding.CountdownBinding
+import com.norritix.zp.databinding.CountdownBinding
 import app.util3.hideKeyboard
 import app.util3.setTextKeepCursor
 import order.SettingCountEditorActionListener

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import app.ShareGoodsListBase
-import bindings.FriendListBinding
+import com.norritix.zp.databinding.FriendListBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Goods

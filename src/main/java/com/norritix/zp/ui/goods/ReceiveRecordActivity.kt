@@ -8,7 +8,7 @@ import app.ui.adapter.ApplyUserAdapter
 import app.ui.adapter.LotteryIdAdapter
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
-import databinding.ReceiveResultBinding
+import com.norritix.zp.databinding.ReceiveResultBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import zp.network.RequestUtils

@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
-import databinding.ReceiveResultBinding
+import com.norritix.zp.databinding.ReceiveResultBinding
 import javax.inject.Inject
 import zp.network.RequestUtils
 import app.goods.ui.HiltReceiveResultActivity

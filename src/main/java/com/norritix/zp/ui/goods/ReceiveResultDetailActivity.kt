@@ -8,7 +8,7 @@ import app.ui.adapter.RotationUserAdapter
 import app.ui.adapter.TimestampAdapter
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
-import databinding.ReceiveResultBinding
+import com.norritix.zp.databinding.ReceiveResultBinding
 import extensions.intExtra
 import extras.longExtra
 import javax.inject.Inject
