@@ -11,14 +11,14 @@ import com.norritix.zp.data.model.MessageItem
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.click3.MessageItemAdapter
-import app.AppContextHolder
+import app.context.AppContextHolder
 import click.ViewClickListener
 import common.setStatusBarLightMode
 import ui.binding.HomeBannerBinding
 import app.listener.Listener
 import util.getTitleRes
-import util.showToast
-import viewmodel.AppViewModel
+import app.ext.showToast
+import app.di.AppViewModel
 
 @AndroidEntryPoint
 class MessageCenterFragment : BaseFragment() {

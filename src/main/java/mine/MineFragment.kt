@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.goods.ui.ScrollOffsetListener
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import app.click3.NavClickListener
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
@@ -15,7 +15,7 @@ import com.youth.banner.indicator.CircleIndicator
 import com.norritix.zp.R
 import app.auth.task.AppConstants
 import ui.binding.ProfileBinding
-import datastore.DataStoreExt
+import app.datastore.DataStoreExt
 import app.listener.Listener
 import javax.inject.Inject
 import zp.network.RequestUtils

@@ -11,8 +11,8 @@ import app.ui.tabs.LargeIntegerTabAdapter
 import adapter2.SearchPagerAdapter
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
-import core.AppContextHolder
-import indicator.IndicatorPageChangeListener
+import app.context.AppContextHolder
+import app.indicator.IndicatorPageChangeListener
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import ui.binding.SeekBarPanelBinding

@@ -7,7 +7,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.goodsstate.GoodsStateListFragment;
 
-import auth.CustomViewCallback;
+import app.listener.CustomViewCallback;
 
 import com.google.android.material.search.SearchBar;
 import com.google.android.material.search.SearchView;
@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import login.ShanYanManager;
+import app.auth.core.ShanYanManager;
 
 import message.MessageCenterFragment;
 

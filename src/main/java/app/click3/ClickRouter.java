@@ -33,7 +33,7 @@ import java.util.Map;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import r4.AppContextHolder;
+import app.context.AppContextHolder;
 
 import web.WebPage;
 

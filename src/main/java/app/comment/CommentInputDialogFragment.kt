@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import app.util2.MaxLengthInputFilter
 import app.util3.setDebouncedClickListener
 import app.util3.setTextKeepCursor
-import base.ActivityResultListener
+import listener.ActivityResultListener
 import base.BaseDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -30,7 +30,7 @@ import imageload.ImageLoaders
 import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import request.ImageRequest
+import coil.request.ImageRequest
 import ui.binding.CommentItemBinding
 
 class CommentInputDialogFragment : BaseDialogFragment(), ActivityResultListener {

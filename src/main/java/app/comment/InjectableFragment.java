@@ -11,13 +11,13 @@ import com.norritix.zp.dialog.comment.CommentDialogFragment;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
 
-import pe.ContextUtils;
+import contextutil.ContextUtils;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewmodel.ViewModelFactories;
 
-import xb.BaseDialogFragment;
+import base.BaseDialogFragment;
 
 /**
  * 添加了组件功能的碎片。

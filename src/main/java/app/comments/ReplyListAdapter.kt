@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Comment
-import core.ContextServices
+import compat.ContextServices
 import footerbinding.CommentItemFooterBinding
 import itembinding.CommentItemBinding
 import kotlin.jvm.internal.Ref
 import order.LinkClickableSpan
-import util.dpToPx
+import app.util3.dpToPx
 
 class ReplyListAdapter(val authorId: String, val onLoadMore: (Unit) -> Unit) :
     RecyclerView.Adapter<ViewHolder>() {

@@ -17,14 +17,14 @@ import androidx.lifecycle.lifecycleScope
 import app.paging.BaseActivity
 import app.util2.ImagePickLauncher
 import app.util2.PreviewHelper
-import base.ActivityResultListener
+import listener.ActivityResultListener
 import base.BaseDialogFragment
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.view.ActionButton
-import databinding.ReceiveResultBinding
+import com.norritix.zp.databinding.ReceiveResultBinding
 import ext.show
-import ext.showToast
+import app.ext.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseDialogFragment
-import app.binding.CountdownBinding
+import base.BaseDialogFragment
+import com.norritix.zp.databinding.CountdownBinding
 import com.norritix.zp.R
 import kotlinx.coroutines.delay
 

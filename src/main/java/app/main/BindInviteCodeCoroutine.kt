@@ -1,8 +1,8 @@
 package app.main
 
-import app.event.Event
+import event.Event
 import app.network.getResponse
-import app.util.AppContextHolder
+import app.context.AppContextHolder
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.ui.main.MainViewModel
 import result.Result

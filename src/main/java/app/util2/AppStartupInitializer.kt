@@ -6,14 +6,14 @@ import android.content.Context
 import android.os.Process
 import android.util.Log
 import app.dialog.SharedHelpers
-import app.auth.core.LoginState
+import app.state.LoginState
 import app.auth.core.ShanYanManager
 import app.auth.log.CmccManager
 import app.auth.sign.AppSignUtils
 import app.auth.task.SdkLoginController
 import app.auth.task.StartupTask
-import app.auth.util.DeviceUtils
-import app.auth.util.ShanYanContextHolder
+import device.DeviceUtils
+import app.common.ShanYanContextHolder
 import app.di.AccountObserver
 import app.di.AppViewModel
 import app.push.CustomMessageHandler

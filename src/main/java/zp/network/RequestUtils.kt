@@ -7,14 +7,14 @@ import com.norritix.zp.data.database.entity.AccountEntity
 import com.norritix.zp.data.model.Device
 import com.norritix.zp.data.model.ZpRequest
 import device.DeviceUtils
-import app.di.AppContextHolder
+import app.context.AppContextHolder
 import java.util.Locale
 import javax.crypto.Mac
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.push.PushManager
-import util.DeviceInfoUtils
+import app.util2.DeviceInfo as DeviceInfoUtils
 import util.OaidListener
 import util.UuidUtils
 

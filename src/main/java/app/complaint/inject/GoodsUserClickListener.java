@@ -7,7 +7,7 @@ import com.didi.drouter.router.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.view.CommonListUserSimpleInfoView;
 
-import appcontext.AppContextHolder;
+import app.context.AppContextHolder;
 import ui.friend.FriendProfileFragment;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -12,12 +12,12 @@ import ui.binding.ComplaintRecordBinding
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.data.bean.ResourceBean
-import common.HintBinding
+import com.norritix.zp.databinding.HintBinding
 import listener.AdapterItemClickListener
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
-import utils.dpToPx
-import utils.resizeImageUrlForScreen
+import app.util3.dpToPx
+import app.util3.resizeImageUrlForScreen
 import java.io.File
 
 class MediaAdapter : BaseListAdapter<ResourceBean>(null) {

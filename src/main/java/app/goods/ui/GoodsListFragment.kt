@@ -13,7 +13,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
@@ -22,7 +22,7 @@ import com.norritix.zp.ui.goods.GoodsListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import ui.binding.ListStateBinding
 import app.util2.DeviceInfo
-import display.dpToPx
+import app.util3.dpToPx
 import app.ui.adapter.GoodsFeedAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest

@@ -1,8 +1,8 @@
 package app.ui.feedback
 
-import app.model.FeedbackType
+import feedback.FeedbackType
 import app.text.StringBuilderUtil
-import app.util.Event
+import event.Event
 
 data class FeedbackTypeUiModel(
     val showProgress: Boolean,

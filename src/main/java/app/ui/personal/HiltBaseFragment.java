@@ -11,12 +11,12 @@ import app.paging.BaseFragment;
 
 import checks.Preconditions;
 
-import contexts.ContextUtils;
+import contextutil.ContextUtils;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import viewmodel.ViewModelFactories;
 

@@ -1,6 +1,6 @@
 package com.norritix.zp
 
-import analytics.AppContextHolder
+import app.context.AppContextHolder
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
@@ -22,7 +22,7 @@ import com.umeng.message.PushAgent
 import com.norritix.zp.data.database.ZpDatabase
 import common.AppHelper
 import common.initToast
-import common.showToast
+import app.ext.showToast
 import device.DeviceUtils
 import app.util3.MainActivityChecker
 import java.io.ByteArrayInputStream
@@ -39,7 +39,7 @@ import app.oss.OssUtils
 import app.push.PushManager
 import sdk.SdkSettings
 import app.util2.AppStartupInitializer
-import utils.FlagUtils
+import app.util2.FlagUtils
 import app.util2.MacAddressUtils
 import app.util2.UmengCustomActionHandler
 

@@ -1,6 +1,6 @@
 package com.norritix.zp
 
-import analytics.AppContextHolder
+import app.context.AppContextHolder
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import zp.network.RequestUtils
 import app.util2.DeviceInfo
-import utils.FlagUtils
+import app.util2.FlagUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/splash_tree")
 class SplashTreeActivity : InjectableWebViewActivity() {

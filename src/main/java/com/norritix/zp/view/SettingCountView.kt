@@ -9,9 +9,9 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.click3.ClickRouter
 import com.norritix.zp.R
-import databinding.CountdownBinding
-import extensions.hideKeyboard
-import extensions.setTextKeepCursor
+import com.norritix.zp.databinding.CountdownBinding
+import app.util3.hideKeyboard
+import app.util3.setTextKeepCursor
 import order.SettingCountEditorActionListener
 import app.util2.ToastUtils
 

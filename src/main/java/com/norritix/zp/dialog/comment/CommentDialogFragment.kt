@@ -10,14 +10,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.ConcatAdapter
 import app.comment.CommentInputDialogFragment
-import app.comment.FragmentResultListener
+import app.comment.FragmentResultHandler as FragmentResultListener
 import app.comment.InjectableFragment
 import app.comments.CommentDetailAdapter
 import app.comments.CommentListAdapter
 import app.di.AppViewModel
 import app.dialog.CommonActionDialogFragment
 import app.ext.toast
-import app.imageload.toSmallImageUrl
+import app.util3.ViewScreenUtils.toSmallImageUrl
 import app.listener.MenuItemResultListener
 import app.paging.FooterLoadStateAdapter
 import app.util2.PreviewHelper

@@ -30,15 +30,15 @@ import ui.binding.ActivityPostDetailBinding
 import text.StringUtils
 import app.util3.ViewUtils
 import zp.network.RequestUtils
-import tools.FlagUtils
-import tools.DeviceInfoUtils
+import app.util2.FlagUtils
+import app.util2.DeviceInfo as DeviceInfoUtils
 import app.di.AppViewModel
 import common.ActivityClickListener
 import dialogs.LoadingDialog
 import app.comment.CommentInputDialogFragment
 import ext.ActivityExt
 import imageload.ImageLoader
-import imagerequest.ImageRequest
+import coil.request.ImageRequest
 import androidx.recyclerview.widget.ConcatAdapter
 
 @Router(scheme = "norritix", host = "app", path = "/app/post_detail")

@@ -10,13 +10,13 @@ import android.view.ViewTreeObserver
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
-import callback.ActivityResultListener
+import listener.ActivityResultListener
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.Goods
 import com.norritix.zp.data.model.Image
 import com.norritix.zp.data.model.PostGoods
 import com.norritix.zp.view.ReasonSelectView
-import app.di.AppContextHolder
+import app.context.AppContextHolder
 import ui.binding.FragmentPublishShareGoodsBinding
 import app.community.ui.GoodsSelectCallback
 import app.community.ui.HiltFragmentD

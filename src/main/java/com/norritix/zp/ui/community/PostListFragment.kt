@@ -24,9 +24,9 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.PostDetailData
 import com.norritix.zp.ui.personal.FriendViewModel
 import com.norritix.zp.ui.personal.PersonalHomeActivity
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import dialog.ShareDialogFragment
-import extensions.showToast
+import app.ext.showToast
 import feed.PostAdapter
 import zp.network.RequestUtils
 import app.paging.FooterLoadStateAdapter

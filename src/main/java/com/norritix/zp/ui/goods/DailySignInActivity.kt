@@ -6,9 +6,9 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.event.Event
+import event.Event
 import app.goods.ui.HiltActivityBase
-import app.statusbar.StatusBarUtils
+import statusbar.StatusBarUtils
 import app.di.AppViewModel
 import coil.load
 import com.didi.drouter.annotation.Router

@@ -22,14 +22,14 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsBarrageData
 import com.norritix.zp.data.model.GoodsDetailData
 import com.norritix.zp.view.HintView
-import context.ContextServices
+import compat.ContextServices
 import device.DeviceUtils
 import app.dialog.MessageDialogs
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import notification.NotificationChecker
 import statusbar.StatusBarUtils
-import toast.showToast
+import app.ext.showToast
 import ui.binding.ContainerBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/goods_detail")

@@ -34,7 +34,7 @@ import app.dialog.ChooseMenuDialogFragment
 import app.auth.task.AppConstants
 import dagger.hilt.android.AndroidEntryPoint
 import ui.binding.HomeBannerBinding
-import global.applicationContext
+import common.applicationContext
 import app.goods.ui.ActivityResultHandler
 import goodsdetail.ApplyClosingPrimaryAction
 import goodsdetail.ApplyClosingSecondaryAction
@@ -65,7 +65,7 @@ import app.community.ui.FragmentResultHandler
 import zp.network.RequestUtils
 import track.Tracker
 import app.util2.DeviceInfo
-import utils.FlagUtils
+import app.util2.FlagUtils
 import app.util2.ToastUtils
 import javax.inject.Inject
 

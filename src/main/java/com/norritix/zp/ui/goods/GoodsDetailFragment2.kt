@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import barrage.BarrageController
 import com.didi.drouter.router.Request
 import com.didi.drouter.router.RouterCallback
@@ -35,7 +35,7 @@ import dialog.CannotOrderDialogSetup
 import dialog.CommonDialog
 import dialog.CommonMenuFragment
 import dialog.NoWarnDialogSetup
-import ext.showToast
+import app.ext.showToast
 import goodsadapter.CommentTitleAdapter
 import app.ui.adapter.CountAdapter
 import goodsadapter.FollowAdapter
@@ -53,10 +53,10 @@ import main.GlobalFlags
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.paging.LoadMoreAdapter
 import zp.network.RequestUtils
-import resource.toResourceBean
+import mapping.toResourceBean
 import app.ui.tabs.IntegerTabAdapter
-import util.DeviceInfoUtils
-import util.FlagUtils
+import app.util2.DeviceInfo as DeviceInfoUtils
+import app.util2.FlagUtils
 import app.util2.ToastUtils
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 

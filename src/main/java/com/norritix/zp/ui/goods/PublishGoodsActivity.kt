@@ -22,7 +22,7 @@ import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.database.entity.PublishGoodsDraftEntity
 import com.norritix.zp.view.HintView
 import config.AppUrls
-import core.AppContextHolder
+import app.context.AppContextHolder
 import databinding.ActivityPublishGoodsBinding
 import dialog.ConventionDialogConfigurator
 import app.dialog.MessageDialog
@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import zp.network.RequestUtils
 import app.calculator.PublishGoodsBaseDialog
-import util.FlagUtils
+import app.util2.FlagUtils
 import app.di.AppViewModel
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import appender.BuilderAppender
+import viewinflate.BuilderAppender
 import com.didi.drouter.annotation.Router
 import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
@@ -14,7 +14,7 @@ import com.norritix.zp.view.videoplayer.NorriTixVideoPlayer
 import app.goods.ui.BaseVideoPlayerActivity
 import ui.binding.ComplaintRecordBinding
 import imageload.ImageLoaders
-import imagerequest.ImageRequest
+import coil.request.ImageRequest
 import playback.FullscreenClickListener
 import playback.PlayerManager
 import statusbar.StatusBarUtils

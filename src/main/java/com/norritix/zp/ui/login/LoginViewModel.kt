@@ -7,7 +7,7 @@ import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.LoginData
 import com.norritix.zp.data.model.ZpResponse
 import com.norritix.zp.utils.third.LoginType
-import context.AppContextHolder
+import app.context.AppContextHolder
 import event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
 import login.LoginState
 import app.repository.UserRepository
 import result.Result
-import util.FlagUtils
+import app.util2.FlagUtils
 
 class LoginViewModel(
     private val userRepository: UserRepository,

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
 import app.AppState
 import app.di.AppViewModel
-import appcontext.AppContextHolder
+import app.context.AppContextHolder
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
@@ -24,7 +24,7 @@ import com.norritix.zp.ui.community.PostListFragment
 import app.community.ui.CommunityPostTabFragment
 import app.auth.task.AppConstants
 import databinding.MainBinding
-import ext.showToast
+import app.ext.showToast
 import app.goods.ui.GoodsSelectionCallback
 import app.goods.ui.HomeFragment
 import app.paging.IntentConsumer
@@ -35,14 +35,14 @@ import kotlinx.coroutines.launch
 import app.listener.Listener
 import notification.NotificationUtils
 import zp.network.RequestUtils
-import app.main.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import app.main.MainPagerAdapter
 import statusbar.StatusBarUtils
-import update.DownloadDialogFragment
+import app.update.DownloadDialogFragment
 import app.update.UpdateDialogFragment
 import app.util2.DeviceInfo
 import app.util2.FileUtils
-import util.FlagUtils
+import app.util2.FlagUtils
 import app.util2.ToastUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/main")

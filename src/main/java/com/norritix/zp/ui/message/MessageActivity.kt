@@ -7,17 +7,17 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import result.EmptyResponseException
-import base.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.norritix.zp.R
 import ui.binding.ComplaintRecordBinding
 import ext.messageTypeTitle
-import ext.showToast
+import app.ext.showToast
 import kotlinx.coroutines.flow.collectLatest
 import network.putCommonParams
 import app.paging.FooterLoadStateAdapter
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/message")
 class MessageActivity : BaseActivity() {

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 import app.paging.PagingDataWrapper.PagingViewEvent.EditByIdEvent
 import app.paging.PagingDataWrapper.PagingViewEvent.RemoveByIdEvent
-import util.toast
+import app.ext.toast
 
 @Router(scheme = "norritix", host = "app", path = "/app/favorite_list")
 class FavoriteListActivity : BaseActivity() {

@@ -17,10 +17,10 @@ import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
 import com.norritix.zp.data.model.LevelLimit
 import com.norritix.zp.data.model.LovingHeart
-import mine.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import common.LovingDetailPagingSourceFactory
 import app.auth.task.AppConstants
-import context.AppContextHolder
+import app.context.AppContextHolder
 import app.di.AppViewModel
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter

@@ -6,14 +6,14 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import adapter.RelationUserAdapter
-import binding.FriendListBinding
+import com.norritix.zp.databinding.FriendListBinding
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
-import common.showToast
+import app.ext.showToast
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog.MessageDialog
-import extension.getIntExtraOrDefault
+import extras.getIntExtraOrDefault
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import zp.network.RequestUtils
@@ -21,7 +21,7 @@ import app.paging.FooterLoadStateAdapter
 import app.paging.PagingDataWrapper
 import result.EmptyResponseException
 import app.ui.personal.HiltBaseActivity
-import util.toast
+import app.ext.toast
 
 @Router(scheme = "norritix", host = "app", path = "/app/friend_list")
 @AndroidEntryPoint

@@ -15,7 +15,7 @@ import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
 import com.norritix.zp.data.database.entity.SearchRecordEntity
 import com.norritix.zp.view.SearchRecordItemTextView
-import common.AppContextHolder
+import app.context.AppContextHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -24,8 +24,8 @@ import search.ActivityRetainedComponentBuilder
 import search.SearchEditorActionListener
 import search.SearchFragment
 import ui.binding.SearchBinding
-import ui.ext.hideKeyboard
-import ui.util.StatusBarUtils
+import app.util3.hideKeyboard
+import statusbar.StatusBarUtils
 
 /**
  * Opened through this deep link, and it expects a "default_search_key" extra, which becomes the

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import android.view.View
-import appcontext.AppContextHolder
-import appinfo.DeviceUtils
+import app.context.AppContextHolder
+import device.DeviceUtils
 import binding.ActivityAboutBinding
 import app.click3.ClickRouter
 import com.didi.drouter.annotation.Router

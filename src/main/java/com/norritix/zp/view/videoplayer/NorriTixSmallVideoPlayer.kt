@@ -9,7 +9,7 @@ import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer
 import com.norritix.zp.R
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener
-import app.di.VideoSettings
+import app.video.VideoSettings
 import app.util3.ViewScreenUtils
 import app.util3.ViewUtils
 

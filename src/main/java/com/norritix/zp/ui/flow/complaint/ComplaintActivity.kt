@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ResourceAdapter
 import ui.binding.SettingsBinding
-import callback.ActivityResultListener
+import listener.ActivityResultListener
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
@@ -21,10 +21,10 @@ import app.dialog.CountdownDialogFragment
 import app.click2.CallbackDispatcher
 import app.click2.ClickDispatcher2
 import result.ResultKt
-import app.di.AppContextHolder
+import app.context.AppContextHolder
 import app.util2.PreviewHelper
-import util.showToastRes
-import viewutil.hideKeyboard
+import app.util2.showToastRes
+import app.util3.hideKeyboard
 
 /**
  *  投诉

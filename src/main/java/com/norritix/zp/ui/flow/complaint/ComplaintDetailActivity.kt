@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
-import app.AppViewModel
+import app.di.AppViewModel
 import coil.load
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
@@ -24,13 +24,13 @@ import databinding.ActivityComplaintDetailBinding
 import app.dialog.DialogDividerLambda
 import app.dialog.MessageDialog
 import app.dialog.SpannedMessageAction
-import image.resizeImageUrlForScreen
-import image.toSmallImageUrl
+import app.util3.resizeImageUrlForScreen
+import app.util3.ViewScreenUtils.toSmallImageUrl
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
-import util.showToast
+import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/complaint_detail")
 class ComplaintDetailActivity : ComplaintDetailHiltActivity(), View.OnClickListener {

@@ -15,10 +15,10 @@ import com.norritix.zp.data.model.ComplaintGoods
 import app.complaint.inject.ComplaintReplyHiltActivity
 import ui.binding.SettingsBinding
 import app.dialog.ChoosePhotoDialog
-import keyboard.hideKeyboard
+import app.util3.hideKeyboard
 import listener.ActivityResultListener
 import app.adapter.ResourceAdapter
-import toast.showToastRes
+import app.util2.showToastRes
 import toast.showToastText
 import app.util2.PreviewHelper
 import app.util2.ToastUtils

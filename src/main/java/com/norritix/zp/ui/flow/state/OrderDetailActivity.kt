@@ -12,7 +12,7 @@ import app.click2.ClickDispatcher
 import app.comment.ActionClickListener
 import app.comments.MultiClickListener
 import app.goodsstate.ActionListener
-import app.goodsstate.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import app.goodsstate.MarketFlagSetter
 import app.goodsstate.NotificationDialogAction
 import app.goodsstate.OrderClickListener
@@ -36,7 +36,7 @@ import dialog.PromptDialog
 import express.getExpressIcon
 import javax.inject.Inject
 import ui.binding.OrderDetailBinding
-import util.StatusBarUtils
+import statusbar.StatusBarUtils
 import zp.network.RequestUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/order_detail")

@@ -12,8 +12,8 @@ import com.norritix.zp.view.PhoneVerifyView
 import app.settings.activity.ModifyPhoneBaseActivity
 import startup.initialize
 import toast.showResToast
-import toast.showToast
-import util.StatusBarUtils
+import app.ext.showToast
+import statusbar.StatusBarUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/modify_phone")
 class ModifyPhoneActivity : ModifyPhoneBaseActivity() {

@@ -11,12 +11,12 @@ import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
-import base.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import ui.binding.SettingsBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import extras.longExtra
-import toast.showToast
+import app.ext.showToast
 import toast.showToastResource
 
 @Router(scheme = "norritix", host = "app", path = "/app/appeal")

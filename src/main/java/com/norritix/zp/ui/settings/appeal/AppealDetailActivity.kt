@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import binding.ActivityAppealDetailBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
-import ui.BaseActivity
-import util.showToast
+import com.norritix.zp.ui.base.BaseActivity
+import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/appeal_detail")
 class AppealDetailActivity: BaseActivity() {

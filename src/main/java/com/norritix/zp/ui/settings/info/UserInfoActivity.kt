@@ -10,8 +10,8 @@ import ui.binding.ActivityAddressBookBinding
 import app.dialog.ChoosePhotoDialog
 import image.toMediumImageUrl
 import listener.ActivityResultListener
-import toast.showToast
-import userinfo.BaseActivity
+import app.ext.showToast
+import com.norritix.zp.ui.base.BaseActivity
 import app.util2.ToastUtils
 import app.di.AppViewModel
 

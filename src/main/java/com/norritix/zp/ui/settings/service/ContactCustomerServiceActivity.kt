@@ -14,7 +14,7 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.ui.feedback.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.didi.drouter.router.RouterCallback
@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import paging.LoadStateFooterAdapter
 import app.paging.PagingDataWrapper
 import result.EmptyResponseException
-import util.showToast
+import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/contact_customer_service")
 class ContactCustomerServiceActivity : BaseActivity(), View.OnClickListener {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import ba.toast
+import app.ext.toast
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import com.norritix.zp.data.model.FeedbackMessage
@@ -28,7 +28,7 @@ import app.ui.feedback.PublishGoodsDraftDao
 import choose.CustomerServiceAdapter
 import zp.network.RequestUtils
 import ui.binding.ListHeaderBinding
-import xb.ActivityResultListener
+import listener.ActivityResultListener
 
 @Router(scheme = "norritix", host = "app", path = "/app/customer_service")
 class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, ActivityResultListener {

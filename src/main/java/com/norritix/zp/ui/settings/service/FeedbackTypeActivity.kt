@@ -14,14 +14,14 @@ import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.view.HintView
-import feedback.BaseActivity
+import com.norritix.zp.ui.base.BaseActivity
 import app.ui.feedback.FeedbackTypeUiModel
 import feedback.createFeedback
 import feedback.getFeedbackType
 import kotlinx.coroutines.launch
 import listener.RetryListener
-import model.FeedbackType
-import util.showToast
+import feedback.FeedbackType
+import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/feedback_type")
 class FeedbackTypeActivity : BaseActivity() {
