@@ -8,7 +8,7 @@
 #     T/resources.ap_, which Robolectric reads (src/test/resources/com/android/tools), and
 #     writes the view binding classes of the layouts (build/viewbinding.py);
 #  3. gathers the sources of the build into T/src: src/main/java less the paths in
-#     build/sources-out.txt.
+#     build/sources-out.txt (or the file that SOURCES_OUT names).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
@@ -53,5 +53,5 @@ cp -al src/main/java $T/src
 while read -r path _; do
   case "$path" in ''|'#'*) continue ;; esac
   rm -rf $T/src/$path
-done < build/sources-out.txt
+done < "${SOURCES_OUT:-build/sources-out.txt}"
 python3 build/viewbinding.py src/main/res $T/generated-sources/r $T/src
