@@ -12,6 +12,10 @@ abstract class AccountRepository {
 
     abstract val cachedAccount: AccountEntity?
 
+    fun getAccount(): AccountEntity? = cachedAccount
+
+    fun observeAccount(): LiveData<AccountEntity> = preferences
+
     open suspend fun syncAccount(entity: AccountEntity) {
         // Delete runs before insert so only the given account stays stored; swapping the order
         // would delete the new entry.

@@ -29,6 +29,8 @@ object AppContextHolder {
 
     fun getContext(): Context = applicationContext
 
+    fun isInitialized(): Boolean = ::applicationContext.isInitialized
+
     fun getAppContext(): Context = applicationContext
 
     /**

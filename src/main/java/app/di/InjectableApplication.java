@@ -5,7 +5,7 @@ import com.norritix.zp.NorriTixApplication;
 /**
  * Application 基类：持有组件管理器，并在 onCreate 之前完成一次注入。
  */
-public abstract class InjectableApplication extends k1.b_2 implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class InjectableApplication extends android.app.Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
             new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {});

@@ -14,7 +14,7 @@ internal suspend fun AppViewModel.startupConfigSaveCoroutine() {
             // A null config still clears startupConfig but leaves the saved JSON untouched.
             newConfig?.let {
                 val json: String = moshi.adapter(StartupConfigResponse::class.java).toJson(it)
-                flagUtils.preferences().putString("zero_config_v1", json)
+                flagUtils.getMmkv().putString("zero_config_v1", json)
             }
         }
         else -> {

@@ -50,6 +50,14 @@ object PushManager {
         val appId = "YOUR_APP_ID"
         val pushSecret = "YOUR_PUSH_SECRET"
         val pushKey = "YOUR_PUSH_KEY"
+
+        // The vendor channels' credentials, read by AppStartupInitializer.
+        val miAppId get() = appId
+        val miAppKey get() = appKey
+        val mzAppId get() = appId
+        val mzAppKey get() = pushKey
+        val oppoAppKey get() = pushKey
+        val oppoAppSecret get() = pushSecret
     }
 
     // Umeng

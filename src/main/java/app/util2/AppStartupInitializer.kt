@@ -19,7 +19,7 @@ import app.di.AppViewModel
 import app.push.CustomMessageHandler
 import app.push.NotificationClickHandler
 import app.push.PushManager
-import app.umeng.UmengConfig
+import app.context.AppContextHolder
 import com.cmic.gen.sdk.auth.GenAuthnHelper
 import com.sdk.base.module.manager.SDKManager
 import com.umeng.analytics.MobclickAgent
@@ -93,13 +93,13 @@ class AppStartupInitializer(
         // 1. 友盟统计
         UMConfigure.setLogEnabled(false)
         val umengContext = appContext.applicationContext
-        UmengConfig.context = umengContext
+        AppContextHolder.applicationContext = umengContext
         UMConfigure.init(
             /* context = */ umengContext,
-            /* appKey = */ UmengConfig.appKey,
-            /* channel = */ UmengConfig.channel,
+            /* appKey = */ AppContextHolder.umengKey,
+            /* channel = */ AppContextHolder.channel,
             /* deviceType = */ UMConfigure.DEVICE_TYPE_PHONE,
-            /* pushSecret = */ UmengConfig.pushSecret
+            /* pushSecret = */ AppContextHolder.umengSecret
         )
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
 
@@ -125,8 +125,8 @@ class AppStartupInitializer(
                 // The cast fails unless the stored application context is an Application.
                 HuaWeiRegister.register(PushManager.applicationContext as Application)
                 val mzAppId = creds.mzAppId
-                if (!mzAppId.isBlank() && !mzAppId.isBlank()) {
-                    MeizuRegister.register(PushManager.applicationContext, mzAppId, mzAppId)
+                if (!mzAppId.isBlank() && !creds.mzAppKey.isBlank()) {
+                    MeizuRegister.register(PushManager.applicationContext, mzAppId, creds.mzAppKey)
                 }
                 val oppoAppKey = creds.oppoAppKey
                 if (!oppoAppKey.isBlank()) {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
  * written yields null.
  */
 class FlagUtils(
-    private val dataStore: DataStore<Preferences>
+    val dataStore: DataStore<Preferences>
 ) {
     // 创建/获取 id 为 mmkv_flag_id 的 MMKV 实例，首次访问时才初始化
     private val mmkvLazy = lazy { MMKV.mmkvWithID("mmkv_flag_id", 2) }
@@ -26,8 +26,11 @@ class FlagUtils(
      * 获取内部使用的 MMKV 实例（公开访问器）。
      * 首次访问时会触发 MMKV 的初始化。
      */
+    @get:JvmName("mmkv")
     val mmkv: MMKV
         get() = mmkvLazy.value
+
+    fun getMmkv(): MMKV = mmkv
 
     suspend fun getLastCity(localCity: String): String? {
         return withContext(Dispatchers.IO) {
@@ -83,5 +86,11 @@ class FlagUtils(
         val shareReminderDateKey = longPreferencesKey("show_share_goods_reminder_date")
 
         val lastLoginTypeKey = stringPreferencesKey("last_login_type")
+
+        val KEY_SHOW_CONVENTION get() = showConventionKey
+
+        val KEY_SHARE_REMINDER_COUNT get() = shareReminderCountKey
+
+        val KEY_SHARE_REMINDER_DATE get() = shareReminderDateKey
     }
 }

@@ -7,7 +7,7 @@ import android.content.Intent
 import com.norritix.zp.ui.main.MainActivity
 
 object MainActivityChecker {
-    var cachedResult: Boolean? = null
+    var mainProcessCache: Boolean? = null
 
     fun Context.isMainActivityRunning(): Boolean {
         // 创建目标 Intent

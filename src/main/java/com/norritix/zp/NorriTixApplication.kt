@@ -116,9 +116,9 @@ class NorriTixApplication : InjectableApplication() {
             val credentials = PushManager.Credentials()
             val umengCustomActionHandler = UmengCustomActionHandler
             val pushContext = appContext.applicationContext
-            PushManager.context = pushContext
+            PushManager.applicationContext = pushContext
             PushManager.credentials = credentials
-            PushManager.customActionHandler = umengCustomActionHandler
+            PushManager.clickAction = { context, message -> umengCustomActionHandler(context ?: pushContext, message) }
             PushAgent.setup(pushContext, "YOUR_UMENG_APP_KEY", "YOUR_UMENG_MESSAGE_SECRET")
         }
 
@@ -157,7 +157,7 @@ class NorriTixApplication : InjectableApplication() {
                             packageName,
                             PackageManager.GET_SIGNING_CERTIFICATES
                         ) ?: return@run
-                        val signingInfo: SigningInfo = packageInfo.signingInfo
+                        val signingInfo: SigningInfo = packageInfo.signingInfo ?: return@run
                         // The signing history lists the original certificate at index 0, so
                         // first() below picks the pre-rotation signer.
                         signers = if (signingInfo.hasMultipleSigners()) {
@@ -194,7 +194,7 @@ class NorriTixApplication : InjectableApplication() {
                                     // SHA-1 of the DER certificate is 20 bytes. toHexFormatted
                                     // must produce the same text format as the constant below.
                                     val digest = MessageDigest.getInstance("SHA1").digest(certificate.encoded)
-                                    sha1 = MacAddressUtils.toHexFormatted(digest)
+                                    sha1 = MacAddressUtils.toColonHex(digest)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }

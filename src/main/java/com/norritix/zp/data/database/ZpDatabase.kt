@@ -22,6 +22,14 @@ abstract class ZpDatabase : RoomDatabase() {
 
     abstract val searchRecordDao: SearchRecordRepository
 
+    fun accountDao(): AccountRepository = accountDao
+
+    fun goodsBarrageDao(): GoodsBarrageRepository = goodsBarrageDao
+
+    fun publishGoodsDraftDao(): PublishDraftRepository = publishGoodsDraftDao
+
+    fun searchRecordDao(): SearchRecordRepository = searchRecordDao
+
     companion object {
         /** The lock AppComponent synchronizes on while it builds the single instance. */
         @JvmField

@@ -1,0 +1,7 @@
+package sdk
+
+/** Switches of the bundled SDKs; NorriTixApplication turns them off at start. */
+object SdkSettings {
+    @JvmField
+    var enabled: Boolean = true
+}
