@@ -1,6 +1,7 @@
 package app.di
 
 import android.view.View
+import app.context.AppContextHolder
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.umeng.analytics.MobclickAgent

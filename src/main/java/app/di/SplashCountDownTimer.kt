@@ -14,7 +14,7 @@ import com.norritix.zp.SplashActivity
  * @param view 父view
  * @param activity SplashActivity
  */
-internal class SplashCountDownTimer(
+class SplashCountDownTimer(
     private val isViewPager: Boolean,
     private val view: View,
     private val activity: SplashActivity

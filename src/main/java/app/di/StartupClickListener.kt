@@ -1,6 +1,7 @@
 package app.di
 
 import android.view.View
+import app.context.AppContextHolder
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.SplashActivity
 import com.norritix.zp.data.model.StartupConfigResponse

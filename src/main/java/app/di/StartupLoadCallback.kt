@@ -2,6 +2,8 @@ package app.di
 
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.norritix.zp.SplashActivity
 import com.norritix.zp.data.model.StartupConfigResponse
 
@@ -11,7 +13,7 @@ import com.norritix.zp.data.model.StartupConfigResponse
 internal class StartupLoadCallback(
     private val activity: SplashActivity,
     private val startup: StartupConfigResponse.Startup
-) : b3.f_2.b_2 {
+) : imagerequest.LoadRequest.Listener {
 
     override fun onCancel() {}
 
@@ -26,7 +28,7 @@ internal class StartupLoadCallback(
     override fun onStart() {
         // The 3-second fallback starts when loading begins, so a load that never completes still
         // leaves the splash.
-        activity.startupTask = g6.p_2.A(activity).i { activity.splashDelayCoroutine() }
+        activity.startupTask = activity.lifecycleScope.launch { activity.splashDelayCoroutine() }
     }
 
     override fun onSuccess() {

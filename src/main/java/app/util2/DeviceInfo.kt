@@ -29,6 +29,8 @@ class DeviceInfo(val context: Context) {
     var chipId: String? = null
     @Volatile
     var oaid: String? = null
+    @Volatile
+    var androidId: String? = null
 
     private val telephonyManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // "phone" is the value of Context.TELEPHONY_SERVICE.
@@ -91,10 +93,10 @@ class DeviceInfo(val context: Context) {
                 val manager = telephonyManager!!
                 // The lookup runs only below API 23 or when this call returns 0; otherwise the
                 // result stays null.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || com.efs.sdk.memoryinfo.g_2.a(context) == 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         try {
-                            result = com.meizu.cloud.pushsdk.notification.g_2.d(manager)
+                            result = manager.imei
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }
@@ -186,6 +188,6 @@ class DeviceInfo(val context: Context) {
         fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
     }
 
-    var helper: BaseBottomSheetFragment? = null
+    var helper: MsaUtil? = null
 
 }

@@ -15,16 +15,21 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.push.PushManager
 import app.util2.DeviceInfo as DeviceInfoUtils
-import util.OaidListener
-import util.UuidUtils
+import app.util2.OaidSaver
+import app.util2.UuidStore
 
 class RequestUtils(
     private val context: Context,
-    private val UUIDUtils: UuidUtils,
+    private val UUIDUtils: UuidStore,
     private val deviceInfoUtils: DeviceInfoUtils
 ) {
     @Volatile
     var cachedAccount: AccountEntity? = null
+
+    /** The signed-in account (null when logged out), under the names its callers use. */
+    val account: AccountEntity? get() = cachedAccount
+    val accountEntity: AccountEntity? get() = cachedAccount
+    val d: AccountEntity? get() = cachedAccount
 
     // 密钥和算法实例缓存
     private val secretKey by lazy {
@@ -60,7 +65,7 @@ class RequestUtils(
         // OAID：优先使用内存缓存，其次本地存储，都没有时按机型通过 MSA 异步获取
         var oaid = deviceInfoUtils.oaid
         if (oaid.isNullOrBlank()) {
-            oaid = deviceInfoUtils.storage.kv.getString("device_info_oaid")
+            oaid = deviceInfoUtils.flagUtils.getMmkv().getString("device_info_oaid")
             if (!oaid.isNullOrBlank()) {
                 deviceInfoUtils.oaid = oaid
             } else {
@@ -76,7 +81,7 @@ class RequestUtils(
                 }
                 if (supported) {
                     try {
-                        deviceInfoUtils.msaUtil.requestOaid(OaidListener(deviceInfoUtils))
+                        deviceInfoUtils.helper?.requestOaid(OaidSaver(deviceInfoUtils))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -87,7 +92,7 @@ class RequestUtils(
         // Android ID：优先使用内存缓存，其次本地存储，最后读取系统值并补齐/截取为 16 位后保存
         var androidId = deviceInfoUtils.androidId
         if (androidId.isNullOrBlank()) {
-            androidId = deviceInfoUtils.storage.kv.getString("device_info_android_id")
+            androidId = deviceInfoUtils.flagUtils.getMmkv().getString("device_info_android_id")
             if (!androidId.isNullOrBlank()) {
                 deviceInfoUtils.androidId = androidId
             } else {
@@ -105,7 +110,7 @@ class RequestUtils(
                     } else if (fixedId.length > 16) {
                         fixedId = fixedId.substring(0, 16)
                     }
-                    deviceInfoUtils.storage.kv.putString("device_info_android_id", fixedId)
+                    deviceInfoUtils.flagUtils.getMmkv().putString("device_info_android_id", fixedId)
                     deviceInfoUtils.androidId = fixedId
                     androidId = fixedId
                 } else {
@@ -114,30 +119,30 @@ class RequestUtils(
             }
         }
 
-        val screenWidth = deviceInfoUtils.screenWidth().toString()
-        val screenHeight = deviceInfoUtils.screenHeight().toString()
+        val screenWidth = DeviceInfoUtils.screenWidth().toString()
+        val screenHeight = DeviceInfoUtils.screenHeight().toString()
         val appVer = deviceInfoUtils.context.packageManager
-            .getPackageInfo(deviceInfoUtils.context.packageName, 0).versionName
+            .getPackageInfo(deviceInfoUtils.context.packageName, 0).versionName ?: ""
         val appVc = deviceInfoUtils.getVersionCode().toString()
         // The push token and chip id are read only when extras are requested.
-        val pushId = if (withExtras) PushManager.getDeviceToken() else null
+        val pushId = if (withExtras) PushManager.deviceToken else null
         val chipId = if (withExtras) deviceInfoUtils.getChipId() else null
         return Device(
-            uuid = uuid,
             deviceId = deviceId,
+            channel = DeviceUtils.getChannel(context),
             platform = "android",
-            version = releaseVer,
-            sdk = sdkVer,
-            manufactor = brand,
-            model = model,
-            imei = imei,
+            osVersion = releaseVer,
+            osVersionInt = sdkVer,
+            hsman = brand,
+            hstype = model,
+            imeiMd5 = imei,
             oaid = oaid,
             androidId = androidId,
-            screenWidth = screenWidth,
-            screenHeight = screenHeight,
-            appVer = appVer,
-            appVc = appVc,
-            pushId = pushId,
+            width = screenWidth,
+            height = screenHeight,
+            versionName = appVer,
+            versionCode = appVc,
+            umengDeviceToken = pushId,
             chipId = chipId
         )
     }

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.click2.ClickDispatcher
-import app.click2.ClickDispatcher2
+import com.norritix.zp.utils.ClickUtils
 import compat.ContextServices
 import app.context.AppContextHolder
 import app.di.AppViewModel
@@ -31,7 +30,7 @@ import app.util2.AppStartupInitializer
 import app.util2.DeviceInfo
 import app.util2.FlagUtils
 import app.util2.LinkSpanBuilder
-import com.google.android.material.datepicker.b_2
+import com.norritix.zp.ui.main.MainActivity
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.bean.SplashBean
 import com.norritix.zp.view.GuideViewPagerIndicator
@@ -49,7 +48,7 @@ class SplashActivity : HiltBaseActivity() {
     @Volatile
     var isRunning = false
     var hasStarted = false
-    lateinit var mBinding: b_2
+    lateinit var mBinding: SplashBinding
     var countDownTimer: SplashCountDownTimer? = null
     var startupTask: StartupJob? = null
     val launched = AtomicBoolean(false)
@@ -87,12 +86,12 @@ class SplashActivity : HiltBaseActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297659))
         val guideStub = ViewBindings.findChildViewById(view, 2131297660) as ViewStub?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297660))
-        mBinding = b_2(root, root, relativeLayout, jumpText, textView, image, splashStub, guideStub)
+        mBinding = SplashBinding(root, root, relativeLayout, jumpText, textView, image, splashStub, guideStub)
         setContentView(root)
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "enter_splash")
 
         (mBinding.d as TextView).setOnClickListener { view ->
-            if (ClickDispatcher2.canClick("splash_jump")) {
+            if (ClickUtils.canClick("splash_jump")) {
                 goToMain(null)
             }
         }
@@ -100,33 +99,33 @@ class SplashActivity : HiltBaseActivity() {
         if (!flagUtils.mmkv.getBoolean("information_agree", false)) {
             (mBinding.h as ViewStub).inflate()
 
-            val tvSkip = findViewById<TextView>(R.id.tvSkip)
-            val indicator = findViewById<GuideViewPagerIndicator>(R.id.vpi)
-            val viewPager = findViewById<ViewPager>(R.id.viewPagerSplash)
+            val tvSkip = findViewById<TextView>(R.id.tvSkip)!!
+            val indicator = findViewById<GuideViewPagerIndicator>(R.id.vpi)!!
+            val viewPager = findViewById<ViewPager>(R.id.viewPagerSplash)!!
             val view1 = layoutInflater.inflate(R.layout.view_splash_guide_1, viewPager, false)
             val view2 = layoutInflater.inflate(R.layout.view_splash_guide_2, viewPager, false)
             val view3 = layoutInflater.inflate(R.layout.view_splash_guide_3, viewPager, false)
 
-            val protocolTv = view3.findViewById<TextView>(R.id.tv_protocol)
+            val protocolTv = view3.findViewById<TextView>(R.id.tv_protocol)!!
             protocolTv.movementMethod = LinkMovementMethod.getInstance()
             val protocolText = getString(R.string.string_splash_protocol_tips)
             protocolTv.text = LinkSpanBuilder.buildLinkText(this@SplashActivity, protocolText)
 
-            view3.findViewById<Button>(R.id.agreeBtn).setOnClickListener { view ->
-                if (ClickDispatcher.canClick()) {
+            view3.findViewById<Button>(R.id.agreeBtn)!!.setOnClickListener { view ->
+                if (ClickUtils.canClick()) {
                     flagUtils.mmkv.putBoolean("information_agree", true)
                     thirdPartyUtils.init(this@SplashActivity.application)
                     appViewModel.fetchHomeData()
                     goToMain(null)
                 }
             }
-            view3.findViewById<Button>(R.id.exitApp).setOnClickListener { view ->
+            view3.findViewById<Button>(R.id.exitApp)!!.setOnClickListener { view ->
                 finish()
             }
             val views = listOf(view1, view2, view3)
             indicator.setSize(views.size)
             viewPager.adapter = GuidePagerAdapter(views)
-            viewPager.b(
+            viewPager.addOnPageChangeListener(
                 PageChangeListener(indicator, tvSkip, this@SplashActivity, viewPager)
             )
             tvSkip.setOnClickListener {
@@ -204,12 +203,17 @@ class SplashActivity : HiltBaseActivity() {
         runOnUiThread {
             countDownTimer?.cancel()
             val intent = Intent(this, MainActivity::class.java).apply {
-                setPageToIntent(pageId)
+                setPageToIntent(pageId ?: this@SplashActivity.intent.getStringExtra("uri"))
             }
             startActivity(intent)
             finish()
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
         }
+    }
+
+    /** Hands a link on to MainActivity, which routes its `uri` extra on create. */
+    private fun Intent.setPageToIntent(pageId: String?) {
+        if (pageId != null) putExtra("uri", pageId)
     }
 
     override fun onResume() {
