@@ -31,4 +31,7 @@ object MainActivityChecker {
         }
         return false // MainActivity 不在运行
     }
+
+    @JvmStatic
+    fun isMainActivityRunning(context: Context): Boolean = context.isMainActivityRunning()
 }
