@@ -10,7 +10,7 @@ sealed class Result2<out T> {
     /**
      * 请求成功时的响应类，data 是包含的具体内容
      */
-    data class Success<out T : Any>(val data: ZpResponse) : Result2<T>()
+    data class Success<out T : Any>(val data: T) : Result2<T>()
 
     /**
      * 请求错误时的响应类

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import result.Result
+import result.Result2
 import retrofit2.Response
 
 /**
@@ -17,12 +18,12 @@ import retrofit2.Response
  * @param clearCache 是否清除显示缓存
  * @param block 请求
  */
-suspend fun commonApiCall(
+suspend fun <T> commonApiCall(
     checkLogin: Boolean = false,
     clearCache: Boolean = false,
-    block: suspend () -> Response<ZpResponse<Any>>
-): Result<ZpResponse<Any>> {
-    return safeApiCall(
+    block: suspend () -> Response<ZpResponse<T>>
+): Result2<ZpResponse<T>> {
+    return safeApiCall2(
         block = {
             val response = block()
             if (response.isSuccessful) {
@@ -50,7 +51,7 @@ suspend fun commonApiCall(
                 // logout.
                 if (data != null && data.code == 1) {
                     // 请求成功，返回
-                    return@safeApiCall Result.Success(data)
+                    return@safeApiCall2 Result2.Success(data)
                 } else {
                     // 根据错误码高 8 位判断是否需要重新登录
                     if (!checkLogin && data != null &&
@@ -58,19 +59,19 @@ suspend fun commonApiCall(
                     ) {
                         // 退出登录并返回错误
                         logout(true)
-                        return@safeApiCall Result.Error(code = data.code, msg = data.message, data = data)
+                        return@safeApiCall2 Result2.Error(code = data.code, errorMessage = data.message, data = data)
                     }
                     if (!checkLogin && data != null &&
                         ((data.code.toLong() and 0xff000000L) shr 24).toInt() == 3
                     ) {
                         // 退出登录并返回错误
                         logout(false)
-                        return@safeApiCall Result.Error(code = data.code, msg = data.message, data = data)
+                        return@safeApiCall2 Result2.Error(code = data.code, errorMessage = data.message, data = data)
                     }
 
                     // A successful HTTP response with a null body becomes code -1.
-                    return@safeApiCall Result.Error(
-                        code = data?.code ?: -1, msg = data?.message ?: "网络开小差了~", data = data
+                    return@safeApiCall2 Result2.Error(
+                        code = data?.code ?: -1, errorMessage = data?.message ?: "网络开小差了~", data = data
                     )
                 }
             }
@@ -79,9 +80,9 @@ suspend fun commonApiCall(
                 logout(false)
                 // This is reached only for unsuccessful HTTP responses, and code 0 marks a
                 // transport-level error.
-                return@safeApiCall Result.Error(code = 0, msg = "登录状态失效，请重新登录~", data = null)
+                return@safeApiCall2 Result2.Error(code = 0, errorMessage = "登录状态失效，请重新登录~", data = null)
             }
-            return@safeApiCall Result.Error(code = 0, msg = "网络开小差了~", data = null)
+            return@safeApiCall2 Result2.Error(code = 0, errorMessage = "网络开小差了~", data = null)
         },
         errorMsg = "网络开小差了~"
     )
@@ -129,4 +130,47 @@ suspend fun <T> safeApiCall(
         // that carries only errorMsg.
         Result.Error(errorMsg)
     }
+}
+
+/** [safeApiCall] for the [Result2] of [commonApiCall]. */
+suspend fun <T> safeApiCall2(
+    block: suspend () -> Result2<T>, errorMsg: String
+): Result2<T> {
+    return try {
+        block()
+    } catch (e: Exception) {
+        Log.e("okhttp", e.toString())
+        Result2.Error(errorMsg)
+    }
+}
+
+/**
+ * The calls above as members, for callers that write `NetworkUtils.commonApiCall { … }`.
+ * authRequired is commonApiCall's checkLogin: the call itself is about the login (logout), so its
+ * login error codes do not log out again.
+ */
+object NetworkUtils {
+    suspend fun <T> commonApiCall(
+        authRequired: Boolean = false,
+        clearCache: Boolean = false,
+        block: suspend () -> Response<ZpResponse<T>>
+    ): Result2<ZpResponse<T>> = zp.network.commonApiCall(authRequired, clearCache, block)
+
+    /**
+     * Sign-in calls: the response as a [Result2] (success for code 1), without the command
+     * handling and the logout of [commonApiCall].
+     */
+    suspend fun <T> commonLoginApiCall(
+        block: suspend () -> Response<ZpResponse<T>>
+    ): Result2<ZpResponse<T>> = safeApiCall2(
+        block = {
+            val data = block().body()
+            if (data != null && data.code == 1) {
+                Result2.Success(data)
+            } else {
+                Result2.Error(code = data?.code ?: 0, errorMessage = data?.message ?: "网络开小差了~", data = data)
+            }
+        },
+        errorMsg = "网络开小差了~"
+    )
 }

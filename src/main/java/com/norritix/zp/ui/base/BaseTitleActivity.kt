@@ -89,13 +89,13 @@ open class BaseTitleActivity : BaseActivity() {
         // to the override, which would add it to mRoot before mRoot is assigned.
         super.setContentView(R.layout.base_title)
         SystemBarUtil.setSystemBars(this, true, false)
-        mRoot = findViewById(R.id.root)
-        val toolbar: ConstraintLayout = findViewById(R.id.toolbar)
-        mBackIcon = findViewById(R.id.back_icon)
-        mTitleText = findViewById(R.id.title_text)
-        mMenuIcon = findViewById(R.id.menu_icon)
-        mMenuText = findViewById(R.id.menu_text)
-        extraIcon = findViewById(R.id.extra_icon)
+        mRoot = findViewById<ConstraintLayout>(R.id.root)!!
+        val toolbar: ConstraintLayout = findViewById<ConstraintLayout>(R.id.toolbar)!!
+        mBackIcon = findViewById<ImageView>(R.id.back_icon)!!
+        mTitleText = findViewById<TextView>(R.id.title_text)!!
+        mMenuIcon = findViewById<ImageView>(R.id.menu_icon)!!
+        mMenuText = findViewById<TextView>(R.id.menu_text)!!
+        extraIcon = findViewById<ImageView>(R.id.extra_icon)!!
         mBackIcon.setOnClickListener {
             // A set backAction replaces finish(); finish() runs only when backAction is null.
             backAction?.invoke() ?: finish()
