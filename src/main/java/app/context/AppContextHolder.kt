@@ -72,13 +72,29 @@ object AppContextHolder {
     val hotSearchKeys: MutableList<String> = mutableListOf()
 
     /** Post labels from the home data. */
-    var labels: List<Label> = emptyList()
+    val labels: List<Label> get() = postLabelInfo
 
     /** Complaint reasons offered to the sender of an order. */
-    var cacheCommitOrderReasons: List<Label> = emptyList()
+    val cacheCommitOrderReasons: List<Label> get() = senderFeedbackReasonInfo
 
     /** Complaint reasons offered to the receiver of a signed order. */
-    var cacheSignedReasons: List<Label> = emptyList()
+    val cacheSignedReasons: List<Label> get() = receiverFeedbackReasonInfo
+
+    // The home data's lists, kept by AppViewModel.fetchHomeData under these names and read under
+    // the names above.
+    val postLabelInfo: MutableList<Label> = mutableListOf()
+    val senderFeedbackReasonInfo: MutableList<Label> = mutableListOf()
+    val receiverFeedbackReasonInfo: MutableList<Label> = mutableListOf()
+
+    var publishPostMinLvl: Int?
+        get() = minPublishLevel
+        set(value) {
+            minPublishLevel = value
+        }
+
+    /** The home data's special book category (its id and name). */
+    var bookHotSubTypeId: String? = null
+    var bookHotSubTypeName: String? = null
 
     /** The description of an operator SDK reply (resultDesc, else desc, else msg). */
     @JvmStatic

@@ -1,6 +1,6 @@
 package app.di
 
-import result.Result
+import result.Result2
 import com.norritix.zp.data.model.StartupConfigResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 internal suspend fun AppViewModel.startupConfigSaveCoroutine() {
     val result = zpRepository.startupConfig()
     when (result) {
-        is Result.Success -> {
+        is Result2.Success -> {
             val newConfig = result.data.data
             startupConfig = newConfig
             // A null config still clears startupConfig but leaves the saved JSON untouched.

@@ -3,11 +3,15 @@ package app.repository
 import datasource.ZpDataSource
 import com.norritix.zp.data.model.Image
 import zp.network.NetworkUtils
+import app.zp.datasource.getStartup
 
 /**
  * Pass-through calls: each one returns the commonApiCall result without caching anything locally.
  */
-class CommentRepository(private val api: ZpDataSource) {
+class CommentRepository(val api: ZpDataSource) {
+    /** The startup (splash) configuration. */
+    suspend fun startupConfig() = NetworkUtils.commonApiCall { getStartup(api) }
+
     suspend fun loadComments(goodsId: String, ids: List<String>, page: Int) =
         NetworkUtils.commonApiCall {
             api.loadComments(goodsId, ids, page)

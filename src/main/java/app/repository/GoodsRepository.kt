@@ -14,8 +14,8 @@ import zp.network.NetworkUtils
  * Publishes goods remotely and, on success only, clears the local goods table.
  */
 class GoodsRepository(
-    private val api: ZpDataSource,
-    private val database: ZpDatabase,
+    val api: ZpDataSource,
+    val database: ZpDatabase,
 ) {
     suspend fun publishGoods(
         title: String,

@@ -13,10 +13,13 @@ import zp.network.RequestUtils
 import session.LoginStatus
 
 class UserRepository(
-    private val api: ZpDataSource,
-    private val database: ZpDatabase,
+    val api: ZpDataSource,
+    val database: ZpDatabase,
     private val accountCache: RequestUtils
 ) {
+    val appDatabase: ZpDatabase get() = database
+    val dataSource: ZpDataSource get() = api
+
     suspend fun loginByPhone(
         phone: String,
         code: String,
@@ -59,7 +62,7 @@ class UserRepository(
      * If usedId differs from the remote userId, the result is returned without updating the local
      * account or running the command.
      */
-    suspend fun refreshAccount(usedId: String): Result2<ZpResponse<LoginData>> {
+    suspend fun refreshAccount(usedId: String?): Result2<ZpResponse<LoginData>> {
         val result = NetworkUtils.commonApiCall {
             api.refreshAccount()
         }

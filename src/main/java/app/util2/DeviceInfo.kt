@@ -93,7 +93,7 @@ class DeviceInfo(val context: Context) {
                 val manager = telephonyManager!!
                 // The lookup runs only below API 23 or when this call returns 0; otherwise the
                 // result stays null.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         try {
                             result = manager.imei

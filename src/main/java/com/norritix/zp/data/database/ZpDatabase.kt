@@ -24,6 +24,8 @@ abstract class ZpDatabase : RoomDatabase() {
 
     fun accountDao(): AccountRepository = accountDao
 
+    fun accountRepository(): AccountRepository = accountDao
+
     fun goodsBarrageDao(): GoodsBarrageRepository = goodsBarrageDao
 
     fun publishGoodsDraftDao(): PublishDraftRepository = publishGoodsDraftDao
