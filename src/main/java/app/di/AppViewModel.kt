@@ -24,9 +24,11 @@ import app.repository.GoodsRepository
 import app.repository.RemoteApiHolder
 import app.repository.UserRepository
 import app.util2.FlagUtils
-import app.zp.datasource.GetHomeDataCoroutine
+import app.util2.SaveMessageUnreadTsBlock
+import app.zp.datasource.getHomeData
 import app.zp.datasource.MessageCenterSuspend
-import app.zp.datasource.SharePostReportContinuation
+import app.zp.datasource.sharePostReport
+import app.context.AppContextHolder
 import com.didi.drouter.router.Request
 import com.huawei.hms.network.file.api.Result
 import com.huawei.hms.network.file.download.api.DownloadManager
@@ -68,6 +70,9 @@ class AppViewModel(
     companion object {
         @JvmField
         var count = 0
+
+        /** Tries of the startup config request (the first and up to three retries). */
+        var sequence = 0
         fun installApk(context: Context, file: File) {
             val intent = Intent(Intent.ACTION_VIEW)
             // The context may not be an Activity, and starting an activity from a non-Activity
@@ -94,6 +99,45 @@ class AppViewModel(
     val messageItems = MutableLiveData<List<MessageItem>>()
     val messageCenterUiModel = MutableLiveData<MessageCenterUiModel>()
     val updateSelfData = MutableLiveData<UpdateSelfData>()
+
+    /** The update the server offers (MainActivity prompts for it). */
+    val userUpdate: LiveData<UpdateSelfData> get() = updateSelfData
+
+    /** The signed-in account, observed by AppStartupInitializer in the main process. */
+    val loginLiveData: LiveData<AccountEntity> get() = accountLiveData
+
+    val context: Context get() = application
+
+    /** The main screen starts: the signed-in user's account and messages are refreshed. */
+    fun initData() {
+        if (requestUtils.cachedAccount != null) {
+            refreshAccount()
+            refreshMessageCenter()
+        }
+    }
+
+    /** The main screen is made again after the process was ended: the home data is fetched again. */
+    fun restoreData() {
+        fetchHomeData()
+    }
+
+    /** Asks the server for a newer version; an offer lands in [userUpdate]. */
+    suspend fun checkUpdate() {
+        UpdateSelf(this)()
+    }
+
+    /** Loads the startup (splash) configuration and keeps it for the next start. */
+    suspend fun refreshStartupConfig() {
+        startupConfigSaveCoroutine()
+    }
+
+    /** The unread count of the message tab (from a session's new messages) is kept for that session. */
+    suspend fun updateUnreadCount(timestamp: Long, count: Int) {
+        val userId = requestUtils.cachedAccount?.userId ?: return
+        SaveMessageUnreadTsBlock(flagUtils, userId, timestamp).save()
+    }
+
+    fun installApk(context: Context, file: File) = AppViewModel.installApk(context, file)
     data class MessageCenterUiModel(
         val refreshMessageCenterSuccess: Event<MessageCenterData>?,
         val refreshMessageCenterError: Event<String>?
@@ -148,7 +192,7 @@ class AppViewModel(
     suspend fun downloadApkWithNotification(
         notificationManager: NotificationManager,
         builder: NotificationCompat.Builder,
-        activity: BaseActivity,
+        activity: androidx.appcompat.app.AppCompatActivity,
         mData: UpdateSelfData,
         onProgress: (Int) -> Unit
     ) = suspendCoroutine<DownloadItem?> { continuation ->
@@ -189,7 +233,7 @@ class AppViewModel(
             .build()
         val taskResult = downloader.start(
             request,
-            DownloadApkCallback(onProgress, builder, notificationManager, activity, mData, this@AppViewModel, continuation)
+            DownloadCallback(onProgress, builder, notificationManager, activity.application, mData, this@AppViewModel, continuation)
         )
         // If the download fails to start, the coroutine resumes here with null. Otherwise
         // DownloadApkCallback holds the continuation and must resume it exactly once, since a
@@ -219,7 +263,7 @@ class AppViewModel(
                 }
             }
             val result = NetworkUtils.commonApiCall(
-                block = GetHomeDataCoroutine(goodsRepository.api, param, null)
+                block = { getHomeData(goodsRepository.api, param) }
             )
             when (result) {
                 is Result2.Success -> {
@@ -296,7 +340,7 @@ class AppViewModel(
         val scope = CoroutineScope(Dispatchers.Main)
         scope.launch {
             when (val result = NetworkUtils.commonApiCall(
-                block = MessageCenterSuspend(messageRepository.api, null)
+                block = { MessageCenterSuspend(messageRepository.api) }
             )) {
                 is Result2.Success -> {
                     val messageCenterData = result.data.data
@@ -326,7 +370,7 @@ class AppViewModel(
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             NetworkUtils.commonApiCall(
-                block = SharePostReportContinuation(postId, shareRepository.api, null)
+                block = { shareRepository.api.sharePostReport(postId) }
             )
         }
     }

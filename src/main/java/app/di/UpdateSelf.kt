@@ -10,12 +10,12 @@ import zp.network.NetworkUtils
  */
 internal class UpdateSelf(private val viewModel: AppViewModel) {
     suspend operator fun invoke() {
-        val result = NetworkUtils.safeApiCall(block = UpdateSelfLambda(viewModel.userRepository.dataSource, null))
+        val result = NetworkUtils.commonApiCall { UpdateSelfLambda(viewModel.userRepository.dataSource)() }
         // An Error result, or a Success with null data, leaves updateSelfData with its previous
         // value.
         if (result is Result2.Success) {
             val data = result.data.data
-            if (data != null) viewModel.updateSelfData.value = data
+            if (data != null) viewModel.updateSelfData.postValue(data)
         }
     }
 }

@@ -27,6 +27,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.PushAgent
 import com.unikuwei.mianmi.account.shield.UniAccountHelper
 import com.norritix.zp.data.model.StartupConfigResponse
+import com.norritix.zp.data.database.entity.AccountEntity
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -80,7 +81,7 @@ class AppStartupInitializer(
         // Only the main process, whose name equals the package name, observes login changes.
         if (packageName == processName) {
             val accountObserver = AccountObserver(appViewModel)
-            val loginObserver = AppViewModel.FunctionObserver(accountObserver)
+            val loginObserver = AppViewModel.FunctionObserver { accountObserver(it as AccountEntity?) }
             // observeForever has no lifecycle owner, so this observer stays attached until it is
             // explicitly removed.
             appViewModel.loginLiveData.observeForever(loginObserver)

@@ -1,8 +1,10 @@
 package app.zp.datasource
 
+import retrofit2.Response
+import com.norritix.zp.data.model.ZpResponse
 import com.norritix.zp.data.model.OrderIdParam
 
-suspend fun BaseServiceDataSource.confirmReceivedGoods(orderId: String): Any? {
+suspend fun BaseServiceDataSource.confirmReceivedGoods(orderId: String): Response<ZpResponse<Any>> {
     // The order id is wrapped in OrderIdParam without any local validation.
     val param = OrderIdParam(orderId)
     val request = util.getZpRequest(param, false)

@@ -1,5 +1,8 @@
 package app.zp.datasource
 
+import retrofit2.Response
+import com.norritix.zp.data.model.ZpResponse
+import com.norritix.zp.data.model.CommentListData
 import com.norritix.zp.data.model.CommentListParam
 
 suspend fun BaseServiceDataSource.getCommentList(
@@ -7,7 +10,7 @@ suspend fun BaseServiceDataSource.getCommentList(
     targetId: String,
     pageSize: Int,
     sortKey: String,
-): Any? {
+): Response<ZpResponse<CommentListData>> {
     // These are positional, so the order must match CommentListParam's constructor.
     val param = CommentListParam(
         pageNo,

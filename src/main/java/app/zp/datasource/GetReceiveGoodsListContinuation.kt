@@ -1,5 +1,8 @@
 package app.zp.datasource
 
+import retrofit2.Response
+import com.norritix.zp.data.model.ZpResponse
+import com.norritix.zp.data.model.ReceiveGoodsListData
 import com.norritix.zp.data.model.GetReceiveGoodsListParam
 
 suspend fun BaseServiceDataSource.getReceiveGoodsList(
@@ -7,7 +10,7 @@ suspend fun BaseServiceDataSource.getReceiveGoodsList(
     keyword: String,
     pageSize: Int,
     status: Int?
-): Any? {
+): Response<ZpResponse<ReceiveGoodsListData>> {
     // These are positional, so the order must match the constructor; status may be null.
     val param = GetReceiveGoodsListParam(
         pageNo,
