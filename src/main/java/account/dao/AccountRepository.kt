@@ -57,6 +57,8 @@ abstract class AccountRepository {
     /**
      * A null data keeps the existing invite rather than clearing it.
      */
+    suspend fun saveInvite(data: BindInviteData?) = bindInvite(data)
+
     open suspend fun bindInvite(data: BindInviteData?) {
         queryAccount()?.apply {
             updateAccount(

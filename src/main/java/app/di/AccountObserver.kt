@@ -1,6 +1,7 @@
 package app.di
 
 import com.norritix.zp.data.database.entity.AccountEntity
+import session.LoginStatus
 
 /**
  * 账号信息监听者
@@ -12,6 +13,6 @@ internal class AccountObserver(
     override fun invoke(account: AccountEntity?) {
         // Both values follow the same account, so a null account clears them together.
         viewModel.requestUtils.cachedAccount = account
-        Account.hasAccount = account != null
+        LoginStatus.loggedIn = account != null
     }
 }

@@ -340,10 +340,10 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
   }
 
   private void injectMainActivity2(MainActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
+    instance.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
     instance.requestUtils = singletonImpl.requestUtils.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.tabHelper = singletonImpl.dataStoreHelper.get();
   }
 
   /**

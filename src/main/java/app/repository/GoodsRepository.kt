@@ -1,5 +1,6 @@
 package app.repository
 
+import app.zp.datasource.*
 import datasource.ZpDataSource
 import com.norritix.zp.data.database.ZpDatabase
 import com.norritix.zp.data.model.Image

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.zp.datasource.*
 import app.context.AppContextHolder
 import datasource.ZpDataSource
 import com.norritix.zp.data.database.ZpDatabase

@@ -26,6 +26,9 @@ abstract class ZpDatabase : RoomDatabase() {
 
     fun accountRepository(): AccountRepository = accountDao
 
+    /** The invite is kept in the account row. */
+    fun inviteDao(): AccountRepository = accountDao
+
     fun goodsBarrageDao(): GoodsBarrageRepository = goodsBarrageDao
 
     fun publishGoodsDraftDao(): PublishDraftRepository = publishGoodsDraftDao

@@ -165,6 +165,9 @@ open class BaseActivity : AppCompatActivity() {
         loadingDialog?.show()
     }
 
+    /** Closes the loading dialog before a result is shown. */
+    fun showToastHint() = hideLoading()
+
     fun hideLoading() {
         if (!isDestroyed) {
             loadingDialog?.dismiss()

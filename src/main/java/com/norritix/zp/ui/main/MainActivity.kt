@@ -23,7 +23,7 @@ import com.norritix.zp.data.model.UpdateSelfData
 import com.norritix.zp.ui.community.PostListFragment
 import app.community.ui.CommunityPostTabFragment
 import app.auth.task.AppConstants
-import databinding.MainBinding
+import com.norritix.zp.databinding.MainBinding
 import app.ext.showToast
 import app.goods.ui.GoodsSelectionCallback
 import app.goods.ui.HomeFragment
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity(), Listener, View.OnClickListener {
                                     currentFragment.binding!!.recyclerView.scrollToPosition(0)
                                 }
                                 if (fragment.postViewModel.refreshEnabled) {
-                                    fragment.lifecycleScope.i {
+                                    fragment.lifecycleScope.launch {
                                         fragment.refresh()
                                     }
                                 }
@@ -296,7 +296,7 @@ class MainActivity : BaseActivity(), Listener, View.OnClickListener {
             val itemView = mBinding.bottomBar.binding.messageItem
             itemView.count = intValue
             itemView.updateBadge()
-            lifecycleScope.i {
+            lifecycleScope.launch {
                 mAppViewModel.updateUnreadCount(longValue, intValue)
             }
         }
