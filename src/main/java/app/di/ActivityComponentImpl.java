@@ -38,7 +38,7 @@ import java.util.Set;
  * Activity-level injector. Every member it sets comes from a provider on singletonImpl. It builds
  * fragment builders and the view model factory on request and caches neither of them.
  */
-public final class ActivityComponentImpl extends ActivityInjectorBase {
+public final class ActivityComponentImpl extends AppComponentRegistry {
   public final AppComponent singletonImpl;
 
   /**
@@ -68,17 +68,18 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
   }
 
   @Override
-  public FragmentCBuilder getFragmentComponentBuilder() {
+  public FragmentCBuilder fragmentComponentBuilder() {
     // Each call returns a new builder. A caller that needs a single builder for the activity's
     // lifetime must keep the returned object.
     return new FragmentCBuilder(singletonImpl, retainedImpl, self);
   }
 
   @Override
-  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getFactory() {
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Each call builds a fresh name set and a fresh ProviderFactory, so no two calls share them.
     // ViewComponentImpl.a() also comes through here.
-    return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+        dagger.hilt.android.internal.Contexts.getApplication(singletonImpl.applicationHolder.applicationContext),
         initializeStringSet(), new ProviderFactory(singletonImpl, retainedImpl));
   }
 

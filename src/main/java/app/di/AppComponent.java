@@ -5,7 +5,6 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
-import androidx.lifecycle.x0_2;
 
 import app.module.ApplicationModule;
 import app.module.ContextModule;
@@ -63,19 +62,14 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.BuiltInConverters;
 import retrofit2.CallAdapter;
-import retrofit2.CompletableFutureCallAdapterFactory;
 import retrofit2.Converter;
-import retrofit2.DefaultCallAdapterFactory;
-import retrofit2.OptionalConverterFactory;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import zp.network.RequestUtils;
 
-public final class AppComponent extends ApplicationComponentBase {
+public final class AppComponent extends FragmentComponentBase {
     public Provider<DataStore<Preferences>> dataStore = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
     public Provider<FlagUtils> dataStoreHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
     public Provider<Context> appContext = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 4));
@@ -131,7 +125,7 @@ public final class AppComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public final Set<Boolean> getEmptyFlags() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         // Always empty. No flags are contributed from this component.
         return Collections.emptySet();
     }
@@ -217,95 +211,28 @@ public final class AppComponent extends ApplicationComponentBase {
                 case 7:
                     return (T) new UserRepository(this.component.createRequestHelper(), this.component.zpDatabase.get(), this.component.requestUtils.get());
                 case 8: {
-                    Retrofit retrofit = this.component.retrofit.get();
-                    // Same validation Retrofit performs before creating a service proxy.
-                    if (!ZpService.class.isInterface()) {
-                        throw new IllegalArgumentException("API declarations must be interfaces.");
-                    }
-                    // Walks ZpService and every interface it extends, breadth first. Any generic
-                    // interface found anywhere in that tree stops creation, and the message names
-                    // the super-interface when it is not ZpService itself.
-                    ArrayDeque<Class<?>> deque = new ArrayDeque<>(1);
-                    deque.add(ZpService.class);
-                    while (!deque.isEmpty()) {
-                        Class<?> candidate = deque.removeFirst();
-                        if (candidate.getTypeParameters().length != 0) {
-                            StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                            builder.append(candidate.getName());
-                            if (candidate != ZpService.class) {
-                                builder.append(" which is an interface of ");
-                                builder.append(ZpService.class.getName());
-                            }
-                            String message = builder.toString();
-                            throw new IllegalArgumentException(message);
-                        }
-                        Collections.addAll(deque, candidate.getInterfaces());
-                    }
-                    // With eager validation on, every declared method is parsed now, so a bad
-                    // annotation fails at startup instead of on the first call. Static methods are
-                    // always skipped. Default methods are skipped only when the platform has Java
-                    // 8 types.
-                    if (retrofit.validateEagerly) {
-                        Platform platform = Platform.PLATFORM;
-                        for (Method method : ZpService.class.getDeclaredMethods()) {
-                            if (!(platform.hasJava8Types && method.isDefault())
-                                    && !Modifier.isStatic(method.getModifiers())) {
-                                retrofit.loadServiceMethod(method);
-                            }
-                        }
-                    }
-                    ZpService service = (ZpService) Proxy.newProxyInstance(ZpService.class.getClassLoader(),
-                            new Class<?>[]{ZpService.class}, new si.b0_2(retrofit));
+                    ZpService service = this.component.retrofit.get().create(ZpService.class);
                     Preconditions.checkNotNullFromProvides(service);
                     return (T) service;
                 }
                 case 9: {
                     OkHttpClient client = this.component.okHttpClient.get();
                     MoshiConverterFactory converterFactory = this.component.moshiConverterFactory.get();
-                    Platform platform = Platform.PLATFORM;
-                    ArrayList<Converter.Factory> converterFactories = new ArrayList<>();
-                    ArrayList<CallAdapter.Factory> callAdapterFactories = new ArrayList<>();
-                    HttpUrl baseUrl = HttpUrl.get("https://api.service.example:8443/");
-                    Objects.requireNonNull(baseUrl, "baseUrl == null");
-                    List<String> pathSegments = baseUrl.pathSegments();
-                    // A trailing slash makes the last path segment empty. For example, "/v1/"
-                    // gives ["v1", ""] and passes, while "/v1" gives ["v1"] and throws, because
-                    // relative endpoint paths would drop the last segment.
-                    if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                        String message = "baseUrl must end in /: " + baseUrl;
-                        throw new IllegalArgumentException(message);
-                    }
-                    converterFactories.add(converterFactory);
-                    Executor callbackExecutor = platform.defaultCallbackExecutor();
-                    ArrayList<CallAdapter.Factory> allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-                    DefaultCallAdapterFactory defaultCallAdapterFactory = new DefaultCallAdapterFactory(callbackExecutor);
-                    boolean hasJava8Types = platform.hasJava8Types;
-                    // CompletableFutureCallAdapterFactory goes before the default adapter, so it
-                    // gets the first chance at each return type. Without Java 8 types only the
-                    // default adapter is installed.
-                    allCallAdapterFactories.addAll(hasJava8Types
-                            ? Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.INSTANCE, defaultCallAdapterFactory})
-                            : Collections.singletonList(defaultCallAdapterFactory));
-                    // Converter order is built-ins, then Moshi, then Optional. The first factory
-                    // that accepts a type handles it. The capacity here is 1 + 1 + 1 = 3 when Java
-                    // 8 types exist, and 2 otherwise.
-                    ArrayList<Converter.Factory> allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (hasJava8Types ? 1 : 0));
-                    allConverterFactories.add(new BuiltInConverters());
-                    allConverterFactories.addAll(converterFactories);
-                    allConverterFactories.addAll(hasJava8Types
-                            ? Collections.singletonList(OptionalConverterFactory.INSTANCE)
-                            : Collections.emptyList());
-                    // Both lists are wrapped unmodifiable before Retrofit receives them.
-                    List<Converter.Factory> unmodifiableConverterFactories = Collections.unmodifiableList(allConverterFactories);
-                    List<CallAdapter.Factory> unmodifiableCallAdapterFactories = Collections.unmodifiableList(allCallAdapterFactories);
-                    return (T) new Retrofit(client, baseUrl, unmodifiableConverterFactories, unmodifiableCallAdapterFactories, callbackExecutor);
+                    // The system property zp.api.base points the app at another server (a test
+                    // server on this machine); the base URL must end in '/'.
+                    String baseUrl = System.getProperty("zp.api.base", "https://api.service.example:8443/");
+                    return (T) new Retrofit.Builder()
+                            .baseUrl(baseUrl)
+                            .client(client)
+                            .addConverterFactory(converterFactory)
+                            .build();
                 }
                 case 10: {
                     Context context = this.component.appContext.get();
                     HttpLoggingInterceptor interceptor = this.component.loggingInterceptor.get();
                     // The cache lives in its own "okhttp_cache" folder under the app cache
                     // directory.
-                    String cachePath = x0_2.i(context.getCacheDir().getPath(), File.separator, "okhttp_cache");
+                    String cachePath = context.getCacheDir().getPath() + File.separator + "okhttp_cache";
                     File cacheDir = new File(cachePath);
                     OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(interceptor);
                     TimeUnit unit = TimeUnit.SECONDS;
@@ -330,13 +257,13 @@ public final class AppComponent extends ApplicationComponentBase {
                     // Inserting at lastOffset and then bumping it keeps registration order.
                     // SafeJsonAdapterFactory sits after DateFormatAdapter and before
                     // SourceTypeAdapterFactory.
-                    builder.factories.add(builder.lastOffset++, safeJsonAdapterFactory);
+                    builder.add(safeJsonAdapterFactory);
                     builder.add(new SourceTypeAdapterFactory());
                     com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory lastAdapterFactory = new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory();
                     // Appended to the very end of the list rather than at lastOffset, so it comes
                     // after every factory registered through add().
-                    builder.factories.add(lastAdapterFactory);
-                    return (T) new Moshi(builder);
+                    builder.addLast(lastAdapterFactory);
+                    return (T) builder.build();
                 }
                 case 14:
                     return (T) new RequestUtils(this.component.appContext.get(), this.component.resourceHelper.get(), this.component.prefsHelper.get());

@@ -6,6 +6,7 @@ package app.di;
  * its cast at runtime, not at compile time. Add each new injector interface here.
  */
 public abstract class AppComponentRegistry implements
+        dagger.hilt.android.components.ActivityComponent,
         SplashInjector,
         SplashTreeInjector,
         app.community.ui.ActivityReadyCallback,

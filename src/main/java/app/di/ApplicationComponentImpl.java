@@ -32,7 +32,7 @@ public final class ApplicationComponentImpl extends ActivityComponentBase {
   public static final class ViewModelProviderFactory<T> implements javax.inject.Provider<T> {
     @Override
     public T get() {
-      return (T) new re.d_2();
+      return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
     }
   }
 }

@@ -8,7 +8,17 @@ import com.norritix.zp.NorriTixApplication;
 public abstract class InjectableApplication extends android.app.Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentManager =
-            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {});
+            new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
+                @Override
+                public Object get() {
+                    // Built once, on the first generatedComponent() call, from this Application
+                    // and the modules the component keeps.
+                    return new AppComponent(
+                            new dagger.hilt.android.internal.modules.ApplicationContextModule(InjectableApplication.this),
+                            new app.module.NetworkModule(), new app.module.ApplicationModule(),
+                            new app.util.PaymentUtils(), new app.module.ContextModule());
+                }
+            });
 
     public boolean injected = false;
 

@@ -13,4 +13,15 @@ public final class ProviderFactory implements ViewModelComponentBuilder {
         this.component = appComponent;
         this.holder = applicationComponentImpl;
     }
+
+    /** The view models of this app take no SavedStateHandle; it is not kept. */
+    @Override
+    public ProviderFactory savedStateHandle(androidx.lifecycle.SavedStateHandle handle) {
+        return this;
+    }
+
+    @Override
+    public dagger.hilt.android.components.ViewModelComponent build() {
+        return new ViewModelFactories(component, holder);
+    }
 }

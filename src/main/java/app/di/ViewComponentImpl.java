@@ -170,7 +170,7 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates to the activity component, so each call returns a newly built factory, not a
     // shared one.
-    return activityImpl.getFactory();
+    return activityImpl.getHiltInternalFactoryFactory();
   }
 
   /**

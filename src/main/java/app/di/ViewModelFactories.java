@@ -70,7 +70,7 @@ import javax.inject.Provider;
  * fixed index that picks, in SwitchingProvider.get(), which view model to build, so the 53 indices
  * 0 to 52 given in the constructor and the cases in get() must stay in step.
  */
-public final class ViewModelFactories extends ViewModelFactoriesBase {
+public final class ViewModelFactories extends ViewComponentBase {
 
     /**
      * The app-wide component that every provider reads its dependencies from.
