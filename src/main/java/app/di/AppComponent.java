@@ -97,7 +97,7 @@ public final class AppComponent extends FragmentComponentBase {
     public final ApplicationModule applicationModule;
     public final ApplicationContextModule applicationHolder;
     public final ContextModule contextModule;
-    public final PaymentUtils repositoryModule;
+    public final app.module.RepositoryModule repositoryModule;
     public final NetworkModule networkModule;
     public final AppComponent appComponent = this;
 
@@ -105,7 +105,7 @@ public final class AppComponent extends FragmentComponentBase {
      * Stored modules are read later by the providers. For example, applicationHolder supplies the
      * context for cases 2, 4, 6, 16 and 22.
      */
-    public AppComponent(ApplicationContextModule applicationHolder, NetworkModule networkModule, ApplicationModule applicationModule, PaymentUtils repositoryModule, ContextModule contextModule) {
+    public AppComponent(ApplicationContextModule applicationHolder, NetworkModule networkModule, ApplicationModule applicationModule, app.module.RepositoryModule repositoryModule, ContextModule contextModule) {
         this.applicationModule = applicationModule;
         this.applicationHolder = applicationHolder;
         this.contextModule = contextModule;

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import androidx.core.app.NotificationCompat
 import app.auth.task.AppConstants
 import app.util2.FileUtils
 import com.huawei.hms.network.file.api.Progress
@@ -26,7 +27,7 @@ import kotlin.coroutines.resumeWithException
  */
 internal class DownloadCallback(
     private val finish: (progress: Int) -> Unit,
-    private val builder: d0.n_2,
+    private val builder: NotificationCompat.Builder,
     private val notificationManager: NotificationManager,
     private val application: Application,
     private val updateSelfData: UpdateSelfData,
@@ -45,8 +46,8 @@ internal class DownloadCallback(
 
         // 网络异常
         if (e is NetWorkErrorException) {
-            builder.c(application.getString(R.string.download_failed))
-            notificationManager.notify(0, builder.a())
+            builder.setContentTitle(application.getString(R.string.download_failed))
+            notificationManager.notify(0, builder.build())
             // -1001 is sent only for network errors. Other exceptions skip the notification and
             // the finish call and only fail the continuation.
             finish(-1001)
@@ -62,11 +63,9 @@ internal class DownloadCallback(
         // 更新通知进度
         val progressValue = progress.progress
         builder.run {
-            h = 100
-            i = progressValue
-            j = false
-            f = d0.n_2.b("下载进度：${progress.progress}%")
-            notificationManager.notify(0, builder.a())
+            setProgress(100, progressValue, false)
+            setContentText("下载进度：${progress.progress}%")
+            notificationManager.notify(0, builder.build())
         }
 
     }
@@ -79,8 +78,8 @@ internal class DownloadCallback(
         when (val file = response?.content) {
             null -> {
                 // 下载失败
-                builder.c(application.getString(R.string.download_failed))
-                notificationManager.notify(0, builder.a())
+                builder.setContentTitle(application.getString(R.string.download_failed))
+                notificationManager.notify(0, builder.build())
                 // A success without a file resumes with null rather than throwing, so the caller
                 // must handle a null path.
                 cont.resume(null)
@@ -110,12 +109,10 @@ internal class DownloadCallback(
 
                 // 更新通知进度
                 builder.run {
-                    c(application.getString(R.string.download_finish))
-                    h = 100
-                    i = 100
-                    j = false
-                    f = d0.n_2.b("下载进度：100%")
-                    notificationManager.notify(0, builder.a())
+                    setContentTitle(application.getString(R.string.download_finish))
+                    setProgress(100, 100, false)
+                    setContentText("下载进度：100%")
+                    notificationManager.notify(0, builder.build())
                 }
                 // The install starts only when the file's MD5 matches the expected value. A
                 // mismatch reports -1000 instead.

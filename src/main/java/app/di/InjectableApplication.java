@@ -16,7 +16,7 @@ public abstract class InjectableApplication extends android.app.Application impl
                     return new AppComponent(
                             new dagger.hilt.android.internal.modules.ApplicationContextModule(InjectableApplication.this),
                             new app.module.NetworkModule(), new app.module.ApplicationModule(),
-                            new app.util.PaymentUtils(), new app.module.ContextModule());
+                            new app.module.RepositoryModule(), new app.module.ContextModule());
                 }
             });
 
