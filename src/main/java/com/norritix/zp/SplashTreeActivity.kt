@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.di.InjectableWebViewActivity
 import app.di.SplashTreeTouchListener
-import app.di.StartCountDownCoroutine
+import app.di.startCountDownCoroutine
 import coil.load
 import coil.request.ErrorResult
 import coil.request.ImageRequest
@@ -48,7 +48,7 @@ class SplashTreeActivity : InjectableWebViewActivity() {
      * Passes the incoming "uri" extra, which may be null, on to the main route. The finish keeps
      * this screen off the back stack.
      */
-    private fun enterMain() {
+    internal fun enterMain() {
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "enter_main")
         val uri = intent.getStringExtra("uri")
         Request.build("norritix://app/app/main")
@@ -95,9 +95,9 @@ class SplashTreeActivity : InjectableWebViewActivity() {
                     binding.toMain.visibility = View.VISIBLE
                     // Stores the current epoch milliseconds under "last_to_splash_tree_date".
                     mFlagUtils.mmkv.putLong(System.currentTimeMillis(), "last_to_splash_tree_date")
-                    dailySignJob = lifecycleScope.launchWhenCreated(
-                        StartCountDownCoroutine(this@SplashTreeActivity, null)
-                    )
+                    dailySignJob = lifecycleScope.launchWhenCreated {
+                        startCountDownCoroutine()
+                    }
                 }
             })
         }
