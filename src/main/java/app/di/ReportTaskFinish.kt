@@ -1,6 +1,6 @@
 package app.di
 
-import app.zp.datasource.TaskFinishReportContinuation
+import app.zp.datasource.taskFinishReport
 import zp.network.NetworkUtils
 
 /**
@@ -18,9 +18,9 @@ internal class ReportTaskFinish(
     private val remark: String,
 ) {
     suspend operator fun invoke() {
-        val dataSource = viewModel.zpRepository.dataSource
+        val dataSource = viewModel.zpRepository.api
         // The result of safeApiCall is discarded, so callers get no sign of success or failure. A
         // null status is passed through unchanged.
-        NetworkUtils.safeApiCall(block = TaskFinishReportContinuation(taskId, status, remark, dataSource, null))
+        NetworkUtils.commonApiCall { dataSource.taskFinishReport(taskId, status, remark) }
     }
 }

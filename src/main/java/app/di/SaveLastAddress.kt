@@ -1,9 +1,9 @@
 package app.di
 
 import com.norritix.zp.data.model.SimpleAddress
-import app.util2.SaveLastCityCoroutine
-import app.util2.SaveLastDistrictCoroutine
-import app.util2.SaveProvinceJob
+import app.util2.saveLastCity
+import app.util2.saveLastDistrict
+import app.util2.saveLastProvince
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,8 +21,8 @@ internal class SaveLastAddress(
      * throws, the later ones do not run.
      */
     suspend operator fun invoke() {
-        withContext(Dispatchers.IO, SaveProvinceJob(viewModel.flagUtils, userId, address.province, null))
-        withContext(Dispatchers.IO, SaveLastCityCoroutine(viewModel.flagUtils, userId, address.city, null))
-        withContext(Dispatchers.IO, SaveLastDistrictCoroutine(viewModel.flagUtils, userId, address.district, null))
+        withContext(Dispatchers.IO) { viewModel.flagUtils.saveLastProvince(userId, address.province) }
+        withContext(Dispatchers.IO) { viewModel.flagUtils.saveLastCity(userId, address.city) }
+        withContext(Dispatchers.IO) { viewModel.flagUtils.saveLastDistrict(userId, address.district) }
     }
 }

@@ -1,6 +1,7 @@
 package app.di
 
-import app.util2.SavePlanIndexJob
+import androidx.datastore.preferences.core.edit
+import app.util2.FlagUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -16,6 +17,6 @@ internal class SaveLastPlanIndex(
      * This suspends until the index is saved, and the write stays off the caller's dispatcher.
      */
     suspend operator fun invoke() {
-        withContext(Dispatchers.IO, SavePlanIndexJob(viewModel.flagUtils, planIndex, null))
+        withContext(Dispatchers.IO) { viewModel.flagUtils.dataStore.edit { it[FlagUtils.lastPlanIndexKey] = planIndex } }
     }
 }

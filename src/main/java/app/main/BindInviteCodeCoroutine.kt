@@ -2,6 +2,7 @@ package app.main
 
 import event.Event
 import app.network.getResponse
+import app.zp.datasource.bindInviteCode
 import app.context.AppContextHolder
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.ui.main.MainViewModel
