@@ -37,6 +37,7 @@ import notification.NotificationUtils
 import zp.network.RequestUtils
 import com.norritix.zp.ui.base.BaseActivity
 import app.main.MainPagerAdapter
+import com.norritix.zp.view.bookdrawer.BookDrawerView
 import statusbar.StatusBarUtils
 import app.update.DownloadDialogFragment
 import app.update.UpdateDialogFragment
