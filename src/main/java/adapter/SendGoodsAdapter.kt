@@ -1,5 +1,6 @@
 package adapter
 
+import text.TimeFormats
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -96,9 +97,7 @@ class SendGoodsAdapter(
             val imageLoader = ImageLoaderHolder.get(cover.context)
             val requestBuilder = LoadRequest.Builder(cover.context)
             requestBuilder.data = coverImageUrl
-            com.huawei.hms.adapter.a_2.h(
-                requestBuilder, cover, R.drawable.ic_default_photo, R.drawable.ic_default_photo, imageLoader
-            )
+            imageLoader.enqueue(requestBuilder.target(cover).placeholder(R.drawable.ic_default_photo).error(R.drawable.ic_default_photo).build())
 
             // Any nonzero value shows the label, not only 1.
             binding.anonymous.isVisible = goods.anonymous != 0
@@ -135,7 +134,7 @@ class SendGoodsAdapter(
                             } else {
                                 binding.remainTime.text = getContext().getString(
                                     R.string.text_time_remaining,
-                                    androidx.databinding.a_2.h(time, false)
+                                    TimeFormats.remaining(time, false)
                                 )
                                 binding.remainTime.isVisible = true
                             }

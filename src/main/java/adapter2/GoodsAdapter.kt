@@ -74,7 +74,7 @@ class GoodsAdapter(val goodsData: GoodsData) : SingleItemAdapter() {
         val imageLoader = ImageLoaders.imageLoader(cover.context)
         val request = ImageRequestData.ImageRequestBuilder(cover.context)
         request.data = imageUrl
-        com.huawei.hms.adapter.a_2.h(request, cover, 2131231232, 2131231232, imageLoader)
+        imageLoader.enqueue(request.target(cover).placeholder(2131231232).error(2131231232).build())
         (binding.titleText as TextView).text =
             if (goodsData.title.isNullOrBlank()) goods.content else goodsData.title
 

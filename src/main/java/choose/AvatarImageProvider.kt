@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import app.util2.PreviewHelper
 import app.util3.ViewScreenUtils
-import androidx.databinding.a_2
+import text.TimeFormats
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norritix.zp.R
 import com.norritix.zp.data.model.FeedbackMessage
@@ -31,7 +31,7 @@ class AvatarImageProvider(private val activity: CustomerServiceActivity) :
         helper.run {
             if (item.timeState) {
                 setVisible(R.id.time, true)
-                setText(R.id.time, a_2.m(item.createTime))
+                setText(R.id.time, TimeFormats.relative(item.createTime))
             }
             getView<CommonAvatarView>(R.id.avatar).bind(
                 ViewScreenUtils.toSmallImageUrl(item.userInfo.avatar),

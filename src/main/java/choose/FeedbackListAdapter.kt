@@ -3,7 +3,7 @@ package choose
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.databinding.a_2
+import text.TimeFormats
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.norritix.zp.R
@@ -73,7 +73,7 @@ class FeedbackListAdapter(context: ContactCustomerServiceActivity) :
                     4 -> statusText.text = "已关闭"
                 }
                 content.text = item.data.lastMessage?.content
-                time.text = a_2.m(item.data.createTime)
+                time.text = TimeFormats.relative(item.data.createTime)
                 // The red marker shows only when ifNew is 2.
                 red.isVisible = item.data.ifNew == 2
                 chooseIcon.isVisible = editMode

@@ -4,7 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import app.util3.ViewScreenUtils
-import androidx.databinding.a_2
+import text.OrderStateTexts
+import text.TimeFormats
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
@@ -28,7 +29,7 @@ class OrderMessageProvider(private val currentUserId: String?) :
         helper.run {
             if (item.timeState) {
                 setVisible(R.id.time, true)
-                setText(R.id.time, a_2.m(item.createTime))
+                setText(R.id.time, TimeFormats.relative(item.createTime))
             }
             // Goods messages read from item.goodsInfo, and other messages read from
             // item.orderInfo.goodsInfo.
@@ -49,11 +50,11 @@ class OrderMessageProvider(private val currentUserId: String?) :
             }
             // The title follows the same three-way split, so it always matches the header.
             val title = if (isGoods) {
-                a_2.p(context, item.goodsInfo)
+                OrderStateTexts.goodsTitle(context, item.goodsInfo)
             } else if (currentUserId == item.orderInfo?.goodsInfo?.user?.userId) {
-                a_2.p(context, item.orderInfo?.goodsInfo)
+                OrderStateTexts.goodsTitle(context, item.orderInfo?.goodsInfo)
             } else {
-                a_2.n(context, item.orderInfo)
+                OrderStateTexts.orderTitle(context, item.orderInfo)
             }
             val image = if (isGoods) {
                 item.goodsInfo?.goodsImage?.let {

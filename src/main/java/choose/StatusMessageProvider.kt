@@ -8,7 +8,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.FeedbackMessage
 import com.norritix.zp.view.CommonAvatarView
 import app.util3.ViewScreenUtils
-import androidx.databinding.a_2
+import text.TimeFormats
 
 /**
  * Rating row for a feedback message. A status of 1 means satisfied, -1 means unsatisfied, and
@@ -37,7 +37,7 @@ class StatusMessageProvider(
             // The time is only ever made visible here. A false timeState leaves it as it was.
             if (item.timeState) {
                 setVisible(R.id.time, true)
-                setText(R.id.time, a_2.m(item.createTime))
+                setText(R.id.time, TimeFormats.relative(item.createTime))
             }
             getView<CommonAvatarView>(R.id.avatar).bind(
                 ViewScreenUtils.toSmallImageUrl(item.userInfo.avatar),

@@ -2,7 +2,7 @@ package choose
 
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import app.util3.ViewScreenUtils
-import androidx.databinding.a_2
+import text.TimeFormats
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norritix.zp.R
 import com.norritix.zp.data.model.FeedbackMessage
@@ -26,7 +26,7 @@ class TextMessageProvider : BaseItemProvider<FeedbackMessage>() {
             // The time is shown only when timeState is set. It is never hidden here.
             if (item.timeState) {
                 setVisible(R.id.time, true)
-                setText(R.id.time, a_2.m(item.createTime))
+                setText(R.id.time, TimeFormats.relative(item.createTime))
             }
             getView<CommonAvatarView>(R.id.avatar).bind(
                 ViewScreenUtils.toSmallImageUrl(item.userInfo.avatar),

@@ -1,5 +1,7 @@
 package goodsorder
 
+import text.OrderStateTexts
+import text.TimeFormats
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -57,7 +59,7 @@ class ReceiveGoodsAdapter(
             }
             binding.arrowImage.text = goods.content
             // first is the state text and second the content text used by the branches below.
-            val pair = androidx.databinding.a_2.o(getContext2(), item)
+            val pair = OrderStateTexts.receiveState(getContext2(), item)
             val stateText = pair.first
             val contentText = pair.second
             // Literal statuses are matched before the error-code set, so an error code equal to
@@ -68,7 +70,7 @@ class ReceiveGoodsAdapter(
                     // The lottery line appears only when enough people joined and h returns a time
                     // string. Otherwise it stays hidden from the reset.
                     if (lotteryRule.joinNum >= lotteryRule.minNum) {
-                        androidx.databinding.a_2.h(lotteryRule.endTime, false)?.let {
+                        TimeFormats.remaining(lotteryRule.endTime, false)?.let {
                             val lotteryText = getContext2().getString(R.string.lottery_success, it)
                             binding.topLayout.visibility = View.VISIBLE
                             binding.lineTop.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package goodsorder
 
+import text.OrderStateTexts
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
@@ -55,7 +56,7 @@ class SendGoodsAdapter(
             binding.arrowImage.text = goods.content
             // first is the state text and second the content text. Status comes from goods, not
             // from the item.
-            val pair = androidx.databinding.a_2.q(getContext2(), item)
+            val pair = OrderStateTexts.sendState(getContext2(), item)
             val stateText = pair.first
             val contentText = pair.second
             // Literal statuses are tested before the error-code set. Unmatched statuses leave only

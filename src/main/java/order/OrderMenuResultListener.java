@@ -1,5 +1,6 @@
 package order;
 
+import text.TimeFormats;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
@@ -130,9 +131,9 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                     }
                 } else if (Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.renew))) {
                     Long renewTime = this.renewTime;
-                    // A non-null, non-zero renewTime that passes a_2.r blocks renewal with a tip.
+                    // A non-null, non-zero renewTime that falls on today blocks renewal with a tip.
                     // A null or 0 renewTime goes straight to the dialog when goods is present.
-                    if (renewTime != null && renewTime.longValue() != 0L && androidx.databinding.a_2.r(renewTime)) {
+                    if (renewTime != null && renewTime.longValue() != 0L && TimeFormats.isToday(renewTime)) {
                         Intrinsics.checkNotNullExpressionValue(buttonView.getContext(), "getContext(...)");
                         ToastUtils.showToastRes(R.string.renew_not_support_tip);
                     } else if (goods != null) {

@@ -1,6 +1,5 @@
 package w;
 
-import androidx.appcompat.widget.q0_2;
 
 import java.lang.reflect.Array;
 import java.text.DecimalFormat;
@@ -267,7 +266,7 @@ public abstract class f_2 {
         // Values print with at most two decimals, so 0.333 shows as "0.33".
         DecimalFormat decimalFormat = new DecimalFormat("##.##");
         for (b_2 point : this.f) {
-            StringBuilder builder = q0_2.d(str, "[");
+            StringBuilder builder = new StringBuilder(str).append("[");
             builder.append(point.a);
             builder.append(" , ");
             builder.append(decimalFormat.format(point.b));

@@ -17,7 +17,7 @@ import java.util.Locale
 class ComplaintAdapter : PagingDataAdapter<ComplaintData, ComplaintAdapter.ComplaintViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ComplaintViewHolder {
-        val view = androidx.lifecycle.a_2.d(parent, 2131493022, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493022, parent, false)
         // missingId is advanced before each lookup, so the exception names the first child that
         // was not found.
         var missingId = 2131296581

@@ -11,7 +11,7 @@ import com.norritix.zp.databinding.EmptyItemBinding
 class ImageAdapter : BaseListAdapter<String, ImageAdapter.ImageViewHolder>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        val view = b2.b_2.a(parent, "parent", 2131493021, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493021, parent, false)
         if (view == null) {
             throw NullPointerException("rootView")
         }
@@ -31,7 +31,7 @@ class ImageAdapter : BaseListAdapter<String, ImageAdapter.ImageViewHolder>(null)
             val imageLoader = coil.Coil.imageLoader(img.context)
             val request = coil.request.ImageRequest.Builder(img.context)
             request.data(url)
-            com.huawei.hms.adapter.a_2.h(request, img, 2131231361, 2131231361, imageLoader)
+            imageLoader.enqueue(request.target(img).placeholder(2131231361).error(2131231361).build())
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.adapter
 
+import text.TimeFormats
 import android.app.Activity
 import android.os.Build
 import android.text.Html
@@ -23,7 +24,7 @@ class NegotiationAdapter(context: NegotiationHistoryActivity) : PagingDataAdapte
     val activity: Activity = context
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NegotiationViewHolder {
-        val view = androidx.lifecycle.a_2.d(parent, 2131493054, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493054, parent, false)
         // missingId is advanced before each lookup, so the exception names the first child that
         // was not found.
         var missingId = 2131296401
@@ -65,14 +66,14 @@ class NegotiationAdapter(context: NegotiationHistoryActivity) : PagingDataAdapte
             if (content.contains("<span")) { // 富文本
                 @Suppress("DEPRECATION")
                 (contentText as TextView).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    com.huawei.hms.network.file.a.j.b.j_2.d(content)
+                    Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml(content)
                 }
             } else {
                 (contentText as TextView).text = content
             }
-            (timeText as TextView).text = androidx.databinding.a_2.m(item.createTime)
+            (timeText as TextView).text = TimeFormats.relative(item.createTime)
             // The image grid is hidden when there are no images, so a recycled row never shows an
             // earlier reply's pictures.
             if (item.content.imageList.isNotEmpty()) { // 图片

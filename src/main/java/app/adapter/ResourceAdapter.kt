@@ -20,7 +20,7 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
     val emptyAction: () -> Unit = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResourceViewHolder {
-        val view = b2.b_2.a(parent, "parent", 2131493023, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493023, parent, false)
         // missingId is advanced before each lookup, so the exception names the first child that
         // was not found.
         var missingId = 2131296340
@@ -54,7 +54,14 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
 
         override fun bind(item: ResourceBean) {
             // The delete listener is set again on every bind with this adapter and this holder.
-            binding.deleteImg.setOnClickListener(com.youth.banner.adapter.a_2(this@ResourceAdapter, 6, this))
+            binding.deleteImg.setOnClickListener {
+                removeItem(bindingAdapterPosition)
+                // A full list had dropped the add placeholder; it comes back in front once there is room.
+                if (items.none { it.imagePath.startsWith("-10000") }) {
+                    items.add(0, ResourceBean("-10000"))
+                    notifyItemInserted(0)
+                }
+            }
             val addPicture: View = binding.addPictureLayout
             // 添加图片的占位项
             if (item.imagePath.startsWith("-10000")) {
@@ -68,7 +75,7 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
                 val imageLoader = coil.Coil.imageLoader(photo.context)
                 val request = coil.request.ImageRequest.Builder(photo.context)
                 request.data(url)
-                com.huawei.hms.adapter.a_2.h(request, photo, 2131231361, 2131231361, imageLoader)
+                imageLoader.enqueue(request.target(photo).placeholder(2131231361).error(2131231361).build())
             } else {
                 addPicture.visibility = View.GONE
                 val photo = binding.photo
@@ -76,7 +83,7 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
                 val imageLoader = coil.Coil.imageLoader(photo.context)
                 val request = coil.request.ImageRequest.Builder(photo.context)
                 request.data(file)
-                com.huawei.hms.adapter.a_2.h(request, photo, 2131231361, 2131231361, imageLoader)
+                imageLoader.enqueue(request.target(photo).placeholder(2131231361).error(2131231361).build())
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.calculator
 
+import text.TimeFormats
 import android.os.CountDownTimer
 import app.util3.ViewScreenUtils
 
@@ -11,7 +12,7 @@ class CouponCountDownTimer(millisInFuture: Long, private val fragment: CouponDia
     CountDownTimer(millisInFuture, 100) {
 
     override fun onTick(millisUntilFinished: Long) {
-        val text = androidx.databinding.a_2.k(millisUntilFinished)
+        val text = TimeFormats.countdown(millisUntilFinished)
         // A null result from the formatter shows the finished text.
         fragment.binding!!.statusText.text = if (text != null) {
             val commonText = fragment.getString(R.string.coupon_detail_delay_text, text)

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.meizu.cloud.pushsdk.notification.f_2;
+import android.app.NotificationChannel;
 
 import app.storage.PreferenceStore;
 
@@ -43,7 +43,7 @@ public final class DefaultChannelTask implements Runnable {
         this.callback.getClass();
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         if (notificationManager != null) {
-            notificationManager.createNotificationChannel(f_2.a(string));
+            notificationManager.createNotificationChannel(new NotificationChannel("upush_default", string, NotificationManager.IMPORTANCE_DEFAULT));
             created = true;
         }
         SharedPreferences preferences2 = store.getPreferences();

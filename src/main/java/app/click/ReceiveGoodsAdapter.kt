@@ -54,7 +54,7 @@ class ReceiveGoodsAdapter :
             val imageLoader = ImageLoaderProvider.imageLoader(icon.context)
             val request = ImageRequest.Builder(icon.context)
             request.data = url
-            com.huawei.hms.adapter.a_2.h(request, icon, 2131231361, 2131231361, imageLoader)
+            imageLoader.enqueue(request.target(icon).placeholder(2131231361).error(2131231361).build())
             binding.content.text = goods.content
             // sender may be null, in which case avatar, frame and nickname all get null.
             // toSmallImageUrl runs only for a non-null avatar.

@@ -54,7 +54,7 @@ class SendGoodsAdapter(val mode: Int) :
             val imageLoader = ImageLoaderProvider.imageLoader(icon.context)
             val request = ImageRequest.Builder(icon.context)
             request.data = url
-            com.huawei.hms.adapter.a_2.h(request, icon, 2131231232, 2131231232, imageLoader)
+            imageLoader.enqueue(request.target(icon).placeholder(2131231232).error(2131231232).build())
             binding.content.text = goods.content
             // Mode 40 hides the receiver row. Visibility is set on both paths because holders are
             // reused across rows.

@@ -7,7 +7,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.x0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
@@ -50,14 +49,10 @@ class TimeSlotAdapter : BaseListAdapter<TimeInfo, BaseViewHolder2>(null) {
             val b = binding
             // Both ends use a 24-hour "HH:mm" format joined by a dash, for example "09:00-10:30".
             // A new SimpleDateFormat is made per call, so no formatter is shared.
-            b.text.text = x0_2.f(
-                item.startTime,
-                SimpleDateFormat("HH:mm", Locale.CHINA),
-                "format(...)"
-            ) + "-" + x0_2.f(
-                item.endTime,
-                SimpleDateFormat("HH:mm", Locale.CHINA),
-                "format(...)"
+            b.text.text = SimpleDateFormat("HH:mm", Locale.CHINA).format(
+                item.startTime
+            ) + "-" + SimpleDateFormat("HH:mm", Locale.CHINA).format(
+                item.endTime
             )
             val select = item.status
             val i = b.state

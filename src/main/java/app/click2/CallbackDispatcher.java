@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
-import androidx.appcompat.widget.q0_2;
+import java.io.File;
 import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -103,7 +103,7 @@ public final class CallbackDispatcher implements x_2.b_2,
         String path = output.getPath();
         // Cropping starts only for a non-null path that passes f, and runs in the view lifecycle
         // scope of the dialog.
-        if (path != null && q0_2.f(path)) {
+        if (path != null && new File(path).exists()) {
             LifecycleOwner lifecycleOwner = dialog.getViewLifecycleOwner();
             p_2.A(lifecycleOwner).i(new ChoosePhotoDialog.CropPictureCoroutine(dialog, path, null));
         }

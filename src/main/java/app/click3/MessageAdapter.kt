@@ -1,5 +1,6 @@
 package app.click3
 
+import text.TimeFormats
 import text.StringUtils
 import android.view.View
 import android.view.ViewGroup
@@ -38,7 +39,7 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 1) {
-            val view = androidx.lifecycle.a_2.d(parent, 2131493052, parent, false)
+            val view = android.view.LayoutInflater.from(parent.context).inflate(2131493052, parent, false)
             val avatar = findRequiredView<CommonAvatarView>(view, 2131296401)
             val bottomBg = findRequiredView<View>(view, 2131296434)
             val comment = findRequiredView<TextView>(view, 2131296503)
@@ -52,7 +53,7 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
             )
             return UserMessageHolder(binding)
         } else if (viewType == 2) {
-            val view = androidx.lifecycle.a_2.d(parent, 2131493053, parent, false)
+            val view = android.view.LayoutInflater.from(parent.context).inflate(2131493053, parent, false)
             val image = findRequiredView<ShapeableImageView>(view, 2131296806)
             val subTitle = findRequiredView<TextView>(view, 2131297485)
             val time = findRequiredView<TextView>(view, 2131297545)
@@ -61,7 +62,7 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
             return ImageMessageHolder(binding)
         }
 
-        val view = androidx.lifecycle.a_2.d(parent, 2131493050, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493050, parent, false)
         val bottomBg = findRequiredView<View>(view, 2131296434)
         val button = findRequiredView<Button>(view, 2131296454)
         val description = findRequiredView<TextView>(view, 2131296607)
@@ -113,7 +114,7 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
                 }
             }
 
-            infoView.text = androidx.databinding.a_2.l(message.createTime)
+            infoView.text = TimeFormats.messageTime(message.createTime)
             labelView.isVisible = false
 
             if (message.button != null && message.button.buttonType != 0) {
@@ -137,7 +138,7 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
                 val imageLoader = coil.Coil.imageLoader(layerView.context)
                 val request = coil.request.ImageRequest.Builder(layerView.context)
                 request.data(imgUrl)
-                com.huawei.hms.adapter.a_2.h(request, layerView, 2131231232, 2131231232, imageLoader)
+                imageLoader.enqueue(request.target(layerView).placeholder(2131231232).error(2131231232).build())
                 titleView.text = message.objBody.content
             } else {
                 setContentVisible(false)
@@ -180,7 +181,7 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
                 nameView.text = name
                 nameView.setOnClickListener(MultiClickListener(this, 6, message))
 
-                dateView.text = androidx.databinding.a_2.l(message.createTime)
+                dateView.text = TimeFormats.messageTime(message.createTime)
 
                 if (!StringUtils.isEmpty(message.content)) {
                     stateView.isVisible = true
@@ -203,7 +204,7 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
                         val imageLoader = coil.Coil.imageLoader(detailView.context)
                         val request = coil.request.ImageRequest.Builder(detailView.context)
                         request.data(imgUrl)
-                        com.huawei.hms.adapter.a_2.h(request, detailView, 2131231232, 2131231232, imageLoader)
+                        imageLoader.enqueue(request.target(detailView).placeholder(2131231232).error(2131231232).build())
                         val contentText = message.objBody.content
                         layerView.text = contentText
                     }
@@ -239,7 +240,7 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
             binding.contentRefresh.text = message.content
 
             // 时间
-            binding.recyclerView.text = androidx.databinding.a_2.l(message.createTime)
+            binding.recyclerView.text = TimeFormats.messageTime(message.createTime)
 
             if (message.imgUrl.isNotEmpty()) {
                 binding.hintView.visibility = View.VISIBLE
@@ -248,7 +249,7 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
                 val imageLoader = coil.Coil.imageLoader(binding.hintView.context)
                 val request = coil.request.ImageRequest.Builder(binding.hintView.context)
                 request.data(imgUrl)
-                com.huawei.hms.adapter.a_2.h(request, binding.hintView, 2131231361, 2131231361, imageLoader)
+                imageLoader.enqueue(request.target(binding.hintView).placeholder(2131231361).error(2131231361).build())
             } else {
                 binding.hintView.visibility = View.GONE
             }

@@ -1,5 +1,6 @@
 package app.click3
 
+import text.TimeFormats
 import text.StringUtils
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ import ui.binding.MessageItemBinding
 class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = androidx.lifecycle.a_2.d(parent, 2131493051, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493051, parent, false)
         val badge = findRequiredView<TextView>(view, 2131296410)
         val icon = findRequiredView<ImageView>(view, 2131296800)
         val latestTitle = findRequiredView<TextView>(view, 2131297005)
@@ -63,7 +64,7 @@ class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
             }
 
             if (messageItem.createTime != 0L) {
-                binding.detailView.text = androidx.databinding.a_2.l(messageItem.createTime)
+                binding.detailView.text = TimeFormats.messageTime(messageItem.createTime)
             } else {
                 binding.detailView.text = ""
             }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
-import androidx.lifecycle.x0_2;
 
 import app.module.ApplicationModule;
 import app.module.ContextModule;
@@ -305,7 +304,7 @@ public final class AppComponent extends ApplicationComponentBase {
                     HttpLoggingInterceptor interceptor = this.component.loggingInterceptor.get();
                     // The cache lives in its own "okhttp_cache" folder under the app cache
                     // directory.
-                    String cachePath = x0_2.i(context.getCacheDir().getPath(), File.separator, "okhttp_cache");
+                    String cachePath = context.getCacheDir().getPath() + File.separator + "okhttp_cache";
                     File cacheDir = new File(cachePath);
                     OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(interceptor);
                     TimeUnit unit = TimeUnit.SECONDS;

@@ -1,5 +1,6 @@
 package app.di
 
+import text.TimeFormats
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -132,7 +133,7 @@ class AppViewModel(
             val highPrecisionTime = flagUtils.getMmkv().getLong(key)
             // Only the else branch records the current time, and it does so before opening the
             // daily sign-in page.
-            if (androidx.databinding.a_2.r(highPrecisionTime)) {
+            if (TimeFormats.isToday(highPrecisionTime)) {
                 Request.build("norritix://app/app/web")
                     .putExtra("url2", url)
                     .start(context, SecondResultCallback(block))
@@ -153,9 +154,8 @@ class AppViewModel(
         onProgress: (Int) -> Unit
     ) = suspendCoroutine<DownloadItem?> { continuation ->
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            com.cmic.gen.sdk.e.y_2.g()
             notificationManager.createNotificationChannel(
-                com.meizu.cloud.pushsdk.notification.f_2.l(DeviceUtils.getChannelName(activity))
+                android.app.NotificationChannel(DeviceUtils.getChannelName(activity), "App update", NotificationManager.IMPORTANCE_LOW)
             )
             val progressBuilder = builder
                 .setWhen(System.currentTimeMillis())
@@ -212,7 +212,7 @@ class AppViewModel(
                 val lastRemindLocationSignInNoMoreShowDate = flagUtils.getMmkv().getLong("last_remind_reservation_express_no_more_show_date_" + userId)
                 // The last-shown date is sent only when both stored dates pass the check.
                 // Otherwise the parameter is null.
-                if (androidx.databinding.a_2.r(lastShowRemindLocationSignInDate) && androidx.databinding.a_2.r(lastRemindLocationSignInNoMoreShowDate)) {
+                if (TimeFormats.isToday(lastShowRemindLocationSignInDate) && TimeFormats.isToday(lastRemindLocationSignInNoMoreShowDate)) {
                     HomeDataParam(lastShowRemindLocationSignInDate)
                 } else {
                     HomeDataParam(null)

@@ -1,5 +1,6 @@
 package app.dialog
 
+import text.TimeFormats
 import android.view.Gravity
 import com.norritix.zp.R
 import com.norritix.zp.data.model.LoginPunish
@@ -18,7 +19,7 @@ class LoginPunishDialogConfigurator(
         // Format arguments in order: phone, nickname, punish start, punish end. Both dates pass
         // through the same converter.
         val message = activity.getString(R.string.login_punish_message, punish.phone, punish.nickname,
-            androidx.databinding.a_2.t(punish.punishStart), androidx.databinding.a_2.t(punish.punishEnd))
+            TimeFormats.dateTime(punish.punishStart), TimeFormats.dateTime(punish.punishEnd))
         dialog.setMessageText(message)
         dialog.setPrimaryButtonText(R.string.login_punish_primary)
         // Only punishStatus 1 gets login_punish_secondary1. Every other status shows the register

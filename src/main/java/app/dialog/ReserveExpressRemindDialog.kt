@@ -1,5 +1,6 @@
 package app.dialog
 
+import text.TimeFormats
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -112,7 +113,7 @@ class ReserveExpressRemindDialog : HiltFragmentE() {
         if (number != DEFAULT_NUMBER && userId != null) {
             flagUtils.mmkv.putLong(System.currentTimeMillis(), "last_show_remind_reservation_express_date_$userId")
             // The stored no-more-show time picks the message and whether the checkbox is offered.
-            if (androidx.databinding.a_2.r(flagUtils.mmkv.getLong("last_remind_reservation_express_no_more_show_date_${userId}"))) {
+            if (TimeFormats.isToday(flagUtils.mmkv.getLong("last_remind_reservation_express_no_more_show_date_${userId}"))) {
                 val text = getString(R.string.text_reverse_package_notify_first_read, number)
                 // The number is expected at index 3 of this string. For 12 the highlight covers
                 // indices 3 to 5.

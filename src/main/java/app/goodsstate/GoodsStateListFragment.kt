@@ -395,7 +395,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
                                             NotificationManager::class.java
                                         )!!
                                         manager.areNotificationsEnabled() &&
-                                            com.luck.picture.lib.loader.a_2.m(manager).importance !=
+                                            manager.getNotificationChannel("upush_default").importance !=
                                             NotificationManager.IMPORTANCE_NONE
                                     } catch (e: Exception) {
                                         NotificationManagerCompat.from(hostActivity)

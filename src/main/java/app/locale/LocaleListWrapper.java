@@ -2,7 +2,7 @@ package app.locale;
 
 import android.os.LocaleList;
 
-import com.cmic.gen.sdk.e.w_2;
+import java.util.Objects;
 
 import java.util.Locale;
 
@@ -32,7 +32,7 @@ public final class LocaleListWrapper implements LocaleListDelegate {
     @Override
     public boolean equals(Object obj) {
         Object wrapped = list;
-        return w_2.e(((LocaleListDelegate) obj).getWrapped(), wrapped);
+        return Objects.equals(((LocaleListDelegate) obj).getWrapped(), wrapped);
     }
 
     @Override

@@ -91,10 +91,10 @@ class DeviceInfo(val context: Context) {
                 val manager = telephonyManager!!
                 // The lookup runs only below API 23 or when this call returns 0; otherwise the
                 // result stays null.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || com.efs.sdk.memoryinfo.g_2.a(context) == 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         try {
-                            result = com.meizu.cloud.pushsdk.notification.g_2.d(manager)
+                            result = manager.imei
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }

@@ -1,6 +1,6 @@
 package app.util2
 
-import androidx.appcompat.widget.q0_2
+import java.io.File
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
@@ -34,6 +34,6 @@ class ImagePickCallback(
             )
         }
         // Paths failing the filter are dropped, so the array can be empty even after a selection.
-        callback(tmpPaths.filter { q0_2.f(it) }.toTypedArray())
+        callback(tmpPaths.filter { File(it).exists() }.toTypedArray())
     }
 }

@@ -1,6 +1,6 @@
 package app.util2
 
-import androidx.appcompat.widget.q0_2
+import java.io.File
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 
@@ -32,7 +32,7 @@ class VideoPickCallback(
             tmpPaths.add(it.realPath)
         }
 
-        val filtered = tmpPaths.filter { q0_2.f(it) }
+        val filtered = tmpPaths.filter { File(it).exists() }
         if (filtered.isNotEmpty()) {
             callback(filtered.first(), fileDuration)
         } else {

@@ -1,6 +1,5 @@
 package app.community.ui
 
-import androidx.appcompat.widget.c1_2
 import androidx.paging.LoadState
 import app.ext.showToast
 import app.feed.adapters.HintAdapter
@@ -111,7 +110,7 @@ class CommentStateHandler(private val activity: PostDetailActivity) : (CommentVi
                         activity.updateCommentNum(activity.commentNum)
 
                         activity.loadingDialog.insertComment(
-                            c1_2(10, activity),
+                            Runnable { activity.scrollToPosition() },
                             data
                         )
                         activity.scrollToPosition()

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.TextView
-import androidx.appcompat.widget.q0_2
+import java.io.File
 import androidx.core.view.isGone
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ItemTouchHelper
@@ -295,8 +295,8 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
             showToast(R.string.create_post_release_image_up_to)
             return
         }
-        if (q0_2.f(imagePath)) {
-            val size = if (!q0_2.f(imagePath)) {
+        if (File(imagePath).exists()) {
+            val size = if (!File(imagePath).exists()) {
                 Pair(0, 0)
             } else {
                 try {

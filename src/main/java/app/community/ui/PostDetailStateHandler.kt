@@ -16,6 +16,8 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.DoLikeData
 import com.norritix.zp.data.model.PostDetailData
 import com.norritix.zp.ui.community.PostDetailActivity
+import dialog.ShareDialogFragment
+import sharing.toShareWebsite
 
 /**
  * Applies each PostUiState to the detail activity. A null state does nothing.
@@ -84,11 +86,13 @@ class PostDetailStateHandler(
         )
         // 设置分享按钮
         activity.mBinding.shareButton.setOnClickListener(
-            com.youth.banner.adapter.a_2(
-                activity,
-                4,
-                postDetailData
-            )
+            View.OnClickListener {
+                // Without a share URL no dialog is shown.
+                postDetailData.shareUrl?.let {
+                    ShareDialogFragment.newInstance(postDetailData.post.toShareWebsite(it), 1, 4)
+                        .show(activity.supportFragmentManager, "ShareDialogFragment")
+                }
+            }
         )
     }
 

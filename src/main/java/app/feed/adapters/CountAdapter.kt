@@ -15,7 +15,7 @@ class CountAdapter : SingleItemAdapter() {
     var count = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = b2.b_2.a(parent, "parent", 2131493251, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493251, parent, false)
         // Holds the ID looked up last, so the error names the view that is actually missing.
         var missingId = 2131296504
         val firstView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296504) as TextView?

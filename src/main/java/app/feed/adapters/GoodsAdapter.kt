@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.SingleItemAdapter
 import com.norritix.zp.data.model.PostGoods
+import com.norritix.zp.databinding.ItemPostDetailGoodsBinding
 import com.norritix.zp.view.CommonListGoodsInfoView
 
 /**
@@ -13,23 +14,22 @@ import com.norritix.zp.view.CommonListGoodsInfoView
 class GoodsAdapter(private val goods: PostGoods) : SingleItemAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = b2.b_2.a(parent, "parent", 2131493253, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493253, parent, false)
         val goodsInfoView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296743) as CommonListGoodsInfoView?
         if (goodsInfoView == null) {
             val resourceName = view.resources.getResourceName(2131296743)
             // A layout without the goods view fails at creation, not later at bind.
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        // The view holder takes its root from binding.b and the goods view from binding.c.
-        return GoodsViewHolder(androidx.appcompat.widget.h_2(5, goodsInfoView, view as FrameLayout))
+        return GoodsViewHolder(ItemPostDetailGoodsBinding.bind(view))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as GoodsViewHolder
-        (viewHolder.binding.c as CommonListGoodsInfoView).bindPostGoods(goods, false, GoodsClickAction)
+        viewHolder.binding.goodsInfoView.bindPostGoods(goods, false, GoodsClickAction)
     }
 
     class GoodsViewHolder(
-        val binding: androidx.appcompat.widget.h_2
-    ) : RecyclerView.ViewHolder(binding.b as FrameLayout)
+        val binding: ItemPostDetailGoodsBinding
+    ) : RecyclerView.ViewHolder(binding.root)
 }

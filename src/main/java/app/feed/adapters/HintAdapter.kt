@@ -20,7 +20,7 @@ class HintAdapter : SingleItemAdapter() {
     var onEmptyClick: () -> Unit = NoOpAction
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = b2.b_2.a(parent, "parent", 2131493250, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493250, parent, false)
         val hintView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296784) as HintView?
         if (hintView == null) {
             val resourceName = view.resources.getResourceName(2131296784)

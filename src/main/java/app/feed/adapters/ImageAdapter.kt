@@ -15,7 +15,7 @@ import ui.binding.ChooseMenuBinding
 class ImageAdapter(list: ArrayList<Image>) : BaseListAdapter<Image>(list) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = b2.b_2.a(parent, "parent", 2131493057, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493057, parent, false)
         val layout = view as FrameLayout
         val image = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296806) as ShapeableImageView?
         if (image == null) {

@@ -8,24 +8,25 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.SingleItemAdapter
 import com.norritix.zp.data.model.Post
+import com.norritix.zp.databinding.ItemPostDetailLabelBinding
 import com.norritix.zp.view.ReasonSelectItemTextView
 import com.norritix.zp.view.ReasonSelectView
 
 class LabelAdapter(private val post: Post) : SingleItemAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = b2.b_2.a(parent, "parent", 2131493254, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493254, parent, false)
         val reasonSelectView = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297249) as ReasonSelectView?
         if (reasonSelectView == null) {
             val resourceName = view.resources.getResourceName(2131297249)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        return LabelViewHolder(r4.b_2(view as FrameLayout, reasonSelectView, 3))
+        return LabelViewHolder(ItemPostDetailLabelBinding.bind(view))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as LabelViewHolder
-        val reasonSelectView = viewHolder.binding.c as ReasonSelectView
+        val reasonSelectView = viewHolder.binding.reasonSelectView
         // A null postLabels is treated as no labels, which hides the whole view.
         val labels = post.postLabels?.map { it.labelText } ?: emptyList()
         // 清空旧的标签，只保留 Flow 布局
@@ -54,6 +55,6 @@ class LabelAdapter(private val post: Post) : SingleItemAdapter() {
     }
 
     class LabelViewHolder(
-        val binding: r4.b_2
-    ) : RecyclerView.ViewHolder(binding.b as FrameLayout)
+        val binding: ItemPostDetailLabelBinding
+    ) : RecyclerView.ViewHolder(binding.root)
 }

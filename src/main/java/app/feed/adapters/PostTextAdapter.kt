@@ -5,6 +5,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.SingleItemAdapter
 import com.norritix.zp.data.model.Post
+import com.norritix.zp.databinding.ItemPostDetailTextBinding
 import com.norritix.zp.view.mention.MentionTextView
 
 /**
@@ -13,23 +14,22 @@ import com.norritix.zp.view.mention.MentionTextView
 class PostTextAdapter(private val post: Post) : SingleItemAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = b2.b_2.a(parent, "parent", 2131493252, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493252, parent, false)
         val text = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297521) as MentionTextView?
         if (text == null) {
             val resourceName = view.resources.getResourceName(2131297521)
             // A layout without the text view fails at creation, not later at bind.
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        // The view holder takes its root from binding.b and the text view from binding.c.
-        return PostTextViewHolder(ea.b_2(2, text, view as FrameLayout))
+        return PostTextViewHolder(ItemPostDetailTextBinding.bind(view))
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as PostTextViewHolder
-        (viewHolder.binding.c as MentionTextView).bindPost(post, true)
+        viewHolder.binding.postText.bindPost(post, true)
     }
 
     class PostTextViewHolder(
-        val binding: ea.b_2
-    ) : RecyclerView.ViewHolder(binding.b as FrameLayout)
+        val binding: ItemPostDetailTextBinding
+    ) : RecyclerView.ViewHolder(binding.root)
 }

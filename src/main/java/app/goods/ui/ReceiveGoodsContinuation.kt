@@ -1,6 +1,6 @@
 package app.goods.ui
 
-import androidx.databinding.a_2
+import text.TimeFormats
 import app.dialog.MessageDialog
 import app.dialog.ResendHintConfigurator
 import app.dialog.ShowConfirmDialogLambda
@@ -25,7 +25,7 @@ suspend fun receiveGoods(fragment: GoodsDetailFragment2, goodsDetailData: GoodsD
         ShareGoodsReminderDateCoroutine(fragment.flagUtils, null) as (suspend CoroutineScope.() -> Long?)
     )
     // A missing saved date is passed as 0L. When the check fails, a new reminder round starts.
-    if (!a_2.r(dateBlock ?: 0L)) {
+    if (!TimeFormats.isToday(dateBlock ?: 0L)) {
         // This is set before the dialog opens, so later calls in this fragment go to the order
         // confirmation instead.
         fragment.isShowingBarrage = true

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.a_2
+import text.TimeFormats
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
@@ -67,7 +67,7 @@ class GoodsAdapter : BaseDiffListAdapter<GoodsData>(diffCallback) {
             binding.tvDes.text = title
             // Goods without a user show the anonymous form.
             goods.user?.let { binding.userInfo.setUser(it, true) } ?: binding.userInfo.setAnonymousUser2()
-            binding.tvTime.text = requireContext().getString(R.string.examine_time, a_2.s(goods.createTime, "MM-dd"))
+            binding.tvTime.text = requireContext().getString(R.string.examine_time, TimeFormats.format(goods.createTime, "MM-dd"))
             // A missing heat or heatNum sets the text to null.
             binding.tvBrowse.text = goods.heat?.heatNum?.toRateText()
             // Every branch sets or hides remainTime. Holders are recycled, so a branch that
@@ -82,7 +82,7 @@ class GoodsAdapter : BaseDiffListAdapter<GoodsData>(diffCallback) {
                         binding.remainTime.setText(R.string.finished)
                         binding.remainTime.visibility = View.VISIBLE
                     } else {
-                        binding.remainTime.text = requireContext().getString(R.string.end_time, a_2.h(goods.endTime, false))
+                        binding.remainTime.text = requireContext().getString(R.string.end_time, TimeFormats.remaining(goods.endTime, false))
                         binding.remainTime.visibility = View.VISIBLE
                     }
                 }

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import text.TimeFormats
 import android.text.Spannable
 import android.text.SpannableString
 import android.view.LayoutInflater
@@ -91,7 +92,7 @@ class GoodsCardAdapter : BaseListAdapter<GoodsData>(null) {
                 binding.footerText.text = DataStoreExt.formatHeat(hot)
             }
 
-            val endTime = androidx.databinding.a_2.h(goods.endTime, true)
+            val endTime = TimeFormats.remaining(goods.endTime, true)
             val titleView = binding.applyCountdown
             // A non-null end time takes priority. Otherwise status 40 or 45 shows the chain hint,
             // and any other status hides the line.
@@ -111,7 +112,7 @@ class GoodsCardAdapter : BaseListAdapter<GoodsData>(null) {
             val goodsContent = when (goods.plan) {
                 3 -> {
                     val prefix = context.getString(R.string.goods_title_activity_prefix)
-                    SpannableString(androidx.lifecycle.x0_2.i(prefix, " ", goods.content)).apply {
+                    SpannableString(prefix + " " + goods.content).apply {
                         val start = 0
                         val endPrefixIndex = start + prefix.length
                         setSpan(
@@ -129,7 +130,7 @@ class GoodsCardAdapter : BaseListAdapter<GoodsData>(null) {
 
                 2 -> {
                     val prefix = context.getString(R.string.goods_title_private_chat_prefix)
-                    SpannableString(androidx.lifecycle.x0_2.i(prefix, " ", goods.content)).apply {
+                    SpannableString(prefix + " " + goods.content).apply {
                         val start = 0
                         val endPrefixIndex = start + prefix.length
                         setSpan(

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import text.TimeFormats
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.LayoutInflater
@@ -94,7 +95,7 @@ class GoodsDataAdapter : BaseDiffListAdapter<GoodsData>(diffCallback) {
 
             // A non-null countdown takes priority; otherwise status 40 or 45 shows the donated
             // hint, and anything else removes the view from layout.
-            val countdown = androidx.databinding.a_2.h(goods.endTime, true)
+            val countdown = TimeFormats.remaining(goods.endTime, true)
             if (countdown != null) {
                 binding.applyCountdown.isVisible = true
                 binding.applyCountdown.text =

@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import text.TimeFormats
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.LayoutInflater
@@ -122,7 +123,7 @@ class GoodsFeedAdapter(
 
             // A non-null countdown wins over status; otherwise status 40 or 45 shows the donated
             // hint, and any other status removes the view from layout.
-            val countdown = androidx.databinding.a_2.h(goods.endTime, true)
+            val countdown = TimeFormats.remaining(goods.endTime, true)
             if (countdown != null) {
                 binding.applyCountdown.isVisible = true
                 binding.applyCountdown.text = context.getString(R.string.goods_endtime_hint, countdown)

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.a_2
+import text.TimeFormats
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.BaseDiffListAdapter
@@ -72,7 +72,7 @@ class BalanceAdapter : BaseDiffListAdapter(diffCallback) {
             item as ChangeRecord
             binding.run {
                 (avatarView as TextView).text = item.content
-                (iconView as TextView).text = a_2.m(item.createTime)
+                (iconView as TextView).text = TimeFormats.relative(item.createTime)
                 // A zero balance hides both the label and the value. A positive balance gets "+"
                 // and blue. A negative balance keeps its own minus and is green. Example: 20 shows
                 // "+20" and -20 shows "-20".

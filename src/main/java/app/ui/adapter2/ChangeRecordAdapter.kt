@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.a_2
+import text.TimeFormats
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.norritix.zp.databinding.ReceiveResultBinding
@@ -61,7 +61,7 @@ class ChangeRecordAdapter : BaseDiffListAdapter(diffCallback) {
             item as ChangeRecord
             binding.run {
                 (resultLabel as TextView).text = item.content
-                (timeText as TextView).text = a_2.m(item.createTime)
+                (timeText as TextView).text = TimeFormats.relative(item.createTime)
                 (triple as TextView).run {
                     // Type 1 gets a leading "+" and red. Any other type prints the value as it is,
                     // in green, so a negative value keeps its own minus sign. Example: triple 5

@@ -96,9 +96,7 @@ class FavoriteAdapter : BaseDiffListAdapter(diffCallback) {
                         val imageLoader = coil.Coil.imageLoader(cover.context)
                         val requestBuilder = coil.request.ImageRequest.Builder(cover.context)
                         requestBuilder.data(resizedUrl)
-                        com.huawei.hms.adapter.a_2.h(
-                            requestBuilder, cover, R.drawable.bg_item_image, R.drawable.bg_item_image, imageLoader
-                        )
+                        imageLoader.enqueue(requestBuilder.target(cover).placeholder(R.drawable.bg_item_image).error(R.drawable.bg_item_image).build())
 
                         // Status 10 through 50 inclusive shows a bid result. userStatus 1 is
                         // success and any other value is failure. Every other status shows the

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.q0_2
 import app.util3.MainActivityChecker
 import com.didi.drouter.router.Request
 import java.io.File
@@ -85,7 +84,7 @@ class ProxyActivity : AppCompatActivity() {
                         }
                     }
                 }
-                if (newPath != null && q0_2.f(newPath)) {
+                if (newPath != null && File(newPath).exists()) {
                     openUri("norritix://app/app/publish_post?image_path=$newPath")
                 }
             }

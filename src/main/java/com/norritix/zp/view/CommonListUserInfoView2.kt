@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.databinding.a_2
+import text.TimeFormats
 import ui.binding.ListStateBinding
 import com.norritix.zp.R
 import com.norritix.zp.data.model.SimpleUser
@@ -72,7 +72,7 @@ class CommonListUserInfoView2 @JvmOverloads constructor(
             (binding.sortView as CommonListUserSimpleInfoView).updateUser(user)
             (binding.refreshLayout as ImageView).isVisible = isFriend
         }
-        (binding.listView as TextView).text = a_2.m(interval)
+        (binding.listView as TextView).text = TimeFormats.relative(interval)
         // Runs for both branches, after the time text is set from interval.
         isVisible = true
     }

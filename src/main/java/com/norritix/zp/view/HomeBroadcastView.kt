@@ -85,13 +85,7 @@ class HomeBroadcastView @JvmOverloads constructor(
                 val imageLoader = coil.Coil.imageLoader(avatar.context)
                 val builder = coil.request.ImageRequest.Builder(avatar.context)
                 builder.data(url)
-                com.huawei.hms.adapter.a_2.h(
-                    builder,
-                    avatar,
-                    R.drawable.default_avatar,
-                    R.drawable.default_avatar,
-                    imageLoader
-                )
+                imageLoader.enqueue(builder.target(avatar).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).build())
                 pagerView.text = user.nickname
             } else {
                 val imageLoader = coil.Coil.imageLoader(avatar.context)

@@ -257,12 +257,12 @@ class PostDetailActivity : HiltComponentActivity() {
                 val imageLoader = ImageLoader.imageLoader(avatarView.context)
                 val requestBuilder = ImageRequest.Builder(avatarView.context)
                 requestBuilder.data(currentAvatar)
-                com.huawei.hms.adapter.a_2.h(requestBuilder, avatarView, 2131231188, 2131231188, imageLoader)
+                imageLoader.enqueue(requestBuilder.target(avatarView).placeholder(2131231188).error(2131231188).build())
             }
 
             mBinding.shareButton.setOnClickListener(PostDetailActionListener(this, 0))
 
-            mBinding.moreButton.setOnClickListener(com.youth.banner.adapter.a_2(this, 3, postId))
+            mBinding.moreButton.setOnClickListener(PostDetailActionListener(this, 1))
             mBinding.commentButton.setOnClickListener(ActivityClickListener(14, this))
 
             postViewModel.stateResult.observe(this) {

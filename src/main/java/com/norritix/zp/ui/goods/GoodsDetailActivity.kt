@@ -140,7 +140,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
                                         // exception falls back to NotificationChecker.
                                         val notificationChannel =
                                             notificationManager.areNotificationsEnabled() &&
-                                                    com.luck.picture.lib.loader.a_2.m(notificationManager)
+                                                    notificationManager.getNotificationChannel("upush_default")
                                                         .importance != NotificationManager.IMPORTANCE_NONE
 
                                         notificationChannel

@@ -1,6 +1,6 @@
 package com.norritix.zp.view.pickerview
 
-import androidx.fragment.app.v0_2
+import adapter.NumericWheelAdapter
 
 import ui.binding.ActivityAddressEditBinding
 
@@ -173,14 +173,14 @@ class DateTimePicker(internal val binding: ActivityAddressEditBinding, val type:
             when {
                 // maxD is capped at the month's length; e.g. maxD 31 in April becomes 30, while a
                 // smaller maxD such as 15 is kept.
-                picker.longMonths.contains(month.toString()) -> v0_2.e(minD, if (maxD > 31) 31 else maxD, picker.binding.dayWheel as DateWheelView)
-                picker.shortMonths.contains(month.toString()) -> v0_2.e(minD, if (maxD > 30) 30 else maxD, picker.binding.dayWheel as DateWheelView)
+                picker.longMonths.contains(month.toString()) -> (picker.binding.dayWheel as DateWheelView).adapter = NumericWheelAdapter(minD, if (maxD > 31) 31 else maxD)
+                picker.shortMonths.contains(month.toString()) -> (picker.binding.dayWheel as DateWheelView).adapter = NumericWheelAdapter(minD, if (maxD > 30) 30 else maxD)
                 else -> {
                     // Checking the leap year.
                     if (year % 4 == 0 && year % 100 != 0 || year % 400 == 0) {
-                        v0_2.e(minD, if (maxD > 29) 29 else maxD, picker.binding.dayWheel as DateWheelView)
+                        (picker.binding.dayWheel as DateWheelView).adapter = NumericWheelAdapter(minD, if (maxD > 29) 29 else maxD)
                     } else {
-                        v0_2.e(minD, if (maxD > 28) 28 else maxD, picker.binding.dayWheel as DateWheelView)
+                        (picker.binding.dayWheel as DateWheelView).adapter = NumericWheelAdapter(minD, if (maxD > 28) 28 else maxD)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.norritix.zp.view.pickerview
 
-import androidx.fragment.app.v0_2
+import adapter.NumericWheelAdapter
 
 import picker.OnItemSelectedListener
 
@@ -21,7 +21,7 @@ class YearChangeListener(private val picker: DateTimePicker) : OnItemSelectedLis
 
         if (minYear == maxYear) { // If the year range has only one year.
             // Month range shrinks to minMonth..maxMonth here.
-            v0_2.e(minMonth, maxMonth, picker.binding.monthWheel as DateWheelView)
+            (picker.binding.monthWheel as DateWheelView).adapter = NumericWheelAdapter(minMonth, maxMonth)
 
             // After the range shrinks, the old month index may point past the end; it is moved to
             // the last item so the wheel stays valid.
@@ -41,7 +41,7 @@ class YearChangeListener(private val picker: DateTimePicker) : OnItemSelectedLis
                 DateTimePicker.updateDay(picker, year, xMonth, 1, 31)
             }
         } else if (year == minYear) {
-            v0_2.e(minMonth, 12, picker.binding.monthWheel as DateWheelView)
+            (picker.binding.monthWheel as DateWheelView).adapter = NumericWheelAdapter(minMonth, 12)
 
             if (currentItem > (picker.binding.monthWheel as DateWheelView).adapter!!.itemCount - 1) {
                 currentItem = (picker.binding.monthWheel as DateWheelView).adapter!!.itemCount - 1
@@ -57,7 +57,7 @@ class YearChangeListener(private val picker: DateTimePicker) : OnItemSelectedLis
             }
         } else if (year == maxYear) {
             // In the last year months run 1..maxMonth, so item 0 is January.
-            v0_2.e(1, maxMonth, picker.binding.monthWheel as DateWheelView)
+            (picker.binding.monthWheel as DateWheelView).adapter = NumericWheelAdapter(1, maxMonth)
 
             if (currentItem > (picker.binding.monthWheel as DateWheelView).adapter!!.itemCount - 1) {
                 currentItem = (picker.binding.monthWheel as DateWheelView).adapter!!.itemCount - 1
@@ -73,7 +73,7 @@ class YearChangeListener(private val picker: DateTimePicker) : OnItemSelectedLis
             }
         } else {
             // Years strictly between the limits get the full 1..12 and no day limits.
-            v0_2.e(1, 12, picker.binding.monthWheel as DateWheelView)
+            (picker.binding.monthWheel as DateWheelView).adapter = NumericWheelAdapter(1, 12)
             DateTimePicker.updateDay(picker, year, (picker.binding.monthWheel as DateWheelView).currentItem + 1, 1, 31)
         }
     }

@@ -1,5 +1,7 @@
 package com.norritix.zp.ui.flow.state
 
+import text.OrderStateTexts
+import text.TimeFormats
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Build
@@ -10,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import app.click2.ClickDispatcher
 import app.comment.ActionClickListener
+import app.dialog.CountdownDialogFragment
 import app.comments.MultiClickListener
 import app.goodsstate.ActionListener
 import com.norritix.zp.ui.base.BaseActivity
@@ -107,7 +110,7 @@ class OrderDetailActivity : BaseActivity(), GoodsOrderBottomMultiButtonView.List
                 // Goods-mode loads learn their order id here from finalReceiver, so currentOrderId
                 // no longer depends on which extra opened the screen.
                 currentOrderId = data.finalReceiver.orderId
-                val (title, subtitle) = androidx.databinding.a_2.q(this@OrderDetailActivity, data)
+                val (title, subtitle) = OrderStateTexts.sendState(this@OrderDetailActivity, data)
                 mBinding.title.text = title
                 mBinding.subtitle.text = subtitle
                 mBinding.subtitle.isVisible = subtitle.isNotEmpty()
@@ -117,7 +120,7 @@ class OrderDetailActivity : BaseActivity(), GoodsOrderBottomMultiButtonView.List
                 if (data.goods.status < 0) {
                     mBinding.subtitle.isVisible = data.closeReason.isNotEmpty()
                     mBinding.subtitle.setOnClickListener(
-                        com.youth.banner.adapter.a_2(data, 7, this@OrderDetailActivity)
+                        { CountdownDialogFragment.newInstance(2131886332, null, data.closeReason).show(supportFragmentManager, "CountDownDialogFragment") }
                     )
                 }
                 // A null loveHeart counts as 0. The layout then stays hidden from the reset.
@@ -170,7 +173,7 @@ class OrderDetailActivity : BaseActivity(), GoodsOrderBottomMultiButtonView.List
             it.receiveGoods?.getContentIfNotHandled()?.let { data ->
                 mBinding.loadLayout.isVisible = false
                 data.goods.goodsId
-                val (title, subtitle) = androidx.databinding.a_2.o(this@OrderDetailActivity, data)
+                val (title, subtitle) = OrderStateTexts.receiveState(this@OrderDetailActivity, data)
                 mBinding.title.text = title
                 mBinding.subtitle.text = subtitle
                 mBinding.subtitle.isVisible = subtitle.isNotEmpty()
@@ -388,23 +391,23 @@ class OrderDetailActivity : BaseActivity(), GoodsOrderBottomMultiButtonView.List
         val price = priceLevel ?: "-"
         mBinding.goodsPriceText.text = price
         // 创建时间
-        val createText = androidx.databinding.a_2.t(goods.createTime)
+        val createText = TimeFormats.dateTime(goods.createTime)
         mBinding.goodsCreateTimeText.text = createText
 
         // A zero timestamp skips the field and leaves its text unchanged.
         if (receiver.confirmTime != 0L) {
             // 收件确认时间
-            val confirmText = androidx.databinding.a_2.t(receiver.confirmTime)
+            val confirmText = TimeFormats.dateTime(receiver.confirmTime)
             mBinding.receiveConfirmTimeText.text = confirmText
         }
         if (expressInfo.parcelTime != 0L) {
             // 约寄时间
-            val dateText = androidx.databinding.a_2.t(expressInfo.parcelTime)
+            val dateText = TimeFormats.dateTime(expressInfo.parcelTime)
             mBinding.reservationExpressTimeText.text = dateText
         }
         if (expressInfo.confirmTime != 0L) {
             // 确认时间
-            val confirmText = androidx.databinding.a_2.t(expressInfo.confirmTime)
+            val confirmText = TimeFormats.dateTime(expressInfo.confirmTime)
             mBinding.goodsConfirmTimeText.text = confirmText
         }
 
@@ -446,7 +449,7 @@ class OrderDetailActivity : BaseActivity(), GoodsOrderBottomMultiButtonView.List
             try {
                 val manager = ContextCompat.getSystemService(this, NotificationManager::class.java)!!
                 manager.areNotificationsEnabled() &&
-                    com.luck.picture.lib.loader.a_2.m(manager).importance != 0
+                    manager.getNotificationChannel("upush_default").importance != 0
             } catch (e: Exception) {
                 NotificationManagerCompat.from(this).areNotificationsEnabled()
             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.a_2
+import text.TimeFormats
 import com.norritix.zp.ui.base.BaseActivity
 import ui.binding.SettingsBinding
 import com.didi.drouter.annotation.Router
@@ -67,8 +67,8 @@ class AppealActivity : BaseActivity() {
         }
         mBinding.run {
             detailText.text = getString(R.string.process_appeal_apply_detail, typeName)
-            badgeText.text = getString(R.string.process_appeal_apply_punish_start, a_2.t(punishStart))
-            footerText.text = getString(R.string.process_appeal_apply_punish_end, a_2.t(punishEnd))
+            badgeText.text = getString(R.string.process_appeal_apply_punish_start, TimeFormats.dateTime(punishStart))
+            footerText.text = getString(R.string.process_appeal_apply_punish_end, TimeFormats.dateTime(punishEnd))
             infoText.text = getString(R.string.process_appeal_apply_punish_info, punishReason)
             actionButton.setOnClickListener {
                 // Cannot be null here: onCreate returned earlier when type was null.

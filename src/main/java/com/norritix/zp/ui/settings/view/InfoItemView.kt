@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
-import com.huawei.hms.adapter.a_2
 import com.norritix.zp.R
 import com.norritix.zp.view.ClearEditText
 import ui.binding.PostItemBinding
@@ -129,14 +128,14 @@ class InfoItemView @JvmOverloads constructor(
             val imageLoader = ImageLoaders.imageLoader(icon.context)
             val builder = ImageRequest.Builder(icon.context)
             builder.data = smallUrl
-            a_2.h(builder, icon, 2131231188, 2131231188, imageLoader)
+            imageLoader.enqueue(builder.target(icon).placeholder(2131231188).error(2131231188).build())
         } else {
             val icon = binding.pictureView
             val file = File(url)
             val imageLoader = ImageLoaders.imageLoader(icon.context)
             val builder = ImageRequest.Builder(icon.context)
             builder.data = file
-            a_2.h(builder, icon, 2131231188, 2131231188, imageLoader)
+            imageLoader.enqueue(builder.target(icon).placeholder(2131231188).error(2131231188).build())
         }
     }
 
