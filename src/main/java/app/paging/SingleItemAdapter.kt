@@ -3,7 +3,7 @@ package app.paging
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class SingleItemAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
+abstract class SingleItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var recyclerView: RecyclerView? = null
 
     final override fun getItemCount(): Int = 1

@@ -1,6 +1,9 @@
 package app.paging
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.paging.PagingData
 import androidx.paging.filter
 import androidx.paging.insertFooterItem
@@ -8,27 +11,34 @@ import androidx.paging.insertHeaderItem
 import androidx.paging.map
 
 /**
- * predicate matches an event value to an item; predicate2 matches an id to an item.
+ * Pages of source that a screen can edit in place (remove, replace, insert) without a reload.
+ * The screen observes pagingData. predicate matches an event value to an item; predicate2
+ * matches an id to an item.
  */
-internal class PagingDataWrapper2<Value : Any, ID : Any>(
-    private val pagingData: MutableLiveData<PagingData<Value>>,
+class PagingDataWrapper<Value : Any, ID : Any>(
+    source: LiveData<PagingData<Value>>,
     private val predicate: (Value, Value) -> Boolean,
     private val predicate2: (ID, Value) -> Boolean,
 ) {
 
-    private val observer: PagingSourceKey
+    /** Follows source; each event replaces its value with an edited copy. */
+    val pagingData: MutableLiveData<PagingData<Value>> =
+        MediatorLiveData<PagingData<Value>>().apply { addSource(source) { value = it } }
+
+    /** Keeps pagingData (and so source) active; the owner removes it when it is cleared. */
+    var observer: Observer<PagingData<Value>>? = null
 
     /**
      * observeForever has no lifecycle, so the observer stays registered until removeObserver is
      * called with it.
      */
     init {
-        observer = PagingSourceKey()
-        pagingData.observeForever(observer)
+        observer = Observer<PagingData<Value>> { }
+        pagingData.observeForever(observer!!)
     }
 
     // Applies the event to the current paging data; does nothing while there is none.
-    fun doPagingViewEvent(event: PagingViewEvent<Value, ID>) {
+    fun onViewEvent(event: PagingViewEvent<Value, ID>) {
         val current = pagingData.value ?: return
         when (event) {
             is PagingViewEvent.Remove -> {
@@ -38,7 +48,7 @@ internal class PagingDataWrapper2<Value : Any, ID : Any>(
                 }
             }
 
-            is PagingViewEvent.RemoveById -> {
+            is PagingViewEvent.RemoveByIdEvent -> {
                 pagingData.value = current.filter { item ->
                     !predicate2(event.id, item)
                 }
@@ -51,7 +61,7 @@ internal class PagingDataWrapper2<Value : Any, ID : Any>(
                 }
             }
 
-            is PagingViewEvent.EditById -> {
+            is PagingViewEvent.EditByIdEvent -> {
                 // The transform runs only on items whose id matches.
                 pagingData.value = current.map { item ->
                     if (predicate2(event.id, item)) event.editById(item) else item
@@ -70,7 +80,7 @@ internal class PagingDataWrapper2<Value : Any, ID : Any>(
     }
 
     /**
-     * Base fields are nullable; each subclass makes non-null the one it needs. Only EditById sets
+     * Base fields are nullable; each subclass makes non-null the one it needs. Only EditByIdEvent sets
      * transform.
      */
     sealed class PagingViewEvent<Value : Any, ID : Any>(
@@ -90,7 +100,7 @@ internal class PagingDataWrapper2<Value : Any, ID : Any>(
             override val value: Value,
         ) : PagingViewEvent<Value, ID>(value = value)
 
-        data class RemoveById<Value : Any, ID : Any>(
+        data class RemoveByIdEvent<Value : Any, ID : Any>(
             override val id: ID,
         ) : PagingViewEvent<Value, ID>(id = id)
 
@@ -98,7 +108,7 @@ internal class PagingDataWrapper2<Value : Any, ID : Any>(
             override val value: Value,
         ) : PagingViewEvent<Value, ID>(value = value)
 
-        data class EditById<Value : Any, ID : Any>(
+        data class EditByIdEvent<Value : Any, ID : Any>(
             override val id: ID,
             val editById: (Value) -> Value,
         ) : PagingViewEvent<Value, ID>(id = id, transform = editById)
