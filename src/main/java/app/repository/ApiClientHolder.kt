@@ -1,6 +1,6 @@
 package app.repository
 
-import datasource.ZpDataSource
+import app.zp.datasource.ZpDataSource
 
 /**
  * Exposes the data source as a public property; holds no other state.

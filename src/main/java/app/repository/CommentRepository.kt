@@ -1,6 +1,6 @@
 package app.repository
 
-import datasource.ZpDataSource
+import app.zp.datasource.ZpDataSource
 import com.norritix.zp.data.model.Image
 import zp.network.NetworkUtils
 

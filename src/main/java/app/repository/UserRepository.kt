@@ -1,7 +1,7 @@
 package app.repository
 
 import app.context.AppContextHolder
-import datasource.ZpDataSource
+import app.zp.datasource.ZpDataSource
 import com.norritix.zp.data.database.ZpDatabase
 import com.norritix.zp.data.database.entity.AccountEntity
 import com.norritix.zp.data.model.LoginData
