@@ -10,7 +10,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.Feedback
 import com.norritix.zp.ui.settings.service.ContactCustomerServiceActivity
-import paging.UserListAdapter
+import androidx.paging.PagingDataAdapter
 import ui.binding.ItemFeedbackBinding
 
 /**
@@ -18,7 +18,7 @@ import ui.binding.ItemFeedbackBinding
  * row's position and item to onChooseListener.
  */
 class FeedbackListAdapter(context: ContactCustomerServiceActivity) :
-    UserListAdapter<ChooseBean<Feedback>, FeedbackListAdapter.ViewHolder>(DiffCallback) {
+    PagingDataAdapter<ChooseBean<Feedback>, FeedbackListAdapter.ViewHolder>(DiffCallback) {
 
     companion object {
         private val DiffCallback = object : DiffUtil.ItemCallback<ChooseBean<Feedback>>() {
@@ -52,7 +52,7 @@ class FeedbackListAdapter(context: ContactCustomerServiceActivity) :
      */
     fun setEditMode(editMode: Boolean) {
         this.editMode = editMode
-        currentList.forEachIndexed { index, _ ->
+        snapshot().forEachIndexed { index, _ ->
             notifyItemChanged(index, Unit)
         }
     }

@@ -14,12 +14,12 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.R
+import com.norritix.zp.R
 import app.dialog.ConfirmDialogBuilder
 import app.dialog.MessageDialog
 import app.dialog.StyledDialog
 import app.thirdparty.QqLoginUtils
-import app.util.setupSystemBar
+import statusbar.StatusBarUtils
 import com.tencent.tauth.Tencent
 
 /**
@@ -72,7 +72,7 @@ open class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setupSystemBar(lightIcon = true, darkNavBar = false)
+        StatusBarUtils.setStatusBar(this, true, false)
     }
 
     override fun onDestroy() {

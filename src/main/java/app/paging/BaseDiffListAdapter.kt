@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import paging.UserListAdapter
+import androidx.paging.PagingDataAdapter
 
-abstract class BaseDiffListAdapter<T, VH : BaseViewHolder2<T>>(
+abstract class BaseDiffListAdapter<T : Any, VH : BaseViewHolder2<T>>(
     diffCallback: DiffUtil.ItemCallback<T>
-) : UserListAdapter<T, VH>(diffCallback) {
+) : PagingDataAdapter<T, VH>(diffCallback) {
 
   private var recyclerView: RecyclerView? = null
 
@@ -57,7 +57,7 @@ abstract class BaseDiffListAdapter<T, VH : BaseViewHolder2<T>>(
 
         data?.let {
             onItemClickListener?.let { listener ->
-                holder.itemView.setOnClickListener(DiffItemClickListener(this, holder, it))
+                holder.itemView.setOnClickListener { view -> listener(view, holder.bindingAdapterPosition, it) }
             }
             if (payloads.isEmpty()) {
                 getItem(position)?.let {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  * A passed list is used and changed in place, and null starts with an empty list.
  */
 abstract class BaseListAdapter<T, VH : BaseViewHolder2<T>>(list: MutableList<T>? = null) : RecyclerView.Adapter<VH>() {
-    protected val items = list ?: mutableListOf()
+    val items = list ?: mutableListOf()
     var onItemClickListener: ((view: View, position: Int, data: T) -> Unit)? = null
     private var recyclerView: RecyclerView? = null
     fun addItem(item: T) {
@@ -75,7 +75,7 @@ abstract class BaseListAdapter<T, VH : BaseViewHolder2<T>>(list: MutableList<T>?
     final override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
         var data = getItem(position)
         onItemClickListener?.let {
-            holder.itemView.setOnClickListener(BaseItemClickListener(this, holder, data))
+            holder.itemView.setOnClickListener { view -> it(view, holder.bindingAdapterPosition, data) }
         }
         if (payloads.isEmpty()) {
             holder.bind(getItem(position))

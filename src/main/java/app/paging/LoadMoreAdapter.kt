@@ -5,7 +5,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.comments.CommentAdapter
+import androidx.recyclerview.widget.DiffUtil
 import com.norritix.zp.data.model.Comment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 abstract class LoadMoreAdapter<T, VH : RecyclerView.ViewHolder>(
     private val lifecycleScope: LifecycleCoroutineScope,
-    diffCallback: CommentAdapter.DiffCallback,
+    diffCallback: DiffUtil.ItemCallback<T>,
 ) : RecyclerView.Adapter<VH>() {
 
     @Volatile

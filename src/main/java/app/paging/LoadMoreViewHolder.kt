@@ -24,8 +24,8 @@ class LoadMoreViewHolder(
     LayoutInflater.from(parent.context).inflate(R.layout.item_load_more, parent, false)
 ) {
 
-    private val progressBar: ProgressBar = itemView.findViewById(R.id.progress_bar)
-    private val messageText: TextView = itemView.findViewById(R.id.text_message)
+    private val progressBar: ProgressBar = itemView.findViewById<ProgressBar>(R.id.progress_bar)!!
+    private val messageText: TextView = itemView.findViewById<TextView>(R.id.text_message)!!
 
     /**
      * Loading shows the spinner; an error shows the retry text, and a tap on the row retries; the

@@ -30,13 +30,13 @@ open class ToolbarActivity : BaseActivity() {
         // rather than replacing it.
         super.setContentView(R.layout.activity_toolbar)
         AppConstants.setupWindow(this, true, false)
-        mRoot = findViewById(R.id.layout)
-        val toolbar: ConstraintLayout = findViewById(R.id.toolbar)
-        mBackIcon = findViewById(R.id.button_back)
-        mTitleText = findViewById(R.id.text_title)
-        mMenuIcon = findViewById(R.id.button_menu)
-        mMenuText = findViewById(R.id.text_menu)
-        actionIcon = findViewById(R.id.button_action)
+        mRoot = findViewById<ConstraintLayout>(R.id.layout)!!
+        val toolbar: ConstraintLayout = findViewById<ConstraintLayout>(R.id.toolbar)!!
+        mBackIcon = findViewById<ImageView>(R.id.button_back)!!
+        mTitleText = findViewById<TextView>(R.id.text_title)!!
+        mMenuIcon = findViewById<ImageView>(R.id.button_menu)!!
+        mMenuText = findViewById<TextView>(R.id.text_menu)!!
+        actionIcon = findViewById<ImageView>(R.id.button_action)!!
 
         // Finishes the activity only when backAction is null; a set backAction replaces finishing.
         mBackIcon.setOnClickListener {
