@@ -1,6 +1,6 @@
 package app.repository
 
-import app.zp.datasource.ZpDataSource
+import datasource.ZpDataSource
 
 /**
  * Exposes the data source as a public property; holds no other state.

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.zp.datasource.ZpDataSource
+import datasource.ZpDataSource
 import com.norritix.zp.data.model.Image
 import zp.network.NetworkUtils
 

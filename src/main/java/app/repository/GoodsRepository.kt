@@ -1,6 +1,6 @@
 package app.repository
 
-import app.zp.datasource.ZpDataSource
+import datasource.ZpDataSource
 import com.norritix.zp.data.database.ZpDatabase
 import com.norritix.zp.data.model.Image
 import com.norritix.zp.data.model.PublishGoodsResultData

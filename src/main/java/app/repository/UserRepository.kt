@@ -1,7 +1,7 @@
 package app.repository
 
 import app.context.AppContextHolder
-import app.zp.datasource.ZpDataSource
+import datasource.ZpDataSource
 import com.norritix.zp.data.database.ZpDatabase
 import com.norritix.zp.data.database.entity.AccountEntity
 import com.norritix.zp.data.model.LoginData

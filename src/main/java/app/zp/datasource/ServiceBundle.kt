@@ -6,7 +6,7 @@ import zp.network.RequestUtils
 /**
  * Holds the service and the request builder so every fetch extension below can reach both.
  */
-class ServiceBundle(
-    val service: ZpService,
+internal class ServiceBundle(
+    val zpService: ZpService,
     val util: RequestUtils
 )
