@@ -155,7 +155,7 @@ class AppViewModel(
     ) = suspendCoroutine<DownloadItem?> { continuation ->
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(
-                android.app.NotificationChannel(DeviceUtils.getChannelName(activity), "App update", NotificationManager.IMPORTANCE_LOW)
+                android.app.NotificationChannel(notification.NotificationUtils.getChannelId(activity), DeviceUtils.getChannelName(activity), NotificationManager.IMPORTANCE_LOW)
             )
             val progressBuilder = builder
                 .setWhen(System.currentTimeMillis())

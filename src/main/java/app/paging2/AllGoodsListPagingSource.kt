@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.context.AppContextHolder
 import app.repository.GoodsRepository
-import app.zp.datasource.GetAllGoodsListCoroutine
+import com.norritix.zp.data.model.GetAllListParam
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.AllGoodsData
 import result.EmptyResponseException
@@ -30,14 +30,11 @@ class AllGoodsListPagingSource(
             if (cursor == null && !isRefresh) {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "zp_refresh", "load_more")
             }
-            when (val result = commonApiCall(block = GetAllGoodsListCoroutine(
-                params.key,
-                cursor,
-                categoryId,
-                pageSize,
-                keyword,
-                goodsRepository.api,
-            ))) {
+            when (val result = commonApiCall {
+                // The page key is the last goods id; cursor, categoryId, pageSize and keyword fill
+                // the remaining fields in order.
+                goodsRepository.api.service.getAllGoodsList(goodsRepository.api.util.getZpRequest(GetAllListParam(params.key, cursor, categoryId, pageSize, keyword), false))
+            }) {
                 is Result2.Success -> {
                     val data = result.data.data
                     val list = data?.list

@@ -3,7 +3,7 @@ package app.paging2
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.repository.CommentRepository
-import app.zp.datasource.GetAppealListContinuation
+import com.norritix.zp.data.model.GetListParam
 import com.norritix.zp.data.model.AppealInfo
 import result.EmptyResponseException
 import result.Result2
@@ -21,11 +21,9 @@ class AppealRecordPagingSource(private val zpRepository: CommentRepository) :
         return try {
             // The load size is sent as the page size. The key is the cursor, which is null for the
             // first page.
-            when (val result = commonApiCall(block = GetAppealListContinuation(
-                params.loadSize,
-                zpRepository.api,
-                params.key
-            ))) {
+            when (val result = commonApiCall {
+                zpRepository.api.service.getAppealList(zpRepository.api.util.getZpRequest(GetListParam(params.loadSize, params.key), false))
+            }) {
                 is Result2.Success -> {
                     val data = result.data.data
                     val list = data?.list

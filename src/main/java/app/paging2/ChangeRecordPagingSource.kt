@@ -3,7 +3,7 @@ package app.paging2
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.repository.CommentRepository
-import app.zp.datasource.GetLoveHeartLogsCoroutine
+import com.norritix.zp.data.model.LoveHeatLogsParam
 import com.norritix.zp.data.model.ChangeRecord
 import com.norritix.zp.data.model.LevelLimit
 import com.norritix.zp.data.model.LovingHeart
@@ -24,12 +24,9 @@ class ChangeRecordPagingSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, ChangeRecord> {
         val isRefresh = params.key == null
         return try {
-            when (val result = commonApiCall(block = GetLoveHeartLogsCoroutine(
-                types,
-                params.loadSize,
-                params.key,
-                zpRepository.api
-            ))) {
+            when (val result = commonApiCall {
+                zpRepository.api.service.getLoveHeartLogs(zpRepository.api.util.getZpRequest(LoveHeatLogsParam(types, params.loadSize, params.key), false))
+            }) {
                 is Result2.Success -> {
                     val data = result.data.data
                     val list = data?.list

@@ -3,8 +3,8 @@ package app.paging2
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.repository.CommentRepository
-import app.zp.datasource.ComplaintListLambda
-import com.norritix.zp.data.model.ComplaintRecord
+import com.norritix.zp.data.model.ComplaintRecordParam
+import com.norritix.zp.data.model.ComplaintData
 import result.EmptyResponseException
 import result.Result2
 import zp.network.commonApiCall
@@ -13,17 +13,17 @@ class ComplaintRecordPagingSource(
     private val zpRepository: CommentRepository,
     private val type: String?,
     private val keyword: String?
-) : PagingSource<String, ComplaintRecord>() {
+) : PagingSource<String, ComplaintData>() {
     /**
      * A null refresh key makes every refresh reload from the start.
      */
-    override fun getRefreshKey(state: PagingState<String, ComplaintRecord>): String? = null
+    override fun getRefreshKey(state: PagingState<String, ComplaintData>): String? = null
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, ComplaintRecord> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ComplaintData> {
         val isRefresh = params.key == null
         return try {
             // The key and load size are not sent, so the whole result arrives in one response.
-            when (val result = commonApiCall(block = ComplaintListLambda(type, keyword, zpRepository.api))) {
+            when (val result = commonApiCall { zpRepository.api.service.getComplaintList(zpRepository.api.util.getZpRequest(ComplaintRecordParam(type, keyword), false)) }) {
                 is Result2.Success -> {
                     val data = result.data.data
                     val list = data?.list

@@ -6,35 +6,36 @@ import app.repository.CommentRepository
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.Feedback
 import result.EmptyResponseException
-import result.Result
-import zp.network.HttpRequest
+import result.Result2
+import zp.network.commonApiCall
+import com.norritix.zp.data.model.GetListParam
 
 class ContactCustomerServicePagingSource(
     private val zpRepository: CommentRepository,
     private val block: (isRefresh: Boolean, count: Int) -> Unit
-) : PagingSource<String, ChooseBean>() {
+) : PagingSource<String, ChooseBean<Feedback>>() {
 
     /**
      * Returning null makes every refresh start again from the first page instead of near the
      * visible items.
      */
-    override fun getRefreshKey(state: PagingState<String, ChooseBean>): String? {
+    override fun getRefreshKey(state: PagingState<String, ChooseBean<Feedback>>): String? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, ChooseBean> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ChooseBean<Feedback>> {
         val key = params.key
         val pageSize = params.loadSize
         val dataWrapper = try {
-            val dataSource = zpRepository.dataSource
-            HttpRequest.commonApiCall { dataSource.getFeedbackList(key, pageSize) }
+            val dataSource = zpRepository.api
+            commonApiCall { dataSource.service.getFeedbackList(dataSource.util.getZpRequest(GetListParam(pageSize, key), false)) }
         } catch (e: Exception) {
             return LoadResult.Error(e)
         }
 
         return try {
             when (dataWrapper) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     val list = dataWrapper.data.data?.list?.map {
                         ChooseBean(it, false)
                     }
@@ -59,7 +60,7 @@ class ContactCustomerServicePagingSource(
                         LoadResult.Page(list, null, nextKey)
                     }
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     LoadResult.Error(Exception(dataWrapper.errorMessage))
                 }
             }

@@ -6,8 +6,9 @@ import app.repository.CommentRepository
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.Favorite
 import result.EmptyResponseException
-import result.Result
-import zp.network.HttpRequest
+import result.Result2
+import zp.network.commonApiCall
+import com.norritix.zp.data.model.GetListParam
 
 /**
  * 收藏列表PagingSource
@@ -15,29 +16,29 @@ import zp.network.HttpRequest
 class FavoriteListPagingSource(
     private val zpRepository: CommentRepository,
     private val block: (isRefresh: Boolean, count: Int) -> Unit
-) : PagingSource<String, ChooseBean>() {
+) : PagingSource<String, ChooseBean<Favorite>>() {
 
     /**
      * With a null refresh key, a refresh always reloads from the first page.
      */
-    override fun getRefreshKey(state: PagingState<String, ChooseBean>): String? {
+    override fun getRefreshKey(state: PagingState<String, ChooseBean<Favorite>>): String? {
         return null
     }
 
     @Suppress("DuplicatedCode")
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, ChooseBean> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, ChooseBean<Favorite>> {
         val key = params.key
         val pageSize = params.loadSize
         val dataWrapper = try {
-            val dataSource = zpRepository.dataSource
-            HttpRequest.commonApiCall { dataSource.getFavoriteList(key, pageSize) }
+            val dataSource = zpRepository.api
+            commonApiCall { dataSource.service.getFavoriteList(dataSource.util.getZpRequest(GetListParam(pageSize, key), false)) }
         } catch (e: Exception){
             return LoadResult.Error(e)
         }
 
         return try {
             when (dataWrapper) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     val list = dataWrapper.data.data?.list?.map {
                         ChooseBean(it, false)
                     }
@@ -63,7 +64,7 @@ class FavoriteListPagingSource(
                         LoadResult.Page(list, null, nextKey)
                     }
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     LoadResult.Error(Exception(dataWrapper.errorMessage))
                 }
             }

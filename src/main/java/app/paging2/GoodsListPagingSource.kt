@@ -5,8 +5,9 @@ import androidx.paging.PagingState
 import app.repository.GoodsRepository
 import com.norritix.zp.data.model.GoodsData
 import result.EmptyResponseException
-import result.Result
-import zp.network.HttpRequest
+import result.Result2
+import zp.network.commonApiCall
+import com.norritix.zp.data.model.GoodsListParam
 
 /**
  * 商品列表PagingSource
@@ -32,15 +33,15 @@ class GoodsListPagingSource(
         // This is the same value as key. A null key asks the server for the first page.
         val lastKey = params.key
         val data = try {
-            val dataSource = goodsRepository.dataSource
-            HttpRequest.commonApiCall { dataSource.getGoodsList(categoryId, sortType, keyword, brandId, lastKey, pageSize, recommend) }
+            val dataSource = goodsRepository.api
+            commonApiCall { dataSource.service.getGoodsList(dataSource.util.getZpRequest(GoodsListParam(pageSize, lastKey, categoryId, sortType, brandId, keyword, recommend), false)) }
         } catch (e: Exception){
             return LoadResult.Error(e)
         }
 
         return try {
             when (data) {
-                is Result.Success ->{
+                is Result2.Success ->{
                     val list = data.data.data?.list
                     // This reports on every successful page whether the server returned
                     // recommended goods, even when the list is empty.
@@ -62,7 +63,7 @@ class GoodsListPagingSource(
                         LoadResult.Page(list, null, nextKey)
                     }
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     // Server-side failures carry only their message, wrapped in a plain Exception.
                     LoadResult.Error(Exception(data.errorMessage))
                 }

@@ -7,8 +7,9 @@ import base.BaseApplication
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.GoodsData
 import result.EmptyResponseException
-import result.Result
-import zp.network.HttpRequest
+import result.Result2
+import zp.network.commonApiCall
+import com.norritix.zp.data.model.GetHomeListParam
 
 /**
  * 首页商品列表PagingSource
@@ -35,15 +36,15 @@ class HomeGoodsListPagingSource(
                 // fails.
                 MobclickAgent.onEvent(BaseApplication.applicationContext, "zp_home_refresh", "load_more")
             }
-            val dataSource = goodsRepository.dataSource
-            HttpRequest.commonApiCall { dataSource.getHomeGoodsList(pageNo = pageNo, type = type) }
+            val dataSource = goodsRepository.api
+            commonApiCall { dataSource.service.getHomeGoodsList(dataSource.util.getZpRequest(GetHomeListParam(page = pageNo, type = type), false)) }
         } catch (e: Exception){
             return LoadResult.Error(e)
         }
 
         return try {
             when (dataWrapper) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     val list = dataWrapper.data.data?.list
                     // No goods on page 0 is an error for the empty state. An empty later page ends
                     // paging.
@@ -62,7 +63,7 @@ class HomeGoodsListPagingSource(
                         LoadResult.Page(list, null, nextKey)
                     }
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     LoadResult.Error(Exception(dataWrapper.errorMessage))
                 }
             }

@@ -5,7 +5,6 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.repository.GoodsRepository
-import app.zp.datasource.GetHotGoodsSuspend
 import com.norritix.zp.data.model.GetHotGoodsParam
 import result.EmptyResponseException
 import result.Result2
@@ -29,7 +28,7 @@ class HotGoodsPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> = try {
         val currentPage = params.key ?: 0
          val param = GetHotGoodsParam(currentPage, params.loadSize)
-        when (val response = NetworkUtils.commonApiCall(block = GetHotGoodsSuspend(goodsRepository.api, param))) {
+        when (val response = NetworkUtils.commonApiCall { goodsRepository.api.service.getHotGoods(goodsRepository.api.util.getZpRequest(param, false)) }) {
             is Result2.Success -> {
                 val listData = response.data.data
                 val list = listData?.list

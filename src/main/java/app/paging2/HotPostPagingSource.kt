@@ -5,7 +5,6 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.repository.ApiClientHolder
-import app.zp.datasource.GetHotPostListSuspend
 import com.norritix.zp.data.model.GetHotPostListParam
 import com.norritix.zp.data.model.PostDetailData
 import result.EmptyResponseException
@@ -36,7 +35,7 @@ class HotPostPagingSource(
         if (currentPage != 0) {
             loadMoreBlock()
         }
-        val response = NetworkUtils.commonApiCall(block = GetHotPostListSuspend(postRepository.api, param))
+        val response = NetworkUtils.commonApiCall { postRepository.api.service.getHotPostList(postRepository.api.util.getZpRequest(param, false)) }
         when (response) {
             is Result2.Success -> {
                 val list = response.data.data?.list ?: emptyList()

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.repository.RemoteApiHolder
-import app.zp.datasource.GetMessageListSuspend
+import com.norritix.zp.data.model.GetMessageListParam
 import result.EmptyResponseException
 import result.Result2
 import zp.network.NetworkUtils
@@ -28,7 +28,7 @@ class MessagePagingSource(
         // A null key means the first load. Later keys are the noticeId of the last item on the
         // previous page.
         val cursorId = params.key
-        val response = NetworkUtils.commonApiCall(block = GetMessageListSuspend(params.loadSize, messageRepository.api, type, cursorId))
+        val response = NetworkUtils.commonApiCall { messageRepository.api.service.getMessageList(messageRepository.api.util.getZpRequest(GetMessageListParam(type, params.loadSize, cursorId), false)) }
         when (response) {
             is Result2.Success -> {
                 val listData = response.data.data

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.repository.CommentRepository
-import app.zp.datasource.GetNegotiationListSuspend
+import com.norritix.zp.data.model.GetNegotiationListParam
 import result.EmptyResponseException
 import result.Result2
 import zp.network.NetworkUtils
@@ -27,7 +27,7 @@ class NegotiationHistoryPagingSource(
         // A null key means the first load. Later keys are the id of the last record on the
         // previous page.
         val cursorId = params.key
-        val response = NetworkUtils.commonApiCall(block = GetNegotiationListSuspend(params.loadSize, zpRepository.api, complaintId, cursorId))
+        val response = NetworkUtils.commonApiCall { zpRepository.api.service.getNegotiationList(zpRepository.api.util.getZpRequest(GetNegotiationListParam(complaintId, params.loadSize, cursorId), false)) }
         when (response) {
             is Result2.Success -> {
                 val listData = response.data.data

@@ -5,7 +5,6 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.repository.ApiClientHolder
-import app.zp.datasource.GetPostListCoroutine
 import com.norritix.zp.data.model.GetPostListParam
 import com.norritix.zp.data.model.PostDetailData
 import result.ApiException
@@ -39,7 +38,7 @@ class PostPagingSource(
             // cursorId不为空表示要加载更多数据了
             loadMoreBlock()
         }
-        val response = NetworkUtils.commonApiCall(block = GetPostListCoroutine(postRepository.api, param))
+        val response = NetworkUtils.commonApiCall { postRepository.api.service.getPostList(postRepository.api.util.getZpRequest(param, false)) }
         when (response) {
             is Result2.Success -> {
                 val list = response.data.data?.list

@@ -3,7 +3,6 @@ package app.paging2
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.norritix.zp.data.model.PunishListData
-import app.zp.datasource.GetPunishListContinuation
 import zp.network.NetworkUtils
 import app.repository.CommentRepository
 import result.EmptyResponseException
@@ -28,7 +27,7 @@ class PunishPagingSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
         val pageKey = params.key
         return try {
-            val apiResponse = NetworkUtils.commonApiCall(GetPunishListContinuation(zpRepository.api))
+            val apiResponse = NetworkUtils.commonApiCall { zpRepository.api.service.getPunishList(zpRepository.api.util.getZpRequest(Any(), false)) }
             when (apiResponse) {
                 is Result2.Success -> {
                     val punishListData = apiResponse.data.data as PunishListData?

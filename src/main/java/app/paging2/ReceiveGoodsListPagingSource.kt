@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.norritix.zp.data.model.ReceiveGoodsData
 import com.norritix.zp.data.model.ReceiveGoodsListData
-import app.zp.datasource.GetReceiveGoodsListContinuation
+import com.norritix.zp.data.model.GetReceiveGoodsListParam
 import zp.network.NetworkUtils
 import app.repository.GoodsRepository
 import result.EmptyResponseException
@@ -30,7 +30,7 @@ class ReceiveGoodsListPagingSource(
         val pageKey = params.key
         val pageSize = params.loadSize
         return try {
-            val apiResponse = NetworkUtils.commonApiCall(GetReceiveGoodsListContinuation(status, pageKey, pageSize, categoryId, goodsRepository.api))
+            val apiResponse = NetworkUtils.commonApiCall { goodsRepository.api.service.getReceiveGoodsList(goodsRepository.api.util.getZpRequest(GetReceiveGoodsListParam(status, pageKey, pageSize, categoryId), false)) }
             when (apiResponse) {
                 is Result2.Success -> {
                     val receiveGoodsListData = apiResponse.data.data as ReceiveGoodsListData?

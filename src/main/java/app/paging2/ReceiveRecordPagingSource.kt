@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.norritix.zp.data.model.GoodsApplyUser
 import com.norritix.zp.data.model.ReceiveRecordData
-import app.zp.datasource.ReceiveRecordLambda
+import com.norritix.zp.data.model.GetReceiveRecordParam
 import zp.network.NetworkUtils
 import app.repository.GoodsRepository
 import result.EmptyResponseException
@@ -28,7 +28,7 @@ class ReceiveRecordPagingSource(
         val pageKey = params.key
         val pageSize = params.loadSize
         return try {
-            val apiResponse = NetworkUtils.commonApiCall(ReceiveRecordLambda(pageSize, goodsRepository.api, pageKey, goodsId))
+            val apiResponse = NetworkUtils.commonApiCall { goodsRepository.api.service.getReceiveRecord(goodsRepository.api.util.getZpRequest(GetReceiveRecordParam(pageKey, pageSize, goodsId), false)) }
             when (apiResponse) {
                 is Result2.Success -> {
                     val receiveRecordData = apiResponse.data.data as ReceiveRecordData?

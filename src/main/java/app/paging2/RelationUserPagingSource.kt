@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.norritix.zp.data.model.RelationUser
 import com.norritix.zp.data.model.RelationUserList
-import app.zp.datasource.RelationUserListSuspend
+import com.norritix.zp.data.model.RelationUserListParam
 import zp.network.NetworkUtils
 import app.repository.CommentRepository
 import result.EmptyResponseException
@@ -29,7 +29,7 @@ class RelationUserPagingSource(
         val pageKey = params.key
         val pageSize = params.loadSize
         return try {
-            val apiResponse = NetworkUtils.commonApiCall(RelationUserListSuspend(relationType, targetId, pageSize, pageKey, zpRepository.api))
+            val apiResponse = NetworkUtils.commonApiCall { zpRepository.api.service.getRelationUserList(zpRepository.api.util.getZpRequest(RelationUserListParam(relationType, targetId, pageSize, pageKey), false)) }
             when (apiResponse) {
                 is Result2.Success -> {
                     val relationList = apiResponse.data.data as RelationUserList?

@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.norritix.zp.data.model.RelationUser
 import com.norritix.zp.data.model.RelationUserList
-import app.zp.datasource.SearchUserCoroutine
+import com.norritix.zp.data.model.SearchUserParam
 import zp.network.NetworkUtils
 import app.repository.CommentRepository
 import result.EmptyResponseException
@@ -28,7 +28,7 @@ class SearchUserPagingSource(
         val pageKey = params.key
         val pageSize = params.loadSize
         return try {
-            val apiResponse = NetworkUtils.commonApiCall(SearchUserCoroutine(pageSize, zpRepository.api, keyword, pageKey))
+            val apiResponse = NetworkUtils.commonApiCall { zpRepository.api.service.searchUser(zpRepository.api.util.getZpRequest(SearchUserParam(keyword, pageSize, pageKey), false)) }
             when (apiResponse) {
                 is Result2.Success -> {
                     val relationUserList = apiResponse.data.data as RelationUserList?

@@ -2,11 +2,12 @@ package app.paging2
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.network.getResponse
+import zp.network.commonApiCall
+import com.norritix.zp.data.model.GetSendGoodsListParam
 import app.repository.GoodsRepository
 import com.norritix.zp.data.model.SendGoodsData
 import result.EmptyResponseException
-import result.Result
+import result.Result2
 
 /**
  * 赠送物品列表分页数据
@@ -27,16 +28,18 @@ class SendGoodsListPagingSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, SendGoodsData> {
         return try {
             val key = params.key
-            val result = getResponse({
-                goodsRepository.api.sendGoodsList(
+            // The type of list (the constructor's pageSize) goes first, then the cursor, the page
+            // size and the user.
+            val result = commonApiCall {
+                goodsRepository.api.service.getSendGoodsList(goodsRepository.api.util.getZpRequest(GetSendGoodsListParam(
                     pageSize,
                     key,
                     params.loadSize,
                     userId
-                )
-            })
+                ), false))
+            }
             when (result) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     val data = result.data.data
                     val list = data?.list
                     if (data != null) {
@@ -55,7 +58,7 @@ class SendGoodsListPagingSource(
                         LoadResult.Page(list, null, nextKey)
                     }
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     LoadResult.Error(Exception(result.errorMessage))
                 }
             }

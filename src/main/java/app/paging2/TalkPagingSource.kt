@@ -2,17 +2,18 @@ package app.paging2
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.network.getResponse
-import app.repository.PostRepository
+import zp.network.commonApiCall
+import com.norritix.zp.data.model.GetListParam
+import app.repository.ApiClientHolder
 import com.norritix.zp.data.model.TalkDetailData
 import result.EmptyResponseException
-import result.Result
+import result.Result2
 
 /**
  * Talk 列表分页数据
  */
 class TalkPagingSource(
-    private val postRepository: PostRepository
+    private val postRepository: ApiClientHolder
 ) : PagingSource<String, TalkDetailData>() {
 
     /**
@@ -25,9 +26,9 @@ class TalkPagingSource(
     override suspend fun load(params: LoadParams<String>): LoadResult<String, TalkDetailData> {
         return try {
             val key = params.key
-            val result = getResponse { postRepository.api.getTalkList(params.loadSize, key) }
+            val result = commonApiCall { postRepository.api.service.getTalkList(postRepository.api.util.getZpRequest(GetListParam(params.loadSize, key), false)) }
             when (result) {
-                is Result.Success -> {
+                is Result2.Success -> {
                     val data = result.data.data
                     val list = data?.list
                     // An empty or missing first page is an error (EmptyResponseException); an
@@ -41,7 +42,7 @@ class TalkPagingSource(
                         LoadResult.Page(list, null, nextKey)
                     }
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     LoadResult.Error(Exception(result.errorMessage))
                 }
             }
