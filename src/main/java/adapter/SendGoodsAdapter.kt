@@ -20,7 +20,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.SendGoodsData
 import com.norritix.zp.view.CommonAvatarView
 import app.datastore.DataStoreExt
-import imageload.ImageLoaderHolder
+import imageload.ImageLoaders
 import imagerequest.LoadRequest
 import ui.binding.ProfileCardBinding
 
@@ -94,7 +94,7 @@ class SendGoodsAdapter(
             val coverUrl = item.goods.video?.coverUrl.takeIf { !it.isNullOrEmpty() } ?: imageFileUrl
             val cover = binding.cover
             val coverImageUrl = ViewScreenUtils.resizeImageUrlForScreen(1, coverUrl)
-            val imageLoader = ImageLoaderHolder.get(cover.context)
+            val imageLoader = ImageLoaders.get(cover.context)
             val requestBuilder = LoadRequest.Builder(cover.context)
             requestBuilder.data = coverImageUrl
             imageLoader.enqueue(requestBuilder.target(cover).placeholder(R.drawable.ic_default_photo).error(R.drawable.ic_default_photo).build())

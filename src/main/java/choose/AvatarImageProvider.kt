@@ -11,8 +11,8 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.FeedbackMessage
 import com.norritix.zp.ui.settings.service.CustomerServiceActivity
 import com.norritix.zp.view.CommonAvatarView
-import imageload.ImageLoaderProvider
-import imagerequest.ImageLoadRequest
+import imageload.ImageLoaders
+import coil.request.ImageRequest
 
 class AvatarImageProvider(private val activity: CustomerServiceActivity) :
 
@@ -47,9 +47,9 @@ class AvatarImageProvider(private val activity: CustomerServiceActivity) :
                     it
                 )
             }
-            ImageLoaderProvider.with(image.context).load(ImageLoadRequest.Builder(image.context).apply {
-                url = imageUrl
-                into(image)
+            ImageLoaders.imageLoader(image.context).enqueue(ImageRequest.Builder(image.context).apply {
+                data(imageUrl)
+                target(image)
                 // Placeholder and error use the same drawable, so a failed load looks the same as
                 // one still loading.
                 placeholder(R.drawable.common_icon_image_placeholder)

@@ -11,8 +11,8 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.data.model.FeedbackMessage
 import com.norritix.zp.view.CommonAvatarView
-import imageload.ImageLoaderProvider
-import imagerequest.ImageLoadRequest
+import imageload.ImageLoaders
+import coil.request.ImageRequest
 
 class OrderMessageProvider(private val currentUserId: String?) :
     BaseItemProvider<FeedbackMessage>() {
@@ -74,9 +74,9 @@ class OrderMessageProvider(private val currentUserId: String?) :
             setText(R.id.orderTitle, title)
             setText(R.id.orderDesc, desc)
             val goodsImage = getView<ImageView>(R.id.goodsImage)
-            ImageLoaderProvider.with(goodsImage.context).load(ImageLoadRequest.Builder(goodsImage.context).apply {
-                url = image
-                into(goodsImage)
+            ImageLoaders.imageLoader(goodsImage.context).enqueue(ImageRequest.Builder(goodsImage.context).apply {
+                data(image)
+                target(goodsImage)
                 // Loading and failure both show the video placeholder.
                 placeholder(R.drawable.common_icon_video_placeholder)
                 error(R.drawable.common_icon_video_placeholder)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
 import app.paging.BaseListAdapter
-import paging.BaseViewHolder
+import app.paging.BaseViewHolder2 as BaseViewHolder
 
 import com.norritix.zp.data.model.BookSubTypeInfo
 import com.norritix.zp.view.ReasonSelectItemTextView

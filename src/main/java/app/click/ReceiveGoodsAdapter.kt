@@ -9,7 +9,7 @@ import app.paging.BaseViewHolder2
 import coil.request.ImageRequest
 import app.util3.ViewScreenUtils
 import com.norritix.zp.data.model.ReceiveGoodsData
-import imageload.ImageLoaderProvider
+import imageload.ImageLoaders
 import ui.binding.SendGoodsItemBinding
 
 class ReceiveGoodsAdapter :
@@ -51,7 +51,7 @@ class ReceiveGoodsAdapter :
             }
             val icon = binding.icon
             val url = ViewScreenUtils.resizeImageUrlForScreen(1, imageUrl)
-            val imageLoader = ImageLoaderProvider.imageLoader(icon.context)
+            val imageLoader = ImageLoaders.imageLoader(icon.context)
             val request = ImageRequest.Builder(icon.context)
             request.data = url
             imageLoader.enqueue(request.target(icon).placeholder(2131231361).error(2131231361).build())

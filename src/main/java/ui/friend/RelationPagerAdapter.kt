@@ -2,7 +2,7 @@ package ui.friend
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.paging.BasePagerAdapter
+import app.paging.FragmentPagerAdapter as BasePagerAdapter
 import com.norritix.zp.data.model.RelationUser
 import com.norritix.zp.ui.community.PostListFragment
 

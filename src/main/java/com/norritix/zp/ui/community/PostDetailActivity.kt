@@ -37,7 +37,7 @@ import common.ActivityClickListener
 import dialogs.LoadingDialog
 import app.comment.CommentInputDialogFragment
 import ext.ActivityExt
-import imageload.ImageLoader
+import imageload.ImageLoaders
 import coil.request.ImageRequest
 import androidx.recyclerview.widget.ConcatAdapter
 
@@ -254,7 +254,7 @@ class PostDetailActivity : HiltComponentActivity() {
             if (user != null) {
                 val avatarView = mBinding.avatar
                 val currentAvatar = user.avatar
-                val imageLoader = ImageLoader.imageLoader(avatarView.context)
+                val imageLoader = ImageLoaders.imageLoader(avatarView.context)
                 val requestBuilder = ImageRequest.Builder(avatarView.context)
                 requestBuilder.data(currentAvatar)
                 imageLoader.enqueue(requestBuilder.target(avatarView).placeholder(2131231188).error(2131231188).build())

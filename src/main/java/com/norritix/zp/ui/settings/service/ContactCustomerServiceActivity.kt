@@ -24,7 +24,7 @@ import com.norritix.zp.data.model.Feedback
 import ui.binding.ListPageBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import paging.LoadStateFooterAdapter
+import app.paging.FooterLoadStateAdapter as LoadStateFooterAdapter
 import app.paging.PagingDataWrapper
 import result.EmptyResponseException
 import app.ext.showToast

@@ -11,7 +11,7 @@ import result.EmptyResponseException
 import result.Result2
 import zp.network.commonApiCall
 
-class AllGoodsListPagingSource(
+class AllGoodsPagingSource(
     private val goodsRepository: GoodsRepository,
     private val cursor: String?,
     private val categoryId: String?,
