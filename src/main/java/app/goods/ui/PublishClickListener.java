@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
 import runtime.ObjectRef;
 import text.StringUtils;
 import ui.binding.ActionItemBinding;
-import ui.binding.FragmentPublishGoodsBinding;
+import com.norritix.zp.databinding.FragmentPublishGoodsBinding;
 import zp.network.RequestUtils;
 
 /**

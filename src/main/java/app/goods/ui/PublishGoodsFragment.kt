@@ -19,7 +19,7 @@ import clicks.ClickDispatcher
 import com.squareup.moshi.Moshi
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.ui.goods.PublishGoodsViewModel
-import ui.binding.PublishGoodsDescBinding
+import com.norritix.zp.databinding.PublishGoodsDescBinding
 import app.di.ViewClickHandler
 import app.textfield.ClickActionListener
 import mapping.toResourceBean

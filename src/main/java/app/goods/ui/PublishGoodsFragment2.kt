@@ -36,7 +36,7 @@ import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.GoodsType
 import com.norritix.zp.ui.goods.PublishGoodsViewModel
 import com.norritix.zp.view.SettingCountView
-import ui.binding.FragmentPublishGoodsBinding
+import com.norritix.zp.databinding.FragmentPublishGoodsBinding
 
 class PublishGoodsFragment2 : BaseFragment(), AddressPickListener {
 

@@ -180,14 +180,14 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
                                 val is2Book = data.goodType == "book"
                                 val newFragment = if (is2Book) {
                                     currentFragmentTag = "BookDetailFragment"
-                                    BookDetailFragment().apply {
+                                    GoodsDetailFragment().apply {
                                         arguments = Bundle().apply {
                                             putString("goods_id", goodsId)
                                         }
                                     }
                                 } else {
                                     currentFragmentTag = "GoodsDetailFragment"
-                                    GoodsDetailFragment().apply {
+                                    GoodsDetailFragment2().apply {
                                         arguments = Bundle().apply {
                                             putString("goods_id", goodsId)
                                             // With the default of 0, or any value other than 1,

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
+import app.goods.ui.GoodsHiltFragmentBase
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ConcatAdapter
@@ -70,7 +70,7 @@ import app.util2.ToastUtils
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GoodsDetailFragment : Fragment(), GoodsDetailActivity.DetailFragmentCallback {
+class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailFragmentCallback {
     private var isFavorite: Boolean = false
     private var isTipShown = false
     private var goodsDetail: GoodsDetailData? = null //图书详情信息

@@ -45,7 +45,7 @@ import goodsadapter.ObjectAdapter
 import goodsadapter.TextVideoAdapter
 import goodsadapter.TimeTipAdapter
 import app.ui.adapter.VolunteerSayAdapter
-import goodsdetail.GoodsFragmentBase2
+import app.goods.ui.GoodsFragmentBase as GoodsFragmentBase2
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.di.AppViewModel
@@ -60,7 +60,7 @@ import app.util2.FlagUtils
 import app.util2.ToastUtils
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 
-class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailCallback {
+class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFragmentCallback {
     private var _binding: BarrageLayoutBinding? = null
     private val binding get() = _binding!!
 
@@ -251,7 +251,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailCal
         }
     }
 
-    override fun bindGoods(goods: GoodsDetailData) {
+    override fun bindGoodsDetail(goods: GoodsDetailData) {
         _goodsDetail = goods
         this._orderId = goods.buyInfo.orderId
         focusStatus = goods.focusStatus
