@@ -6,5 +6,5 @@ class GoodsDetailRefreshAction3(private val owner: GoodsDetailFragment) : () -> 
     /**
      * Opens the help web page from the owning fragment.
      */
-    override fun invoke() = GoodsDetailFragment.openHelpWeb(owner)
+    override fun invoke() = owner.openHelpWeb()
 }

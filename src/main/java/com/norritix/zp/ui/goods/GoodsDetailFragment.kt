@@ -36,11 +36,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import ui.binding.HomeBannerBinding
 import common.applicationContext
 import app.goods.ui.ActivityResultHandler
-import goodsdetail.ApplyClosingPrimaryAction
+import app.goods.ui.PublishGoodsReloadAction as ApplyClosingPrimaryAction
 import goodsdetail.ApplyClosingSecondaryAction
-import goodsdetail.ApplyPrimaryAction
-import goodsdetail.ApplySecondaryAction
-import goodsdetail.BarrageTipListener
+import app.goods.ui.GoodsDetailRefreshAction2 as ApplyPrimaryAction
+import app.goods.ui.PublishGoodsInvokeAction as ApplySecondaryAction
+import app.goods.ui.OpenSettingsAction as BarrageTipListener
 import app.goods.ui.CancelReceiveBookAction
 import goodsdetail.CouponClosingAction
 import goodsdetail.CouponPendingPrimaryAction
@@ -49,10 +49,10 @@ import goodsdetail.FavoriteClickListener
 import app.goods.ui.GoodsDetailStateObserver
 import app.goods.ui.GoodsImageClickHandler
 import goodsdetail.GoodsInfoClickAction
-import goodsdetail.LotteryApplyPrimaryAction
+import app.goods.ui.GoodsFragmentRefreshAction as LotteryApplyPrimaryAction
 import goodsdetail.LotteryApplySecondaryAction
-import goodsdetail.NoJoinPrimaryAction
-import goodsdetail.NoJoinSecondaryAction
+import app.goods.ui.GoodsRetryAction as NoJoinPrimaryAction
+import app.goods.ui.PublishGoodsRefreshAction as NoJoinSecondaryAction
 import app.goods.ui.OfflineReceiveBookAction
 import goodsdetail.OrderClosingPrimaryAction
 import goodsdetail.OrderClosingSecondaryAction
@@ -60,7 +60,7 @@ import goodsdetail.OrderPendingPrimaryAction
 import goodsdetail.OrderPendingSecondaryAction
 import app.goods.ui.RelationResultHandler
 import goodsdetail.RequirementClickAction
-import goodsdetail.RequirementHelpAction
+import app.goods.ui.GoodsDetailRefreshAction3 as RequirementHelpAction
 import app.community.ui.FragmentResultHandler
 import zp.network.RequestUtils
 import track.Tracker

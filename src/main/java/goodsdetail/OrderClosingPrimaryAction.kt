@@ -1,0 +1,13 @@
+package goodsdetail
+
+import com.norritix.zp.ui.goods.GoodsDetailFragment
+import com.norritix.zp.view.BottomState
+
+/**
+ * Book detail bottom bar, the user has applied and the draw is about to close: the first button opens the more menu of that state.
+ */
+class OrderClosingPrimaryAction(private val fragment: GoodsDetailFragment) : () -> Unit {
+    override fun invoke() {
+        fragment.showMoreMenu(BottomState.OrderClosing)
+    }
+}
