@@ -21,13 +21,14 @@ import com.norritix.zp.data.model.ExpressAddress
 import com.norritix.zp.data.model.ExpressPriceParam
 import com.norritix.zp.dialog.goods.CalculatorViewModel
 import kotlinx.coroutines.launch
-import ui.binding.FragmentCalculatorBinding
+import com.norritix.zp.databinding.FragmentCalculatorBinding
+import app.dialog.HiltDialogFragment
 import java.text.DecimalFormat
 
 /**
  * 物流价格计算
  */
-class CalculatorDialogFragment : BaseFragment(), View.OnClickListener, AddressPickListener {
+class CalculatorDialogFragment : HiltDialogFragment(), View.OnClickListener, AddressPickListener {
     private val viewModel by viewModels<CalculatorViewModel>()
     /**
      * Missing arguments give a weight of 0. The label below reads it as grams.
@@ -92,7 +93,7 @@ class CalculatorDialogFragment : BaseFragment(), View.OnClickListener, AddressPi
                         hideLoading()
                         // Splits on two spaces, the separator onAddressPicked writes. Exactly
                         // three parts means a full province, city and county.
-                        val address = binding.goodsDetail.content.split(" ".repeat(2))
+                        val address = binding.goodsDetail.text.split(" ".repeat(2))
                         val addressPicker = AddressLinkagePicker(requireActivity())
                         addressPicker.initAddress(city)
                         // Preselects the wheel only when an earlier pick is on screen.
@@ -155,7 +156,7 @@ class CalculatorDialogFragment : BaseFragment(), View.OnClickListener, AddressPi
             }
             R.id.calculate_button -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "goods_detail_click_calculate")
-                val address = binding.goodsDetail.content.split(" ".repeat(2))
+                val address = binding.goodsDetail.text.split(" ".repeat(2))
                 if (address.size == 3) {
                     // Without an address argument, nothing is requested and no message is shown.
                     address@ this.address?.also {
@@ -187,7 +188,7 @@ class CalculatorDialogFragment : BaseFragment(), View.OnClickListener, AddressPi
     override fun onAddressPicked(province: AddressProvince, city: AddressCity, county: String) {
         lifecycleScope.i {
             // Uses the two-space separator that the splits in onViewCreated and onClick expect.
-            binding.goodsDetail.content = "${province.name}  ${city.name}  $county"
+            binding.goodsDetail.text = "${province.name}  ${city.name}  $county"
         }
     }
 
