@@ -14,7 +14,7 @@ import app.click3.MessageItemAdapter
 import app.context.AppContextHolder
 import click.ViewClickListener
 import common.setStatusBarLightMode
-import ui.binding.HomeBannerBinding
+import com.norritix.zp.databinding.FragmentMessageCenterBinding
 import app.listener.Listener
 import util.getTitleRes
 import app.ext.showToast
@@ -28,11 +28,11 @@ class MessageCenterFragment : BaseFragment() {
 
     private val adapter by lazy { MessageItemAdapter() }
 
-    private var binding: HomeBannerBinding? = null
+    private var binding: FragmentMessageCenterBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = layoutInflater.inflate(R.layout.fragment_message_center, container, false)
-        return HomeBannerBinding.bind(view).run {
+        return FragmentMessageCenterBinding.bind(view).run {
             binding = this
             // Size the placeholder view to the system status bar height
             val lp = statusBar.layoutParams

@@ -25,7 +25,7 @@ import com.norritix.zp.ui.personal.FriendViewModel
 import com.norritix.zp.ui.search.SearchViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 import zp.network.RequestUtils
 
 class UserSearchResultFragment : BaseFragment(), ResultCallback {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.norritix.zp.data.model.Comment
 import com.norritix.zp.view.CommentView
-import core.CommentViewBinding
+import com.norritix.zp.databinding.CommentViewBinding
 import app.util3.dpToPx
 import util.setTopBottomMargin
 
@@ -25,7 +25,7 @@ class CommentDetailAdapter(val comment: Comment, val likeEnabled: Boolean, val a
     override fun getItemCount() = 1
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return CommentDetailViewModel(CommentViewBinding.inflate(LayoutInflater.from(parent.context), parent))
+        return CommentDetailViewModel(CommentViewBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     fun bind(holder: CommentDetailViewModel) {

@@ -12,8 +12,8 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Comment
 import compat.ContextServices
-import footerbinding.CommentItemFooterBinding
-import itembinding.CommentItemBinding
+import com.norritix.zp.databinding.ItemReplyFooterBinding as CommentItemFooterBinding
+import com.norritix.zp.databinding.ItemReplyBinding as CommentItemBinding
 import kotlin.jvm.internal.Ref
 import order.LinkClickableSpan
 import app.util3.dpToPx
@@ -39,11 +39,11 @@ class ReplyListAdapter(val authorId: String, val onLoadMore: (Unit) -> Unit) :
         return if (viewType == 1) {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_reply_footer, parent, false)
                 ?: throw NullPointerException("rootView")
-            FooterViewHolder(CommentItemFooterBinding(4, view as TextView))
+            FooterViewHolder(CommentItemFooterBinding(view as TextView))
         } else {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.item_reply, parent, false)
                 ?: throw NullPointerException("rootView")
-            CommentViewHolder(CommentItemBinding(3, view as TextView))
+            CommentViewHolder(CommentItemBinding(view as TextView))
         }
     }
 

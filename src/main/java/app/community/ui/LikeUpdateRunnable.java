@@ -8,7 +8,7 @@ import com.norritix.zp.ui.community.PostDetailActivity;
 import kotlin.jvm.internal.Intrinsics;
 import app.datastore.DataStoreExt;
 import app.util3.ViewUtils;
-import ui.binding.ActivityPostDetailBinding;
+import com.norritix.zp.databinding.ActivityPostDetailBinding;
 
 /**
  * Runnable to update like button and text view

@@ -216,7 +216,7 @@ class PostDetailStateHandler(
             activity.finish()
         } else {
             activity.mBinding.progressBar.visibility = View.GONE
-            activity.mBinding.errorView.showError(
+            activity.mBinding.hintView.showHintText(
                 error.second,
                 R.drawable.ic_post_delete,
                 CommunityCirclePostDetailMine(activity, 2)

@@ -9,7 +9,7 @@ import com.norritix.zp.data.model.PostStatus
  * A null field means that outcome is absent from this state. The Event fields carry one-off
  * results for the screen to act on.
  */
-data class PostUiModel(
+data class PostUiState(
     val showProgress: Boolean,
     val getPostDetailSuccess: Event<PostDetailData>?,
     val getPostDetailError: Event<Pair<Int?, String?>>?,

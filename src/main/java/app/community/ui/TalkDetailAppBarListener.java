@@ -7,7 +7,7 @@ import app.util3.ViewScreenUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.norritix.zp.R;
 import com.norritix.zp.ui.community.TalkDetailActivity;
-import ui.binding.TalkDetailBinding;
+import com.norritix.zp.databinding.TalkDetailBinding;
 
 /**
  * Switches the toolbar style once the app bar has scrolled 124dp or more.

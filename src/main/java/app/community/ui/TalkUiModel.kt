@@ -7,7 +7,7 @@ import com.norritix.zp.data.model.TalkDetailData
 /**
  * Success and error results for two requests; each field may be null.
  */
-data class TalkUiModel(
+data class TalkUiState(
     val getTalkDetailSuccess: Event<TalkDetailData>?,
     val getTalkDetailError: Event<String>?,
     val getHotTalkListSuccess: Event<HotTalkListData>?,

@@ -27,7 +27,7 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Comment
 import javax.inject.Inject
-import ui.binding.ChooseAtUserDialogBinding
+import com.norritix.zp.databinding.ChooseAtUserDialogBinding
 
 class CommentDialogFragment : InjectableFragment() {
 

@@ -26,7 +26,7 @@ import app.community.ui.HiltComponentActivity
 import app.feed.adapters.CountAdapter
 import app.feed.adapters.HintAdapter
 import app.feed.adapters.PostUserAdapter
-import ui.binding.ActivityPostDetailBinding
+import com.norritix.zp.databinding.ActivityPostDetailBinding
 import text.StringUtils
 import app.util3.ViewUtils
 import zp.network.RequestUtils

@@ -17,7 +17,7 @@ import com.norritix.zp.data.model.Image
 import com.norritix.zp.data.model.PostGoods
 import com.norritix.zp.view.ReasonSelectView
 import app.context.AppContextHolder
-import ui.binding.FragmentPublishShareGoodsBinding
+import com.norritix.zp.databinding.FragmentPublishShareGoodsBinding
 import app.community.ui.GoodsSelectCallback
 import app.community.ui.HiltFragmentD
 import app.community.ui.PageChangeHandler

@@ -42,7 +42,7 @@ import result.ApiException
 import result.EmptyResponseException
 import sharing.toShareWebsite
 import app.util2.ToastUtils
-import viewbinding.PostListBinding
+import com.norritix.zp.databinding.PostListBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.community.ui.CreatePostFragment
 import app.community.ui.HiltAppCompatActivity
-import ui.binding.ListPageBinding
+import com.norritix.zp.databinding.ActivityPublishPostBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Goods
@@ -33,7 +33,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
     private val postGoods by lazy { intent.getParcelableExtra<PostGoods>("post_goods") }
     private val viewModel: OrderDetailViewModel by viewModels()
 
-    private lateinit var mBinding: ListPageBinding
+    private lateinit var mBinding: ActivityPublishPostBinding
 
     companion object {
         const val FRAGMENT_TAG = "PublishPostFragment"
@@ -86,7 +86,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
             ?: throw missingView(R.id.load_layout)
         val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
             ?: throw missingView(R.id.progress_bar)
-        mBinding = ListPageBinding(view as ConstraintLayout, fragmentContainer, hintView, loadLayout, progressBar, 1)
+        mBinding = ActivityPublishPostBinding(view as ConstraintLayout, fragmentContainer, hintView, loadLayout, progressBar)
 
         val root = mBinding.root
         setContentView(root)

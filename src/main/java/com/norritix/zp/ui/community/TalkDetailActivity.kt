@@ -15,7 +15,7 @@ import app.community.ui.TalkDetailAppBarListener
 import event.Event
 import kotlinx.coroutines.launch
 import statusbar.StatusBarUtils
-import ui.binding.TalkDetailBinding
+import com.norritix.zp.databinding.TalkDetailBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/talk_detail")
 class TalkDetailActivity : HiltTalkDetailBase() {

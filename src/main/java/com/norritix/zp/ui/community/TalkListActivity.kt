@@ -13,7 +13,7 @@ import com.norritix.zp.R
 import app.community.ui.HiltTalkListBase
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/talk_list")
 class TalkListActivity : HiltTalkListBase() {
@@ -37,7 +37,7 @@ class TalkListActivity : HiltTalkListBase() {
         mBinding = ComplaintRecordBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setTitleText(R.string.text_community_suggest_talk)
-        mBinding.refreshLayout.run {
+        mBinding.swipeRefresh.run {
             setColorSchemeResources(R.color.colorPrimary)
             setOnRefreshListener {
                 this@TalkListActivity.adapter.refresh()
@@ -71,7 +71,7 @@ class TalkListActivity : HiltTalkListBase() {
             adapter.loadStateFlow.collectLatest {
                 // The spinner follows the refresh load state, so it shows on the first load and on
                 // pull-to-refresh alike.
-                mBinding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
+                mBinding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
         }
     }

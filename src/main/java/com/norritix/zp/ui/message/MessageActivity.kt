@@ -11,7 +11,7 @@ import com.norritix.zp.ui.base.BaseActivity
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.norritix.zp.R
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 import ext.messageTypeTitle
 import app.ext.showToast
 import kotlinx.coroutines.flow.collectLatest
@@ -160,7 +160,7 @@ class MessageActivity : BaseActivity() {
             }, 3))
         }
 
-        mBinding.refreshLayout.apply {
+        mBinding.swipeRefresh.apply {
             setColorSchemeResources(R.color.primary)
             // The spinner is not cleared here. The loadStateFlow collector below turns it on and
             // off.
@@ -171,14 +171,14 @@ class MessageActivity : BaseActivity() {
             lifecycleScope.launchWhenCreated {
                 loadStateFlow.collectLatest {
                     // Jump back to the top once a pull-to-refresh has finished
-                    if (mBinding.refreshLayout.isRefreshing) {
+                    if (mBinding.swipeRefresh.isRefreshing) {
                         if (it.refresh is LoadState.NotLoading) {
                             mBinding.recyclerView.scrollToPosition(0)
                         }
                     }
                     // This must come after the check above, which relies on the spinner state from
                     // before this update. Otherwise the scroll to the top never happens.
-                    mBinding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
+                    mBinding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
                     if (it.refresh is LoadState.Error) {
                         mBinding.recyclerView.visibility = View.GONE
                         // An empty first page is shown as a hint with no retry. Any other error

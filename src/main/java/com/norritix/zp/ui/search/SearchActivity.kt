@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import search.ActivityRetainedComponentBuilder
 import search.SearchEditorActionListener
 import search.SearchFragment
-import ui.binding.SearchBinding
+import com.norritix.zp.databinding.SearchBinding
 import app.util3.hideKeyboard
 import statusbar.StatusBarUtils
 

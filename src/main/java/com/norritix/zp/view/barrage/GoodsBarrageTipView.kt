@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import binding.ViewGoodsBarrageTipBinding
+import com.norritix.zp.databinding.ViewGoodsBarrageTipBinding
 import kotlinx.coroutines.delay
 
 class GoodsBarrageTipView @JvmOverloads constructor(

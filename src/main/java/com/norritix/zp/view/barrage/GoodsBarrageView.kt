@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.GoodsBarrageBinding
+import com.norritix.zp.databinding.GoodsBarrageBinding
 import coil.load
 import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsBarrage

@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.mention.MentionBean
 import mention.MentionPostTask
 
-import viewbinding.LayoutMentionTextViewBinding
+import com.norritix.zp.databinding.LayoutMentionTextViewBinding
 
 class MentionTextView @JvmOverloads constructor(
     context: Context,
@@ -42,7 +42,7 @@ class MentionTextView @JvmOverloads constructor(
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131296535)
             )
-        binding = LayoutMentionTextViewBinding(view as FrameLayout, 4, textView)
+        binding = LayoutMentionTextViewBinding(view as FrameLayout, textView)
         textView.run {
             // Needed for clickable spans in the text to react to taps.
             movementMethod = LinkMovementMethod.getInstance()
