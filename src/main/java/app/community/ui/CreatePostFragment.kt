@@ -25,7 +25,7 @@ import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.PostGoods
 import com.norritix.zp.dialog.settings.GoodsViewModel
 import com.norritix.zp.ui.community.PostViewModel
-import ui.binding.DetailPageBinding
+import com.norritix.zp.databinding.FragmentCreatePostBinding
 
 class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
 
@@ -33,7 +33,7 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
         const val ZERO_FLAG = 0
     }
 
-    private var binding: DetailPageBinding? = null
+    internal var binding: FragmentCreatePostBinding? = null
     private val postViewModel by viewModels<PostViewModel>()
     private val goodsViewModel by viewModels<GoodsViewModel>()
 
@@ -63,7 +63,7 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
         savedInstanceState: Bundle?
     ): View {
         // The binding is held only between here and onDestroyView, where it is cleared.
-        return DetailPageBinding.inflate(inflater, container, false).also {
+        return FragmentCreatePostBinding.inflate(inflater, container, false).also {
             binding = it
         }.root
     }

@@ -5,12 +5,12 @@ import app.dialog.ChoosePhotoDialog
 import app.util2.PreviewHelper
 import app.util3.ViewUtils
 import com.norritix.zp.data.bean.ResourceBean
-import com.norritix.zp.ui.community.PublishShareGoodsPostFragment
+import com.norritix.zp.ui.community.PostGoodsFragment as PublishShareGoodsPostFragment
 
 internal class ImageSelectHandler(private val fragment: PublishShareGoodsPostFragment) : (View, Int, ResourceBean) -> Unit {
 
     override fun invoke(view: View, position: Int, image: ResourceBean) {
-        ViewUtils.hideKeyboard(fragment.binding!!.editText)
+        ViewUtils.hideKeyboard(fragment.mBinding!!.editContent)
         // A blank path marks the add slot, which opens the picker instead of a preview.
         if (image.imagePath.isBlank()) {
             fragment.adapter.items.filter { !it.imagePath.isBlank() }

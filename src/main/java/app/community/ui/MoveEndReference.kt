@@ -1,6 +1,6 @@
 package app.community.ui
 
-import com.norritix.zp.ui.community.PublishShareGoodsPostFragment
+import com.norritix.zp.ui.community.PostGoodsFragment as PublishShareGoodsPostFragment
 
 /**
  * Redraws the whole image list whenever it is called.

@@ -1,6 +1,6 @@
 package app.community.ui
 
-import com.norritix.zp.ui.community.PublishPostFragment
+import app.community.ui.CreatePostFragment as PublishPostFragment
 
 class PublishEnableListener(
     private val fragment: PublishPostFragment

@@ -1,7 +1,7 @@
 package app.community.ui
 
 import androidx.lifecycle.lifecycleScope
-import com.norritix.zp.ui.community.PublishPostFragment
+import app.community.ui.CreatePostFragment as PublishPostFragment
 
 class PublishVisibilityHandler(
     private val fragment: PublishPostFragment

@@ -1,6 +1,6 @@
 package app.community.ui
 
-import com.norritix.zp.ui.community.PublishShareGoodsPostFragment
+import com.norritix.zp.ui.community.PostGoodsFragment as PublishShareGoodsPostFragment
 
 internal class RefreshAction(private val fragment: PublishShareGoodsPostFragment) : () -> Unit {
 

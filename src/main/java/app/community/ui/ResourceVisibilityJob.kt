@@ -1,7 +1,7 @@
 package app.community.ui
 
 import android.view.View
-import com.norritix.zp.ui.community.PublishPostFragment
+import app.community.ui.CreatePostFragment as PublishPostFragment
 import kotlinx.coroutines.delay
 
 internal suspend fun resourceVisibilityJob(mentionCount: Int, fragment: PublishPostFragment) {
@@ -9,15 +9,15 @@ internal suspend fun resourceVisibilityJob(mentionCount: Int, fragment: PublishP
         // Zero or negative count: after 32 ms all three views are shown.
         delay(32L)
         fragment.binding!!.atUser.visibility = View.VISIBLE
-        fragment.binding!!.resourceRecyclerView.visibility = View.VISIBLE
-        fragment.binding!!.publish.visibility = View.VISIBLE
+        fragment.binding!!.recyclerView.visibility = View.VISIBLE
+        fragment.binding!!.releaseView.visibility = View.VISIBLE
     } else {
         // Positive count: hide all three, then after 32 ms show only atUser.
         fragment.binding!!.atUser.visibility = View.GONE
-        fragment.binding!!.resourceRecyclerView.visibility = View.GONE
-        fragment.binding!!.publish.visibility = View.GONE
+        fragment.binding!!.recyclerView.visibility = View.GONE
+        fragment.binding!!.releaseView.visibility = View.GONE
         delay(32L)
         fragment.binding!!.atUser.visibility = View.VISIBLE
     }
-    fragment.binding!!.extraView.post(PostRunnable(9, fragment))
+    fragment.binding!!.extraView.post { fragment.updateImageItems() }
 }

@@ -27,7 +27,7 @@ import app.util2.KeyboardUtils
 class PostGoodsFragment: HiltFragmentD(),
     ActivityResultListener {
 
-    private var mBinding: FragmentPublishShareGoodsBinding? = null
+    internal var mBinding: FragmentPublishShareGoodsBinding? = null
 
     private val viewModel: PostViewModel by viewModels()
 
@@ -48,7 +48,7 @@ class PostGoodsFragment: HiltFragmentD(),
         arguments?.getString("order_id")
     }
 
-    private val adapter: MediaAdapter by lazy { MediaAdapter() }
+    internal val adapter: MediaAdapter by lazy { MediaAdapter() }
 
     override fun onActivityResult(requestCode: Int, intent: Intent) {
         when (requestCode) {
@@ -196,7 +196,7 @@ class PostGoodsFragment: HiltFragmentD(),
     /**
      * Keeps an empty placeholder at index 0 while there is room for more images.
      */
-    private fun ensureResourcePlaceholder() {
+    internal fun ensureResourcePlaceholder() {
         if (adapter.items.isEmpty()) {
             adapter.addItem(
                 ResourceBean("")

@@ -54,7 +54,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
         // Without the plain-post editor, such as on the shared-goods screen, back always leaves
         // immediately with no prompt.
         val hasContent = if (postFragment != null) {
-            val publishText = postFragment.binding.contentView.text.toString()
+            val publishText = postFragment.binding!!.editText.text.toString()
             publishText.isNotBlank() || postFragment.imageAdapter.list.any { it.imagePath.isNotBlank() }
         } else false
         if (hasContent) {
@@ -98,9 +98,9 @@ class PublishPostActivity : HiltAppCompatActivity() {
             mBinding.loadLayout.visibility = View.GONE
             setPageTitle(R.string.publish_post)
             // 分享的商品
-            if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SHARE_GOODS) as? FatPostGoodsFragment == null) {
+            if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SHARE_GOODS) as? PostGoodsFragment == null) {
                 // Both values were checked just above, so the non-null assertions hold.
-                val fragment = FatPostGoodsFragment.newInstance(goods!!, orderId!!)
+                val fragment = PostGoodsFragment.Factory.newInstance(goods!!, orderId!!)
                 supportFragmentManager.commit {
                     add(R.id.fragment_container, fragment, FRAGMENT_TAG_SHARE_GOODS)
                 }
@@ -151,9 +151,9 @@ class PublishPostActivity : HiltAppCompatActivity() {
                     mBinding.fragmentContainer.visibility = View.VISIBLE
                     mBinding.loadLayout.visibility = View.GONE
 
-                    if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SHARE_GOODS) as? FatPostGoodsFragment == null) {
+                    if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SHARE_GOODS) as? PostGoodsFragment == null) {
                         // The order's sender is copied onto the goods before they are passed on.
-                        val fragment = FatPostGoodsFragment.newInstance(
+                        val fragment = PostGoodsFragment.Factory.newInstance(
                             receiveGoodsData.goods.copy(sender = receiveGoodsData.sender),
                             receiveGoodsData.orderId
                         )
