@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norritix.zp.R
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
-import message.MessageCenterFragment.MenuItem
+import message.MessageCenterFragment.MessageItemWrapper as MenuItem
 import ui.binding.MessageItemBinding
 
 class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
@@ -44,7 +44,7 @@ class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
             // 设置标题
             binding.nameView.text = menuItem.title
 
-            val messageItem = menuItem.item
+            val messageItem = menuItem.messageItem
 
             if (messageItem.num <= 0) {
                 binding.stateView.isVisible = false
