@@ -22,7 +22,7 @@ import adapter2.SectionHeaderAdapter
 import adapter2.ViewMoreAdapter
 import app.ext.showToast
 import javax.inject.Inject
-import ui.binding.ListPageBinding
+import com.norritix.zp.databinding.FragmentSearchResultBinding
 import zp.network.RequestUtils
 import com.norritix.zp.R
 import com.norritix.zp.ui.community.PostViewModel
@@ -34,7 +34,7 @@ import com.norritix.zp.ui.search.SearchViewModel
  */
 class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
     
-    var binding: ListPageBinding? = null
+    var binding: FragmentSearchResultBinding? = null
     private val searchViewModel: SearchViewModel by viewModels()
     private val friendViewModel: FriendViewModel by viewModels()
     private val postViewModel: PostViewModel by viewModels()
@@ -77,7 +77,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ListPageBinding.inflate(layoutInflater, container)
+        binding = FragmentSearchResultBinding.inflate(layoutInflater, container, false)
         // Defaults to an empty keyword, so the first onResult call at the end of onViewCreated
         // does nothing when no search_key argument is given.
         keyword = arguments?.getString("search_key") ?: ""

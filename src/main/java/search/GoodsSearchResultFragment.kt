@@ -26,11 +26,11 @@ import com.norritix.zp.R
 import com.norritix.zp.ui.goods.GoodsListViewModel
 import kotlinx.coroutines.flow.collectLatest
 import result.EmptyResponseException
-import ui.binding.ListPageBinding
+import com.norritix.zp.databinding.FragmentSearchResultBinding
 
 class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
 
-    private var binding: ListPageBinding? = null
+    private var binding: FragmentSearchResultBinding? = null
 
     private val viewModel: GoodsListViewModel by viewModels()
 
@@ -80,7 +80,7 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = ListPageBinding.inflate(layoutInflater, container)
+        binding = FragmentSearchResultBinding.inflate(layoutInflater, container, false)
         searchKey = arguments?.getString("search_key") ?: ""
         return binding!!.root
     }
