@@ -9,5 +9,5 @@ import com.norritix.zp.ui.search.SearchViewModel
  */
 internal suspend fun insertOrUpdateSearchRecord(viewModel: SearchViewModel, query: String) {
     val searchRecord = SearchRecordEntity(null, query, System.currentTimeMillis())
-    (viewModel.searchRecordDao.value as SearchRecordRepository).saveSearchRecord(searchRecord)
+    (viewModel.searchRecordDao as SearchRecordRepository).saveSearchRecord(searchRecord)
 }

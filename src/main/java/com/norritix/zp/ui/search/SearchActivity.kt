@@ -23,6 +23,7 @@ import kotlinx.coroutines.launch
 import search.ActivityRetainedComponentBuilder
 import search.SearchEditorActionListener
 import search.SearchFragment
+import search.insertOrUpdateSearchRecord
 import com.norritix.zp.databinding.SearchBinding
 import app.util3.hideKeyboard
 import statusbar.StatusBarUtils
@@ -168,7 +169,7 @@ class SearchActivity : ActivityRetainedComponentBuilder() {
         // The insert runs on an IO scope that is not tied to this screen, so it is not cancelled
         // when the activity is destroyed.
         CoroutineScope(Dispatchers.IO).launch {
-            searchViewModel.searchRecordDao.insertRecord(SearchRecordEntity(word = searchKey))
+            insertOrUpdateSearchRecord(searchViewModel, searchKey)
         }
         // Setting the text fires the watcher, but the key is non-blank, so the watcher does not
         // bring the history back.

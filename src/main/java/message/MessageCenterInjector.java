@@ -1,0 +1,6 @@
+package message;
+
+/** Injects MessageCenterFragment (ViewComponentImpl implements it; called by {@link BaseFragment}). */
+public interface MessageCenterInjector {
+    void injectMessageCenterFragment(MessageCenterFragment fragment);
+}
