@@ -37,7 +37,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
     var binding: FragmentSearchResultBinding? = null
     private val searchViewModel: SearchViewModel by viewModels()
     private val friendViewModel: FriendViewModel by viewModels()
-    private val postViewModel: PostViewModel by viewModels()
+    val postViewModel: PostViewModel by viewModels()
 
     @Inject lateinit var configStore: AppViewModel
     @Inject lateinit var requestUtils: RequestUtils

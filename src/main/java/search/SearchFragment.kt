@@ -47,7 +47,7 @@ class SearchFragment : BaseFragment() {
         SearchPagerAdapter(childFragmentManager, searchKey)
     }
 
-    private var searchKey = ""
+    var searchKey = ""
 
     private val pageListener = object : ViewPager.OnPageChangeListener {
 
@@ -114,7 +114,7 @@ class SearchFragment : BaseFragment() {
      * Passes the key only to a page that implements ResultCallback and still has a view; isForce
      * is forwarded as given.
      */
-    private fun refreshCurrentTab(isForce: Boolean = false) {
+    fun refreshCurrentTab(isForce: Boolean = false) {
         if (isAdded && searchKey.isNotEmpty()) {
             val curFragment = pagerAdapter.value
                 .getItem((binding!!.rightView as ViewPager).currentItem)

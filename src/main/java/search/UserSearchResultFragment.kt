@@ -37,7 +37,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
 
     private val searchViewModel by viewModels<SearchViewModel>()
 
-    private val friendViewModel by viewModels<FriendViewModel>()
+    val friendViewModel by viewModels<FriendViewModel>()
 
     /**
      * Built lazily because requestUtils is only injected after construction. The user id is read

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.didi.drouter.router.RouterCallback
 import com.norritix.zp.ui.community.PostListFragment
 
-internal class ActivityResultCallback(private val fragment: CommunityFragment): RouterCallback.ActivityCallback() {
+internal class ActivityResultCallback(private val fragment: CommunityPostTabFragment): RouterCallback.ActivityCallback() {
 
     override fun onActivityResult(resultCode: Int, data: Intent?) {
         // Any other result code leaves the tabs untouched.

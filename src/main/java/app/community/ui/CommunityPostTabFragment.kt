@@ -22,17 +22,18 @@ import app.ui.tabs.ResourceTabAdapter
 import app.context.AppContextHolder
 import app.di.AppViewModel
 import app.auth.task.AppConstants
+import app.paging.IntentConsumer
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 class CommunityPostTabFragment : HiltFragment(), IntentConsumer {
 
-    private var binding: CommunityPostTabBinding? = null
-    private val postViewModel: PostViewModel by activityViewModels()
+    var binding: CommunityPostTabBinding? = null
+    val postViewModel: PostViewModel by activityViewModels()
     lateinit var mAppViewModel: AppViewModel
     private var subTabIndex: Int? = null
     private val tabTitleResIds = listOf(R.string.follow, R.string.hot, R.string.newest)
-    private val pagerAdapter: PostPagerAdapter by lazy { PostPagerAdapter(this.childFragmentManager) }
+    internal val pagerAdapter: PostPagerAdapter by lazy { PostPagerAdapter(this.childFragmentManager) }
     private val pageChangeListener = PageChangeListener()
 
     /**

@@ -2,7 +2,7 @@ package app.community.ui
 
 import com.norritix.zp.ui.community.PostListFragment
 
-internal class CommunityRequestCoroutine(private val fragment: CommunityFragment) {
+internal class CommunityRequestCoroutine(private val fragment: CommunityPostTabFragment) {
 
     fun invoke() {
         // Guards the index lookup below against an adapter with no pages yet.

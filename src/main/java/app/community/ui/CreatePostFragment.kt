@@ -49,7 +49,7 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
     private val imagePath by lazy {
         arguments?.getString("image_path")
     }
-    private var isGoodsSelected = false
+    var isGoodsSelected = false
     private var postType = 1
     private var goods: PostGoods? = null
     val imageAdapter by lazy {

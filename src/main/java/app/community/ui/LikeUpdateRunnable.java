@@ -25,20 +25,20 @@ public final class LikeUpdateRunnable implements Runnable {
 		int i = PostDetailActivity.DEFAULT_CODE;
 		PostDetailActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ActivityPostDetailBinding activityPostDetailBinding = activity.binding;
+        ActivityPostDetailBinding activityPostDetailBinding = activity.mBinding;
         // binding is assigned during view setup. Running before that throws
         // UninitializedPropertyAccessException rather than a NullPointerException.
         if (activityPostDetailBinding == null) { Intrinsics.throwUninitializedPropertyAccessException("mBinding"); throw null; }
         activityPostDetailBinding.likeText.setText(DataStoreExt.formatCount(this.likeCount));
-        ActivityPostDetailBinding activityPostDetailBinding2 = activity.binding;
+        ActivityPostDetailBinding activityPostDetailBinding2 = activity.mBinding;
         if (activityPostDetailBinding2 == null) { Intrinsics.throwUninitializedPropertyAccessException("mBinding"); throw null; }
 		TextView textView = activityPostDetailBinding2.likeText;
         Intrinsics.checkNotNullExpressionValue(textView, "likeText");
         ViewUtils.setTextColorRes(textView, 2131099704);
-        ActivityPostDetailBinding activityPostDetailBinding3 = activity.binding;
+        ActivityPostDetailBinding activityPostDetailBinding3 = activity.mBinding;
         if (activityPostDetailBinding3 == null) { Intrinsics.throwUninitializedPropertyAccessException("mBinding"); throw null; }
         activityPostDetailBinding3.likeButton.setEnabled(true);
-        ActivityPostDetailBinding activityPostDetailBinding4 = activity.binding;
+        ActivityPostDetailBinding activityPostDetailBinding4 = activity.mBinding;
         if (activityPostDetailBinding4 == null) { Intrinsics.throwUninitializedPropertyAccessException("mBinding"); throw null; }
 		View view = activityPostDetailBinding4.likeAnim;
         Intrinsics.checkNotNullExpressionValue(view, "likeAnim");

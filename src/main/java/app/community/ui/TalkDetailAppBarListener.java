@@ -34,7 +34,7 @@ public final class TalkDetailAppBarListener implements AppBarLayout.OnOffsetChan
         boolean z = Math.abs(i) >= ViewScreenUtils.dpToPx(124);
         StatusBarUtils.setStatusBarStyle(activity, z, true);
         if (z) {
-            TalkDetailBinding binding = activity.binding;
+            TalkDetailBinding binding = activity.mBinding;
             // The binding is read again before each use, and a null binding ends in a thrown
             // exception.
             if (binding == null) {
@@ -45,13 +45,13 @@ public final class TalkDetailAppBarListener implements AppBarLayout.OnOffsetChan
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toolbarTitle, "toolbarTitle");
             // 0 is View.VISIBLE, so the title only shows once collapsed.
             toolbarTitle.setVisibility(0);
-            TalkDetailBinding binding2 = activity.binding;
+            TalkDetailBinding binding2 = activity.mBinding;
             if (binding2 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             binding2.toolbarIcon.setImageResource(R.drawable.ic_toolbar_report);
-            TalkDetailBinding binding3 = activity.binding;
+            TalkDetailBinding binding3 = activity.mBinding;
             if (binding3 == null) {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
@@ -60,7 +60,7 @@ public final class TalkDetailAppBarListener implements AppBarLayout.OnOffsetChan
             binding3.toolbarLayout.setBackgroundColor(color);
             return;
         }
-        TalkDetailBinding binding4 = activity.binding;
+        TalkDetailBinding binding4 = activity.mBinding;
         if (binding4 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
@@ -69,13 +69,13 @@ public final class TalkDetailAppBarListener implements AppBarLayout.OnOffsetChan
         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(toolbarTitle2, "toolbarTitle");
         // 8 is View.GONE, so the title takes no space over the expanded header.
         toolbarTitle2.setVisibility(8);
-        TalkDetailBinding binding5 = activity.binding;
+        TalkDetailBinding binding5 = activity.mBinding;
         if (binding5 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         binding5.toolbarIcon.setImageResource(R.drawable.ic_toolbar_report_white);
-        TalkDetailBinding binding6 = activity.binding;
+        TalkDetailBinding binding6 = activity.mBinding;
         if (binding6 == null) {
             kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

@@ -19,7 +19,7 @@ import event.Event
 import network.safeApiCall
 
 class CommentViewModel(
-    private val zpRepository: CommentRepository,
+    val zpRepository: CommentRepository,
     private val uploadAttachmentManager: AttachmentUploader
 ) : ViewModel() {
 
@@ -30,9 +30,9 @@ class CommentViewModel(
     var resourceId: String? = null
     var replyTarget: Comment? = null
 
-    private var pageNumber = 1
-    private var cursor: String = ""
-    private val pageSize: Int = 10
+    var pageNumber = 1
+    var cursor: String = ""
+    val pageSize: Int = 10
 
     val likeCache = HashMap<String, String>()
 
@@ -42,7 +42,7 @@ class CommentViewModel(
      * Runs first in every action so observers see progress shown and no leftover result or error
      * events from the previous call.
      */
-    private fun clearState() {
+    fun clearState() {
         postUiState(
             showProgress = true,
             commentListSuccess = null,
@@ -60,7 +60,7 @@ class CommentViewModel(
      * Every call replaces the whole model. Omitted fields fall back to null and showProgress to
      * false, so posting one result also hides progress and drops all other events.
      */
-    private fun postUiState(
+    fun postUiState(
         showProgress: Boolean = false,
         commentListSuccess: Event<Pair<CommentListData, Boolean>>? = null,
         commentListError: Event<Boolean>? = null,

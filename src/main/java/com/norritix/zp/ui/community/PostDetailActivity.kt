@@ -50,13 +50,13 @@ class PostDetailActivity : HiltComponentActivity() {
 
     lateinit var mBinding: ActivityPostDetailBinding
 
-    private val postViewModel by viewModels<PostViewModel>()
-    private val commentViewModel by viewModels<CommentViewModel>()
-    private val friendViewModel by viewModels<FriendViewModel>()
+    val postViewModel by viewModels<PostViewModel>()
+    val commentViewModel by viewModels<CommentViewModel>()
+    val friendViewModel by viewModels<FriendViewModel>()
 
     val commentViewModelProperty get() = commentViewModel
 
-    private val goodsBarrageViewModel by viewModels<GoodsBarrageViewModel>()
+    val goodsBarrageViewModel by viewModels<GoodsBarrageViewModel>()
 
     lateinit var dataRepository: AppViewModel
 
@@ -68,11 +68,11 @@ class PostDetailActivity : HiltComponentActivity() {
      * Isolated view types keep equal view-type ints from different child adapters from sharing
      * view holders.
      */
-    private val concatAdapter by lazy {
+    val concatAdapter by lazy {
         ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build())
     }
 
-    private val commentCountAdapter by lazy { CountAdapter() }
+    val commentCountAdapter by lazy { CountAdapter() }
 
     var scrollPosition = 0
 
@@ -87,7 +87,7 @@ class PostDetailActivity : HiltComponentActivity() {
 
     val loadingDialog get() = loadingDialog2
 
-    private val contentAdapter by lazy { HintAdapter() }
+    val contentAdapter by lazy { HintAdapter() }
 
     /**
      * Created on first access, which needs mBinding already inflated. It is registered as a

@@ -31,7 +31,7 @@ class PostGoodsFragment: HiltFragmentD(),
 
     private val viewModel: PostViewModel by viewModels()
 
-    private var postGoods: PostGoods? = null
+    var postGoods: PostGoods? = null
 
     /**
      * Null when the arguments lack "goods". In that case onViewCreated returns before building the

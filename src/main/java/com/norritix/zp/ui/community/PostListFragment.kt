@@ -76,7 +76,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var requestUtils: RequestUtils
@@ -133,7 +133,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
             })
     }
 
-    private fun request() {
+    internal fun request() {
         val accountHolder = requestUtils.cachedAccount?.userId
 
         // A logged-out follow list shows a login prompt instead of loading anything.

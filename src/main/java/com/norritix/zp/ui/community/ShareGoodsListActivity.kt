@@ -22,9 +22,9 @@ class ShareGoodsListActivity : ShareGoodsListBase() {
     /**
      * The adapter receives the goods_id extra, which may be null.
      */
-    private val adapter by lazy { GoodsAdapter2(goodsId) }
+    val adapter by lazy { GoodsAdapter2(goodsId) }
 
-    private lateinit var mBinding: FriendListBinding
+    lateinit var mBinding: FriendListBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,7 +22,7 @@ class TalkDetailActivity : HiltTalkDetailBase() {
 
     private val viewModel by viewModels<TalkViewModel>()
 
-    private lateinit var mBinding: TalkDetailBinding
+    lateinit var mBinding: TalkDetailBinding
 
     private val talkId: String? by lazy {
         intent.getStringExtra("talk_id")

@@ -18,19 +18,19 @@ import com.norritix.zp.databinding.ComplaintRecordBinding
 @Router(scheme = "norritix", host = "app", path = "/app/talk_list")
 class TalkListActivity : HiltTalkListBase() {
 
-    private val viewModel by viewModels<TalkViewModel>()
+    val viewModel by viewModels<TalkViewModel>()
 
-    private val adapter by lazy { TalkAdapter() }
+    val adapter by lazy { TalkAdapter() }
 
     /**
      * When true, the screen acts as a picker: tapping a talk returns its id to the caller instead
      * of opening its details.
      */
-    private val chooseTalk: Boolean by lazy {
+    val chooseTalk: Boolean by lazy {
         intent.getBooleanExtra("choose_talk", false)
     }
 
-    private lateinit var mBinding: ComplaintRecordBinding
+    lateinit var mBinding: ComplaintRecordBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

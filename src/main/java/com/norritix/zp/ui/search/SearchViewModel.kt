@@ -24,8 +24,8 @@ import search.SearchUiModel
 @HiltViewModel
 class SearchViewModel @Inject constructor(
     private val zpDatabase: ZpDatabase,
-    private val zpRepository: CommentRepository,
-    private val goodsRepository: GoodsRepository
+    val zpRepository: CommentRepository,
+    val goodsRepository: GoodsRepository
 ) : ViewModel() {
 
     /**
@@ -43,7 +43,7 @@ class SearchViewModel @Inject constructor(
         searchKeyLiveData.value = SearchUiModel(defaultSearchSuccess, defaultSearchError)
     }
 
-    private var pager: PagingDataWrapper<RelationUser, String>? = null
+    var pager: PagingDataWrapper<RelationUser, String>? = null
     /**
      * Each call builds a new pager and overwrites the stored wrapper. Pages hold 20 items, and the
      * next load starts when 20 items remain.

@@ -18,16 +18,16 @@ import kotlinx.coroutines.launch
  * a result with updating false is put on screen.
  */
 class BarragePanel(
-    private val activity: FragmentActivity,
+    val activity: FragmentActivity,
     private val viewModel: GoodsBarrageViewModel,
-    private val scrollView: HorizontalScrollView,
-    private val lanes: Int,
+    val scrollView: HorizontalScrollView,
+    val lanes: Int,
 ) : DefaultLifecycleObserver {
 
     private val queue = ArrayDeque<GoodsBarrage>()
 
     private var job: Job? = null
-    private var animator: ObjectAnimator? = null
+    var animator: ObjectAnimator? = null
 
     /**
      * Key of the batch being shown; every check in that batch is sent with it.
@@ -104,7 +104,7 @@ class BarragePanel(
         }
     }
 
-    private fun showNextBarrage() {
+    fun showNextBarrage() {
         // One barrage at a time; while a view is on screen, the next one starts when its animation
         // ends.
         if (scrollView.childCount == 0) {
