@@ -13,7 +13,7 @@ suspend fun ComplaintDetailViewModel.commitCompliantReply(content: String) {
     val reported = ComplainReplyParam(
         complaintId = content,
         content = "",
-        type = "3"
+        contentType = "3"
     )
     val service = repository.mRetrofitService
     when (val result =

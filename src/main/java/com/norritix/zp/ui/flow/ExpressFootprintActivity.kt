@@ -17,7 +17,7 @@ import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import app.auth.task.AppConstants
-import databinding.ExpressFootprintBinding
+import com.norritix.zp.databinding.ExpressFootprintBinding
 import app.express.ExpressFootprintFetch
 import app.express.FootprintActivityBase
 import app.express.ViewClickHandler

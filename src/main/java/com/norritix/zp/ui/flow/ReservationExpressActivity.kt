@@ -13,7 +13,7 @@ import com.norritix.zp.data.model.AddressInfo
 import com.norritix.zp.data.model.ExpressAddress
 import com.norritix.zp.data.model.ExpressPriceParam
 import com.norritix.zp.data.model.ReceiveGoodsData
-import databinding.ActivityReservationExpressBinding
+import com.norritix.zp.databinding.ActivityReservationExpressBinding
 import app.dialog.MessageDialog
 import app.express.ReceiveGoodsErrorDialog
 import app.express.ReservationActivityBase

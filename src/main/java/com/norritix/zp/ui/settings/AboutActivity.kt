@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import app.context.AppContextHolder
 import device.DeviceUtils
-import binding.ActivityAboutBinding
+import com.norritix.zp.databinding.ActivityAboutBinding
 import app.click3.ClickRouter
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request

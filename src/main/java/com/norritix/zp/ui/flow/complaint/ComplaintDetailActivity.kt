@@ -20,7 +20,10 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.ComplaintDetail
 import app.complaint.inject.ComplaintDetailHiltActivity
 import app.complaint.inject.GoodsUserClickListener
-import databinding.ActivityComplaintDetailBinding
+import app.complaint.inject.commitCompliantReply
+import app.complaint.inject.complaintResolved
+import app.complaint.inject.getComplaintDetail
+import com.norritix.zp.databinding.ActivityComplaintDetailBinding
 import app.dialog.DialogDividerLambda
 import app.dialog.MessageDialog
 import app.dialog.SpannedMessageAction
@@ -30,6 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/complaint_detail")
@@ -244,7 +248,7 @@ class ComplaintDetailActivity : ComplaintDetailHiltActivity(), View.OnClickListe
                     // The confirm action does nothing without a complaint id.
                     complaintId?.let {
                         showLoading()
-                        viewModel.complaintResolved(it)
+                        lifecycleScope.launch { viewModel.complaintResolved(it) }
                     }
                 }.invoke(dialog)
                 dialog.show()
@@ -279,7 +283,7 @@ class ComplaintDetailActivity : ComplaintDetailHiltActivity(), View.OnClickListe
         SpannedMessageAction(spanned) {
             complaintId?.let {
                 showLoading()
-                viewModel.commitCompliantReply(it)
+                lifecycleScope.launch { viewModel.commitCompliantReply(it) }
             }
         }.invoke(dialog)
         dialog.show()

@@ -3,10 +3,11 @@ package com.norritix.zp.ui.flow.complaint
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.complaint.inject.ComplaintDetailUiModel
+import com.norritix.zp.data.model.ComplaintDetail
 import event.Event
 import app.repository.CommentRepository
 
-class ComplaintDetailViewModel(private val zpRepository: CommentRepository) : ViewModel() {
+class ComplaintDetailViewModel(val repository: CommentRepository) : ViewModel() {
 
     val state = MutableLiveData<ComplaintDetailUiModel>()
 
@@ -15,25 +16,25 @@ class ComplaintDetailViewModel(private val zpRepository: CommentRepository) : Vi
      */
     fun reset() = updateState(true)
 
-    private fun updateState(
+    fun updateState(
         showProgress: Boolean = false,
-        event: Event<String>? = null,
-        errorEvent: Event<String>? = null,
-        cancelEvent: Event<String>? = null,
-        cancelErrorEvent: Event<String>? = null,
-        detailEvent: Event<String>? = null,
-        detailErrorEvent: Event<String>? = null
+        getDetailSuccess: Event<ComplaintDetail>? = null,
+        getDetailError: Event<String>? = null,
+        resolvedSuccess: Event<Unit>? = null,
+        resolvedError: Event<String>? = null,
+        commitSuccess: Event<Unit>? = null,
+        commitError: Event<String>? = null
     ) {
         // Each call replaces the whole model, and any event not passed becomes null. Assigning
         // value must happen on the main thread.
         state.value = ComplaintDetailUiModel(
             showProgress,
-            event,
-            errorEvent,
-            cancelEvent,
-            cancelErrorEvent,
-            detailEvent,
-            detailErrorEvent
+            getDetailSuccess,
+            getDetailError,
+            resolvedSuccess,
+            resolvedError,
+            commitSuccess,
+            commitError
         )
     }
 }

@@ -15,7 +15,7 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import app.complaint.inject.ComplaintRecordHiltActivity
 import app.complaint.inject.ComplaintRecordSourceFactory
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 import result.EmptyResponseException
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
@@ -62,8 +62,8 @@ class ComplaintRecordActivity : ComplaintRecordHiltActivity() {
                 )
         }
         // 下拉刷新
-        mBinding.swipeRefreshLayout.setColorSchemeResources(R.color.colorPrimary)
-        mBinding.swipeRefreshLayout.setOnRefreshListener {
+        mBinding.swipeRefresh.setColorSchemeResources(R.color.colorPrimary)
+        mBinding.swipeRefresh.setOnRefreshListener {
             adapter.refresh()
         }
         // 监听刷新状态
@@ -71,12 +71,12 @@ class ComplaintRecordActivity : ComplaintRecordHiltActivity() {
             adapter.loadStateFlow.collectLatest {
                 // Jump to the top only when a pull-to-refresh finishes. This must be checked
                 // before the next line clears isRefreshing.
-                if (mBinding.swipeRefreshLayout.isRefreshing && it.refresh is LoadState.NotLoading) {
+                if (mBinding.swipeRefresh.isRefreshing && it.refresh is LoadState.NotLoading) {
                     mBinding.recyclerView.scrollToPosition(0)
                 }
                 // The spinner follows the refresh state, so it also shows during the first load,
                 // not just on pull.
-                mBinding.swipeRefreshLayout.isRefreshing = it.refresh is LoadState.Loading
+                mBinding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
                 when (it.refresh) {
                     is LoadState.Error -> {
                         // 显示HintView

@@ -18,7 +18,7 @@ import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import kotlinx.coroutines.flow.collectLatest
 import result.EmptyResponseException
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/negotiation_history")
 class NegotiationHistoryActivity : NegotiationHistoryHiltActivity() {

@@ -14,7 +14,7 @@ import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.ui.base.BaseActivity
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 import result.EmptyResponseException
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter

@@ -11,7 +11,7 @@ import appeal.PunishRequestCoroutine
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.norritix.zp.R
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
@@ -73,9 +73,9 @@ class PunishActivity : AppealBaseActivity() {
                     // An EmptyResponseException means there are no records, so it shows the empty
                     // hint rather than the retry error.
                     if (refresh.error is EmptyResponseException) {
-                        mBinding.hintView.showEmpty(R.string.no_punish_record, R.drawable.ic_empty, null)
+                        mBinding.hintView.showHintResource(R.string.no_punish_record, R.drawable.ic_empty, null)
                     } else {
-                        mBinding.hintView.showError { adapter.refresh() }
+                        mBinding.hintView.showDefaultHint { adapter.refresh() }
                     }
                 } else if (refresh is LoadState.NotLoading) {
                     mBinding.recyclerView.visibility = View.VISIBLE
