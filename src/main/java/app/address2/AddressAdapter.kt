@@ -10,9 +10,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Address
 import com.chad.library.adapter.base.BaseQuickAdapter
-import x5.ItemSource
 
-class AddressAdapter : BaseQuickAdapter<Address, BaseViewHolder>(R.layout.adapter_address, null), ItemSource {
+class AddressAdapter : BaseQuickAdapter<Address, BaseViewHolder>(R.layout.adapter_address, null) {
+
+    /** The adapter's list, as the address book reads it */
+    val items: MutableList<Address> get() = data
+    val addresses: MutableList<Address> get() = data
 
     init {
         for (id in intArrayOf(

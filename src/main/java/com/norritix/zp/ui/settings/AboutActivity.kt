@@ -44,7 +44,7 @@ class AboutActivity : AboutActivityBase(), View.OnClickListener {
         super.onCreate(savedInstanceState)
         mBinding = ActivityAboutBinding.bind(layoutInflater.inflate(R.layout.activity_about, null, false))
         setContentView(mBinding.root)
-        setToolbarTitle(R.string.setting_about)
+        setTitleText(R.string.setting_about)
 
         val versionName = packageManager.getPackageInfo(application.packageName, 0).versionName
         val versionCode = packageManager.getPackageInfo(application.packageName, 0).versionCode

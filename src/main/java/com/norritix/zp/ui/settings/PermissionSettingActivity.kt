@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.view.View
-import ui.binding.ActivityAddressBookBinding
+import com.norritix.zp.databinding.ActivityPermissionSettingBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import com.norritix.zp.ui.settings.view.SettingItemView
@@ -17,13 +17,13 @@ import setting.PermissionSettingActivityBase
 @Router(scheme = "norritix", host = "app", path = "/app/permission_setting")
 class PermissionSettingActivity : PermissionSettingActivityBase(), View.OnClickListener {
 
-    lateinit var mBinding: ActivityAddressBookBinding
+    lateinit var mBinding: ActivityPermissionSettingBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivityAddressBookBinding.bind(layoutInflater.inflate(R.layout.activity_permission_setting, null, false))
+        mBinding = ActivityPermissionSettingBinding.bind(layoutInflater.inflate(R.layout.activity_permission_setting, null, false))
         setContentView(mBinding.root)
-        setToolbarTitle(R.string.setting_permission)
+        setTitleText(R.string.setting_permission)
 
         (mBinding.phoneStateItem as SettingItemView).setOnClickListener(this)
         (mBinding.cameraItem as SettingItemView).setOnClickListener(this)

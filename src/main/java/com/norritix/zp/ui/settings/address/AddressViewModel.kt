@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.norritix.zp.data.model.Address
 import com.norritix.zp.data.model.AddressId
+import com.norritix.zp.data.model.AddressList
 import com.norritix.zp.data.model.ZpResponse
 import event.Event
 import kotlinx.coroutines.launch
@@ -13,6 +14,7 @@ import okhttp3.OkHttpClient
 import app.repository.CommentRepository
 import result.Result2
 import app.address.AddressBookUiModel
+import app.address.getCityDataCoroutine
 
 class AddressViewModel(val zpRepository: CommentRepository, val okHttpClient: OkHttpClient) :
     ViewModel() {
@@ -25,10 +27,10 @@ class AddressViewModel(val zpRepository: CommentRepository, val okHttpClient: Ok
      */
     fun setState(
         showProgress: Boolean = false,
-        dataSource: Event<List<Address>?>? = null,
-        dataSourceError: Event<String?>? = null,
-        addressListResponse: Event<Address>? = null,
-        updateSuccess: Event<Any>? = null,
+        dataSource: Event<String>? = null,
+        dataSourceError: Event<String>? = null,
+        addressListResponse: Event<Result2<ZpResponse<AddressList>>>? = null,
+        updateSuccess: Event<Address>? = null,
         updateError: Event<String>? = null
     ) {
         val state = AddressBookUiModel(
@@ -41,6 +43,9 @@ class AddressViewModel(val zpRepository: CommentRepository, val okHttpClient: Ok
         )
         uiState.value = state
     }
+
+    /** Loads the region (city list) JSON into dataSource, or an error into dataSourceError */
+    suspend fun getRegionData(url: String) = getCityDataCoroutine(url, this)
 
     fun updateAddress(address: Address) {
         viewModelScope.launch {

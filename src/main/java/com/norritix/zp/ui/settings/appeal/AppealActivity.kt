@@ -11,7 +11,6 @@ import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
-import com.norritix.zp.ui.base.BaseActivity
 import ui.binding.SettingsBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
@@ -20,7 +19,7 @@ import app.ext.showToast
 import toast.showToastResource
 
 @Router(scheme = "norritix", host = "app", path = "/app/appeal")
-class AppealActivity : BaseActivity() {
+class AppealActivity : Hilt_AppealActivity() {
 
     /**
      * Extras are read lazily, on first use in onCreate.

@@ -8,11 +8,10 @@ import androidx.lifecycle.lifecycleScope
 import binding.ActivityAppealDetailBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
-import com.norritix.zp.ui.base.BaseActivity
 import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/appeal_detail")
-class AppealDetailActivity: BaseActivity() {
+class AppealDetailActivity: Hilt_AppealDetailActivity() {
     private val appealId by lazy { intent.getStringExtra("appeal_id") }
     private val userId by lazy { intent.getStringExtra("user_id") }
 

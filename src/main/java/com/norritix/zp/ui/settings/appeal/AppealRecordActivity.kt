@@ -13,14 +13,13 @@ import androidx.paging.cachedIn
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
-import com.norritix.zp.ui.base.BaseActivity
 import com.norritix.zp.databinding.ComplaintRecordBinding
 import result.EmptyResponseException
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 
 @Router(scheme = "norritix", host = "app", path = "/app/appeal_record")
-class AppealRecordActivity : BaseActivity() {
+class AppealRecordActivity : Hilt_AppealRecordActivity() {
 
     private lateinit var mBinding: ComplaintRecordBinding
 

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import appealinject.AppealRecordContextListener;
+import appeal.AppealRecordContextListener;
 
 import com.norritix.zp.ui.base.BaseTitleActivity;
 

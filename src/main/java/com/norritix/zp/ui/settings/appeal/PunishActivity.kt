@@ -6,7 +6,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import appeal.AppealBaseActivity
 import appeal.PunishRequestCoroutine
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
@@ -18,7 +17,7 @@ import result.EmptyResponseException
 import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = PunishActivity.AROUTER_PUNISH)
-class PunishActivity : AppealBaseActivity() {
+class PunishActivity : Hilt_PunishActivity() {
 
     private val viewModel by viewModels<PunishViewModel>()
     private lateinit var mBinding: ComplaintRecordBinding

@@ -8,7 +8,6 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import userinfoinject.UserInfoContextListener;
 
 import com.norritix.zp.ui.base.BaseTitleActivity;
 

@@ -6,19 +6,18 @@ import android.view.View
 import androidx.activity.viewModels
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
-import ui.binding.ActivityAddressBookBinding
+import com.norritix.zp.databinding.ActivityUserInfoBinding
 import app.dialog.ChoosePhotoDialog
 import image.toMediumImageUrl
 import listener.ActivityResultListener
 import app.ext.showToast
-import com.norritix.zp.ui.base.BaseActivity
 import app.util2.ToastUtils
 import app.di.AppViewModel
 
 @Router(scheme = "norritix", host = "app", path = "/app/userinfo")
-class UserInfoActivity : BaseActivity(), View.OnClickListener, ActivityResultListener {
+class UserInfoActivity : Hilt_UserInfoActivity(), View.OnClickListener, ActivityResultListener {
 
-    lateinit var mBinding: ActivityAddressBookBinding
+    lateinit var mBinding: ActivityUserInfoBinding
     private val viewModel by viewModels<UserInfoViewModel>()
     lateinit var mAppViewModel: AppViewModel
 
@@ -27,12 +26,12 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, ActivityResultLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mBinding = ActivityAddressBookBinding.inflate(layoutInflater)
+        mBinding = ActivityUserInfoBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
-        setTitleRes(R.string.text_account_info)
-        setRightTextRes(R.string.text_save)
-        setOnRightClick {
+        setTitleText(R.string.text_account_info)
+        setMenuText(R.string.text_save)
+        setMenuClickListener {
             val params = mutableSetOf<String>()
 
             val appAccount = mAppViewModel.accountLiveData.value
@@ -43,14 +42,14 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, ActivityResultLis
             // sends an empty name.
             if (nickname.isBlank()) {
                 ToastUtils.showToast(R.string.text_nickname_null)
-                return@setOnRightClick
+                return@setMenuClickListener
             }
             if (nickname != appAccount?.nickname) {
                 // The two-character minimum applies only to a changed nickname; with
                 // contentMaxLength 10 below, a new name must be 2 to 10 characters.
                 if (mBinding.nickname.contentEditLength < 2) {
                     ToastUtils.showToast(R.string.text_nickname_short)
-                    return@setOnRightClick
+                    return@setMenuClickListener
                 }
                 params.add("nickname")
             }
@@ -78,17 +77,17 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, ActivityResultLis
             }
         }
 
-        mBinding.nickname.contentMaxLine = 1
-        mBinding.nickname.contentMaxLength = 10
-        mBinding.sign.contentMaxLength = 50
+        mBinding.nickname.setContentMaxLine(1)
+        mBinding.nickname.setContentMaxLength(10)
+        mBinding.sign.setContentMaxLength(50)
 
         mBinding.avatar.setOnClickListener(this)
 
         mAppViewModel.accountLiveData.observe(this) { account ->
             account?.let {
-                mBinding.avatar.avatar = it.avatar.toMediumImageUrl()
-                mBinding.nickname.contentEdit = it.nickname
-                mBinding.sign.contentEdit = it.sign
+                mBinding.avatar.setAvatar(it.avatar.toMediumImageUrl())
+                mBinding.nickname.setContentEdit(it.nickname)
+                mBinding.sign.setContentEdit(it.sign)
             }
         }
         viewModel.uiState.observe(this) { uiState ->
@@ -130,7 +129,7 @@ class UserInfoActivity : BaseActivity(), View.OnClickListener, ActivityResultLis
             // uploads it.
             results?.firstOrNull()?.let { path ->
                 avatarPath = path
-                mBinding.avatar.avatar = path
+                mBinding.avatar.setAvatar(path)
             }
         }
     }

@@ -14,7 +14,6 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import com.norritix.zp.ui.base.BaseActivity
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.didi.drouter.router.RouterCallback
@@ -30,7 +29,7 @@ import result.EmptyResponseException
 import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/contact_customer_service")
-class ContactCustomerServiceActivity : BaseActivity(), View.OnClickListener {
+class ContactCustomerServiceActivity : Hilt_ContactCustomerServiceActivity(), View.OnClickListener {
 
     private lateinit var mBinding: ListPageBinding
     private val viewModel by viewModels<ContactCustomerServiceViewModel>()

@@ -24,14 +24,13 @@ import app.paging.PageRequest
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.adapter.FeedbackIdLongClickListener
-import app.ui.feedback.PublishGoodsDraftDao
 import choose.CustomerServiceAdapter
 import zp.network.RequestUtils
 import ui.binding.ListHeaderBinding
 import listener.ActivityResultListener
 
 @Router(scheme = "norritix", host = "app", path = "/app/customer_service")
-class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, ActivityResultListener {
+class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickListener, ActivityResultListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -93,7 +92,7 @@ class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, Ac
         }
         mBinding = binding
         setContentView(mBinding.root)
-        setToolbarTitle(R.string.settings_customer_service_title)
+        setTitleText(R.string.settings_customer_service_title)
         mBinding.apply {
             iconView.setOnClickListener(this@CustomerServiceActivity)
             valueText.setOnClickListener(this@CustomerServiceActivity)

@@ -14,7 +14,6 @@ import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.view.HintView
-import com.norritix.zp.ui.base.BaseActivity
 import app.ui.feedback.FeedbackTypeUiModel
 import feedback.createFeedback
 import feedback.getFeedbackType
@@ -24,7 +23,7 @@ import feedback.FeedbackType
 import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/feedback_type")
-class FeedbackTypeActivity : BaseActivity() {
+class FeedbackTypeActivity : Hilt_FeedbackTypeActivity() {
 
     val viewModel by viewModels<FeedbackTypeViewModel>()
     lateinit var mBinding: HintListBinding
@@ -46,7 +45,7 @@ class FeedbackTypeActivity : BaseActivity() {
         }
         mBinding = HintListBinding(view as ConstraintLayout, hintView, recyclerView, 3)
         setContentView(mBinding.root)
-        setToolbarTitle(R.string.feedback)
+        setTitleText(R.string.feedback)
         setToolbarMenuText(R.string.customer_service)
         setToolbarMenuAction(ContactServiceAction)
         // Each event is consumed once through contentIfNotHandled, so a redelivered state does not

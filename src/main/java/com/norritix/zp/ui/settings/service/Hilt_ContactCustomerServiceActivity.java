@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import serviceinject.ContactCustomerServiceContextListener;
+import app.ui.feedback.ContactCustomerServiceContextListener;
 
 import com.norritix.zp.ui.base.BaseTitleActivity;
 

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import serviceinject.CustomerServiceContextListener;
+import app.ui.feedback.CustomerServiceContextListener;
 
 import com.norritix.zp.ui.base.BaseTitleActivity;
 

@@ -8,7 +8,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import serviceinject.FeedbackTypeContextListener;
+import app.ui.feedback.FeedbackTypeContextListener;
 
 import com.norritix.zp.ui.base.BaseTitleActivity;
 

@@ -93,7 +93,7 @@ class AddressItemView @JvmOverloads constructor(
      * Reads the TextView untrimmed. Text entered in the EditText is read through getContentEdit
      * instead.
      */
-    fun getContent(): String = binding.contentRefresh.text.toString()
+    val content: String get() = binding.contentRefresh.text.toString()
 
     fun setContent(text: String) {
         binding.contentRefresh.text = text
@@ -110,7 +110,7 @@ class AddressItemView @JvmOverloads constructor(
     /**
      * Trimmed, so "  a " gives "a".
      */
-    fun getContentEdit(): String = binding.hintView.text.toString().trim()
+    val contentEdit: String get() = binding.hintView.text.toString().trim()
 
     fun setTitle(title: String) {
         binding.swipeRefresh.text = title

@@ -102,7 +102,7 @@ class InfoItemView @JvmOverloads constructor(
      */
     fun getContent(): String = binding.headerView.text.toString().trim()
 
-    fun getContentEdit(): String = binding.bottomView.text.toString().trim()
+    val contentEdit: String get() = binding.bottomView.text.toString().trim()
 
     fun setContent(resId: Int) {
         binding.headerView.setText(resId)
@@ -147,5 +147,5 @@ class InfoItemView @JvmOverloads constructor(
     /**
      * Counts characters after trimming, so "  ab " gives 2.
      */
-    fun getContentEditLength(): Int = binding.bottomView.text.toString().trim().length
+    val contentEditLength: Int get() = binding.bottomView.text.toString().trim().length
 }

@@ -1,0 +1,12 @@
+package app.ui.feedback;
+
+import com.norritix.zp.ui.settings.service.ContactCustomerServiceActivity;
+
+/**
+ * Injector of one screen; the activity component implements it (app/di/AppComponentRegistry), and
+ * the screen's context listener casts the component to it.
+ */
+public interface FeedbackListInjector {
+
+    void injectContactCustomerServiceActivity(ContactCustomerServiceActivity activity);
+}

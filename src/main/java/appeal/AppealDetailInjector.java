@@ -1,0 +1,10 @@
+package appeal;
+
+/**
+ * Injector of one screen; the activity component implements it (app/di/AppComponentRegistry), and
+ * the screen's context listener casts the component to it.
+ */
+public interface AppealDetailInjector {
+
+    void injectAppealDetailActivity();
+}
