@@ -38,12 +38,12 @@ import kotlinx.coroutines.launch
 import setting.SettingActivityBase
 import java.io.File
 import javax.inject.Inject
-import ui.binding.SettingsBinding
+import com.norritix.zp.databinding.ActivitySettingBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/setting")
 class SettingActivity : SettingActivityBase(), View.OnClickListener {
 
-    lateinit var mBinding: SettingsBinding
+    lateinit var mBinding: ActivitySettingBinding
     val viewModel: SettingViewModel by viewModels()
     @Inject lateinit var mAppViewModel: AppViewModel
     @Inject lateinit var flagUtils: FlagUtils
@@ -78,7 +78,7 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
             ?: throw missingView(R.id.badge_text)
         val inputField = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.input_field) as SettingItemView?
             ?: throw missingView(R.id.input_field)
-        mBinding = SettingsBinding(
+        mBinding = ActivitySettingBinding(
             view as NestedScrollView, contentGroup, listView, actionButton, footerText, infoText,
             titleText, detailText, extraText, badgeText, inputField
         )

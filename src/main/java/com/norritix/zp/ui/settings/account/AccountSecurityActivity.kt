@@ -16,7 +16,7 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.utils.third.LoginType
 import common.toastText
-import databinding.AccountSecurityBinding
+import com.norritix.zp.databinding.AccountSecurityBinding
 import app.dialog.MessageDialog
 import app.dialog.TwoActionSheet
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ import app.util2.ToastUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/account_security")
 class AccountSecurityActivity : AccountSecurityBaseActivity(), View.OnClickListener {
-    private lateinit var mBinding: AccountSecurityBinding
+    lateinit var mBinding: AccountSecurityBinding
     private val viewModel: AccountSecurityViewModel by viewModels()
     lateinit var mAppViewModel: AppViewModel
     /**

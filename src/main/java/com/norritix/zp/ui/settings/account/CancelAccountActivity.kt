@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
-import ui.binding.ContainerBinding
+import com.norritix.zp.databinding.ActivityCancelAccountBinding
 import app.settings.activity.CancelAccountBaseActivity
 import app.ext.showToast
 
@@ -25,7 +25,7 @@ class CancelAccountActivity : CancelAccountBaseActivity(), View.OnClickListener 
      */
     private var selectedReason: String = ""
 
-    private lateinit var mBinding: ContainerBinding
+    private lateinit var mBinding: ActivityCancelAccountBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,14 +46,13 @@ class CancelAccountActivity : CancelAccountBaseActivity(), View.OnClickListener 
                         missingId = R.id.pagerView
                         val pagerView: AppCompatCheckedTextView? = ViewBindings.findChildViewById(view, R.id.pagerView)
                         if (pagerView != null) {
-                            mBinding = ContainerBinding(
+                            mBinding = ActivityCancelAccountBinding(
                                 view as ConstraintLayout,
                                 headerView,
                                 reasonTitle,
                                 contentView,
                                 indicatorView,
-                                pagerView,
-                                0
+                                pagerView
                             )
                             setContentView(mBinding.root)
                             setTitleText(R.string.cancel_account)

@@ -20,7 +20,7 @@ import dialog.ConfirmDialogSetup
 import app.dialog.MessageDialog
 import app.ext.toast
 import order.LinkClickableSpan
-import ui.binding.ActivityAddressEditBinding
+import com.norritix.zp.databinding.ActivityCancelAccountConfirmBinding
 
 @Router(host = "app", path = "/app/cancel_account_next", scheme = "norritix")
 class CancelAccountConfirmActivity : CancelAccountConfirmBaseActivity(), View.OnClickListener {
@@ -35,11 +35,11 @@ class CancelAccountConfirmActivity : CancelAccountConfirmBaseActivity(), View.On
         intent.getStringExtra("cancel_account_reason") ?: ""
     }
 
-    private lateinit var mBinding: ActivityAddressEditBinding
+    lateinit var mBinding: ActivityCancelAccountConfirmBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ActivityAddressEditBinding.inflate(layoutInflater)
+        mBinding = ActivityCancelAccountConfirmBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setTitleText(R.string.tips)
         val content = getString(R.string.cancel_account_confirm)

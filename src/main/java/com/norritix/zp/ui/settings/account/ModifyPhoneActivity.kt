@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import ui.binding.SeekBarPanelBinding
+import com.norritix.zp.databinding.ActivityModifyPhoneBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.view.PhoneVerifyView
 import app.settings.activity.ModifyPhoneBaseActivity
@@ -20,7 +20,7 @@ class ModifyPhoneActivity : ModifyPhoneBaseActivity() {
 
     private val viewModel: ModifyPhoneViewModel by viewModels()
 
-    private lateinit var mBinding: SeekBarPanelBinding
+    private lateinit var mBinding: ActivityModifyPhoneBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +36,7 @@ class ModifyPhoneActivity : ModifyPhoneBaseActivity() {
         val rightView = ViewBindings.findChildViewById(root, 2131297548) as TextView? ?: missingView(2131297548)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val layout = root as ConstraintLayout
-        mBinding = SeekBarPanelBinding(layout, topView, bottomView, leftView, rightView, 0)
+        mBinding = ActivityModifyPhoneBinding(layout, topView, bottomView, leftView, rightView)
         setContentView(layout)
         StatusBarUtils.setStatusBarStyle(this, true, false)
 

@@ -14,7 +14,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.Address
 import app.address.AddressEditActivityBase
 import app.address.AddressLinkagePicker
-import ui.binding.ActivityAddressEditBinding
+import com.norritix.zp.databinding.ActivityAddressEditBinding
 import extras.getIntExtraOrDefault
 import kotlinx.coroutines.launch
 import app.picker.AddressPickListener

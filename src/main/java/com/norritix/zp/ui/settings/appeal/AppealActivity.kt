@@ -11,7 +11,7 @@ import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
-import ui.binding.SettingsBinding
+import com.norritix.zp.databinding.ActivityAppealBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import extras.longExtra
@@ -31,7 +31,7 @@ class AppealActivity : Hilt_AppealActivity() {
     private val punishReason: String? by lazy { intent.getStringExtra("punish_reason") }
     private val userId: String? by lazy { intent.getStringExtra("user_id") }
 
-    private lateinit var mBinding: SettingsBinding
+    private lateinit var mBinding: ActivityAppealBinding
     private val viewModel: AppealViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -42,7 +42,7 @@ class AppealActivity : Hilt_AppealActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Each cast must match the view's type in the layout, or onCreate throws
         // ClassCastException.
-        mBinding = SettingsBinding(
+        mBinding = ActivityAppealBinding(
             view as ConstraintLayout,
             requireChild(2131296511) as Button,
             requireChild(2131296514) as TextView,
