@@ -17,7 +17,7 @@ import app.util.PaymentUtils
 import app.util2.ToastUtils
 import com.norritix.zp.R
 import kotlinx.coroutines.launch
-import ui.binding.PostItemBinding
+import com.norritix.zp.databinding.DialogReportBinding
 
 class ReportDialogFragment : HiltFragmentH(), View.OnClickListener {
 
@@ -30,7 +30,7 @@ class ReportDialogFragment : HiltFragmentH(), View.OnClickListener {
 
     private val objType: Int by lazy { arguments?.getInt(PARAM_OBJ_TYPE, 0) ?: 0 }
 
-    private var binding: PostItemBinding? = null
+    private var binding: DialogReportBinding? = null
 
     lateinit var checkBoxes: List<CheckBox>
 
@@ -43,7 +43,7 @@ class ReportDialogFragment : HiltFragmentH(), View.OnClickListener {
     ): View {
         // Clears the window's default background so only the inflated layout shows.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val binding = PostItemBinding.inflate(inflater)
+        val binding = DialogReportBinding.inflate(inflater)
         this.binding = binding
         return binding.root
     }

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ResourceAdapter
-import ui.binding.SettingsBinding
+import com.norritix.zp.databinding.ActivityComplaintBinding
 import listener.ActivityResultListener
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
@@ -32,7 +32,7 @@ import app.util3.hideKeyboard
 @Router(scheme = "norritix", host = "app", path = "/app/complaint")
 class ComplaintActivity : ComplaintHiltActivity(), ActivityResultListener {
 
-    private lateinit var mBinding: SettingsBinding
+    private lateinit var mBinding: ActivityComplaintBinding
 
     private val viewModel: ComplaintViewModel by viewModels()
 
@@ -60,7 +60,7 @@ class ComplaintActivity : ComplaintHiltActivity(), ActivityResultListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = SettingsBinding.inflate(layoutInflater)
+        mBinding = ActivityComplaintBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         // Both extras are required; returning here keeps the code below from running with a blank
         // order or a null goodsInfo.

@@ -13,7 +13,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.ComplaintGoods
 import app.complaint.inject.ComplaintReplyHiltActivity
-import ui.binding.SettingsBinding
+import com.norritix.zp.databinding.ActivityComplaintReplyBinding
 import app.dialog.ChoosePhotoDialog
 import app.util3.hideKeyboard
 import listener.ActivityResultListener
@@ -30,7 +30,7 @@ class ComplaintReplyActivity : ComplaintReplyHiltActivity(), ActivityResultListe
 
    private val adapter by lazy { ResourceAdapter() }
 
-   private lateinit var mBinding: SettingsBinding
+   private lateinit var mBinding: ActivityComplaintReplyBinding
 
    /**
     * Read lazily because the intent is only available once the activity exists; it is null when
@@ -63,7 +63,7 @@ class ComplaintReplyActivity : ComplaintReplyHiltActivity(), ActivityResultListe
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      mBinding = SettingsBinding.inflate(layoutInflater)
+      mBinding = ActivityComplaintReplyBinding.inflate(layoutInflater)
       setContentView(mBinding.root)
       // Both extras are required; if either is missing the screen closes right after inflating,
       // before any listener is set.

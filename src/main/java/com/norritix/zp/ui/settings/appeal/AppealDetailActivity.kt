@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.databinding.t
 import androidx.lifecycle.lifecycleScope
-import binding.ActivityAppealDetailBinding
+import com.norritix.zp.databinding.ActivityAppealDetailBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import app.ext.showToast
@@ -24,7 +24,7 @@ class AppealDetailActivity: Hilt_AppealDetailActivity() {
         mBinding = ActivityAppealDetailBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
-        setupToolbar(R.string.appeal_detail)
+        setTitleText(R.string.appeal_detail)
 
         // Local copy lets the null check smart-cast it to String for the call below. Without an
         // appeal id there is nothing to load, so the screen closes.
@@ -37,14 +37,14 @@ class AppealDetailActivity: Hilt_AppealDetailActivity() {
             // A null state is ignored.
             it ?: return@observe
             if (it.showProgress) {
-                showProgress()
+                showLoading()
             }
             val getDetailSuccessEvent = it.getDetailSuccess
             // Only unhandled events are acted on, so a state delivered again on re-observe does
             // not rebind or repeat the toast.
             if (getDetailSuccessEvent != null && !getDetailSuccessEvent.hasBeenHandled) {
                 getDetailSuccessEvent.getContentIfNotHandled()?.let { appealDetail ->
-                    hideProgress()
+                    hideLoading()
                     mBinding.apply {
                         createTime.text = appealDetail.createTime.t()
                         punishType.text = appealDetail.punishTypeName
@@ -68,7 +68,7 @@ class AppealDetailActivity: Hilt_AppealDetailActivity() {
             val getDetailErrorEvent = it.getDetailError
             if (getDetailErrorEvent != null && !getDetailErrorEvent.hasBeenHandled) {
                 getDetailErrorEvent.getContentIfNotHandled()?.let { error ->
-                    hideProgress()
+                    hideLoading()
                     showToast(this, error)
                 }
             }

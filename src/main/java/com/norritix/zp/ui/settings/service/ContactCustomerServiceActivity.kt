@@ -20,7 +20,7 @@ import com.didi.drouter.router.RouterCallback
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.Feedback
-import ui.binding.ListPageBinding
+import com.norritix.zp.databinding.ActivityContactCustomerServiceBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import paging.LoadStateFooterAdapter
@@ -31,7 +31,7 @@ import app.ext.showToast
 @Router(scheme = "norritix", host = "app", path = "/app/contact_customer_service")
 class ContactCustomerServiceActivity : Hilt_ContactCustomerServiceActivity(), View.OnClickListener {
 
-    private lateinit var mBinding: ListPageBinding
+    private lateinit var mBinding: ActivityContactCustomerServiceBinding
     private val viewModel by viewModels<ContactCustomerServiceViewModel>()
     /**
      * Number of chosen items while in edit mode, shown on the delete button. A load that reports
@@ -125,7 +125,7 @@ class ContactCustomerServiceActivity : Hilt_ContactCustomerServiceActivity(), Vi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ListPageBinding.inflate(layoutInflater)
+        mBinding = ActivityContactCustomerServiceBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setTitleRes(R.string.contact_customer_service)
         setRightVisible(false)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.ui.adapter.FeedbackIdLongClickListener
 import choose.CustomerServiceAdapter
 import zp.network.RequestUtils
-import ui.binding.ListHeaderBinding
+import com.norritix.zp.databinding.ActivityCustomerServiceBinding
 import listener.ActivityResultListener
 
 @Router(scheme = "norritix", host = "app", path = "/app/customer_service")
@@ -36,7 +36,7 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var mBinding: ListHeaderBinding
+    private lateinit var mBinding: ActivityCustomerServiceBinding
 
     @Inject
     lateinit var mRequestUtil: RequestUtils
@@ -79,7 +79,7 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
             val titleText = ViewBindings.findChildViewById(view, R.id.title_text) as TextView? ?: return@bind null
             missingId = R.id.list_view
             val listView = ViewBindings.findChildViewById(view, R.id.list_view) as RecyclerView? ?: return@bind null
-            ListHeaderBinding(
+            ActivityCustomerServiceBinding(
                 view as ConstraintLayout, bottomLayout, subtitleText, divider, valueText, inputGroup,
                 tagText, iconView, moreGroup, titleText, listView
             )

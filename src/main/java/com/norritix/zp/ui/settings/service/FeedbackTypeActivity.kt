@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import binding.HintListBinding
+import com.norritix.zp.databinding.ActivityFeedbackTypeBinding
 import choose.SettingAdapter
 import choose.SettingAdapter.OnItemClickListener
 import com.didi.drouter.annotation.Router
@@ -26,7 +26,7 @@ import app.ext.showToast
 class FeedbackTypeActivity : Hilt_FeedbackTypeActivity() {
 
     val viewModel by viewModels<FeedbackTypeViewModel>()
-    lateinit var mBinding: HintListBinding
+    lateinit var mBinding: ActivityFeedbackTypeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,11 +43,11 @@ class FeedbackTypeActivity : Hilt_FeedbackTypeActivity() {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
-        mBinding = HintListBinding(view as ConstraintLayout, hintView, recyclerView, 3)
+        mBinding = ActivityFeedbackTypeBinding(view as ConstraintLayout, hintView, recyclerView)
         setContentView(mBinding.root)
         setTitleText(R.string.feedback)
-        setToolbarMenuText(R.string.customer_service)
-        setToolbarMenuAction(ContactServiceAction)
+        setMenuText(R.string.customer_service)
+        setMenuClickListener(ContactServiceAction)
         // Each event is consumed once through contentIfNotHandled, so a redelivered state does not
         // repeat the list setup, toast or navigation.
         viewModel.state.observe(this) { uiModel: FeedbackTypeUiModel? ->
