@@ -2,7 +2,8 @@ package setting
 
 import com.norritix.zp.ui.settings.SettingActivity
 import com.norritix.zp.ui.settings.view.SettingItemView
-import app.util2.FileSizeUtils
+import app.util2.formatFileSize
+import app.util2.getFolderSize
 import java.io.File
 
 internal suspend fun calculateCacheSizeContinuation(activity: SettingActivity) {
@@ -11,7 +12,7 @@ internal suspend fun calculateCacheSizeContinuation(activity: SettingActivity) {
         // The folder is created first, so a missing cache measures as empty.
         File(activity.cacheDir, "image_cache")
             .apply { mkdirs() }.run {
-                FileSizeUtils.formatFileSize(FileSizeUtils.getFolderSize(this))
+                formatFileSize(getFolderSize(this).toDouble())
             }
     } catch (e: Exception) {
         e.printStackTrace()

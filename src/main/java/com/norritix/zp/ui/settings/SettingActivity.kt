@@ -36,6 +36,8 @@ import com.norritix.zp.ui.settings.view.SettingItemView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import setting.SettingActivityBase
+import setting.calculateCacheSizeContinuation
+import setting.clearCacheContinuation
 import java.io.File
 import javax.inject.Inject
 import com.norritix.zp.databinding.ActivitySettingBinding
@@ -110,8 +112,8 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
                 mBinding.inputField.setHint("V${it.version}")
             }
         }
-        lifecycleScope.launch { calculateCacheSize(this@SettingActivity) }
-        viewModel.state.observe(this) {
+        lifecycleScope.launch { calculateCacheSizeContinuation(this@SettingActivity) }
+        viewModel.settingsState.observe(this) {
             if (it != null) {
                 if (it.showProgress) showLoading()
                 val updateSelfResponse = it.updateSelfResponse
@@ -178,7 +180,7 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
             R.id.action_button -> {
                 // Clearing the cache runs on the IO dispatcher to keep file work off the main
                 // thread.
-                lifecycleScope.launch(Dispatchers.IO) { clear(this@SettingActivity) }
+                lifecycleScope.launch(Dispatchers.IO) { clearCacheContinuation(this@SettingActivity) }
             }
             R.id.badge_text -> {
                 val list = AppConstants.getFieldList("isPrivate")

@@ -2,6 +2,12 @@ package com.norritix.zp.ui.settings
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.norritix.zp.data.model.UpdateUserInfoParam
+import kotlinx.coroutines.launch
+import setting.logoutContinuation
+import setting.updateSelfNewContinuation
+import setting.updateUserInfoContinuation
 import com.norritix.zp.data.model.UpdateSelfData
 import event.Event
 import app.repository.UserRepository
@@ -40,5 +46,19 @@ class SettingViewModel(val userRepository: UserRepository) : ViewModel() {
         // LiveData.setValue must run on the main thread; calling publishState from a background
         // thread throws.
         settingsState.value = settingsModel
+    }
+
+    /** Sends the changed fields (isPrivate or goodsBarrage) to edituser. */
+    fun updateUserInfo(param: UpdateUserInfoParam) {
+        viewModelScope.launch { updateUserInfoContinuation(this@SettingViewModel, param) }
+    }
+
+    /** Asks the server for a newer version. */
+    fun updateSelfNew() {
+        viewModelScope.launch { updateSelfNewContinuation(this@SettingViewModel) }
+    }
+
+    fun logout() {
+        viewModelScope.launch { logoutContinuation(this@SettingViewModel) }
     }
 }
