@@ -194,7 +194,7 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
                 // Turning push off requires confirming in a dialog, while turning it on takes
                 // effect at once.
                 if (mBinding.detailText.getState()) {
-                    val dialog: Dialog = MessageDialog(this)
+                    val dialog = MessageDialog(this)
                     ConfirmDialogConfigurator {
                         lifecycleScope.launch { setPushSwitch(false) }
                     }.invoke(dialog)
@@ -220,7 +220,7 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
             }
             R.id.content_group -> Request.build("norritix://app/app/about").start(null, null)
             R.id.title_text -> {
-                val dialog: Dialog = MessageDialog(this)
+                val dialog = MessageDialog(this)
                 LogoutDialogConfigurator { viewModel.logout() }.invoke(dialog)
                 dialog.show()
             }

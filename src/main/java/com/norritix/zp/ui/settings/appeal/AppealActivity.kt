@@ -8,6 +8,9 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import appeal.doAppeal
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.a_2
@@ -71,7 +74,7 @@ class AppealActivity : Hilt_AppealActivity() {
             infoText.text = getString(R.string.process_appeal_apply_punish_info, punishReason)
             actionButton.setOnClickListener {
                 // Cannot be null here: onCreate returned earlier when type was null.
-                viewModel.doAppeal(type!!)
+                lifecycleScope.launch { viewModel.doAppeal(type!!, inputField.text.toString(), userId ?: "") }
             }
         }
         // LiveData replays the latest state to a new observer, so each event is checked against

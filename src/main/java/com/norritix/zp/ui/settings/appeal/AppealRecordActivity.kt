@@ -33,7 +33,7 @@ class AppealRecordActivity : Hilt_AppealRecordActivity() {
         super.onCreate(savedInstanceState)
         mBinding = ComplaintRecordBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        setupToolbar(R.string.appeal_record)
+        setTitleText(R.string.appeal_record)
         mBinding.recyclerView.adapter = adapter.withLoadStateFooter(
             FooterLoadStateAdapter { adapter.refresh() }
         )

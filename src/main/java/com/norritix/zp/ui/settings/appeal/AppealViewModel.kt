@@ -7,21 +7,21 @@ import event.Event
 import app.repository.CommentRepository
 
 class AppealViewModel(
-    private val zpRepository: CommentRepository
+    val repository: CommentRepository
 ) : ViewModel() {
 
-    val uiModel = MutableLiveData<AppealUiModel>()
+    val uiState = MutableLiveData<AppealUiModel>()
 
     /**
      * Each call replaces the whole model, so omitted arguments fall back to their defaults:
      * progress hidden and no events.
      */
-    fun update(
+    fun updateState(
         showProgress: Boolean = false,
-        doAppealSuccess: Event<Boolean>? = null,
-        doAppealError: Event<HttpPair>? = null
+        doAppealSuccess: Event<Unit>? = null,
+        doAppealError: Event<String>? = null
     ) {
         val uiModel = AppealUiModel(showProgress, doAppealSuccess, doAppealError)
-        this.uiModel.value = uiModel
+        this.uiState.value = uiModel
     }
 }

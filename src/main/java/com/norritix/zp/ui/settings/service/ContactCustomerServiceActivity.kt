@@ -51,7 +51,7 @@ class ContactCustomerServiceActivity : Hilt_ContactCustomerServiceActivity(), Vi
             // zero. At zero or below, edit mode is left and the delete button is reset and hidden.
             val onLoaded: (Boolean, Int) -> Unit = { isEditMode, totalChoose ->
                 if (isEditMode) {
-                    setRightVisible(totalChoose > 0)
+                    setMenuTextVisible(totalChoose > 0)
                     if (totalChoose <= 0) {
                         selectedCount = 0
                         mBinding.create.isVisible = false
@@ -127,20 +127,20 @@ class ContactCustomerServiceActivity : Hilt_ContactCustomerServiceActivity(), Vi
         super.onCreate(savedInstanceState)
         mBinding = ActivityContactCustomerServiceBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        setTitleRes(R.string.contact_customer_service)
-        setRightVisible(false)
-        setRightText(R.string.edit)
-        setRightTextColor(R.color.colorAccent)
-        setRightClickAction {
+        setTitleText(R.string.contact_customer_service)
+        setMenuTextVisible(false)
+        setMenuText(R.string.edit)
+        setMenuTextColor(R.color.colorAccent)
+        setMenuClickListener {
             // Edit mode can only be toggled while the list has at least one row.
             if (adapter.itemCount > 0) {
                 adapter.setEditMode(!adapter.editMode)
                 if (adapter.editMode) {
-                    setRightText(R.string.cancel)
+                    setMenuText(R.string.cancel)
                     mBinding.create.isVisible = true
                     mBinding.create.text = getString(R.string.delete_with_num, selectedCount)
                 } else {
-                    setRightText(R.string.edit)
+                    setMenuText(R.string.edit)
                     mBinding.create.isVisible = false
                     mBinding.create.setText(R.string.delete)
                 }
