@@ -8,11 +8,13 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import appeal.doAppeal
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import text.TimeFormats
-import com.norritix.zp.ui.base.BaseActivity
-import ui.binding.SettingsBinding
+import com.norritix.zp.databinding.ActivityAppealBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import extras.longExtra
@@ -20,7 +22,7 @@ import app.ext.showToast
 import toast.showToastResource
 
 @Router(scheme = "norritix", host = "app", path = "/app/appeal")
-class AppealActivity : BaseActivity() {
+class AppealActivity : Hilt_AppealActivity() {
 
     /**
      * Extras are read lazily, on first use in onCreate.
@@ -32,7 +34,7 @@ class AppealActivity : BaseActivity() {
     private val punishReason: String? by lazy { intent.getStringExtra("punish_reason") }
     private val userId: String? by lazy { intent.getStringExtra("user_id") }
 
-    private lateinit var mBinding: SettingsBinding
+    private lateinit var mBinding: ActivityAppealBinding
     private val viewModel: AppealViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +45,7 @@ class AppealActivity : BaseActivity() {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         // Each cast must match the view's type in the layout, or onCreate throws
         // ClassCastException.
-        mBinding = SettingsBinding(
+        mBinding = ActivityAppealBinding(
             view as ConstraintLayout,
             requireChild(2131296511) as Button,
             requireChild(2131296514) as TextView,
@@ -72,7 +74,7 @@ class AppealActivity : BaseActivity() {
             infoText.text = getString(R.string.process_appeal_apply_punish_info, punishReason)
             actionButton.setOnClickListener {
                 // Cannot be null here: onCreate returned earlier when type was null.
-                viewModel.doAppeal(type!!)
+                lifecycleScope.launch { viewModel.doAppeal(type!!, inputField.text.toString(), userId ?: "") }
             }
         }
         // LiveData replays the latest state to a new observer, so each event is checked against

@@ -7,14 +7,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import binding.HintListBinding
+import com.norritix.zp.databinding.ActivityFeedbackTypeBinding
 import choose.SettingAdapter
 import choose.SettingAdapter.OnItemClickListener
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.view.HintView
-import com.norritix.zp.ui.base.BaseActivity
 import app.ui.feedback.FeedbackTypeUiModel
 import feedback.createFeedback
 import feedback.getFeedbackType
@@ -24,10 +23,10 @@ import feedback.FeedbackType
 import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/feedback_type")
-class FeedbackTypeActivity : BaseActivity() {
+class FeedbackTypeActivity : Hilt_FeedbackTypeActivity() {
 
     val viewModel by viewModels<FeedbackTypeViewModel>()
-    lateinit var mBinding: HintListBinding
+    lateinit var mBinding: ActivityFeedbackTypeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,11 +43,11 @@ class FeedbackTypeActivity : BaseActivity() {
             val resourceName = view.resources.getResourceName(id)
             throw NullPointerException("Missing required view with ID: ".plus(resourceName))
         }
-        mBinding = HintListBinding(view as ConstraintLayout, hintView, recyclerView, 3)
+        mBinding = ActivityFeedbackTypeBinding(view as ConstraintLayout, hintView, recyclerView)
         setContentView(mBinding.root)
-        setToolbarTitle(R.string.feedback)
-        setToolbarMenuText(R.string.customer_service)
-        setToolbarMenuAction(ContactServiceAction)
+        setTitleText(R.string.feedback)
+        setMenuText(R.string.customer_service)
+        setMenuClickListener(ContactServiceAction)
         // Each event is consumed once through contentIfNotHandled, so a redelivered state does not
         // repeat the list setup, toast or navigation.
         viewModel.state.observe(this) { uiModel: FeedbackTypeUiModel? ->
