@@ -75,7 +75,7 @@ public final class ViewClickListener implements View.OnClickListener {
                }
 
                // Request login
-               loginActivity.getViewModel().loginWithPhone(phone, code, null, null);
+               loginActivity.getViewModel().loginByPhone(phone, code, null, null);
                break;
            case 1:
                FavoriteListActivity flActivity = (FavoriteListActivity) target;
@@ -85,17 +85,17 @@ public final class ViewClickListener implements View.OnClickListener {
                if (flActivity.allSelected) {
                    // The count is taken from the adapter's item count, not counted from the items.
                    flActivity.selectedCount = flActivity.getAdapter().getItemCount();
-                   flActivity.binding.selectAllIcon.setImageResource(2131231187);
+                   flActivity.mBinding.selectAllIcon.setImageResource(2131231187);
 
                    String selectedCountText = flActivity.getString(2131886434, flActivity.selectedCount);
-                   flActivity.binding.selectedCountText.setText(selectedCountText);
+                   flActivity.mBinding.delete.setText(selectedCountText);
                    flActivity.updateDeleteButton();
 
                    // Only unchosen items get an invert event, so already chosen ones stay chosen;
-                   // nothing is sent while pagingWrapper is null.
+                   // nothing is sent while favoriteSource is null.
                    for (ChooseBean<Favorite> bean : flActivity.getAdapter().getItems()) {
                        if (bean != null && !bean.isChoose()) {
-                           PagingDataWrapper<ChooseBean<Favorite>, String> pagingWrapper = flActivity.getViewModel().pagingWrapper;
+                           PagingDataWrapper<ChooseBean<Favorite>, String> pagingWrapper = flActivity.getViewModel().favoriteSource;
                            if (pagingWrapper != null) pagingWrapper.onViewEvent(
                                    new PagingDataWrapper.PagingViewEvent.EditByIdEvent<>(
                                            bean.getData().getId(), FavoriteListActivity.InvertChooseState.INSTANCE));
@@ -105,15 +105,15 @@ public final class ViewClickListener implements View.OnClickListener {
                    // Deselecting resets the count to zero and sends clear events only to items
                    // that are currently chosen.
                    flActivity.selectedCount = 0;
-                   flActivity.binding.selectAllIcon.setImageResource(2131231186);
+                   flActivity.mBinding.selectAllIcon.setImageResource(2131231186);
 
                    String selectedCountText = flActivity.getString(2131886434, flActivity.selectedCount);
-                   flActivity.binding.selectedCountText.setText(selectedCountText);
+                   flActivity.mBinding.delete.setText(selectedCountText);
                    flActivity.updateDeleteButton();
 
                    for (ChooseBean<Favorite> bean : flActivity.getAdapter().getItems()) {
                        if (bean != null && bean.isChoose()) {
-                           PagingDataWrapper<ChooseBean<Favorite>, String> pagingWrapper = flActivity.getViewModel().pagingWrapper;
+                           PagingDataWrapper<ChooseBean<Favorite>, String> pagingWrapper = flActivity.getViewModel().favoriteSource;
                            if (pagingWrapper != null) pagingWrapper.onViewEvent(
                                    new PagingDataWrapper.PagingViewEvent.EditByIdEvent<>(
                                            bean.getData().getId(), FavoriteListActivity.ClearChooseState.INSTANCE));

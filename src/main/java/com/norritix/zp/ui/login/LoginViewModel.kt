@@ -91,7 +91,7 @@ class LoginViewModel(
     fun sendVerifyCode(phone: String, type: Int, loginSecondToken: String?) {
         viewModelScope.launch {
             postLoginState(loading = true)
-            when (val result = userRepository.sendVerifyCode(phone, type, loginSecondToken)) {
+            when (val result = userRepository.getVerifyCode(type, phone, loginSecondToken ?: "")) {
                 is Result.Success -> postLoginState(success = Event(Unit))
                 is Result.Error -> postLoginState(message = Event(result.data?.message ?: "网络开小差了~"))
                 else -> Unit

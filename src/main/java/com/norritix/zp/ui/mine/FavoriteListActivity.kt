@@ -13,12 +13,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.norritix.zp.ui.base.BaseActivity
+import com.norritix.zp.ui.base.BaseTitleActivity
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
+import com.norritix.zp.data.bean.ChooseBean
+import com.norritix.zp.data.model.Favorite
 import com.norritix.zp.view.HintView
-import databinding.ActivityFavoriteListBinding
+import com.norritix.zp.databinding.ActivityFavoriteListBinding
 import result.EmptyResponseException
 import ext.textColor
 import kotlinx.coroutines.flow.collectLatest
@@ -28,15 +30,15 @@ import app.paging.PagingDataWrapper.PagingViewEvent.RemoveByIdEvent
 import app.ext.toast
 
 @Router(scheme = "norritix", host = "app", path = "/app/favorite_list")
-class FavoriteListActivity : BaseActivity() {
+class FavoriteListActivity : BaseTitleActivity() {
 
-    private lateinit var mBinding: ActivityFavoriteListBinding
-    private val viewModel: FavoriteViewModel by viewModels()
-    private val adapter by lazy { FavoriteAdapter() }
+    lateinit var mBinding: ActivityFavoriteListBinding
+    val viewModel: FavoriteViewModel by viewModels()
+    val adapter by lazy { FavoriteAdapter() }
 
     private var editMode = false
-    private var allSelected = false
-    private var selectedCount = 0
+    @JvmField var allSelected = false
+    @JvmField var selectedCount = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,9 +48,7 @@ class FavoriteListActivity : BaseActivity() {
         // found.
         var missingId = R.id.select_all_text
         val binding = run {
-            // The select_all_text and line views are only checked for presence; the binding does
-            // not keep them.
-            if (ViewBindings.findChildViewById(view, R.id.select_all_text) as TextView? == null) return@run null
+            val selectAllText = ViewBindings.findChildViewById(view, R.id.select_all_text) as TextView? ?: return@run null
             missingId = R.id.select_all_layout
             val selectAllLayout = ViewBindings.findChildViewById(view, R.id.select_all_layout) as ConstraintLayout? ?: return@run null
             missingId = R.id.bottom_layout
@@ -58,7 +58,7 @@ class FavoriteListActivity : BaseActivity() {
             missingId = R.id.delete
             val delete = ViewBindings.findChildViewById(view, R.id.delete) as TextView? ?: return@run null
             missingId = R.id.line
-            if (ViewBindings.findChildViewById<android.view.View>(view, R.id.line) == null) return@run null
+            val line = ViewBindings.findChildViewById<android.view.View>(view, R.id.line) ?: return@run null
             missingId = R.id.hint_view
             val hintView = ViewBindings.findChildViewById(view, R.id.hint_view) as HintView? ?: return@run null
             missingId = R.id.recycler_view
@@ -67,13 +67,15 @@ class FavoriteListActivity : BaseActivity() {
             val refreshLayout = ViewBindings.findChildViewById(view, R.id.refresh_layout) as SwipeRefreshLayout? ?: return@run null
             ActivityFavoriteListBinding(
                 view as ConstraintLayout,
-                selectAllLayout,
                 bottomLayout,
+                selectAllLayout,
                 selectAllIcon,
+                selectAllText,
                 delete,
+                line,
                 hintView,
-                recyclerView,
-                refreshLayout
+                refreshLayout,
+                recyclerView
             )
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         mBinding = binding
@@ -81,11 +83,11 @@ class FavoriteListActivity : BaseActivity() {
 
         setTitleText(R.string.favorite)
 
-        setRightText(R.string.edit)
-        setRightVisible(false)
-        setRightTextColor(R.color.theme)
+        setMenuText(R.string.edit)
+        setMenuTextVisible(false)
+        setMenuTextColor(R.color.theme)
 
-        setOnRightClick {
+        setMenuClickListener {
             if (adapter.itemCount > 0) {
                 editMode = !editMode
                 adapter.selectMode = editMode
@@ -96,9 +98,9 @@ class FavoriteListActivity : BaseActivity() {
                 }
                 mBinding.bottomLayout.isVisible = editMode
                 if (editMode) {
-                    setRightText(R.string.cancel)
+                    setMenuText(R.string.cancel)
                 } else {
-                    setRightText(R.string.edit)
+                    setMenuText(R.string.edit)
                     // Leaving edit mode clears the counters, then flips every chosen item back so
                     // none stays chosen for the next edit.
                     resetSelection()
@@ -199,7 +201,7 @@ class FavoriteListActivity : BaseActivity() {
                     // An empty response means there is nothing to edit, so the edit button and the
                     // bottom bar are hidden and the empty hint is shown.
                     if ((loadStates.refresh as LoadState.Error).error is EmptyResponseException) {
-                        setRightVisible(false)
+                        setMenuTextVisible(false)
                         mBinding.bottomLayout.isGone = true
                         mBinding.hintView.run {
                             showHintResource(R.string.list_empty, R.drawable.ic_search, null)
@@ -250,6 +252,7 @@ class FavoriteListActivity : BaseActivity() {
             }
         }
 
+        FavoriteListRequest(this)()
         // The initial page load goes through refresh, which also drives the load-state handling
         // above.
         lifecycleScope.launchWhenCreated {
@@ -259,7 +262,12 @@ class FavoriteListActivity : BaseActivity() {
         resetSelection()
     }
 
-    private fun resetSelection() {
+    /** The edit menu shows only while the list has items. */
+    fun setHasData(hasData: Boolean) {
+        setMenuTextVisible(hasData)
+    }
+
+    fun resetSelection() {
         allSelected = false
         selectedCount = 0
         mBinding.selectAllIcon.setImageResource(R.drawable.ic_select_all)
@@ -267,7 +275,7 @@ class FavoriteListActivity : BaseActivity() {
         updateDeleteButton()
     }
 
-    private fun updateDeleteButton() {
+    fun updateDeleteButton() {
         // Gray marks the delete button as having nothing to act on; the theme color marks at least
         // one item selected.
         if (selectedCount == 0) {
@@ -275,5 +283,27 @@ class FavoriteListActivity : BaseActivity() {
         } else {
             mBinding.delete.textColor(R.color.theme)
         }
+    }
+
+    /** Removes the chosen favourites once the confirm dialog is accepted. */
+    class DeleteGoodsAction(
+        private val activity: FavoriteListActivity,
+        private val ids: List<String>
+    ) : () -> Unit {
+        override fun invoke() = activity.viewModel.doFavoriteByGoodsIds(ids)
+    }
+
+    /** Flips a row's chosen state. */
+    object InvertChooseState : (ChooseBean<Favorite>) -> ChooseBean<Favorite> {
+        override fun invoke(bean: ChooseBean<Favorite>) = bean.copy(isChoose = !bean.isChoose)
+    }
+
+    /** Unchooses a row. */
+    object ClearChooseState : (ChooseBean<Favorite>) -> ChooseBean<Favorite> {
+        override fun invoke(bean: ChooseBean<Favorite>) = bean.copy(isChoose = false)
+    }
+
+    companion object {
+        const val ZERO = 0
     }
 }

@@ -9,6 +9,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ChooseBean
+import com.norritix.zp.data.model.Favorite
 import mine.FavoriteIdComparator
 import mine.FavoriteIdMatcher
 import mine.FavoriteListProvider
@@ -51,8 +52,8 @@ class FavoriteListRequest(private val activity: FavoriteListActivity) {
         }
     }
 
-    private class PagingDataSubmitter(private val activity: FavoriteListActivity) : (PagingData<ChooseBean>) -> Unit {
-        override fun invoke(result: PagingData<ChooseBean>) {
+    private class PagingDataSubmitter(private val activity: FavoriteListActivity) : (PagingData<ChooseBean<Favorite>>) -> Unit {
+        override fun invoke(result: PagingData<ChooseBean<Favorite>>) {
             activity.adapter.submitData(activity.lifecycle, result)
         }
     }

@@ -2,14 +2,18 @@ package com.norritix.zp.ui.mine
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.Favorite
 import mine.FavoriteUiModel
 import event.Event
 import app.paging.PagingDataWrapper
 import app.repository.CommentRepository
+import kotlinx.coroutines.launch
+import result.Result
+import zp.network.commonApiCall
 
-class FavoriteViewModel(private val zpRepository: CommentRepository) : ViewModel() {
+class FavoriteViewModel(val zpRepository: CommentRepository) : ViewModel() {
     lateinit var favoriteSource: PagingDataWrapper<ChooseBean<Favorite>, String>
     val uiState = MutableLiveData<FavoriteUiModel>()
 
@@ -18,12 +22,25 @@ class FavoriteViewModel(private val zpRepository: CommentRepository) : ViewModel
      */
     private fun updateState(
         showProgress: Boolean = false,
-        doFavoriteSuccess: Event? = null,
-        doFavoriteError: Event? = null
+        doFavoriteSuccess: Event<Unit>? = null,
+        doFavoriteError: Event<String>? = null
     ) {
         // Each call replaces the whole state; omitted arguments reset to false or null.
         val model = FavoriteUiModel(showProgress, doFavoriteSuccess, doFavoriteError)
         uiState.value = model
+    }
+
+    /**
+     * Removes the given favourites (action 2 on goods, type 1); the list drops them on success.
+     */
+    fun doFavoriteByGoodsIds(ids: List<String>) {
+        viewModelScope.launch {
+            updateState(showProgress = true)
+            when (val result = commonApiCall { zpRepository.dataSource.doFavorite(1, null, ids, 2) }) {
+                is Result.Success -> updateState(doFavoriteSuccess = Event(Unit))
+                is Result.Error -> updateState(doFavoriteError = Event(result.msg))
+            }
+        }
     }
 
     override fun onCleared() {
