@@ -10,9 +10,9 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import ui.base.BaseAppFragment;
+import base.BaseDialogFragment;
 
-public abstract class BaseFragment extends BaseAppFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class BaseFragment extends BaseDialogFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
     /**
      * Volatile so the unlocked read in generatedComponent() sees a fully built manager.
@@ -54,7 +54,7 @@ public abstract class BaseFragment extends BaseAppFragment implements dagger.hil
         initContext();
         if (!injected) {
             injected = true;
-            RewardDialogEntryPoint entryPoint = (RewardDialogEntryPoint) generatedComponent();
+            RewardInjector entryPoint = (RewardInjector) generatedComponent();
             RewardDialogFragment fragment = (RewardDialogFragment) this;
             entryPoint.injectRewardDialog();
         }
@@ -70,7 +70,7 @@ public abstract class BaseFragment extends BaseAppFragment implements dagger.hil
         initContext();
         if (!injected) {
             injected = true;
-            RewardDialogEntryPoint entryPoint = (RewardDialogEntryPoint) generatedComponent();
+            RewardInjector entryPoint = (RewardInjector) generatedComponent();
             RewardDialogFragment fragment = (RewardDialogFragment) this;
             entryPoint.injectRewardDialog();
         }

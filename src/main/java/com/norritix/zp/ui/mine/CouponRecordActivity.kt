@@ -10,7 +10,6 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.ui.adapter2.ChangeRecordAdapter
-import base.FlagUtils
 import base.RecordPagingSourceFactory
 import ui.binding.DetailPageBinding
 import com.didi.drouter.annotation.Router
@@ -23,7 +22,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 
 @Router(scheme = "norritix", host = "app", path = "/app/coupon_record")
-class CouponRecordActivity: FlagUtils(){
+class CouponRecordActivity: Hilt_CouponRecordActivity(){
 
     private val viewModel: CouponRecordViewModel by viewModels()
     lateinit var mBinding: DetailPageBinding
@@ -37,9 +36,9 @@ class CouponRecordActivity: FlagUtils(){
         mBinding = DetailPageBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
-        setToolbarTitle(R.string.integral_record)
-        setToolbarMenuIcon(R.drawable.ic_ask)
-        setToolbarMenuClick {
+        setTitleText(R.string.integral_record)
+        setMenuIcon(R.drawable.ic_ask)
+        setMenuClickListener {
             Request.build("norritix://app/app/plain_web")
                 .putExtra("url2", AppConstants.COUPON_HELP_URL)
                 .start(null, null)

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import com.norritix.zp.ui.base.BaseTitleActivity
+import com.norritix.zp.ui.base.BaseActivity
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
@@ -30,7 +30,7 @@ import app.paging.PagingDataWrapper.PagingViewEvent.RemoveByIdEvent
 import app.ext.toast
 
 @Router(scheme = "norritix", host = "app", path = "/app/favorite_list")
-class FavoriteListActivity : BaseTitleActivity() {
+class FavoriteListActivity : Hilt_FavoriteListActivity() {
 
     lateinit var mBinding: ActivityFavoriteListBinding
     val viewModel: FavoriteViewModel by viewModels()

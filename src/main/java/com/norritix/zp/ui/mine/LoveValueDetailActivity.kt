@@ -27,7 +27,7 @@ import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
 
 @Router(scheme = "norritix", host = "app", path = "/app/love_value_detail")
-class LoveValueDetailActivity : BaseActivity() {
+class LoveValueDetailActivity : Hilt_LoveValueDetailActivity() {
     lateinit var mBinding: ListHeaderBinding
     lateinit var mAppViewModel: AppViewModel
     private val mSource: String by lazy {
@@ -46,9 +46,9 @@ class LoveValueDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         mBinding = ListHeaderBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        setTitleRes(R.string.love_value_list2)
-        setIconRes(R.drawable.icon_question)
-        setRightAction {
+        setTitleText(R.string.love_value_list2)
+        setMenuIcon(R.drawable.icon_question)
+        setMenuClickListener {
             Request.build("norritix://app/app/plain_web").putExtra("url2", AppConstants.webUrl).start(null, null)
         }
         // Recorded on each creation of the screen, labelled with mSource.

@@ -6,4 +6,4 @@ import app.repository.CommentRepository
 /**
  * Its viewModelScope holds the cached paging flow built in the activity.
  */
-class LoveValueDetailViewModel(private val zpRepository: CommentRepository) : ViewModel()
+class LoveValueDetailViewModel(val zpRepository: CommentRepository) : ViewModel()
