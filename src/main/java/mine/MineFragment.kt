@@ -14,7 +14,7 @@ import com.umeng.analytics.MobclickAgent
 import com.youth.banner.indicator.CircleIndicator
 import com.norritix.zp.R
 import app.auth.task.AppConstants
-import ui.binding.ProfileBinding
+import com.norritix.zp.databinding.ProfileBinding
 import app.datastore.DataStoreExt
 import app.listener.Listener
 import javax.inject.Inject
@@ -24,9 +24,12 @@ import text.StringUtils
 import app.util3.ViewScreenUtils
 import app.di.AppViewModel
 
-class MineFragment : BaseFragment(), View.OnClickListener {
+class MineFragment : Hilt_MineFragment(), View.OnClickListener {
 
-    private var binding: ProfileBinding? = null
+    @JvmField var binding: ProfileBinding? = null
+
+    /** Whether the collapsed toolbar shows (ScrollOffsetListener sets it as the app bar scrolls). */
+    @JvmField var toolbarShown = false
 
     private val statusBarHeight by lazy {
         requireContext().resources.run {
@@ -34,7 +37,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
         }
     }
 
-    private val bannerAdapter by lazy {
+    val bannerAdapter by lazy {
         BannerImageAdapter("mine_banner")
     }
 
@@ -354,7 +357,7 @@ class MineFragment : BaseFragment(), View.OnClickListener {
                     } else {
                         flipperView.setFlipInterval(3000)
                     }
-                    flipperView.setItems(list, TextSetter)
+                    flipperView.bind(list, TextSetter)
                 }
             }
         }
