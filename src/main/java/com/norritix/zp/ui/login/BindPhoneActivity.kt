@@ -58,18 +58,18 @@ class BindPhoneActivity : BindPhoneActivityBase() {
             finish()
         }
 
-        mBinding.inputView.setOnTextChangedListener {
+        inputView.setOnTextChangedListener {
             // The submit view is enabled only with exactly 11 phone characters and exactly 4 code
             // characters. Any other length, including empty, disables it.
-            val enable = (mBinding.inputView.phoneText.length == 11 && mBinding.inputView.verifyCodeText.length == 4)
+            val enable = (inputView.phoneText.length == 11 && inputView.verifyCodeText.length == 4)
             mBinding.titleView.isEnabled = enable
         }
-        mBinding.inputView.setOnGetVerifyCodeListener {
-            viewModel.sendVerifyCode(mBinding.inputView.phoneText, 2, loginSecondToken)
+        inputView.setOnGetVerifyCodeListener {
+            viewModel.sendVerifyCode(inputView.phoneText, 2, loginSecondToken)
         }
 
         mBinding.titleView.setOnClickListener {
-            viewModel.loginByPhone(mBinding.inputView.phoneText, mBinding.inputView.verifyCodeText, loginType, loginSecondToken)
+            viewModel.loginByPhone(inputView.phoneText, inputView.verifyCodeText, loginType, loginSecondToken)
         }
 
         // Each posted state replaces the previous one, so besides loading at most one of success,
@@ -83,7 +83,7 @@ class BindPhoneActivity : BindPhoneActivityBase() {
             it.success?.takeUnless { event -> event.hasBeenHandled }?.getContentIfNotHandled()?.let {
                 dismissLoading()
                 showToastRes(R.string.sendVerifyCodeSuccessTips, this)
-                mBinding.inputView.startCountDown()
+                inputView.startCountDown()
             }
             it.message?.takeUnless { event -> event.hasBeenHandled }?.getContentIfNotHandled()?.let { message ->
                 dismissLoading()

@@ -11,7 +11,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.ui.adapter2.ChangeRecordAdapter
 import base.RecordPagingSourceFactory
-import ui.binding.DetailPageBinding
+import com.norritix.zp.databinding.ActivityCouponRecordBinding
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
@@ -25,7 +25,7 @@ import app.paging.FooterLoadStateAdapter
 class CouponRecordActivity: Hilt_CouponRecordActivity(){
 
     private val viewModel: CouponRecordViewModel by viewModels()
-    lateinit var mBinding: DetailPageBinding
+    lateinit var mBinding: ActivityCouponRecordBinding
 
     val adapter by lazy {
         ChangeRecordAdapter()
@@ -33,7 +33,7 @@ class CouponRecordActivity: Hilt_CouponRecordActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DetailPageBinding.inflate(layoutInflater)
+        mBinding = ActivityCouponRecordBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
         setTitleText(R.string.integral_record)

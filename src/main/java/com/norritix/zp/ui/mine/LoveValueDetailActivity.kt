@@ -10,7 +10,7 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import ui.binding.ListHeaderBinding
+import com.norritix.zp.databinding.ActivityLoveValueDetailBinding
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
@@ -28,7 +28,7 @@ import result.EmptyResponseException
 
 @Router(scheme = "norritix", host = "app", path = "/app/love_value_detail")
 class LoveValueDetailActivity : Hilt_LoveValueDetailActivity() {
-    lateinit var mBinding: ListHeaderBinding
+    lateinit var mBinding: ActivityLoveValueDetailBinding
     lateinit var mAppViewModel: AppViewModel
     private val mSource: String by lazy {
         // Falls back to "tree" when no source extra is passed; the value labels the analytics
@@ -44,7 +44,7 @@ class LoveValueDetailActivity : Hilt_LoveValueDetailActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ListHeaderBinding.inflate(layoutInflater)
+        mBinding = ActivityLoveValueDetailBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setTitleText(R.string.love_value_list2)
         setMenuIcon(R.drawable.icon_question)
