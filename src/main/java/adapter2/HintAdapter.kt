@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.paging.SingleItemAdapter
-import com.norritix.zp.databinding.HintBinding
+import ui.binding.HintBinding
 import com.norritix.zp.R
 import com.norritix.zp.view.HintView2
 

@@ -19,7 +19,7 @@ import com.norritix.zp.view.ReasonSelectView
 
 import order.ReasonItemClickListener
 
-import com.norritix.zp.databinding.HintBinding
+import ui.binding.HintBinding
 
 class ReasonSelectAdapter : BaseListAdapter<BookSubTypeInfo>(null) {
 

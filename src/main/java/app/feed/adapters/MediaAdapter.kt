@@ -12,7 +12,7 @@ import ui.binding.ComplaintRecordBinding
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.data.bean.ResourceBean
-import com.norritix.zp.databinding.HintBinding
+import ui.binding.HintBinding
 import listener.AdapterItemClickListener
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2

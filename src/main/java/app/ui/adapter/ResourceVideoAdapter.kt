@@ -15,7 +15,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.view.videoplayer.NorriTixSmallVideoPlayer
 import java.io.File
-import com.norritix.zp.databinding.HintBinding
+import ui.binding.HintBinding
 
 class ResourceVideoAdapter(
     private val screenWidth: Int,

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import coil.load
 import com.norritix.zp.R
-import ui.binding.ChooseMenuBinding
+import com.norritix.zp.databinding.ViewCommonAvatarBinding
 import ext.dp
 
 /**
@@ -20,7 +20,7 @@ class CommonAvatarView @JvmOverloads constructor(
 
     private var sizeDp: Int
 
-    private val binding = ChooseMenuBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewCommonAvatarBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         sizeDp = 28

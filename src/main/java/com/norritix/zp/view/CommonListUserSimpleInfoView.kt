@@ -19,7 +19,7 @@ import com.norritix.zp.data.model.SimpleUser
 import com.norritix.zp.data.model.User
 import app.complaint.inject.GoodsUserClickListener
 import level.toLevelIconRes
-import com.norritix.zp.databinding.CountdownBinding
+import com.norritix.zp.databinding.ViewUserInfoBinding
 
 /**
  * Username with an optional label icon and text; its size and colour follow userStyle.
@@ -30,7 +30,7 @@ class CommonListUserSimpleInfoView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: CountdownBinding
+    private val binding: ViewUserInfoBinding
 
     /**
      * Only 1 and 2 look different; any other value looks like style 1.
@@ -76,7 +76,7 @@ class CommonListUserSimpleInfoView @JvmOverloads constructor(
                     id = 2131297635
                     val usernameText = ViewBindings.findChildViewById(view, 2131297635) as TextView?
                     if (usernameText != null) {
-                        return@run CountdownBinding(view as ConstraintLayout, labelIcon, labelText, usernameText, 3)
+                        return@run ViewUserInfoBinding(view as ConstraintLayout, labelIcon, labelText, usernameText)
                     }
                 }
             }

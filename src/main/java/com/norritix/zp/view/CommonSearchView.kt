@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norritix.zp.R
-import com.norritix.zp.databinding.HintBinding
+import ui.binding.HintBinding
 import app.ui.personal.PersonalClickListener
 
 /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import com.norritix.zp.R
-import com.norritix.zp.databinding.HintBinding
+import ui.binding.HintBinding
 import order.EmptyUnitAction
 import order.ReasonItemToggleListener
 
