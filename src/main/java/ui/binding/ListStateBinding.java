@@ -126,4 +126,37 @@ public final class ListStateBinding implements androidx.viewbinding.ViewBinding 
     public final View third;
 
     public final View fourth;
+
+    /**
+     * Names of the four children as the callers use them. Kind 0: refresh layout, hint view,
+     * list, sort view; kind 1: progress bar, hint view, list, scroll view; kind 5
+     * (CommonListUserInfoView2): friend icon, avatar, time text, user info.
+     */
+    public final View getRefreshLayout() {
+        return first;
+    }
+
+    public final View getProgressBar() {
+        return first;
+    }
+
+    public final View getHintView() {
+        return second;
+    }
+
+    public final View getListView() {
+        return third;
+    }
+
+    public final RecyclerView getRecyclerView() {
+        return (RecyclerView) third;
+    }
+
+    public final View getSortView() {
+        return fourth;
+    }
+
+    public final View getScrollView() {
+        return fourth;
+    }
 }

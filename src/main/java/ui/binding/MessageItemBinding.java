@@ -159,4 +159,29 @@ public final class MessageItemBinding implements androidx.viewbinding.ViewBindin
         this.third = third;
         this.fifth = fifth;
     }
+
+    /**
+     * Names of the five children as the callers use them (CommonTitleBar kind 6: menu icon, menu
+     * text, back icon, title text, title image; CommonListPostPicturesView kind 5: four images and
+     * the count of more pictures).
+     */
+    public final View getLabelText() {
+        return first;
+    }
+
+    public final View getValueText() {
+        return second;
+    }
+
+    public final View getBadgeView() {
+        return third;
+    }
+
+    public final View getIconView() {
+        return fourth;
+    }
+
+    public final View getStateText() {
+        return fifth;
+    }
 }

@@ -8,13 +8,13 @@ import android.widget.FrameLayout
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.norritix.zp.R
-import com.norritix.zp.databinding.CountdownBinding
+import com.norritix.zp.databinding.ViewHintLayoutBinding
 
 class HintView @JvmOverloads constructor(
 	context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 	
-	private val binding = CountdownBinding.inflate(LayoutInflater.from(context), this, true)
+	private val binding = ViewHintLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 	
 	/**
 	 * A null imageId hides the image rather than keeping the previous one; a null listener clears

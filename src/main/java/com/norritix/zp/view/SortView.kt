@@ -9,7 +9,7 @@ import com.norritix.zp.R
 import login.ViewClickListener
 import order.MultiActionClickListener
 import app.ui.personal.PersonalClickListener
-import ui.binding.MessageItemBinding
+import com.norritix.zp.databinding.MessageItemBinding
 
 /**
  * Sort selector. The bold text marks the active sort type, and only CREDIT_SCORE shows a rising or
