@@ -21,7 +21,7 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Comment
 import com.norritix.zp.data.model.CommentListData
-import ui.binding.CommentDetailBinding
+import com.norritix.zp.databinding.ViewCommentBinding
 import com.norritix.zp.dialog.comment.adapter.SubCommentAdapter
 import ext.getResizedImageUrl
 import app.util3.ViewUtils.setTextColorRes
@@ -45,7 +45,7 @@ class CommentView @JvmOverloads constructor(
 
     var onStatusChanged: ((Boolean) -> Unit)? = null
 
-    val binding = CommentDetailBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = ViewCommentBinding.inflate(LayoutInflater.from(context), this, true)
 
     fun bind(
         comment: Comment,

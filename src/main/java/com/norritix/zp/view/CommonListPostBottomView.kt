@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.norritix.zp.R
-import databinding.PostBottomBinding
+import com.norritix.zp.databinding.PostBottomBinding
 import app.util3.ViewUtils.setTextColorRes
 import format.toCountText
 

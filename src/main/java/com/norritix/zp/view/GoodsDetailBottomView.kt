@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import ui.binding.ProfileCardBinding
+import com.norritix.zp.databinding.ViewGoodsDetailBottomBinding
 import com.norritix.zp.R
 import app.util3.dpToPx
 import extensions.setMarginStartEnd
@@ -24,7 +24,7 @@ class GoodsDetailBottomView @JvmOverloads constructor(
 	/**
 	 * attachToRoot is true, so the inflated layout is already this view's child.
 	 */
-	private val binding = ProfileCardBinding.inflate(LayoutInflater.from(context), this, true)
+	private val binding = ViewGoodsDetailBottomBinding.inflate(LayoutInflater.from(context), this, true)
 
 	private fun setLikeNum(likeNum: Int) {
 		// Zero and negative counts show a fixed label instead of a number.

@@ -15,4 +15,15 @@ sealed class ViewState {
     object ShareDialogType : ViewState()
     object TopDialogType : ViewState()
     object UnblockDialogType : ViewState()
+
+    // States of a goods item, which GoodsDetailBottomView shows its buttons by.
+    object Selling : ViewState()
+    object Buying : ViewState()
+    object Reviewing : ViewState()
+    object Completed : ViewState()
+    object Expired : ViewState()
+    object Cancelled : ViewState()
+    object Locked : ViewState()
+    object Frozen : ViewState()
+    object Removed : ViewState()
 }
