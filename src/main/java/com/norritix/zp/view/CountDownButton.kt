@@ -13,8 +13,8 @@ class CountDownButton @JvmOverloads constructor(
      * The format takes one integer, so setHintCount(60) fills in 60.
      */
     private val hintFormat = "\u518d\u6b21\u83b7\u53d6\uff08%ds\uff09"
-    private var countdownTime = 60
-    private var originalText = ""
+    var countdownTime = 60
+    var originalText = ""
 
     private var outerEnabled = true
 
@@ -26,6 +26,16 @@ class CountDownButton @JvmOverloads constructor(
         // Only the text present at construction, such as text from XML attributes, is kept.
         originalText = text.toString()
     }
+
+    /** The countdown seconds shown (CountDownTimerWrapper sets it each tick). */
+    var hint_count: Int
+        get() = countdownTime
+        set(value) = setHintCount(value)
+
+    /** Whether the running countdown lets the button be enabled (CountDownTimerWrapper). */
+    var innerEnable: Boolean
+        get() = innerEnabled
+        set(value) = setInnerEnable(value)
 
     private fun setHintCount(hint: Int) {
         text = String.format(hintFormat, hint)

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import ui.binding.DetailPageBinding
+import com.norritix.zp.databinding.PhoneVerifyViewBinding
 import com.norritix.zp.R
 import order.CountDownTimerWrapper
 import order.PhoneVerifyFocusListener
@@ -32,7 +32,7 @@ class PhoneVerifyView @JvmOverloads constructor(
     var focusChangeListener: ((Int) -> Unit)? = null
     var getVerifyCodeListener: (() -> Unit)? = null
 
-    private val binding: DetailPageBinding
+    private val binding: PhoneVerifyViewBinding
     private val phoneTextWatcher: TextWatcher
     private val verifyCodeTextWatcher: TextWatcher
 
@@ -54,7 +54,7 @@ class PhoneVerifyView @JvmOverloads constructor(
         val verifyCodeLine = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297640) as View? ?: missingView(2131297640)
         // The code below treats binding.actionView as the phone field, binding.extraView as the
         // code field and binding.subtitleText as the CountDownButton.
-        binding = DetailPageBinding(view as ConstraintLayout, clearIcon, phoneText, phoneLine, verifyCodeButton, verifyCodeText, verifyCodeLine)
+        binding = PhoneVerifyViewBinding(view as ConstraintLayout, clearIcon, phoneText, phoneLine, verifyCodeButton, verifyCodeText, verifyCodeLine)
 
         // 手机号输入
         phoneTextWatcher = object : TextWatcher {
