@@ -511,7 +511,7 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
     // The names are plain strings, so the compiler cannot catch a typo or a renamed class. Entries
     // are sorted by simple class name. The order has no effect on the result, because the list
     // ends up in a set.
-    x1.t_2 builder = new x1.t_2(53, 4);
+    NameListBuilder builder = new NameListBuilder(53, 4);
     builder.b("com.norritix.zp.ui.settings.account.AccountSecurityViewModel");
     builder.b("com.norritix.zp.ui.settings.address.AddressViewModel");
     builder.b("com.norritix.zp.ui.settings.appeal.AppealDetailViewModel");

@@ -26,28 +26,16 @@ public final class ImageLoaderFactoryImpl implements coil.ImageLoaderFactory {
      */
     @Override
     public final coil.ImageLoader newImageLoader() {
-        int i10 = NorriTixApplication.DEFAULT_FLAG;
         NorriTixApplication this$0 = application;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "$context");
 
         coil.ImageLoader.Builder builder = new coil.ImageLoader.Builder(this$0);
-        s2.b_2.a_2 componentsBuilder = new s2.b_2.a_2();
-        t2.x_2.a_2 firstDecoder = new t2.x_2.a_2();
-        ArrayList decoders = componentsBuilder.e;
-        decoders.add(firstDecoder);
-        decoders.add(new t2.w_2.a_2(0));
-        // API 28 and above gets one decoder and older versions another. Exactly one of the two is
-        // added after the first two.
-        if (Build.VERSION.SDK_INT >= 28) {
-            decoders.add(new t2.n_2.a_2());
-        } else {
-            decoders.add(new t2.m_2.a_2());
-        }
-        builder.d = componentsBuilder.c();
+        // Coil's GIF, SVG and video-frame decoders are not in the build; its built-in bitmap
+        // decoding serves every image.
         // The network client comes from a factory that holds the given context.
-        builder.c = kotlin.LazyKt.lazy(new OkHttpClientFactory(context));
+        builder.okHttpClient(new OkHttpClientFactory(context));
         return builder.build();
     }
 }

@@ -206,10 +206,10 @@ public final class ViewModelFactories extends ViewComponentBase {
 
     // Maps each view model's class name to the provider that builds it.
     @Override
-    public Map<String, Provider<ViewModel>> getFactoryProviders() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         // A new map is built on every call. Reassigning one of the public provider fields changes
         // what later calls return, but not maps already handed out.
-        e.x_2 mapBuilder = new e.x_2();
+        ProviderMapBuilder mapBuilder = new ProviderMapBuilder();
         // Keys are fully qualified class names held as plain strings. If a view model is renamed
         // or moved to another package, its old key stays here until this line changes, and a
         // lookup under the new name finds no provider.

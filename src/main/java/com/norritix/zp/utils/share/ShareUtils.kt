@@ -36,7 +36,7 @@ import app.share.ShareInfo
 import app.util3.safeSubstring
 import app.util2.ToastUtils
 
-class ShareUtils(private val application: Application) {
+class ShareUtils(val application: Application) {
     /**
      * Created and registered once on first access; every WeChat call shares this instance.
      */
@@ -54,7 +54,7 @@ class ShareUtils(private val application: Application) {
         Tencent.createInstance("YOUR_QQ_APP_ID", application, "${application.packageName}.fileprovider")
     }
 
-    private fun launchIfDimensionsSet(activity: FragmentActivity, info: ShareInfo) {
+    fun launchIfDimensionsSet(activity: FragmentActivity, info: ShareInfo) {
         // Both shareObjId and shareReportType must be set; otherwise nothing is launched.
         if (info.shareObjId != null && info.shareReportType != null) {
             activity.lifecycleScope.launch {
