@@ -332,18 +332,18 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   private void injectSplash2(SplashActivity instance) {
     // Every injection asks the providers again. Whether a recreated activity gets the same objects
     // as before depends on how each provider on singletonImpl is scoped.
-    instance.settingsRepository = singletonImpl.settingsRepository.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.thirdPartyUtils = singletonImpl.settingsRepository.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
     // The binding is resolved, but the activity keeps no reference to it.
     singletonImpl.dataSource.get();
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.appViewModel = singletonImpl.repositoryHub.get();
+    instance.deviceInfoUtils = singletonImpl.prefsHelper.get();
   }
 
   private void injectMainActivity2(MainActivity instance) {
     instance.mAppViewModel = singletonImpl.repositoryHub.get();
     instance.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtil = singletonImpl.requestUtils.get();
     instance.tabHelper = singletonImpl.dataStoreHelper.get();
   }
 
@@ -357,26 +357,26 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectSplashTree2(SplashTreeActivity instance) {
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.thirdPartyUtils = singletonImpl.prefsHelper.get();
     instance.shareUtils = singletonImpl.shareUtils.get();
     instance.moshi = singletonImpl.moshi.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
     // Filled from the same providers as prefsHelper and requestUtils above. Each pair holds one
     // shared object only if those providers return the same instance on every get().
-    instance.treePrefsHelper = singletonImpl.prefsHelper.get();
-    instance.treeRequestUtils = singletonImpl.requestUtils.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.thirdPartyUtils = singletonImpl.prefsHelper.get();
+    instance.requestUtils2 = singletonImpl.requestUtils.get();
+    instance.mFlagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectWebViewActivity2(WebViewActivity instance) {
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.deviceInfoUtils = singletonImpl.prefsHelper.get();
     instance.shareUtils = singletonImpl.shareUtils.get();
     instance.moshi = singletonImpl.moshi.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectCustomerServiceActivity2(CustomerServiceActivity instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   /**
@@ -391,7 +391,7 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectLoveValueDetailActivity2(LoveValueDetailActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   /**
@@ -422,13 +422,13 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectUserInfoActivity2(UserInfoActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   private void injectSettingActivity2(SettingActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
+    instance.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectAboutActivity2(AboutActivity instance) {
@@ -436,7 +436,7 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectDailySignInActivity2(com.norritix.zp.ui.goods.DailySignInActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   /**
@@ -448,8 +448,8 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectOrderDetailActivity2(OrderDetailActivity instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   /**
@@ -463,7 +463,7 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectComplaintDetail2(ComplaintDetailActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   /**
@@ -471,18 +471,18 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
    * pattern, one per overload.
    */
   private void injectGoodsDetailActivity(GoodsDetailActivity instance) {
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectPublishGoodsActivity(PublishGoodsActivity instance) {
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mFlagUtils = singletonImpl.dataStoreHelper.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.mAppVieModel = singletonImpl.repositoryHub.get();
     instance.moshi = singletonImpl.moshi.get();
   }
 
   private void injectReceiveRecordActivity(ReceiveRecordActivity instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectReceiveResultActivity(ReceiveResultActivity instance) {

@@ -250,12 +250,12 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectCommentDialogFragment2(CommentDialogFragment instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   private void injectReserveExpressRemindDialog2(ReserveExpressRemindDialog instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectChooseAtUserDialogFragment2(ChooseAtUserDialogFragment instance) {
@@ -263,7 +263,7 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectSharePostDialog2(SharePostDialog instance) {
-    instance.shareUtils = singletonImpl.shareUtils.get();
+    instance.mShareUtils = singletonImpl.shareUtils.get();
   }
 
   private void injectShareDailySignInDialogFragment2(ShareDailySignInDialogFragment instance) {
@@ -271,7 +271,7 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectBookOrderDialog2(BookOrderDialog instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.callback = singletonImpl.repositoryHub.get();
   }
 
   private void injectGoodsSelectDialog2(GoodsSelectDialog instance) {
@@ -284,12 +284,12 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectPostListFragment2(PostListFragment instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.configStore = singletonImpl.repositoryHub.get();
     instance.requestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectCreatePostFragment2(CreatePostFragment instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
     // The results of these three calls are dropped; only repositoryHub is stored on the fragment.
     singletonImpl.prefsHelper.get();
     singletonImpl.requestUtils.get();
@@ -297,19 +297,19 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectHomeFragment2(HomeFragment instance) {
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
     instance.requestUtils = singletonImpl.requestUtils.get();
     // The dataStoreHelper result is dropped, so the fragment gets only the three fields above.
     singletonImpl.dataStoreHelper.get();
   }
 
   private void injectGoodsCategoryFragment2(GoodsCategoryFragment instance) {
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectGoodsListFragment2(GoodsListFragment instance) {
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
   }
 
   private void injectPublishGoodsFragment2(PublishGoodsFragment instance) {
@@ -323,8 +323,8 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   private void injectGoodsDetailFragment2(com.norritix.zp.ui.goods.GoodsDetailFragment instance) {
     instance.repositoryHub = singletonImpl.repositoryHub.get();
     instance.prefsHelper = singletonImpl.prefsHelper.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectGoodsDetailFragment22(
@@ -345,8 +345,8 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectDefaultSearchResultFragment2(DefaultSearchResultFragment instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectUserSearchResultFragment2(UserSearchResultFragment instance) {
