@@ -20,7 +20,7 @@ import ui.binding.SeekBarPanelBinding
  * Download-progress dialog whose hint view doubles as a retry button. The version label is filled
  * from the "response" argument.
  */
-class UpdateDialogFragment : AppViewModel(), View.OnClickListener {
+class UpdateDialogFragment : androidx.fragment.app.DialogFragment(), View.OnClickListener {
 
     companion object {
         const val ZERO = 0

@@ -13,13 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.task.AppConstants
 import com.norritix.zp.R
 import com.norritix.zp.data.model.UpdateSelfData
-import ui.binding.UpdateOptionsBinding
+import com.norritix.zp.databinding.UpdateOptionsBinding
+import androidx.fragment.app.DialogFragment
 
 /**
- * Asks whether to download an update. Each button passes parentFragmentManager.c0 a Bundle holding
+ * Asks whether to download an update. Each button passes parentFragmentManager.setFragmentResult a Bundle holding
  * one true flag, with the key "update".
  */
-class UpdateOptionsDialogFragment : AppDialogFragment(), View.OnClickListener {
+class UpdateOptionsDialogFragment : DialogFragment(), View.OnClickListener {
 
     companion object {
         const val ZERO = 0
@@ -105,16 +106,16 @@ class UpdateOptionsDialogFragment : AppDialogFragment(), View.OnClickListener {
             R.id.cancel -> {
                 // The flag is sent before dismiss, so it goes out even though the dialog then
                 // closes.
-                parentFragmentManager.c0(
-                    Bundle().also { it.putBoolean("cancel", true) },
-                    "update"
+                parentFragmentManager.setFragmentResult(
+                    "update",
+                    Bundle().also { it.putBoolean("cancel", true) }
                 )
                 dismiss()
             }
             R.id.confirm -> {
-                parentFragmentManager.c0(
-                    Bundle().also { it.putBoolean("download", true) },
-                    "update"
+                parentFragmentManager.setFragmentResult(
+                    "update",
+                    Bundle().also { it.putBoolean("download", true) }
                 )
                 // A forced dialog stays open after confirm, and each further tap passes the
                 // download flag again.

@@ -41,6 +41,7 @@ import com.norritix.zp.view.bookdrawer.BookDrawerView
 import statusbar.StatusBarUtils
 import app.update.DownloadDialogFragment
 import app.update.UpdateDialogFragment
+import app.update.UpdateOptionsDialogFragment
 import app.util2.DeviceInfo
 import app.util2.FileUtils
 import app.util2.FlagUtils
@@ -279,12 +280,12 @@ class MainActivity : BaseActivity(), Listener, View.OnClickListener {
                     "update",
                     this
                 ) { requestKey, result ->
-                    handleUpdate(it, DownloadDialogFragment())
+                    if (result.getBoolean("download")) handleUpdate(it, DownloadDialogFragment())
                 }
                 val bundle = Bundle().apply {
                     putParcelable("response", it)
                 }
-                UpdateDialogFragment().apply {
+                UpdateOptionsDialogFragment().apply {
                     arguments = bundle
                     show(supportFragmentManager, "UpdateDialogFragment")
                 }
