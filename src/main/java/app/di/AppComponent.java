@@ -94,6 +94,16 @@ public final class AppComponent extends FragmentComponentBase {
     public Provider<FlagStoreInitializer> dataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 21));
     public Provider<ShareUtils> shareUtils = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 22));
     public Provider<AttachmentUploader> sessionManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 23));
+    // The same providers under the names the view-model component (ViewModelFactories) reads.
+    public final Provider<FlagUtils> dataStoreHelperProvider = dataStoreHelper;
+    public final Provider<RemoteApiHolder> provideCacheRepositoryProvider = cacheRepository;
+    public final Provider<GoodsRepository> provideDataRepositoryProvider = dataRepository;
+    public final Provider<OkHttpClient> provideOkHttpClientProvider = okHttpClient;
+    public final Provider<UserRepository> providePageRepositoryProvider = pageRepository;
+    public final Provider<CommentRepository> provideSyncRepositoryProvider = syncRepository;
+    public final Provider<ZpDatabase> provideZpDatabaseProvider = zpDatabase;
+    public final Provider<RequestUtils> requestUtilsProvider = requestUtils;
+    public final Provider<AttachmentUploader> sessionHelperProvider = sessionManager;
     public final ApplicationModule applicationModule;
     public final ApplicationContextModule applicationHolder;
     public final ContextModule contextModule;

@@ -48,7 +48,7 @@ import app.util2.FlagUtils
 import app.util2.ToastUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/main")
-class MainActivity : BaseActivity(), Listener, View.OnClickListener {
+class MainActivity : Hilt_MainActivity(), Listener, View.OnClickListener {
 
     companion object {
         const val HOME_TAB = 0
