@@ -67,6 +67,12 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
     injectMainActivity2(activity);
   }
 
+  /** MineInjector's method, for callers that hold the activity component: a fragment component injects. */
+  @Override
+  public void injectMineFragment(mine.MineFragment fragment) {
+    ((ViewComponentImpl) fragmentComponentBuilder().build()).injectMineFragment(fragment);
+  }
+
   @Override
   public FragmentCBuilder fragmentComponentBuilder() {
     // Each call returns a new builder. A caller that needs a single builder for the activity's
@@ -79,7 +85,7 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
     // Each call builds a fresh name set and a fresh ProviderFactory, so no two calls share them.
     // ViewComponentImpl.a() also comes through here.
     return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
-        dagger.hilt.android.internal.Contexts.getApplication(singletonImpl.applicationHolder.applicationContext),
+        dagger.hilt.android.internal.Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationHolder)),
         initializeStringSet(), new ProviderFactory(singletonImpl, retainedImpl));
   }
 

@@ -178,7 +178,7 @@ public final class AppComponent extends FragmentComponentBase {
                     // Hilt's application context is unwrapped to the Application. The data store
                     // is then taken from the first delegated property of ViewScreenUtils, with
                     // that Application as the receiver.
-                    Application application = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
                     KProperty<Object> property = ViewScreenUtils.$$delegatedProperties[0];
                     return (T) ViewScreenUtils.dataStore.getValue(application, property);
@@ -192,7 +192,7 @@ public final class AppComponent extends FragmentComponentBase {
                     return (T) deviceInfo;
                 }
                 case 4: {
-                    Context context = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Context context = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(context);
                     // This hands out the application context, not the Application object that case
                     // 6 returns.
@@ -214,7 +214,7 @@ public final class AppComponent extends FragmentComponentBase {
                     return (T) new AppViewModel(norriTixApplication, pageRepository, spaceRepository, syncRepository, dataRepository, jwtAuth, requestUtils, this.component.dataStoreHelper.get(), this.component.moshi.get());
                 }
                 case 6: {
-                    Application application = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
                     return (T) application;
                 }
@@ -259,7 +259,7 @@ public final class AppComponent extends FragmentComponentBase {
                     return (T) httpLoggingInterceptor;
                 }
                 case 12:
-                    return (T) new MoshiConverterFactory(this.component.moshi.get());
+                    return (T) MoshiConverterFactory.create(this.component.moshi.get());
                 case 13: {
                     Moshi.Builder builder = new Moshi.Builder();
                     builder.add(new DateFormatAdapter());
@@ -280,7 +280,7 @@ public final class AppComponent extends FragmentComponentBase {
                 case 15:
                     return (T) new UuidStore(this.component.appContext.get());
                 case 16: {
-                    Application application = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
                     // Double-checked: the static is read once without the lock, then read again
                     // under it. Only the first caller builds the database, and every later caller
@@ -308,7 +308,7 @@ public final class AppComponent extends FragmentComponentBase {
                 case 21:
                     return (T) new FlagStoreInitializer(this.component.repositoryHub.get());
                 case 22: {
-                    Application application = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
                     return (T) new ShareUtils(application);
                 }

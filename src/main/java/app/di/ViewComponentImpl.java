@@ -166,6 +166,78 @@ public final class ViewComponentImpl extends ServiceComponentBase {
     injectFriendProfileFragment2(fragment);
   }
 
+  // The injector interfaces' own method names (the fragments call these), delegating to the
+  // methods above.
+  @Override
+  public void inject(CommentDialogFragment fragment) {
+    injectCommentDialogFragment(fragment);
+  }
+
+  @Override
+  public void inject(ChooseAtUserDialogFragment fragment) {
+    injectChooseAtUserDialogFragment(fragment);
+  }
+
+  @Override
+  public void inject(ReserveExpressRemindDialog dialog) {
+    injectReserveExpressRemindDialog(dialog);
+  }
+
+  @Override
+  public void inject(ShareDailySignInDialogFragment fragment) {
+    injectShareDailySignInDialogFragment(fragment);
+  }
+
+  @Override
+  public void inject(CommunityPostTabFragment community) {
+    injectCommunityPostTabFragment(community);
+  }
+
+  @Override
+  public void onFragmentReady(PostListFragment fragment) {
+    injectPostListFragment(fragment);
+  }
+
+  @Override
+  public void onResult(CreatePostFragment fragment) {
+    injectCreatePostFragment(fragment);
+  }
+
+  @Override
+  public void onGoodsSelected(com.norritix.zp.ui.goods.GoodsDetailFragment fragment) {
+    injectGoodsDetailFragment(fragment);
+  }
+
+  @Override
+  public void injectFragment(com.norritix.zp.ui.goods.GoodsDetailFragment2 fragment) {
+    injectGoodsDetailFragment2(fragment);
+  }
+
+  @Override
+  public void injectModule(GoodsListFragment fragment) {
+    injectGoodsListFragment(fragment);
+  }
+
+  @Override
+  public void injectFragment(HomeFragment fragment) {
+    injectHomeFragment(fragment);
+  }
+
+  @Override
+  public void onLoaded(PublishGoodsFragment publishGoodsFragment) {
+    injectPublishGoodsFragment(publishGoodsFragment);
+  }
+
+  @Override
+  public void injectActivity(GoodsCategoryFragment activity) {
+    injectGoodsCategoryFragment(activity);
+  }
+
+  @Override
+  public void inject(PersonalGoodsFragment fragment) {
+    injectPersonalGoodsFragment(fragment);
+  }
+
   @Override
   public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates to the activity component, so each call returns a newly built factory, not a
