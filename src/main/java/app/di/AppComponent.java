@@ -175,13 +175,11 @@ public final class AppComponent extends FragmentComponentBase {
                 case 1:
                     return (T) new FlagUtils(this.component.dataStore.get());
                 case 2: {
-                    // Hilt's application context is unwrapped to the Application. The data store
-                    // is then taken from the first delegated property of ViewScreenUtils, with
-                    // that Application as the receiver.
+                    // Hilt's application context is unwrapped to the Application, whose
+                    // preferences DataStore ViewScreenUtils keeps.
                     Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
-                    KProperty<Object> property = ViewScreenUtils.$$delegatedProperties[0];
-                    return (T) ViewScreenUtils.dataStore.getValue(application, property);
+                    return (T) ViewScreenUtils.dataStore(application);
                 }
                 case 3: {
                     // MsaUtil and FlagUtils are assigned after construction, so they are not yet

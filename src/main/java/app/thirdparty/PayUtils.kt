@@ -24,7 +24,7 @@ object PayUtils {
         val payResult = when (loginType) {
             // Suspends until WXPayEntryActivity calls payCallback, which resumes the same
             // continuation.
-            LoginType.WECHAT -> suspendCoroutine<Map<String, Any>> { continuation ->
+            LoginType.WECHAT -> suspendCoroutine<Map<String, Any?>> { continuation ->
                 try {
                     val json = JSONObject(orderInfo)
                     if (getApi().isWXAppInstalled) {

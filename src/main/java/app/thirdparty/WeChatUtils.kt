@@ -1,7 +1,6 @@
 package app.thirdparty
 
 import app.context.AppContextHolder
-import app.core.AppContext
 import app.util2.ToastUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
@@ -15,7 +14,7 @@ const val WX_APP_ID = "YOUR_WECHAT_APP_ID"
  * Created once on first use and registered with WX_APP_ID at that point.
  */
 private val api: Lazy<IWXAPI> = lazy {
-    WXAPIFactory.createWXAPI(AppContext.instance, WX_APP_ID, false).also { it.registerApp(WX_APP_ID) }
+    WXAPIFactory.createWXAPI(AppContextHolder.applicationContext, WX_APP_ID, false).also { it.registerApp(WX_APP_ID) }
 }
 
 fun getApi() = api.value

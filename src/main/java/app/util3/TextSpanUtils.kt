@@ -51,13 +51,13 @@ object TextSpanUtils {
                     when (clickablePart.type) {
                         1 -> {
                             Request.build("norritix://app/app/personal_home")
-                                .putExtra("user_id", clickablePart.mentionId)
+                                .putExtra("user_id", clickablePart.id)
                                 .start(null, null)
                         }
 
                         2 -> {
                             Request.build("norritix://app/app/talk_detail")
-                                .putExtra("talk_id", clickablePart.mentionId)
+                                .putExtra("talk_id", clickablePart.id)
                                 .start(null, null)
                         }
                     }
@@ -97,5 +97,12 @@ object TextSpanUtils {
         // still throws.
         return if (start > endIndex) "" else substring(start, if (endIndex > this.length) this.length else endIndex)
     }
+
+    /** [safeSubstring] in the (start, end, text) form its callers use; a null end means the end. */
+    @JvmStatic
+    fun substring(start: Int, end: Int?, text: String?): String = text.safeSubstring(start, end ?: text?.length)
+
+    @JvmStatic
+    fun substringNotNull(start: Int, end: Int?, text: String?): String = substring(start, end, text)
 
 }

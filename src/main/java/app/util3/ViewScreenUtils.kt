@@ -9,15 +9,22 @@ import android.util.TypedValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import z0.a_2
-import z0.c_2
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+
+/** The app's preferences DataStore (FlagUtils' store): one per process, made on first use. */
+private val Context.flagDataStore: DataStore<Preferences> by preferencesDataStore(
+    name = "flag_data_store",
+    scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+)
 
 object ViewScreenUtils {
 
-    private val dataStore: c_2 = c_2(
-        a_2.a,
-        CoroutineScope(Dispatchers.IO + SupervisorJob())
-    )
+    /** The preferences DataStore of the application (AppComponent provides it to FlagUtils). */
+    @JvmStatic
+    fun dataStore(context: Context): DataStore<Preferences> = context.applicationContext.flagDataStore
 
     /** 将 dp 转换为 px 的工具方法 */
     fun dpToPx(dp: Int): Int {

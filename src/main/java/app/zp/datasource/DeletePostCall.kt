@@ -9,5 +9,5 @@ suspend fun deletePost(
     postId: String,
     dataSource: ServiceBundle
 ) = dataSource.service.deletePost(
-    dataSource.util.getZpRequest(PostId(id = postId), false)
+    dataSource.util.getZpRequest(PostId(postId = postId), false)
 )

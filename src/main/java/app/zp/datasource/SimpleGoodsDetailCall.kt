@@ -9,5 +9,5 @@ suspend fun getSimpleGoodsDetail(
     goodsId: String,
     dataSource: ServiceBundle
 ) = dataSource.service.getSimpleGoodsDetail(
-    dataSource.util.getZpRequest(GoodsDetailParam(goodsId, type = 1), false)
+    dataSource.util.getZpRequest(GoodsDetailParam(goodsId, isSimple = 1), false)
 )

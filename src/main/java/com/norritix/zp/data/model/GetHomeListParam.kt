@@ -5,4 +5,4 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 @Keep
-data class GetHomeListParam(val page: Int, val type: String)
+data class GetHomeListParam(val page: Int, val type: String?)
