@@ -1,6 +1,7 @@
 package app.util2
 
 import androidx.fragment.app.FragmentActivity
+import com.norritix.zp.R
 import app.ext.showToast
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType

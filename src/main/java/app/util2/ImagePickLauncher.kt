@@ -1,6 +1,7 @@
 package app.util2
 
 import androidx.fragment.app.FragmentActivity
+import com.norritix.zp.R
 import app.ext.showToast
 import com.luck.picture.lib.basic.PictureSelectionModel
 import com.luck.picture.lib.basic.PictureSelector
@@ -25,7 +26,7 @@ class ImagePickLauncher(
             // Selection mode depends only on maxSelectNum: exactly 1 gives mode 1, any other value
             // mode 2. Passing a null crop engine leaves cropping off when cropEnabled is false.
             val model: PictureSelectionModel = PictureSelector.create(activity).openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideImageEngine.holder.get())
+                .setImageEngine(GlideImageEngine.getInstance())
             // 1 单选，2 多选
             model.setSelectionMode(if (maxSelectNum == 1) 1 else 2)
                 .isDirectReturnSingle(directReturnSingle)

@@ -9,9 +9,14 @@ import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener
 
 object PreviewHelper {
     @JvmStatic
-    private val imageSuffixes by lazy {
+    @get:JvmName("imageSuffixList")
+    val imageSuffixes by lazy {
         listOf("jpg", "jpeg", "png", "bmp", "webp", "gif", "tiff")
     }
+
+    /** The image file suffixes the pickers accept. */
+    @JvmStatic
+    fun getImageSuffixes(): List<String> = imageSuffixes
 
     @JvmStatic
     fun openPreview2(

@@ -1,6 +1,7 @@
 package app.util2
 
 import androidx.fragment.app.FragmentActivity
+import com.norritix.zp.R
 import app.ext.showToast
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
@@ -22,7 +23,7 @@ class VideoPickLauncher(
             // maxVideoSeconds, and size to maxFileSize.
             PictureSelector.create(activity).openGallery(SelectMimeType.ofVideo())
                 .setImageEngine(
-                    GlideImageEngine.holder.get()
+                    GlideImageEngine.getInstance()
                 ).setSelectionMode(1) // 单选
                 .isDisplayCamera(false)
                 .setFilterVideoMaxSecond(maxVideoSeconds)
