@@ -47,8 +47,7 @@ class GlideImageEngine private constructor() : ImageEngine {
         Glide.with(context)
             .load(url)
             .override(200, 200)
-            .q(f5.l_2.c, f5.i_2())
-            .i()
+            .centerCrop()
             .into(imageView)
     }
 
@@ -63,9 +62,7 @@ class GlideImageEngine private constructor() : ImageEngine {
             .asBitmap()
             .load(url)
             .override(180, 180)
-            .o()
-            .transform(f5.i_2(), f5.v_2())
-            .i()
+            .transform(com.bumptech.glide.load.resource.bitmap.CenterCrop(), com.bumptech.glide.load.resource.bitmap.RoundedCorners(8))
             .into(imageView)
     }
 
