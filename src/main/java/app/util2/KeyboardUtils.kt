@@ -46,7 +46,7 @@ object KeyboardUtils {
         if (w.attributes.flags and WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS != 0) {
             w.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         }
-        val contentView = w.findViewById<FrameLayout>(android.R.id.content)
+        val contentView = w.findViewById<FrameLayout>(android.R.id.content)!!
 
         // Measured once up front, which also sets baseHeight when no keyboard is shown yet.
         val initialHeight = intArrayOf(getKeyboardHeight(activity))

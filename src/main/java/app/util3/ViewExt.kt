@@ -44,7 +44,7 @@ fun String.highlightRange(start: Int, end: Int): SpannableString =
 
 /** The image URL sized for a list of [columnCount] columns; null for null. */
 fun resizeImageUrlForScreen(columnCount: Int, imageURL: String?): String? =
-    imageURL?.resizeImageUrlForScreen(columnCount)
+    ViewScreenUtils.resizeImageUrlForScreen(columnCount, imageURL)
 
 /** [s] from [start] to [end] (clamped to its length); "" for a null or blank string. */
 fun safeSubstring(start: Int, end: Int, s: String?): String =

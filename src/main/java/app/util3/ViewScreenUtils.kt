@@ -72,6 +72,10 @@ object ViewScreenUtils {
         return "$baseUrl?x-image-process=image/resize,m_fill,w_$w,h_${h ?: w}"
     }
 
+    /** [resizeImageUrlForScreen] for a URL that may be null; null stays null. */
+    @JvmStatic
+    fun resizeImageUrlForScreen(type: Int, imageURL: String?): String? = imageURL?.resizeImageUrlForScreen(type)
+
     /** 加图片后缀适应屏幕  */
     fun String.resizeImageUrlForScreen(type: Int): String {
 
