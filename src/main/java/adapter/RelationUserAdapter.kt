@@ -17,7 +17,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.RelationUser
 import com.norritix.zp.view.CommonAvatarView
 import com.norritix.zp.view.CommonListUserSimpleInfoView
-import ui.binding.ActivityAddressBookBinding
+import com.norritix.zp.databinding.ItemRelationUserBinding
 
 /**
  * currentUserId hides the relation button on that user's own row.
@@ -46,7 +46,7 @@ class RelationUserAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.activity_address_book, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_relation_user, parent, false)
         // Every view of the item layout is required; the first missing one is reported by its resource name
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -55,13 +55,13 @@ class RelationUserAdapter(
         val txtLocation = ViewBindings.findChildViewById(view, R.id.txt_location) as TextView? ?: throw missingView(R.id.txt_location)
         val userInfo = ViewBindings.findChildViewById(view, R.id.user_info) as CommonListUserSimpleInfoView?
             ?: throw missingView(R.id.user_info)
-        val binding = ActivityAddressBookBinding(view as ConstraintLayout, avatar, button, txtLocation, userInfo)
+        val binding = ItemRelationUserBinding.bind(view)
         return RelationUserViewHolder(binding)
     }
 
     private inner class RelationUserViewHolder(
-        private val binding: ActivityAddressBookBinding
-    ) : BaseViewHolder2(binding.root) {
+        private val binding: ItemRelationUserBinding
+    ) : BaseViewHolder2<Any>(binding.root) {
         override fun bind(item: Any) {
             // Any other item type fails this cast with ClassCastException.
             item as RelationUser

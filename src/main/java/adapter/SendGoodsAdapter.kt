@@ -22,7 +22,7 @@ import com.norritix.zp.view.CommonAvatarView
 import app.datastore.DataStoreExt
 import imageload.ImageLoaders
 import imagerequest.LoadRequest
-import ui.binding.ProfileCardBinding
+import com.norritix.zp.databinding.ProfileCardBinding
 
 /**
  * mode picks the card variant, 40 or 50. Any other value leaves group, receiverLayout and
@@ -71,21 +71,18 @@ class SendGoodsAdapter(
             ?: throw missingView(R.id.receiver_layout)
         val receiverName = ViewBindings.findChildViewById(view, R.id.receiver_name) as TextView? ?: throw missingView(R.id.receiver_name)
         val remainTime = ViewBindings.findChildViewById(view, R.id.remain_time) as TextView? ?: throw missingView(R.id.remain_time)
-        val binding = ProfileCardBinding(
-            view as ConstraintLayout, anonymous, arrow, avatar, cover, group, heatIcon, heatValue,
-            message, postContent, postTitle, postGroup, receiverLabel, receiverLayout, receiverName, remainTime
-        )
+        val binding = ProfileCardBinding.bind(view)
         return SendGoodsViewHolder(binding)
     }
 
-    private inner class SendGoodsViewHolder(
+    inner class SendGoodsViewHolder(
         val binding: ProfileCardBinding
-    ) : BaseViewHolder2(binding.root) {
+    ) : BaseViewHolder2<Any>(binding.root) {
         override fun bind(item: Any) {
             // Any other item type fails this cast with ClassCastException.
             item as SendGoodsData
             val goods = item.goods
-            binding.tvContent.text = goods.content
+            binding.message.text = goods.content
 
 
             // A non-empty video cover wins, then the first image, then an empty URL. Example: no
@@ -113,7 +110,7 @@ class SendGoodsAdapter(
                 // view keeps its earlier text.
                 item.goods.heat?.heatNum?.let { heatNum ->
                     DataStoreExt.formatCount(heatNum)?.let { heatStr ->
-                        binding.sdvHotValue.text = heatStr
+                        binding.heatValue.text = heatStr
                     }
                 }
                 // Status 20 depends on endTime. 30, 40 and 50 all show the ended text, 60 shows
@@ -132,7 +129,7 @@ class SendGoodsAdapter(
                                 binding.remainTime.setText(R.string.txt_end)
                                 binding.remainTime.isVisible = true
                             } else {
-                                binding.remainTime.text = getContext().getString(
+                                binding.remainTime.text = binding.root.context.getString(
                                     R.string.text_time_remaining,
                                     TimeFormats.remaining(time, false)
                                 )
@@ -158,11 +155,11 @@ class SendGoodsAdapter(
                 binding.remainTime.isVisible = false
                 binding.receiverLayout.isVisible = true
                 binding.avatar.updateAvatar(ViewScreenUtils.toSmallImageUrl(item.receiver.avatar), item.receiver.avatarFrame)
-                binding.txtLocation.text = item.receiver.nickname
+                binding.receiverName.text = item.receiver.nickname
                 // Only postInfo.status 2 shows the post and makes the receiver row clickable.
                 if (item.postInfo.status == 2) {
                     binding.postGroup.isVisible = true
-                    binding.tvFraction.text = item.postInfo.content
+                    binding.postContent.text = item.postInfo.content
                     binding.receiverLayout.isEnabled = true
                     binding.receiverLayout.setOnClickListener(ClickActionListener(23, item))
                 } else {

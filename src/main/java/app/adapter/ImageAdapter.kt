@@ -8,7 +8,7 @@ import util.screenWidth
 import util.toSmallImageUrl2
 import com.norritix.zp.databinding.EmptyItemBinding
 
-class ImageAdapter : BaseListAdapter<String, ImageAdapter.ImageViewHolder>(null) {
+class ImageAdapter : BaseListAdapter<String>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         val view = android.view.LayoutInflater.from(parent.context).inflate(2131493021, parent, false)

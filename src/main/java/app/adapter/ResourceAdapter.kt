@@ -15,7 +15,7 @@ import app.paging.BaseViewHolder2
 import util.screenWidth
 import util.toSmallImageUrl2
 
-class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceViewHolder>(null) {
+class ResourceAdapter : BaseListAdapter<ResourceBean>(null) {
 
     val emptyAction: () -> Unit = {}
 

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.paging.PagingDataAdapter
 
-abstract class BaseDiffListAdapter<T : Any, VH : BaseViewHolder2<T>>(
+abstract class BaseDiffListAdapter<T : Any>(
     diffCallback: DiffUtil.ItemCallback<T>
-) : PagingDataAdapter<T, VH>(diffCallback) {
+) : PagingDataAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
 
   private var recyclerView: RecyclerView? = null
 
@@ -38,11 +38,11 @@ abstract class BaseDiffListAdapter<T : Any, VH : BaseViewHolder2<T>>(
         this.recyclerView = recyclerView
     }
 
-    final override fun onBindViewHolder(holder: VH, position: Int) {
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val curItem = getItem(position)
         // A null item leaves the holder as it was.
         curItem?.let {
-            holder.bind(curItem)
+            holder.row().bind(curItem)
         }
 
 
@@ -52,7 +52,7 @@ abstract class BaseDiffListAdapter<T : Any, VH : BaseViewHolder2<T>>(
      * A null item gets no click handler and no bind. Empty payloads mean a full bind, while
      * otherwise only the payloads are applied.
      */
-    final override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val data = getItem(position)
 
         data?.let {
@@ -61,14 +61,17 @@ abstract class BaseDiffListAdapter<T : Any, VH : BaseViewHolder2<T>>(
             }
             if (payloads.isEmpty()) {
                 getItem(position)?.let {
-                    holder.bind(it)
+                    holder.row().bind(it)
                 }
 
             } else {
-                holder.bindPayloads(payloads, it)
+                holder.row().bindPayloads(payloads, it)
             }
         }
 
     }
 
+    /** Every row holder of these adapters is a BaseViewHolder2 of the item type. */
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.ViewHolder.row() = this as BaseViewHolder2<T>
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A passed list is used and changed in place, and null starts with an empty list.
  */
-abstract class BaseListAdapter<T, VH : BaseViewHolder2<T>>(list: MutableList<T>? = null) : RecyclerView.Adapter<VH>() {
+abstract class BaseListAdapter<T>(list: MutableList<T>? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = list ?: mutableListOf()
     var onItemClickListener: ((view: View, position: Int, data: T) -> Unit)? = null
     private var recyclerView: RecyclerView? = null
@@ -63,8 +63,8 @@ abstract class BaseListAdapter<T, VH : BaseViewHolder2<T>>(list: MutableList<T>?
         this.recyclerView = recyclerView
     }
 
-    final override fun onBindViewHolder(holder: VH, position: Int) {
-        holder.bind(getItem(position))
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder.row().bind(getItem(position))
 
     }
 
@@ -72,20 +72,20 @@ abstract class BaseListAdapter<T, VH : BaseViewHolder2<T>>(list: MutableList<T>?
      * The click handler is attached only if a listener is set when the row binds. Empty payloads
      * mean a full bind.
      */
-    final override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         var data = getItem(position)
         onItemClickListener?.let {
             holder.itemView.setOnClickListener { view -> it(view, holder.bindingAdapterPosition, data) }
         }
         if (payloads.isEmpty()) {
-            holder.bind(getItem(position))
+            holder.row().bind(getItem(position))
         } else {
-            holder.bindPayloads(payloads, data)
+            holder.row().bindPayloads(payloads, data)
         }
 
     }
 
-    open fun onBindItem(holder: VH, position: Int, item: T) {
+    open fun onBindItem(holder: BaseViewHolder2<T>, position: Int, item: T) {
         onItemClickListener?.let {
             it(holder.itemView, position, item)
         }
@@ -93,5 +93,7 @@ abstract class BaseListAdapter<T, VH : BaseViewHolder2<T>>(list: MutableList<T>?
 
     }
 
-
+    /** Every row holder of these adapters is a BaseViewHolder2 of the item type. */
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.ViewHolder.row() = this as BaseViewHolder2<T>
 }
