@@ -11,7 +11,7 @@ import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.Feedback
 import com.norritix.zp.ui.settings.service.ContactCustomerServiceActivity
 import androidx.paging.PagingDataAdapter
-import ui.binding.ItemFeedbackBinding
+import com.norritix.zp.databinding.ItemFeedbackBinding
 
 /**
  * Lists feedback threads. In edit mode each row shows a choose icon, and a row tap reports the

@@ -3,7 +3,7 @@ package choose
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.SettingItemBinding
+import com.norritix.zp.databinding.SettingItemBinding
 import feedback.FeedbackType
 
 /**

@@ -1,6 +1,6 @@
 package com.norritix.zp.ui.settings.service
 
-import adapter.ChooseFeedbackListAdapter
+import choose.FeedbackListAdapter as ChooseFeedbackListAdapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
