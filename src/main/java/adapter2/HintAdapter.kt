@@ -10,7 +10,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.paging.SingleItemAdapter
-import com.norritix.zp.databinding.HintBinding
+import com.norritix.zp.databinding.ItemHintBinding
 import com.norritix.zp.R
 import com.norritix.zp.view.HintView2
 
@@ -29,7 +29,7 @@ class HintAdapter(@StringRes val messageResId: Int) : SingleItemAdapter() {
             missingId = R.id.recommendHintView
             val hintView = ViewBindings.findChildViewById(view, R.id.recommendHintView) as HintView2?
             if (hintView != null) {
-                val binding = HintBinding(view as ConstraintLayout, topView, hintView, 7)
+                val binding = ItemHintBinding.bind(view)
                 return HintViewHolder(binding)
             }
         }
@@ -65,5 +65,5 @@ class HintAdapter(@StringRes val messageResId: Int) : SingleItemAdapter() {
         }
     }
 
-    class HintViewHolder(val binding: HintBinding) : RecyclerView.ViewHolder(binding.root)
+    class HintViewHolder(val binding: ItemHintBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.paging.SingleItemAdapter
 import com.norritix.zp.R
-import ui.binding.LoadingItemBinding
+import com.norritix.zp.databinding.ItemLoadingEndBinding
 
 /**
  * Footer row for the end of a paged list. It hides the progress bar and shows only the end-of-list
@@ -30,7 +30,7 @@ class LoadingAdapter : SingleItemAdapter() {
             missingId = R.id.itemText
             val textView = ViewBindings.findChildViewById(view, R.id.itemText) as TextView?
             if (textView != null) {
-                val binding = LoadingItemBinding(view as ConstraintLayout, progressBar, textView, 2)
+                val binding = ItemLoadingEndBinding.bind(view)
                 return LoadingViewHolder(binding)
             }
         }
@@ -43,7 +43,7 @@ class LoadingAdapter : SingleItemAdapter() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as LoadingViewHolder
         holder.binding.itemProgressBar.isVisible = false
-        holder.binding.textView.setText(R.string.loading_end)
+        holder.binding.itemText.setText(R.string.loading_end)
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
@@ -56,5 +56,5 @@ class LoadingAdapter : SingleItemAdapter() {
         }
     }
 
-    class LoadingViewHolder(val binding: LoadingItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class LoadingViewHolder(val binding: ItemLoadingEndBinding) : RecyclerView.ViewHolder(binding.root)
 }
