@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norritix.zp.R
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
-import message.MessageCenterFragment.MenuItem
+import message.MessageCenterFragment.MessageItemWrapper as MenuItem
 import ui.binding.MessageItemBinding
 
 class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
@@ -45,7 +45,7 @@ class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
             // 设置标题
             binding.nameView.text = menuItem.title
 
-            val messageItem = menuItem.item
+            val messageItem = menuItem.messageItem
 
             if (messageItem.num <= 0) {
                 binding.stateView.isVisible = false

@@ -29,6 +29,8 @@ class DeviceInfo(val context: Context) {
     var chipId: String? = null
     @Volatile
     var oaid: String? = null
+    @Volatile
+    var androidId: String? = null
 
     private val telephonyManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // "phone" is the value of Context.TELEPHONY_SERVICE.
@@ -186,6 +188,6 @@ class DeviceInfo(val context: Context) {
         fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
     }
 
-    var helper: BaseBottomSheetFragment? = null
+    var helper: MsaUtil? = null
 
 }

@@ -17,7 +17,7 @@ import com.norritix.zp.data.model.Image
 import com.norritix.zp.data.model.PostGoods
 import com.norritix.zp.view.ReasonSelectView
 import app.context.AppContextHolder
-import ui.binding.FragmentPublishShareGoodsBinding
+import com.norritix.zp.databinding.FragmentPublishShareGoodsBinding
 import app.community.ui.GoodsSelectCallback
 import app.community.ui.HiltFragmentD
 import app.community.ui.PageChangeHandler
@@ -27,11 +27,11 @@ import app.util2.KeyboardUtils
 class PostGoodsFragment: HiltFragmentD(),
     ActivityResultListener {
 
-    private var mBinding: FragmentPublishShareGoodsBinding? = null
+    internal var mBinding: FragmentPublishShareGoodsBinding? = null
 
     private val viewModel: PostViewModel by viewModels()
 
-    private var postGoods: PostGoods? = null
+    var postGoods: PostGoods? = null
 
     /**
      * Null when the arguments lack "goods". In that case onViewCreated returns before building the
@@ -48,7 +48,7 @@ class PostGoodsFragment: HiltFragmentD(),
         arguments?.getString("order_id")
     }
 
-    private val adapter: MediaAdapter by lazy { MediaAdapter() }
+    internal val adapter: MediaAdapter by lazy { MediaAdapter() }
 
     override fun onActivityResult(requestCode: Int, intent: Intent) {
         when (requestCode) {
@@ -196,7 +196,7 @@ class PostGoodsFragment: HiltFragmentD(),
     /**
      * Keeps an empty placeholder at index 0 while there is room for more images.
      */
-    private fun ensureResourcePlaceholder() {
+    internal fun ensureResourcePlaceholder() {
         if (adapter.items.isEmpty()) {
             adapter.addItem(
                 ResourceBean("")

@@ -10,9 +10,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.ui.adapter2.ChangeRecordAdapter
-import base.FlagUtils
 import base.RecordPagingSourceFactory
-import ui.binding.DetailPageBinding
+import com.norritix.zp.databinding.ActivityCouponRecordBinding
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
@@ -23,10 +22,10 @@ import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 
 @Router(scheme = "norritix", host = "app", path = "/app/coupon_record")
-class CouponRecordActivity: FlagUtils(){
+class CouponRecordActivity: Hilt_CouponRecordActivity(){
 
     private val viewModel: CouponRecordViewModel by viewModels()
-    lateinit var mBinding: DetailPageBinding
+    lateinit var mBinding: ActivityCouponRecordBinding
 
     val adapter by lazy {
         ChangeRecordAdapter()
@@ -34,12 +33,12 @@ class CouponRecordActivity: FlagUtils(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = DetailPageBinding.inflate(layoutInflater)
+        mBinding = ActivityCouponRecordBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
-        setToolbarTitle(R.string.integral_record)
-        setToolbarMenuIcon(R.drawable.ic_ask)
-        setToolbarMenuClick {
+        setTitleText(R.string.integral_record)
+        setMenuIcon(R.drawable.ic_ask)
+        setMenuClickListener {
             Request.build("norritix://app/app/plain_web")
                 .putExtra("url2", AppConstants.COUPON_HELP_URL)
                 .start(null, null)

@@ -10,7 +10,7 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import ui.binding.ListHeaderBinding
+import com.norritix.zp.databinding.ActivityLoveValueDetailBinding
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
@@ -27,8 +27,8 @@ import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
 
 @Router(scheme = "norritix", host = "app", path = "/app/love_value_detail")
-class LoveValueDetailActivity : BaseActivity() {
-    lateinit var mBinding: ListHeaderBinding
+class LoveValueDetailActivity : Hilt_LoveValueDetailActivity() {
+    lateinit var mBinding: ActivityLoveValueDetailBinding
     lateinit var mAppViewModel: AppViewModel
     private val mSource: String by lazy {
         // Falls back to "tree" when no source extra is passed; the value labels the analytics
@@ -44,11 +44,11 @@ class LoveValueDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ListHeaderBinding.inflate(layoutInflater)
+        mBinding = ActivityLoveValueDetailBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        setTitleRes(R.string.love_value_list2)
-        setIconRes(R.drawable.icon_question)
-        setRightAction {
+        setTitleText(R.string.love_value_list2)
+        setMenuIcon(R.drawable.icon_question)
+        setMenuClickListener {
             Request.build("norritix://app/app/plain_web").putExtra("url2", AppConstants.webUrl).start(null, null)
         }
         // Recorded on each creation of the screen, labelled with mSource.

@@ -24,20 +24,19 @@ import app.paging.PageRequest
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.adapter.FeedbackIdLongClickListener
-import app.ui.feedback.PublishGoodsDraftDao
 import choose.CustomerServiceAdapter
 import zp.network.RequestUtils
-import ui.binding.ListHeaderBinding
+import com.norritix.zp.databinding.ActivityCustomerServiceBinding
 import listener.ActivityResultListener
 
 @Router(scheme = "norritix", host = "app", path = "/app/customer_service")
-class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, ActivityResultListener {
+class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickListener, ActivityResultListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var mBinding: ListHeaderBinding
+    private lateinit var mBinding: ActivityCustomerServiceBinding
 
     @Inject
     lateinit var mRequestUtil: RequestUtils
@@ -80,7 +79,7 @@ class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, Ac
             val titleText = ViewBindings.findChildViewById(view, R.id.title_text) as TextView? ?: return@bind null
             missingId = R.id.list_view
             val listView = ViewBindings.findChildViewById(view, R.id.list_view) as RecyclerView? ?: return@bind null
-            ListHeaderBinding(
+            ActivityCustomerServiceBinding(
                 view as ConstraintLayout, bottomLayout, subtitleText, divider, valueText, inputGroup,
                 tagText, iconView, moreGroup, titleText, listView
             )
@@ -93,7 +92,7 @@ class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, Ac
         }
         mBinding = binding
         setContentView(mBinding.root)
-        setToolbarTitle(R.string.settings_customer_service_title)
+        setTitleText(R.string.settings_customer_service_title)
         mBinding.apply {
             iconView.setOnClickListener(this@CustomerServiceActivity)
             valueText.setOnClickListener(this@CustomerServiceActivity)
