@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.HomeTabsBinding
+import com.norritix.zp.databinding.ItemComplaintRecordBinding
 import com.norritix.zp.data.model.ComplaintData
 import androidx.paging.PagingDataAdapter
 import app.util3.ViewUtils.setTextColorRes
@@ -41,7 +41,7 @@ class ComplaintAdapter : PagingDataAdapter<ComplaintData, ComplaintAdapter.Compl
                                 // All six children exist here. The root must be a ConstraintLayout
                                 // or this cast throws.
                                 val layout = view as ConstraintLayout
-                                val binding = HomeTabsBinding(layout, firstText, secondText, image, thirdText, fourthText, fifthText)
+                                val binding = ItemComplaintRecordBinding.bind(layout)
                                 return ComplaintViewHolder(binding)
                             }
                         }
@@ -54,9 +54,9 @@ class ComplaintAdapter : PagingDataAdapter<ComplaintData, ComplaintAdapter.Compl
 
     override fun onBindViewHolder(holder: ComplaintViewHolder, position: Int) {
         // No binding happens when no item is available at this position.
-        val item = g(position) ?: return
+        val item = getItem(position) ?: return
         with(holder.binding) {
-            (timeText as TextView).text = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(item.createTime))
+            (timeView as TextView).text = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(item.createTime))
             val statusText = processingStatus as TextView
             statusText.text = item.statusName
             // Status 5 gets its own text colour, and every other status shares one.
@@ -65,13 +65,13 @@ class ComplaintAdapter : PagingDataAdapter<ComplaintData, ComplaintAdapter.Compl
             } else {
                 statusText.setTextColorRes(2131099704)
             }
-            (contentText as TextView).text = item.content
+            (complaintContent as TextView).text = item.content
             // The listener captures position and item as they are at bind time.
-            holder.itemView.setOnClickListener(ComplaintClickListener(this@ComplaintAdapter, position, item))
+            holder.itemView.setOnClickListener { onItemClickListener?.invoke(position, item) }
         }
     }
 
-    class ComplaintViewHolder(val binding: HomeTabsBinding) : RecyclerView.ViewHolder(binding.root)
+    class ComplaintViewHolder(val binding: ItemComplaintRecordBinding) : RecyclerView.ViewHolder(binding.root)
 
     class ComplaintDiffCallback : DiffUtil.ItemCallback<ComplaintData>() {
 

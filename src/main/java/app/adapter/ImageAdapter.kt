@@ -6,7 +6,7 @@ import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
 import util.screenWidth
 import util.toSmallImageUrl2
-import com.norritix.zp.databinding.EmptyItemBinding
+import com.norritix.zp.databinding.ItemComplaintImageBinding
 
 class ImageAdapter : BaseListAdapter<String>(null) {
 
@@ -17,11 +17,11 @@ class ImageAdapter : BaseListAdapter<String>(null) {
         }
         // The inflated root is itself the image view, so it fills both binding slots.
         val imageView = view as ShapeableImageView
-        val binding = EmptyItemBinding(imageView, imageView, 2)
+        val binding = ItemComplaintImageBinding.bind(imageView)
         return ImageViewHolder(binding)
     }
 
-    inner class ImageViewHolder(val binding: EmptyItemBinding) : BaseViewHolder2<String>(binding.root as ShapeableImageView) {
+    inner class ImageViewHolder(val binding: ItemComplaintImageBinding) : BaseViewHolder2<String>(binding.root as ShapeableImageView) {
 
         override fun bind(item: String) {
             val img = binding.img as ShapeableImageView

@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.ContainerBinding
+import com.norritix.zp.databinding.ItemNegotiationBinding
 import com.norritix.zp.data.model.NegotiationReply
 import com.norritix.zp.ui.flow.complaint.NegotiationHistoryActivity
 import com.norritix.zp.view.CommonAvatarView
 import androidx.paging.PagingDataAdapter
-import preview.openPreview2
+import app.util2.PreviewHelper.openPreview2
 import app.util3.ViewScreenUtils.toSmallImageUrl
 
 class NegotiationAdapter(context: NegotiationHistoryActivity) : PagingDataAdapter<NegotiationReply, NegotiationAdapter.NegotiationViewHolder>(diffCallback) {
@@ -45,7 +45,7 @@ class NegotiationAdapter(context: NegotiationHistoryActivity) : PagingDataAdapte
                             // All five children exist here. The root must be a ConstraintLayout or
                             // this cast throws.
                             val layout = view as ConstraintLayout
-                            val binding = ContainerBinding(layout, avatarView, firstText, secondText, list, thirdText, 3)
+                            val binding = ItemNegotiationBinding.bind(layout)
                             return NegotiationViewHolder(binding)
                         }
                     }
@@ -56,7 +56,7 @@ class NegotiationAdapter(context: NegotiationHistoryActivity) : PagingDataAdapte
     }
 
     override fun onBindViewHolder(holder: NegotiationViewHolder, position: Int) {
-        val item = g(position) ?: return
+        val item = getItem(position) ?: return
         with(holder.binding) {
             (nameText as TextView).text = item.user.nickname
             (avatar as CommonAvatarView).loadImage(item.user.avatar.toSmallImageUrl(), item.user.avatarFrame)
@@ -65,15 +65,15 @@ class NegotiationAdapter(context: NegotiationHistoryActivity) : PagingDataAdapte
             // markup, is shown as literal text.
             if (content.contains("<span")) { // 富文本
                 @Suppress("DEPRECATION")
-                (contentText as TextView).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                (this.content as TextView).text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Html.fromHtml(content, Html.FROM_HTML_MODE_LEGACY)
                 } else {
                     Html.fromHtml(content)
                 }
             } else {
-                (contentText as TextView).text = content
+                (this.content as TextView).text = content
             }
-            (timeText as TextView).text = TimeFormats.relative(item.createTime)
+            (time as TextView).text = TimeFormats.relative(item.createTime)
             // The image grid is hidden when there are no images, so a recycled row never shows an
             // earlier reply's pictures.
             if (item.content.imageList.isNotEmpty()) { // 图片
@@ -96,7 +96,7 @@ class NegotiationAdapter(context: NegotiationHistoryActivity) : PagingDataAdapte
         }
     }
 
-    class NegotiationViewHolder(val binding: ContainerBinding) : RecyclerView.ViewHolder(binding.root)
+    class NegotiationViewHolder(val binding: ItemNegotiationBinding) : RecyclerView.ViewHolder(binding.root)
 
     class NegotiationDiffCallback : DiffUtil.ItemCallback<NegotiationReply>() {
 

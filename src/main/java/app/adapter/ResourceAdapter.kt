@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.ResourceItemBinding
+import com.norritix.zp.databinding.ResourceItemBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.data.bean.ResourceBean
 import java.io.File
@@ -39,7 +39,7 @@ class ResourceAdapter : BaseListAdapter<ResourceBean>(null) {
                         if (photo != null) {
                             // All five children exist here. The root must be a ConstraintLayout or
                             // this cast throws.
-                            val binding = ResourceItemBinding(view as ConstraintLayout, addPictureLayout, deleteImg, photo)
+                            val binding = ResourceItemBinding.bind(view)
                             return ResourceViewHolder(binding)
                         }
                     }
@@ -62,7 +62,7 @@ class ResourceAdapter : BaseListAdapter<ResourceBean>(null) {
                     notifyItemInserted(0)
                 }
             }
-            val addPicture: View = binding.addPictureLayout
+            val addPicture: View = binding.firstPickerLayout
             // 添加图片的占位项
             if (item.imagePath.startsWith("-10000")) {
                 // For the placeholder only the add layout is shown, and no image request is made.

@@ -11,7 +11,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.auth.task.AppConstants
+import statusbar.StatusBarUtils
 import com.norritix.zp.R
 
 open class ToolbarActivity : BaseActivity() {
@@ -29,7 +29,7 @@ open class ToolbarActivity : BaseActivity() {
         // Calls super directly, since this class's overrides add content into the toolbar layout
         // rather than replacing it.
         super.setContentView(R.layout.activity_toolbar)
-        AppConstants.setupWindow(this, true, false)
+        StatusBarUtils.setStatusBar(this, true, false)
         mRoot = findViewById<ConstraintLayout>(R.id.layout)!!
         val toolbar: ConstraintLayout = findViewById<ConstraintLayout>(R.id.toolbar)!!
         mBackIcon = findViewById<ImageView>(R.id.button_back)!!

@@ -3,9 +3,9 @@ package app.paging2
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.repository.GoodsRepository
-import base.BaseApplication
+import app.context.AppContextHolder
 import com.umeng.analytics.MobclickAgent
-import com.norritix.zp.data.model.GoodsData
+import com.norritix.zp.data.model.AllGoodsData
 import result.EmptyResponseException
 import result.Result2
 import zp.network.commonApiCall
@@ -17,16 +17,16 @@ import com.norritix.zp.data.model.GetHomeListParam
 class HomeGoodsListPagingSource(
     private val goodsRepository: GoodsRepository,
     private val type: String
-) : PagingSource<Int, GoodsData>() {
+) : PagingSource<Int, AllGoodsData>() {
     /**
      * With a null refresh key, a refresh restarts at page 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, GoodsData>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, AllGoodsData>): Int? {
         return null
     }
 
     @Suppress("DuplicatedCode")
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GoodsData> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, AllGoodsData> {
         // Pages are numbered from 0, and a null key means the first page.
         val pageNo = params.key ?: 0
         val dataWrapper = try {
@@ -34,7 +34,7 @@ class HomeGoodsListPagingSource(
             if (pageNo != 0){
                 // The event is sent before the request, so a load-more is counted even when it
                 // fails.
-                MobclickAgent.onEvent(BaseApplication.applicationContext, "zp_home_refresh", "load_more")
+                MobclickAgent.onEvent(AppContextHolder.applicationContext, "zp_home_refresh", "load_more")
             }
             val dataSource = goodsRepository.api
             commonApiCall { dataSource.service.getHomeGoodsList(dataSource.util.getZpRequest(GetHomeListParam(page = pageNo, type = type), false)) }
