@@ -54,7 +54,7 @@ class ResourceAdapter : BaseListAdapter<ResourceBean>(null) {
 
         override fun bind(item: ResourceBean) {
             // The delete listener is set again on every bind with this adapter and this holder.
-            binding.deleteImg.setOnClickListener {
+            binding.source.setOnClickListener {
                 removeItem(bindingAdapterPosition)
                 // A full list had dropped the add placeholder; it comes back in front once there is room.
                 if (items.none { it.imagePath.startsWith("-10000") }) {
