@@ -11,8 +11,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.data.model.GoodsData
 import com.norritix.zp.view.CommonListUserInfoView
 import imageload.ImageLoaders
-import imagerequest.ImageRequestData
-import ui.binding.ComplaintRecordBinding
+import imagerequest.LoadRequest
+import com.norritix.zp.databinding.ItemSearchGoodsBinding
 import viewinflate.BuilderAppender
 
 /**
@@ -21,7 +21,7 @@ import viewinflate.BuilderAppender
  */
 class GoodsAdapter(val goodsData: GoodsData) : SingleItemAdapter() {
 
-    class GoodsViewHolder(val binding: ComplaintRecordBinding) : RecyclerView.ViewHolder(binding.root)
+    class GoodsViewHolder(val binding: ItemSearchGoodsBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = BuilderAppender.inflate(parent, "parent", 2131493034, parent, false)
@@ -38,7 +38,7 @@ class GoodsAdapter(val goodsData: GoodsData) : SingleItemAdapter() {
                 missingId = 2131297629
                 val userInfo = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297629) as CommonListUserInfoView?
                 if (userInfo != null) {
-                    val binding = ComplaintRecordBinding(view as ConstraintLayout, cover, titleText, userInfo, 1)
+                    val binding = ItemSearchGoodsBinding.bind(view)
                     return GoodsViewHolder(binding)
                 }
             }
@@ -72,10 +72,10 @@ class GoodsAdapter(val goodsData: GoodsData) : SingleItemAdapter() {
         val cover = binding.cover as ShapeableImageView
         val imageUrl = ViewScreenUtils.toSizedImageUrl(1, goodsImageUrl)
         val imageLoader = ImageLoaders.imageLoader(cover.context)
-        val request = ImageRequestData.ImageRequestBuilder(cover.context)
+        val request = LoadRequest.Builder(cover.context)
         request.data = imageUrl
         imageLoader.enqueue(request.target(cover).placeholder(2131231232).error(2131231232).build())
-        (binding.titleText as TextView).text =
+        (binding.nameText as TextView).text =
             if (goodsData.title.isNullOrBlank()) goods.content else goodsData.title
 
         val goodsUser = goods.user

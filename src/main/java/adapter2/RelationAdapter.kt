@@ -25,19 +25,19 @@ class RelationAdapter(val currentUserId: String?) :
         return RelationViewHolder(binding)
     }
 
-    inner class RelationViewHolder(val binding: UserItemBinding) : BaseViewHolder2(binding.root) {
+    inner class RelationViewHolder(val binding: UserItemBinding) : BaseViewHolder2<Any?>(binding.root) {
         override fun bind(item: Any?) {
             item as RelationUser
             val user = item.user
-            binding.avatar.loadAvatar(
+            binding.avatarView.loadAvatar(
                 user.avatar.toSmallImageUrl(),
                 user.avatarFrame
             )
-            binding.contentText.text = user.nickname
-            // timeText shows the follow-me count and nameText shows gifts succeeded plus gifts in
-            // progress.
-            binding.timeText.text = user.friends.focusMeNum.toString()
-            binding.nameText.text =
+            binding.thirdText.text = user.nickname
+            // firstText shows the follow-me count and secondText shows gifts succeeded plus gifts
+            // in progress.
+            binding.firstText.text = user.friends.focusMeNum.toString()
+            binding.secondText.text =
                 (user.goods.giftSuccess + user.goods.giftIng).toString()
             binding.button.apply {
                 // The button is hidden only on the row whose user id equals currentUserId.

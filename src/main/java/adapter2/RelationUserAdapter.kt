@@ -33,12 +33,12 @@ class RelationUserAdapter(
         val relationUser = relationUser
         val user = relationUser.user
         holder.binding.run {
-            avatar.setAvatarUrl(ViewScreenUtils.toSmallImageUrl(user.avatar), user.avatarFrame)
-            contentText.text = user.nickname
-            timeText.text = "${user.friends.focusMeNum}"
+            avatarView.setAvatarUrl(ViewScreenUtils.toSmallImageUrl(user.avatar), user.avatarFrame)
+            thirdText.text = user.nickname
+            firstText.text = "${user.friends.focusMeNum}"
             // Shows the sum of completed and in-progress gifts. For example, giftSuccess 3 and
             // giftIng 2 show "5".
-            nameText.text = "${user.goods.giftSuccess + user.goods.giftIng}"
+            secondText.text = "${user.goods.giftSuccess + user.goods.giftIng}"
             // The action button is hidden on the viewer's own row.
             button.isVisible = user.userId != currentUserId
             // This listener reports the tap to the host and does not change the relation or the

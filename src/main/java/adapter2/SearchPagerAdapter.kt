@@ -3,7 +3,7 @@ package adapter2
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.norritix.zp.ui.community.PostListFragment
 import search.DefaultSearchResultFragment
 import search.GoodsSearchResultFragment
@@ -14,7 +14,7 @@ import search.UserSearchResultFragment
  * getItem follow this order.
  */
 class SearchPagerAdapter(fm: FragmentManager, val searchKey: String) :
-    e0_2(fm) {
+    FragmentPagerAdapter(fm) {
 
     /**
      * Built once on first use and kept, so a position always returns the same fragment instance.

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.SingleItemAdapter
 import com.norritix.zp.view.SectionHeaderView
-import paging.SectionHeaderBinding
+import com.norritix.zp.databinding.SectionHeaderBinding
 import viewinflate.BuilderAppender
 
 /**

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.SingleItemAdapter
-import ui.binding.StatItemBinding
+import com.norritix.zp.databinding.SectionViewMoreBinding
 import viewinflate.BuilderAppender
 
 /**
@@ -16,7 +16,7 @@ class ViewMoreAdapter(val showViewMore: Int) : SingleItemAdapter() {
 
     var onViewMoreClick: () -> Unit = {}
 
-    class ViewMoreViewHolder(val binding: StatItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class ViewMoreViewHolder(val binding: SectionViewMoreBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         /**
@@ -29,7 +29,7 @@ class ViewMoreAdapter(val showViewMore: Int) : SingleItemAdapter() {
             val resourceName = view.resources.getResourceName(2131297653)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        val binding = StatItemBinding(view as ConstraintLayout, viewMore, 0)
+        val binding = SectionViewMoreBinding(view as ConstraintLayout, viewMore)
         return ViewMoreViewHolder(binding)
     }
 
