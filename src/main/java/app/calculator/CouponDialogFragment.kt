@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.auth.task.AppConstants
 import app.util3.ViewScreenUtils
-import ui.binding.CouponDialogBinding
+import com.norritix.zp.databinding.CouponDialogBinding
 
 /**
  * Arguments are read lazily on first access; each value is null only when the fragment has no

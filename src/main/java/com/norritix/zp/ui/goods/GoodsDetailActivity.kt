@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import notification.NotificationChecker
 import statusbar.StatusBarUtils
 import app.ext.showToast
-import ui.binding.ContainerBinding
+import com.norritix.zp.databinding.ActivityGoodsDetailBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/goods_detail")
 class GoodsDetailActivity : GoodsDetailActivityBase() {
@@ -54,7 +54,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
         super.onBackPressed()
     }
 
-    private lateinit var binding: ContainerBinding
+    private lateinit var binding: ActivityGoodsDetailBinding
     private fun setupView() {
         val view = layoutInflater.inflate(R.layout.activity_goods_detail, null, false)
         // missingId always holds the id of the last lookup, so the exception names the view that
@@ -75,7 +75,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
                         val statusBar = ViewBindings.findChildViewById<View>(view, missingId)
                         if (statusBar != null) {
                             val root = view as ConstraintLayout
-                            binding = ContainerBinding(
+                            binding = ActivityGoodsDetailBinding(
                                 root,
                                 fragmentContainerView,
                                 hintView,

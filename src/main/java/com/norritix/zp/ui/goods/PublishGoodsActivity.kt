@@ -23,7 +23,7 @@ import com.norritix.zp.data.database.entity.PublishGoodsDraftEntity
 import com.norritix.zp.view.HintView
 import config.AppUrls
 import app.context.AppContextHolder
-import databinding.ActivityPublishGoodsBinding
+import com.norritix.zp.databinding.ActivityPublishGoodsBinding
 import dialog.ConventionDialogConfigurator
 import app.dialog.MessageDialog
 import dialog.SaveDraftDialogConfigurator
@@ -87,7 +87,7 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
                     val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                     if (progressBar != null) {
                         mBinding = ActivityPublishGoodsBinding(
-                            view as ConstraintLayout, stepContainer, hintView, loadLayout, progressBar, 1
+                            view as ConstraintLayout, stepContainer, hintView, loadLayout, progressBar
                         )
                         setContentView(mBinding.root)
                         setToolbarTitle(R.string.publish_goods_title)
