@@ -1,5 +1,6 @@
 package adapter
 
+import text.TimeFormats
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -19,7 +20,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.SendGoodsData
 import com.norritix.zp.view.CommonAvatarView
 import app.datastore.DataStoreExt
-import imageload.ImageLoaderHolder
+import imageload.ImageLoaders
 import imagerequest.LoadRequest
 import ui.binding.ProfileCardBinding
 
@@ -93,12 +94,10 @@ class SendGoodsAdapter(
             val coverUrl = item.goods.video?.coverUrl.takeIf { !it.isNullOrEmpty() } ?: imageFileUrl
             val cover = binding.cover
             val coverImageUrl = ViewScreenUtils.resizeImageUrlForScreen(1, coverUrl)
-            val imageLoader = ImageLoaderHolder.get(cover.context)
+            val imageLoader = ImageLoaders.get(cover.context)
             val requestBuilder = LoadRequest.Builder(cover.context)
             requestBuilder.data = coverImageUrl
-            com.huawei.hms.adapter.a_2.h(
-                requestBuilder, cover, R.drawable.ic_default_photo, R.drawable.ic_default_photo, imageLoader
-            )
+            imageLoader.enqueue(requestBuilder.target(cover).placeholder(R.drawable.ic_default_photo).error(R.drawable.ic_default_photo).build())
 
             // Any nonzero value shows the label, not only 1.
             binding.anonymous.isVisible = goods.anonymous != 0
@@ -135,7 +134,7 @@ class SendGoodsAdapter(
                             } else {
                                 binding.remainTime.text = getContext().getString(
                                     R.string.text_time_remaining,
-                                    androidx.databinding.a_2.h(time, false)
+                                    TimeFormats.remaining(time, false)
                                 )
                                 binding.remainTime.isVisible = true
                             }

@@ -19,7 +19,7 @@ import app.di.AppViewModel
 import app.push.CustomMessageHandler
 import app.push.NotificationClickHandler
 import app.push.PushManager
-import app.umeng.UmengConfig
+import app.context.AppContextHolder
 import com.cmic.gen.sdk.auth.GenAuthnHelper
 import com.sdk.base.module.manager.SDKManager
 import com.umeng.analytics.MobclickAgent
@@ -27,6 +27,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.umeng.message.PushAgent
 import com.unikuwei.mianmi.account.shield.UniAccountHelper
 import com.norritix.zp.data.model.StartupConfigResponse
+import com.norritix.zp.data.database.entity.AccountEntity
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
@@ -80,7 +81,7 @@ class AppStartupInitializer(
         // Only the main process, whose name equals the package name, observes login changes.
         if (packageName == processName) {
             val accountObserver = AccountObserver(appViewModel)
-            val loginObserver = AppViewModel.FunctionObserver(accountObserver)
+            val loginObserver = AppViewModel.FunctionObserver { accountObserver(it as AccountEntity?) }
             // observeForever has no lifecycle owner, so this observer stays attached until it is
             // explicitly removed.
             appViewModel.loginLiveData.observeForever(loginObserver)
@@ -93,13 +94,13 @@ class AppStartupInitializer(
         // 1. 友盟统计
         UMConfigure.setLogEnabled(false)
         val umengContext = appContext.applicationContext
-        UmengConfig.context = umengContext
+        AppContextHolder.applicationContext = umengContext
         UMConfigure.init(
             /* context = */ umengContext,
-            /* appKey = */ UmengConfig.appKey,
-            /* channel = */ UmengConfig.channel,
+            /* appKey = */ AppContextHolder.umengKey,
+            /* channel = */ AppContextHolder.channel,
             /* deviceType = */ UMConfigure.DEVICE_TYPE_PHONE,
-            /* pushSecret = */ UmengConfig.pushSecret
+            /* pushSecret = */ AppContextHolder.umengSecret
         )
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO)
 
@@ -125,8 +126,8 @@ class AppStartupInitializer(
                 // The cast fails unless the stored application context is an Application.
                 HuaWeiRegister.register(PushManager.applicationContext as Application)
                 val mzAppId = creds.mzAppId
-                if (!mzAppId.isBlank() && !mzAppId.isBlank()) {
-                    MeizuRegister.register(PushManager.applicationContext, mzAppId, mzAppId)
+                if (!mzAppId.isBlank() && !creds.mzAppKey.isBlank()) {
+                    MeizuRegister.register(PushManager.applicationContext, mzAppId, creds.mzAppKey)
                 }
                 val oppoAppKey = creds.oppoAppKey
                 if (!oppoAppKey.isBlank()) {

@@ -42,7 +42,7 @@ import result.ApiException
 import result.EmptyResponseException
 import sharing.toShareWebsite
 import app.util2.ToastUtils
-import viewbinding.PostListBinding
+import com.norritix.zp.databinding.PostListBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 
@@ -76,7 +76,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var requestUtils: RequestUtils
@@ -133,7 +133,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
             })
     }
 
-    private fun request() {
+    internal fun request() {
         val accountHolder = requestUtils.cachedAccount?.userId
 
         // A logged-out follow list shows a login prompt instead of loading anything.

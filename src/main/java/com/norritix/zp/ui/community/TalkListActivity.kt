@@ -13,31 +13,31 @@ import com.norritix.zp.R
 import app.community.ui.HiltTalkListBase
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/talk_list")
 class TalkListActivity : HiltTalkListBase() {
 
-    private val viewModel by viewModels<TalkViewModel>()
+    val viewModel by viewModels<TalkViewModel>()
 
-    private val adapter by lazy { TalkAdapter() }
+    val adapter by lazy { TalkAdapter() }
 
     /**
      * When true, the screen acts as a picker: tapping a talk returns its id to the caller instead
      * of opening its details.
      */
-    private val chooseTalk: Boolean by lazy {
+    val chooseTalk: Boolean by lazy {
         intent.getBooleanExtra("choose_talk", false)
     }
 
-    private lateinit var mBinding: ComplaintRecordBinding
+    lateinit var mBinding: ComplaintRecordBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = ComplaintRecordBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setTitleText(R.string.text_community_suggest_talk)
-        mBinding.refreshLayout.run {
+        mBinding.swipeRefresh.run {
             setColorSchemeResources(R.color.colorPrimary)
             setOnRefreshListener {
                 this@TalkListActivity.adapter.refresh()
@@ -71,7 +71,7 @@ class TalkListActivity : HiltTalkListBase() {
             adapter.loadStateFlow.collectLatest {
                 // The spinner follows the refresh load state, so it shows on the first load and on
                 // pull-to-refresh alike.
-                mBinding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
+                mBinding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
         }
     }
