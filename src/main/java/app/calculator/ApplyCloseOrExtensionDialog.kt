@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Goods
 import com.norritix.zp.dialog.goods.ApplyCloseOrExtensionViewModel
-import ui.binding.CommentBinding
+import com.norritix.zp.databinding.TemplateOverlayNotifyBinding as CommentBinding
 import common.showErrorToast
 import app.util2.ToastUtils
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.base.BaseBottomSheetDialogFragment
 import com.norritix.zp.R
 import com.norritix.zp.data.model.LotteryRoundsDetailData
-import ui.binding.FragmentLotteryRoundsDetailBinding
+import com.norritix.zp.databinding.FragmentLotteryRoundsDetailBinding
 
 class LotteryRoundsDetailDialog : BaseBottomSheetDialogFragment() {
 

@@ -29,7 +29,7 @@ import com.norritix.zp.view.ViewState
 import com.norritix.zp.view.barrage.BarragePanel
 import app.comment.CommentInputDialogFragment
 import app.auth.task.AppConstants
-import ui.binding.BarrageLayoutBinding
+import com.norritix.zp.databinding.BarrageLayoutBinding
 import density.DensityUtils
 import dialog.CannotOrderDialogSetup
 import dialog.CommonDialog
