@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.auth.task.AppConstants
 import app.util3.ViewScreenUtils
+import com.norritix.zp.R
 import com.norritix.zp.databinding.CouponDialogBinding
 
 /**

@@ -37,7 +37,7 @@ import goodsorder.ReceiveGoodsAdapter
 import goodsorder.SendGoodsAdapter
 import javax.inject.Inject
 import result.EmptyResponseException
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 import zp.network.RequestUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ComplaintRecordBinding.inflate(layoutInflater, container)
+        binding = ComplaintRecordBinding.inflate(layoutInflater, container, false)
         return binding!!.root
     }
 

@@ -8,11 +8,11 @@ import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ItemMediaImageBinding as ComplaintRecordBinding
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.data.bean.ResourceBean
-import ui.binding.HintBinding
+import com.norritix.zp.databinding.ItemMediaAddBinding as HintBinding
 import listener.AdapterItemClickListener
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
@@ -47,7 +47,7 @@ class MediaAdapter : BaseListAdapter<ResourceBean>(null) {
                 missingId = 2131296342
                 val text = ViewBindings.findChildViewById(view, 2131296342) as TextView?
                 if (text != null) {
-                    val binding = HintBinding(view as ConstraintLayout, image, text, 2)
+                    val binding = HintBinding(view as ConstraintLayout, image, text)
                     return ImageTextViewHolder(binding)
                 }
             }
@@ -64,7 +64,7 @@ class MediaAdapter : BaseListAdapter<ResourceBean>(null) {
                     missingId = 2131297140
                     val photo = ViewBindings.findChildViewById(view, 2131297140) as ShapeableImageView?
                     if (photo != null) {
-                        val binding = ComplaintRecordBinding(view as ConstraintLayout, source, main, photo, 2)
+                        val binding = ComplaintRecordBinding(view as ConstraintLayout, source, main, photo)
                         return ImageViewHolder(binding)
                     }
                 }

@@ -43,7 +43,7 @@ import app.auth.task.AppConstants
  * Home tab: search entry, banner, hot goods strip, a one-time broadcast ticker and a pager of
  * goods-type pages built from the first successful homeData.
  */
-class HomeFragment : HiltFragmentBase() {
+class HomeFragment : GoodsListFragmentBase() {
 
     private var _binding: SearchEntryBinding? = null
     /**

@@ -38,7 +38,7 @@ import com.norritix.zp.ui.goods.PublishGoodsViewModel
 import com.norritix.zp.view.SettingCountView
 import com.norritix.zp.databinding.FragmentPublishGoodsBinding
 
-class PublishGoodsFragment2 : BaseFragment(), AddressPickListener {
+class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
 
     var binding: FragmentPublishGoodsBinding? = null
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.goods.ui.GetGoodsDetailCoroutine
+import app.goods.ui.getGoodsDetail
 import app.goods.ui.GoodsDetailActivityBase
 import app.util2.FlagUtils
 import backpress.BackPressHelper
@@ -285,7 +285,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
         binding.progressBar.visibility = View.VISIBLE
         binding.hintView.visibility = View.GONE
         val viewModel = detailViewModel
-        viewModel.viewModelScope.launch(block = GetGoodsDetailCoroutine(viewModel, goodsId, null))
+        viewModel.viewModelScope.launch { getGoodsDetail(viewModel, goodsId) }
     }
 
     companion object {

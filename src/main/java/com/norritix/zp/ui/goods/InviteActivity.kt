@@ -14,7 +14,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.CheckRefreshInviteData
 import com.norritix.zp.utils.share.ShareUtils
 import com.norritix.zp.utils.share.ShareWebsite
-import databinding.InviteBinding
+import com.norritix.zp.databinding.InviteBinding
 import app.ext.toast
 import app.ext.toastRes
 import app.goods.ui.HiltInviteActivity

@@ -30,7 +30,7 @@ import dialog.SaveDraftDialogConfigurator
 import app.goods.ui.HiltPublishGoodsActivity
 import app.goods.ui.PublishGoodsBackLambda
 import app.goods.ui.PublishGoodsDataHandler
-import goods.PublishGoodsFragment
+import app.goods.ui.PublishGoodsFragment
 import app.goods.ui.PublishGoodsFragment2
 import app.goods.ui.PublishGoodsStateHandler
 import kotlinx.coroutines.CoroutineScope

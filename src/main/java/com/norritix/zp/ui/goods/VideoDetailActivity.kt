@@ -12,7 +12,7 @@ import com.shuyu.gsyvideoplayer.utils.OrientationUtils
 import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.norritix.zp.view.videoplayer.NorriTixVideoPlayer
 import app.goods.ui.BaseVideoPlayerActivity
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ActivityVideoDetailBinding as ComplaintRecordBinding
 import imageload.ImageLoaders
 import coil.request.ImageRequest
 import playback.FullscreenClickListener
@@ -46,7 +46,7 @@ class VideoDetailActivity : BaseVideoPlayerActivity<NorriTixVideoPlayer>() {
         val statusBar = ViewBindings.findChildViewById<android.view.View>(view, 2131297469) ?: throw missingView(2131297469)
         val videoPlayerView = ViewBindings.findChildViewById(view, 2131297646) as NorriTixVideoPlayer?
             ?: throw missingView(2131297646)
-        mBinding = ComplaintRecordBinding(view as ConstraintLayout, closeButton, statusBar, videoPlayerView, 0)
+        mBinding = ComplaintRecordBinding(view as ConstraintLayout, closeButton, statusBar, videoPlayerView)
         setContentView(mBinding.root)
         StatusBarUtils.setup(this, false, true)
         // 状态栏占位高度设为系统状态栏高度
