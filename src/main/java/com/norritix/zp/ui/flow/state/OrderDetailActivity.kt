@@ -38,7 +38,7 @@ import dialog.MarketDialogSetup
 import dialog.PromptDialog
 import express.getExpressIcon
 import javax.inject.Inject
-import ui.binding.OrderDetailBinding
+import com.norritix.zp.databinding.OrderDetailBinding
 import statusbar.StatusBarUtils
 import zp.network.RequestUtils
 
