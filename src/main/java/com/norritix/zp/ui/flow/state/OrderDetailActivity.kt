@@ -65,9 +65,9 @@ class OrderDetailActivity : BaseActivity(), GoodsOrderBottomMultiButtonView.List
         intent.getStringExtra("order_id") ?: ""
     }
 
-    private var currentOrderId = ""
+    internal var currentOrderId = ""
 
-    private lateinit var mBinding: OrderDetailBinding
+    internal lateinit var mBinding: OrderDetailBinding
 
     private var isGoodsMode: Boolean = false
 
@@ -254,7 +254,7 @@ class OrderDetailActivity : BaseActivity(), GoodsOrderBottomMultiButtonView.List
         }
     }
 
-    private fun loadOrderDetail() {
+    internal fun loadOrderDetail() {
         // Every section is hidden before each load, including reloads after a child screen
         // returns, so no section from the previous result stays on screen. The observer shows only
         // the sections the new data supports.
