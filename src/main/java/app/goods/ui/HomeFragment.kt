@@ -25,7 +25,7 @@ import com.norritix.zp.data.model.GoodsType
 import com.norritix.zp.ui.goods.GoodsListViewModel
 import com.norritix.zp.view.HomeBroadcastView
 import common.applicationContext
-import ui.binding.SearchEntryBinding
+import com.norritix.zp.databinding.SearchEntryBinding
 import app.util2.DeviceInfo
 import app.dialog.ReserveExpressRemindDialog
 import app.ui.tabs.GoodsTypeTabAdapter
