@@ -60,7 +60,7 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
             }
         }
         searchKey = keyword
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             Pager(
                 PagingConfig(10, 10),
                 null,
@@ -122,7 +122,7 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
                 .putExtra("goods_id", goodsData.goods.goodsId)
                 .start(null, null)
         }
-        lifecycleScope.h {
+        lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { states ->
                 if (binding!!.contentRefresh.isRefreshing && states.refresh is LoadState.NotLoading) {
                     // Posted so the scroll runs after the new page is laid out; by then the view

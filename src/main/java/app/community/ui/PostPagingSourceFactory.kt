@@ -17,7 +17,7 @@ class PostPagingSourceFactory(
      * The query arguments are captured once here.
      */
     override fun invoke(): PostPagingSource = PostPagingSource(
-        viewModel.repository,
+        viewModel.dataRepository,
         sourceType,
         searchKey,
         filter,

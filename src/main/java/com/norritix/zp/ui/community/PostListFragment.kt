@@ -33,7 +33,7 @@ import app.paging.FooterLoadStateAdapter
 import app.paging.PagingDataWrapper
 import app.paging.ResultCallback
 import app.community.ui.HiltCommunityFragment
-import postlist.HotPostSourceFactory
+import app.community.ui.PostDetailFactory as HotPostSourceFactory
 import app.community.ui.PostIdComparator
 import app.community.ui.PostIdMatcher
 import ui.friend.RelationPagerAdapter
@@ -154,7 +154,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
             // Records which account this list was built for; onResume compares it with the current
             // account to decide whether to reload.
             postViewModel.pageKey = accountHolder
-            lifecycleScope.i {
+            lifecycleScope.launchWhenStarted {
                 val liveData = when (type) {
                     0 -> { // 关注列表
                         postViewModel.fetchPosts(
@@ -476,7 +476,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
             }
         }
 
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             // collectLatest drops handling of an older load state when a newer one arrives.
             adapter.loadStateFlow.collectLatest { loadState ->
                 if (refreshEnabled) {

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import com.norritix.zp.data.model.TalkDetailData
 import app.community.ui.TalkUiState
 import event.Event
-import repository.AppRepository
+import app.repository.ApiClientHolder
 
 class TalkViewModel(
-    val repository: AppRepository
+    val repository: ApiClientHolder
 ): ViewModel() {
 
     val state = MutableLiveData<TalkUiState>()
