@@ -12,6 +12,10 @@ abstract class AccountRepository {
 
     abstract val cachedAccount: AccountEntity?
 
+    fun getAccount(): AccountEntity? = cachedAccount
+
+    fun observeAccount(): LiveData<AccountEntity> = preferences
+
     open suspend fun syncAccount(entity: AccountEntity) {
         // Delete runs before insert so only the given account stays stored; swapping the order
         // would delete the new entry.
@@ -53,6 +57,8 @@ abstract class AccountRepository {
     /**
      * A null data keeps the existing invite rather than clearing it.
      */
+    suspend fun saveInvite(data: BindInviteData?) = bindInvite(data)
+
     open suspend fun bindInvite(data: BindInviteData?) {
         queryAccount()?.apply {
             updateAccount(
