@@ -11,8 +11,8 @@ import com.norritix.zp.data.model.PostStatus
  */
 data class PostUiState(
     val showProgress: Boolean,
-    val getPostDetailSuccess: Event<PostDetailData>?,
-    val getPostDetailError: Event<Pair<Int?, String?>>?,
+    val postDetail: Event<PostDetailData>?,
+    val postDetailError: Event<Pair<Int?, String?>>?,
     val createPostSuccess: Event<String>?,
     val createPostError: Event<String>?,
     val doLikeSuccess: Event<Pair<String, DoLikeData>>?,
