@@ -53,7 +53,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
         return concatAdapter
     }
 
-    override fun onResult(newKeyword: String?, force: Boolean) {
+    override fun onResult(newKeyword: String, force: Boolean) {
         // The callback can arrive while the fragment is detached, and the search code below
         // dereferences binding with !!.
         if (!isAdded) return

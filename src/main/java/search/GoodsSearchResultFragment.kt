@@ -43,7 +43,7 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
     // When true the recommendation list is shown instead of the result list
     private var showRecommend = false
 
-    override fun onResult(keyword: String?, force: Boolean) {
+    override fun onResult(keyword: String, force: Boolean) {
         if (!isAdded) {
             return
         }
@@ -94,14 +94,14 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
         super.onViewCreated(view, savedInstanceState)
         binding!!.contentRefresh.run {
             setColorSchemeResources(R.color.colorTheme)
-            setOnRefreshListener { adapter.i() }
+            setOnRefreshListener { adapter.refresh() }
         }
         binding!!.recyclerView.run {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
                 gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
             }
-            this.adapter = this@GoodsSearchResultFragment.adapter.m(FooterLoadStateAdapter {
-                this@GoodsSearchResultFragment.adapter.i()
+            this.adapter = this@GoodsSearchResultFragment.adapter.withLoadStateFooter(FooterLoadStateAdapter {
+                this@GoodsSearchResultFragment.adapter.refresh()
             })
         }
 
@@ -111,8 +111,8 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
             }
             // Both lists share one adapter; only the visibility of each, set from showRecommend,
             // changes. This one also puts a hint row above the items.
-            this.adapter = this@GoodsSearchResultFragment.adapter.m(FooterLoadStateAdapter() {
-                this@GoodsSearchResultFragment.adapter.i()
+            this.adapter = this@GoodsSearchResultFragment.adapter.withLoadStateFooter(FooterLoadStateAdapter() {
+                this@GoodsSearchResultFragment.adapter.refresh()
             }).run { ConcatAdapter(HintAdapter(R.string.search_recommend_hint), this) }
         }
 
@@ -142,7 +142,7 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
                         binding!!.hintView.showHintResource(R.string.no_operation_data, R.drawable.ic_no_data, null)
                     } else {
                         binding!!.hintView.showDefaultHint {
-                            adapter.i()
+                            adapter.refresh()
                         }
                     }
                 } else if (states.refresh is LoadState.NotLoading) {

@@ -170,7 +170,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
         onResult(searchKey, false)
     }
 
-    override fun onResult(key: String?, force: Boolean) {
+    override fun onResult(key: String, force: Boolean) {
         if (!isAdded) return
         if (key.isNullOrBlank()) return
         // A repeated search for the same key is skipped once results are loaded, unless force is

@@ -278,7 +278,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
             })
     }
 
-    override fun onResult(res: String?, force: Boolean) {
+    override fun onResult(res: String, force: Boolean) {
         // A result can arrive while the fragment is detached; request() needs the binding and the
         // activity, so it is ignored then.
         if (!isAdded)

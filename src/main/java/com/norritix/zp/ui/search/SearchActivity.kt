@@ -91,7 +91,7 @@ class SearchActivity : ActivityRetainedComponentBuilder() {
         mBinding.clearIcon.setOnClickListener { mBinding.editText.text.clear() }
         // Every change to the history table rebuilds all chips from scratch, and the list is
         // asserted non-null.
-        viewModel.searchRecordDao.getAllRecords().asLiveData().observe(this) { list ->
+        viewModel.searchRecordDao.searchDao.asLiveData().observe(this) { list ->
             val words = list!!.map { it.word }
             val searchRecordView = mBinding.searchRecord
             val clearAction = ClearHistoryAction(this@SearchActivity)

@@ -12,6 +12,7 @@ import app.paging.PagingDataWrapper
 import app.repository.CommentRepository
 import app.repository.GoodsRepository
 import com.norritix.zp.data.database.ZpDatabase
+import com.norritix.zp.data.model.DefaultSearchResultData
 import com.norritix.zp.data.model.RelationUser
 import dagger.hilt.android.lifecycle.HiltViewModel
 import event.Event
@@ -31,13 +32,13 @@ class SearchViewModel @Inject constructor(
     /**
      * Resolved on first use, which is the first history observer or search.
      */
-    val searchRecordDao by lazy { zpDatabase.searchDao() }
+    val searchRecordDao by lazy { zpDatabase.searchRecordDao }
 
     val searchKeyLiveData = MutableLiveData<SearchUiModel>()
 
     fun postSearch(
-        defaultSearchSuccess: Event? = null,
-        defaultSearchError: Event? = null
+        defaultSearchSuccess: Event<DefaultSearchResultData>? = null,
+        defaultSearchError: Event<String>? = null
     ) {
         // setValue must be called on the main thread.
         searchKeyLiveData.value = SearchUiModel(defaultSearchSuccess, defaultSearchError)
@@ -50,14 +51,8 @@ class SearchViewModel @Inject constructor(
      */
     fun searchPaged(searchKey: String): MutableLiveData<PagingData<RelationUser>> {
         return PagingDataWrapper<RelationUser, String>(
-            Pager(PagingConfig(20, 20), null) {
-                CommentRelationUserSource(
-                    CreateSearchRequestLambda(searchKey),
-                    ::ArrayList,
-                    zpRepository,
-                    goodsRepository
-                )
-            }.flow.cachedIn(viewModelScope).asLiveData(),
+            Pager(PagingConfig(20, 20), null, CreateSearchRequestLambda(this, searchKey))
+                .flow.cachedIn(viewModelScope).asLiveData(),
             CompareRelationUserIdsLambda,
             MatchRelationUserLambda
         ).also { pager = it }.pagingData
