@@ -100,8 +100,8 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
         }
         binding!!.recyclerView.adapter = getAdapter()
         binding!!.recommendRecyclerView.apply {
-            layoutManager = StaggeredGridLayoutManager().apply {
-                u()
+            layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
+                gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
             }
             adapter = getAdapter()
         }
@@ -111,7 +111,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
             // Each result is consumed once. Re-observing after the view is recreated does not
             // rebuild the list. The adapter outlives the view, so its itemCount stays non-zero and
             // no new search starts either.
-            it.result?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
+            it.defaultSearchSuccess?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
                 binding!!.contentRefresh.setRefreshing(false)
                 getAdapter().adapters.forEach {
                     getAdapter().removeAdapter(it)
@@ -125,7 +125,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                     getAdapter().addAdapter(HintAdapter(R.string.no_relative_search_result))
                     getAdapter().addAdapter(GoodsCardAdapter().apply {
                         replaceItems(goods.list)
-                        onItemClickListener = GoodsDetailClickHandler
+                        onItemClickListener = GoodsDetailClickHandler()
                     })
                     getAdapter().addAdapter(LoadingAdapter())
                     return@run
@@ -154,7 +154,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                     forEach {
                         getAdapter().addAdapter(GoodsAdapter(it))
                     }
-                    getAdapter().addAdapter(ViewMoreAdapter(showArrow = goods.hasMore).apply {
+                    getAdapter().addAdapter(ViewMoreAdapter(showViewMore = goods.hasMore).apply {
                         onViewMoreClick = SwitchParentTabAction(this@DefaultSearchResultFragment)
                     })
                 }
@@ -166,7 +166,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                             onUserClick = RelationClickHandler(this@DefaultSearchResultFragment)
                         })
                     }
-                    getAdapter().addAdapter(ViewMoreAdapter(showArrow = user.hasMore).apply {
+                    getAdapter().addAdapter(ViewMoreAdapter(showViewMore = user.hasMore).apply {
                         onViewMoreClick = SelectThirdTab(this@DefaultSearchResultFragment)
                     })
                 }
@@ -180,13 +180,13 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                             onLikeToggle = ToPostDetailReference(this@DefaultSearchResultFragment)
                         })
                     }
-                    getAdapter().addAdapter(ViewMoreAdapter(showArrow = post.hasMore).apply {
+                    getAdapter().addAdapter(ViewMoreAdapter(showViewMore = post.hasMore).apply {
                         onViewMoreClick = SelectSecondTab(this@DefaultSearchResultFragment)
                     })
                 }
             }
 
-            it.error?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
+            it.defaultSearchError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
                 binding!!.contentRefresh.setRefreshing(false)
                 binding!!.recyclerView.visibility = View.GONE
                 // Retry calls defaultSearch directly, skipping the keyword checks in onResult.

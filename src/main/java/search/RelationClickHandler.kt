@@ -5,7 +5,7 @@ import com.norritix.zp.data.model.RelationUser
 import app.dialog.MessageDialog
 
 class RelationClickHandler(
-    private val fragment: UserSearchResultFragment
+    private val fragment: DefaultSearchResultFragment
 ) : (RelationUser) -> Unit {
     override fun invoke(relationUser: RelationUser) {
         val userId = fragment.requestUtils.cachedAccount?.userId

@@ -5,7 +5,7 @@ import com.norritix.zp.data.model.RelationUser
 import app.dialog.MessageDialog
 
 class RelationConfirmDialog(
-    private val owner: UserSearchResultFragment,
+    private val owner: DefaultSearchResultFragment,
     private val relationUser: RelationUser
 ) : (MessageDialog) -> Unit {
     /**

@@ -3,7 +3,7 @@ package search
 import androidx.viewpager.widget.ViewPager
 
 class SelectSecondTab(
-    private val fragment: UserSearchResultFragment
+    private val fragment: DefaultSearchResultFragment
 ) : () -> Unit{
     override fun invoke() {
         (fragment.parentFragment as? SearchFragment)?.let {

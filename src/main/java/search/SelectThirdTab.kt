@@ -3,7 +3,7 @@ package search
 import androidx.viewpager.widget.ViewPager
 
 class SelectThirdTab(
-    private val fragment: UserSearchResultFragment
+    private val fragment: DefaultSearchResultFragment
 ): () -> Unit {
     /**
      * Selects pager index 3, only when the parent is a SearchFragment; null binding throws.

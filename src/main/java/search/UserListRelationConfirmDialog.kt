@@ -5,7 +5,7 @@ import com.norritix.zp.data.model.RelationUser
 import app.dialog.MessageDialog
 
 class UserListRelationConfirmDialog(
-    private val owner: UserListFragment,
+    private val owner: UserSearchResultFragment,
     private val relationUser: RelationUser
 ) : (MessageDialog) -> Unit {
     /**
