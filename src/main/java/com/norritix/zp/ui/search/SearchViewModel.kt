@@ -38,10 +38,10 @@ class SearchViewModel @Inject constructor(
 
     fun postSearch(
         defaultSearchSuccess: Event<DefaultSearchResultData>? = null,
-        defaultSearchError: Event<String>? = null
+        error: Event<String>? = null
     ) {
         // setValue must be called on the main thread.
-        searchKeyLiveData.value = SearchUiModel(defaultSearchSuccess, defaultSearchError)
+        searchKeyLiveData.value = SearchUiModel(defaultSearchSuccess, error)
     }
 
     var pager: PagingDataWrapper<RelationUser, String>? = null
