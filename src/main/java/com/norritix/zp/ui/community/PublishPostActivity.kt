@@ -96,7 +96,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
         if (!orderId.isNullOrBlank() && goods != null) {
             mBinding.fragmentContainer.visibility = View.VISIBLE
             mBinding.loadLayout.visibility = View.GONE
-            setPageTitle(R.string.publish_post)
+            setTitleText(R.string.publish_post)
             // 分享的商品
             if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SHARE_GOODS) as? PostGoodsFragment == null) {
                 // Both values were checked just above, so the non-null assertions hold.
@@ -108,13 +108,13 @@ class PublishPostActivity : HiltAppCompatActivity() {
         } else if (!orderId.isNullOrBlank()) {
             mBinding.fragmentContainer.visibility = View.GONE
             mBinding.loadLayout.visibility = View.VISIBLE
-            setPageTitle(R.string.publish_post)
+            setTitleText(R.string.publish_post)
 
             fetchOrderDetail()
         } else {
             mBinding.fragmentContainer.visibility = View.VISIBLE
             mBinding.loadLayout.visibility = View.GONE
-            setPageTitle(R.string.open_post)
+            setTitleText(R.string.open_post)
             val postFragment = findPostFragment()
 
             // The fragment manager restores fragments after recreation, so the tag lookup keeps a

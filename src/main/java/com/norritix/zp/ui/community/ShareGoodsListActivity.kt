@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import app.ShareGoodsListBase
+import app.community.ui.HiltShareGoodsListBase
 import com.norritix.zp.databinding.FriendListBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 
 @Router(host = "app", path = "/app/share_goods_list", scheme = "norritix")
-class ShareGoodsListActivity : ShareGoodsListBase() {
+class ShareGoodsListActivity : HiltShareGoodsListBase() {
     private val goodsId by lazy { intent.getStringExtra("goods_id") }
     private val viewModel: GoodsViewModel by viewModels()
     /**
@@ -28,17 +28,17 @@ class ShareGoodsListActivity : ShareGoodsListBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = FriendListBinding.inflate(layoutInflater, null)
+        mBinding = FriendListBinding.inflate(layoutInflater)
 
         val root = mBinding.root
         setContentView(root)
-        setPageTitle(R.string.share_goods)
+        setTitleText(R.string.share_goods)
         mBinding.swipeRefresh.setColorSchemeResources(R.color.api_blue)
         mBinding.swipeRefresh.setOnRefreshListener {
             // Pull-to-refresh reloads the list from the start.
             adapter.refresh()
         }
-        mBinding.recyclerView.adapter = adapter.withFooter(FooterLoadStateAdapter(0, {
+        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(0, {
             adapter.retry()
         }, 3))
         // The picked goods go back under "goods_info", the key PublishPostActivity reads goods
