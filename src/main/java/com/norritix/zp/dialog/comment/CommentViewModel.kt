@@ -82,8 +82,8 @@ class CommentViewModel(
 
     data class CommentUiModel(
         val showProgress: Boolean,
-        val getCommentListSuccess: Event<Pair<CommentListData, Boolean>>?,
-        val getCommentListError: Event<Boolean>?,
+        val commentListSuccess: Event<Pair<CommentListData, Boolean>>?,
+        val commentListError: Event<Boolean>?,
         val doCommentSuccess: Event<Triple<Int, Comment, Comment>?>?,
         val doCommentError: Event<String>?,
         val deleteCommentSuccess: Event<Comment?>?,
@@ -132,7 +132,7 @@ class CommentViewModel(
     // 发布评论
     fun publishComment(content: String, attachments: List<Image>) {
         // pageNumber and cursor are passed as values at launch time.
-        viewModelScope.launch(block = CommentPublishCoroutine(this, attachments, pageNumber, cursor, content))
+        viewModelScope.launch { CommentPublishCoroutine(this@CommentViewModel, attachments, pageNumber, cursor, content)() }
     }
 
     fun ensureCurrentPage() {
@@ -149,7 +149,7 @@ class CommentViewModel(
 
     fun loadComments() {
         val resId = resourceId
-        viewModelScope.launch(block = LoadCommentListCoroutine(this, resId))
+        viewModelScope.launch { LoadCommentListCoroutine(this@CommentViewModel, resId)() }
     }
 
 }
