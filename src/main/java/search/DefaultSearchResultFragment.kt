@@ -177,7 +177,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                             onItemClick = OpenPostDetailLambda(this@DefaultSearchResultFragment)
                             onCommentClick = ShowShareDialogLambda(this@DefaultSearchResultFragment)
                             onShareClick = LikeOrLoginLambda(this@DefaultSearchResultFragment)
-                            onLikeToggle = ToPostDetailReference(this@DefaultSearchResultFragment)
+                            onLikeToggle = this@DefaultSearchResultFragment::openPostDetail
                         })
                     }
                     getAdapter().addAdapter(ViewMoreAdapter(showViewMore = post.hasMore).apply {
@@ -192,20 +192,20 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                 // Retry calls defaultSearch directly, skipping the keyword checks in onResult.
                 binding!!.hintView.showHintText(this, R.drawable.error) {
                     binding!!.contentRefresh.setRefreshing(true)
-                    searchViewModel.defaultSearch(keyword)
+                    lifecycleScope.launchWhenStarted { searchViewModel.defaultSearch(keyword) }
                 }
                 binding!!.recommendRecyclerView.visibility = View.GONE
             }
         }
 
-        friendViewModel.friendUiLiveData.observe(viewLifecycleOwner) {
+        friendViewModel.uiState.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            if (it.loading) {
+            if (it.showProgress) {
                 showLoading()
             }
-            it.relationResult?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
+            it.doFocusSuccess?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
                 val (uid, doFollowData) = this
-                hideLoading()
+                dismissLoading()
                 // Relation values 1 and 3 get the follow toast; any other value gets the cancel
                 // toast.
                 if (doFollowData.relation == 1 || doFollowData.relation == 3) {
@@ -225,15 +225,15 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                 }
             }
 
-            it.relationError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
-                hideLoading()
+            it.doFocusError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
+                dismissLoading()
                 this@DefaultSearchResultFragment.showToast(this)
             }
         }
 
-        postViewModel.postUiLiveData.observe(viewLifecycleOwner) {
+        postViewModel.stateResult.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            it.likeResult?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
+            it.doLikeSuccess?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
                 // The first component is compared against postId below.
                 val (redId, doLikeData) = this
                 doLikeData.taskFinish?.rewardList?.let {
@@ -261,7 +261,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                 }
             }
 
-            it.likeError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
+            it.doLikeError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
                 this@DefaultSearchResultFragment.showToast(this)
             }
         }

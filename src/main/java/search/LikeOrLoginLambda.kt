@@ -17,7 +17,7 @@ class LikeOrLoginLambda(val fragment: DefaultSearchResultFragment) : (PostDetail
             val type = if (data.isLike == 1) 2 else 1
             // A missing like count is sent as 0.
             val likeNum = data.post.heat.likeNum ?: 0
-            fragment.postViewModel.toggleLike(type, likeNum, data.post.postId)
+            fragment.postViewModel.doLike(type, likeNum, data.post.postId)
         }
     }
 }

@@ -24,10 +24,10 @@ class RelationClickHandler(
             }
         } else {
             // Every other relation sends state 1 straight away, with no dialog.
-            fragment.friendViewModel.repository(
-                receiverId = relationUser.user.userId,
-                state = 1,
-                relation = relationUser.relation
+            fragment.friendViewModel.doFocus(
+                userId = relationUser.user.userId,
+                type = 1,
+                relationState = relationUser.relation
             )
         }
     }

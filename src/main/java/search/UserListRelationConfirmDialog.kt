@@ -16,10 +16,10 @@ class UserListRelationConfirmDialog(
         dialog.setMessageResId(R.string.if_not_follow_any_more)
         // State 2 is sent from cancelAction, with the user's current relation.
         dialog.cancelAction = {
-            owner.friendViewModel.repository(
-                receiverId = relationUser.user.userId,
-                state = 2,
-                relation = relationUser.relation
+            owner.friendViewModel.doFocus(
+                userId = relationUser.user.userId,
+                type = 2,
+                relationState = relationUser.relation
             )
         }
     }

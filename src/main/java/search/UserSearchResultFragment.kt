@@ -103,7 +103,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
                     setUpDialog(dialog)
                     dialog.show()
                 } else {
-                    friendViewModel.doFocus(it.user.userId, 1, relation = relation)
+                    friendViewModel.doFocus(it.user.userId, 1, relationState = relation)
                 }
             }
         }
@@ -146,7 +146,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
             // Events are consumed once, so observing the same state again does not repeat the
             // toast or the row edit.
             it.doFocusSuccess?.getContentIfNotHandled()?.let { (userId, relationsData) ->
-                hideLoading()
+                dismissLoading()
                 if (relationsData.relation == 1 || relationsData.relation == 3) {
                     ToastUtils.showToastRes(R.string.personal_focus_success)
                 } else {
@@ -162,7 +162,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
                 )
             }
             it.doFocusError?.getContentIfNotHandled()?.let { msg ->
-                hideLoading()
+                dismissLoading()
                 toast(msg)
             }
         }
