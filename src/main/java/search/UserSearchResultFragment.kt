@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import app.core.AppContext
+import app.context.AppContextHolder as AppContext
 import app.dialog.MessageDialog
 import result.EmptyResponseException
 import app.ext.toast

@@ -16,7 +16,8 @@ import com.norritix.zp.R
 import com.norritix.zp.ui.community.PostListFragment
 import com.norritix.zp.ui.community.PostViewModel
 import com.norritix.zp.view.CommonSearchView
-import app.core.ContextHolder
+import app.context.AppContextHolder as ContextHolder
+import app.indicator.IndicatorPageChangeListener
 import app.feed.adapters.PostPagerAdapter
 import app.ui.tabs.ResourceTabAdapter
 import app.context.AppContextHolder

@@ -1,7 +1,7 @@
 package app.community.ui
 
 import android.view.View
-import app.dialog.ChoosePhotoDialog
+import app.dialog.ChoosePhotoDialogFragment as ChoosePhotoDialog
 import app.util2.PreviewHelper
 import app.util3.ViewUtils
 import com.norritix.zp.data.bean.ResourceBean

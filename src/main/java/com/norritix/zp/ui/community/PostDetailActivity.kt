@@ -34,7 +34,7 @@ import app.util2.FlagUtils
 import app.util2.DeviceInfo as DeviceInfoUtils
 import app.di.AppViewModel
 import common.ActivityClickListener
-import dialogs.LoadingDialog
+import dialog.LoadingDialog
 import app.comment.CommentInputDialogFragment
 import ext.ActivityExt
 import imageload.ImageLoaders
