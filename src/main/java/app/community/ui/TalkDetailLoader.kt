@@ -13,17 +13,17 @@ internal suspend fun talkDetailLoader(viewModel: TalkViewModel, talkId: String) 
     when (val result = NetworkUtils.commonApiCall(call = call)) {
         is Result.Success -> result.data.data.let { talkDetail: TalkDetailData? ->
             if (talkDetail != null) {
-                viewModel.updateState(getTalkDetailSuccess = Event(talkDetail))
+                viewModel.updateState(talkDetailSuccess = Event(talkDetail))
             } else {
 
                 // A success with null data still counts as an error, with a fixed message.
-                viewModel.updateState(getTalkDetailError = Event("网络开小差了~"))
+                viewModel.updateState(talkDetailError = Event("网络开小差了~"))
             }
         }
         is Result.Error -> {
 
             // Failed calls pass the result's own message through as the error.
-            viewModel.updateState(getTalkDetailError = Event(result.message))
+            viewModel.updateState(talkDetailError = Event(result.message))
         }
     }
 }

@@ -8,8 +8,8 @@ import com.norritix.zp.data.model.TalkDetailData
  * Success and error results for two requests; each field may be null.
  */
 data class TalkUiState(
-    val getTalkDetailSuccess: Event<TalkDetailData>?,
-    val getTalkDetailError: Event<String>?,
+    val talkDetailSuccess: Event<TalkDetailData>?,
+    val talkDetailError: Event<String>?,
     val getHotTalkListSuccess: Event<HotTalkListData>?,
     val getHotTalkListError: Event<String>?
 )
