@@ -34,7 +34,7 @@ class CommentPublishCoroutine(
                     } else {
                         // Any single failed upload stops the whole publish before addComment is
                         // called.
-                        viewModel.postUiState(errorMessage = Event("图片上传失败"))
+                        viewModel.postUiState(doCommentError = Event("图片上传失败"))
                         return
                     }
                 }
@@ -50,14 +50,14 @@ class CommentPublishCoroutine(
                 val comment = result.data.data
                 if (comment != null) {
                     viewModel.postUiState(
-                        newComment = Event(Triple(position, comment, null))
+                        doCommentSuccess = Event(Triple(position, comment, null))
                     )
                 } else {
-                    viewModel.postUiState(errorMessage = Event("请求错误"))
+                    viewModel.postUiState(doCommentError = Event("请求错误"))
                 }
             }
             is Result.Error -> {
-                viewModel.postUiState(errorMessage = Event(result.errorMessage))
+                viewModel.postUiState(doCommentError = Event(result.errorMessage))
             }
         }
     }

@@ -27,11 +27,11 @@ class LikeCommentCoroutine(
                 val data = result.data.data
                 if (data != null) {
                     viewModel.postUiState(
-                        likeResult = Event(comment to data)
+                        doLikeSuccess = Event(comment to data)
                     )
                 } else {
                     // Success without data is reported to the user as an error.
-                    viewModel.postUiState(likeErrorMessage = Event("网络开小差了~"))
+                    viewModel.postUiState(doLikeError = Event("网络开小差了~"))
                 }
             }
             is Result.Error -> {
@@ -46,10 +46,10 @@ class LikeCommentCoroutine(
                     // Unliking at 0 would give -1, so the count is held at 0.
                     if (likeNum < 0) likeNum = 0
                     viewModel.postUiState(
-                        likeResult = Event(comment to DoLikeData(likeNum, null))
+                        doLikeSuccess = Event(comment to DoLikeData(likeNum, null))
                     )
                 } else {
-                    viewModel.postUiState(likeErrorMessage = Event(result.errorMessage))
+                    viewModel.postUiState(doLikeError = Event(result.errorMessage))
                 }
             }
         }

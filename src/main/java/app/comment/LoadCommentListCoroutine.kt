@@ -26,14 +26,14 @@ class LoadCommentListCoroutine(
                     viewModel.resourceId = lastComment?.commentId
                     // The flag is true only for a load without a cursor, so the list is replaced
                     // rather than appended.
-                    viewModel.postUiState(commentList = Event(data to (cursor == null)))
+                    viewModel.postUiState(commentListSuccess = Event(data to (cursor == null)))
                 } else {
-                    viewModel.postUiState(refresh = Event(cursor == null))
+                    viewModel.postUiState(commentListError = Event(cursor == null))
                 }
             }
             is Result.Error -> {
                 // Errors and missing data both report whether this was the first load.
-                viewModel.postUiState(refresh = Event(cursor == null))
+                viewModel.postUiState(commentListError = Event(cursor == null))
             }
         }
     }

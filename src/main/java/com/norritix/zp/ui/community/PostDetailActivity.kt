@@ -246,8 +246,8 @@ class PostDetailActivity : HiltComponentActivity() {
         mBinding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         postId?.let { postId ->
-            commentViewModel.cursor = 3
-            commentViewModel.pageNumber = postId
+            commentViewModel.cursor = postId
+            commentViewModel.pageNumber = 3
             mBinding.recyclerView.adapter = concatAdapter
 
             val user = mRequestUtils.accountEntity
