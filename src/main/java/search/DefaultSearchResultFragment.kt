@@ -53,7 +53,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
         return concatAdapter
     }
 
-    override fun onResult(newKeyword: String?, force: Boolean) {
+    override fun onResult(newKeyword: String, force: Boolean) {
         // The callback can arrive while the fragment is detached, and the search code below
         // dereferences binding with !!.
         if (!isAdded) return
@@ -100,8 +100,8 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
         }
         binding!!.recyclerView.adapter = getAdapter()
         binding!!.recommendRecyclerView.apply {
-            layoutManager = StaggeredGridLayoutManager().apply {
-                u()
+            layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL).apply {
+                gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
             }
             adapter = getAdapter()
         }
@@ -111,7 +111,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
             // Each result is consumed once. Re-observing after the view is recreated does not
             // rebuild the list. The adapter outlives the view, so its itemCount stays non-zero and
             // no new search starts either.
-            it.result?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
+            it.defaultSearchSuccess?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
                 binding!!.contentRefresh.setRefreshing(false)
                 getAdapter().adapters.forEach {
                     getAdapter().removeAdapter(it)
@@ -125,7 +125,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                     getAdapter().addAdapter(HintAdapter(R.string.no_relative_search_result))
                     getAdapter().addAdapter(GoodsCardAdapter().apply {
                         replaceItems(goods.list)
-                        onItemClickListener = GoodsDetailClickHandler
+                        onItemClickListener = GoodsDetailClickHandler()
                     })
                     getAdapter().addAdapter(LoadingAdapter())
                     return@run
@@ -154,7 +154,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                     forEach {
                         getAdapter().addAdapter(GoodsAdapter(it))
                     }
-                    getAdapter().addAdapter(ViewMoreAdapter(showArrow = goods.hasMore).apply {
+                    getAdapter().addAdapter(ViewMoreAdapter(showViewMore = goods.hasMore).apply {
                         onViewMoreClick = SwitchParentTabAction(this@DefaultSearchResultFragment)
                     })
                 }
@@ -166,7 +166,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                             onUserClick = RelationClickHandler(this@DefaultSearchResultFragment)
                         })
                     }
-                    getAdapter().addAdapter(ViewMoreAdapter(showArrow = user.hasMore).apply {
+                    getAdapter().addAdapter(ViewMoreAdapter(showViewMore = user.hasMore).apply {
                         onViewMoreClick = SelectThirdTab(this@DefaultSearchResultFragment)
                     })
                 }
@@ -177,35 +177,35 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                             onItemClick = OpenPostDetailLambda(this@DefaultSearchResultFragment)
                             onCommentClick = ShowShareDialogLambda(this@DefaultSearchResultFragment)
                             onShareClick = LikeOrLoginLambda(this@DefaultSearchResultFragment)
-                            onLikeToggle = ToPostDetailReference(this@DefaultSearchResultFragment)
+                            onLikeToggle = this@DefaultSearchResultFragment::openPostDetail
                         })
                     }
-                    getAdapter().addAdapter(ViewMoreAdapter(showArrow = post.hasMore).apply {
+                    getAdapter().addAdapter(ViewMoreAdapter(showViewMore = post.hasMore).apply {
                         onViewMoreClick = SelectSecondTab(this@DefaultSearchResultFragment)
                     })
                 }
             }
 
-            it.error?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
+            it.defaultSearchError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
                 binding!!.contentRefresh.setRefreshing(false)
                 binding!!.recyclerView.visibility = View.GONE
                 // Retry calls defaultSearch directly, skipping the keyword checks in onResult.
                 binding!!.hintView.showHintText(this, R.drawable.error) {
                     binding!!.contentRefresh.setRefreshing(true)
-                    searchViewModel.defaultSearch(keyword)
+                    lifecycleScope.launchWhenStarted { searchViewModel.defaultSearch(keyword) }
                 }
                 binding!!.recommendRecyclerView.visibility = View.GONE
             }
         }
 
-        friendViewModel.friendUiLiveData.observe(viewLifecycleOwner) {
+        friendViewModel.uiState.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            if (it.loading) {
+            if (it.showProgress) {
                 showLoading()
             }
-            it.relationResult?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
+            it.doFocusSuccess?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
                 val (uid, doFollowData) = this
-                hideLoading()
+                dismissLoading()
                 // Relation values 1 and 3 get the follow toast; any other value gets the cancel
                 // toast.
                 if (doFollowData.relation == 1 || doFollowData.relation == 3) {
@@ -225,15 +225,15 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                 }
             }
 
-            it.relationError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
-                hideLoading()
+            it.doFocusError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
+                dismissLoading()
                 this@DefaultSearchResultFragment.showToast(this)
             }
         }
 
-        postViewModel.postUiLiveData.observe(viewLifecycleOwner) {
+        postViewModel.stateResult.observe(viewLifecycleOwner) {
             if (it == null) return@observe
-            it.likeResult?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
+            it.doLikeSuccess?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
                 // The first component is compared against postId below.
                 val (redId, doLikeData) = this
                 doLikeData.taskFinish?.rewardList?.let {
@@ -261,7 +261,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                 }
             }
 
-            it.likeError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
+            it.doLikeError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.run {
                 this@DefaultSearchResultFragment.showToast(this)
             }
         }

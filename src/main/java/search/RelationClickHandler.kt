@@ -5,7 +5,7 @@ import com.norritix.zp.data.model.RelationUser
 import app.dialog.MessageDialog
 
 class RelationClickHandler(
-    private val fragment: UserSearchResultFragment
+    private val fragment: DefaultSearchResultFragment
 ) : (RelationUser) -> Unit {
     override fun invoke(relationUser: RelationUser) {
         val userId = fragment.requestUtils.cachedAccount?.userId
@@ -24,10 +24,10 @@ class RelationClickHandler(
             }
         } else {
             // Every other relation sends state 1 straight away, with no dialog.
-            fragment.friendViewModel.repository(
-                receiverId = relationUser.user.userId,
-                state = 1,
-                relation = relationUser.relation
+            fragment.friendViewModel.doFocus(
+                userId = relationUser.user.userId,
+                type = 1,
+                relationState = relationUser.relation
             )
         }
     }
