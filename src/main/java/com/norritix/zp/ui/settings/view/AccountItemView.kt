@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norritix.zp.R
-import ui.binding.SeekBarPanelBinding
 
 /**
  * 账号的条目
@@ -19,7 +18,7 @@ class AccountItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: SeekBarPanelBinding
+    private val binding: Views
 
     init {
         // Inflated with attachToRoot false and then added by hand, so the layout root becomes the
@@ -36,7 +35,7 @@ class AccountItemView @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296870))
         val divideView = ViewBindings.findChildViewById(root, 2131297017) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131297017))
-        binding = SeekBarPanelBinding(root as ConstraintLayout, leftView, leftIcon, rightView, divideView)
+        binding = Views(root as ConstraintLayout, leftView, leftIcon, rightView, divideView)
         // The indexes are positions in attrIdsFour: 3 is the title, 0 the content hint, 1 the
         // icon, and 2 the arrow flag (default false). All values are read before recycle(),
         // because the TypedArray must not be used after it.
@@ -84,4 +83,10 @@ class AccountItemView @JvmOverloads constructor(
     fun setContentBackground(resId: Int) {
         binding.leftView.setBackgroundResource(resId)
     }
+
+    /** The views of the item layout, typed */
+    private class Views(
+        val root: ConstraintLayout, val leftView: TextView, val leftIcon: ImageView, val rightView: TextView,
+        val divideView: ImageView
+    )
 }

@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norritix.zp.R
-import ui.binding.ListPageBinding
 import util.setTextColorByRes
 
 /**
@@ -25,7 +24,7 @@ class AddressItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ListPageBinding
+    private val binding: Views
 
     companion object {
 
@@ -51,7 +50,7 @@ class AddressItemView @JvmOverloads constructor(
         val swipeRefresh = ViewBindings.findChildViewById(root, 2131296870) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296870))
         // The cast requires the inflated layout root to be a ConstraintLayout.
-        binding = ListPageBinding(root as ConstraintLayout, contentRefresh, hintView, recyclerView, swipeRefresh, 6)
+        binding = Views(root as ConstraintLayout, contentRefresh, hintView, recyclerView, swipeRefresh)
         // The indexes are positions in attrIdsFourB: 2 is the title, 0 the hint, 1 the icon mode,
         // and 3 the edit type. Missing integer attributes fall back to defaultMode.
         context.obtainStyledAttributes(attrs, R.styleable.attrIdsFourB).apply {
@@ -148,4 +147,10 @@ class AddressItemView @JvmOverloads constructor(
     fun setMaxLine(maxLine: Int) {
         binding.hintView.maxLines = maxLine
     }
+
+    /** The views of the item layout, typed */
+    private class Views(
+        val root: ConstraintLayout, val contentRefresh: TextView, val hintView: EditText, val recyclerView: ImageView,
+        val swipeRefresh: TextView
+    )
 }

@@ -10,12 +10,9 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
-import com.huawei.hms.adapter.a_2
+import coil.load
 import com.norritix.zp.R
 import com.norritix.zp.view.ClearEditText
-import ui.binding.PostItemBinding
-import imageload.ImageLoaders
-import coil.request.ImageRequest
 import app.util3.ViewScreenUtils.toSmallImageUrl
 import java.io.File
 
@@ -26,7 +23,7 @@ class InfoItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: PostItemBinding
+    private val binding: Views
 
     init {
         val root = LayoutInflater.from(context).inflate(2131493243, this, false)
@@ -42,7 +39,7 @@ class InfoItemView @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131296870))
         val dividerView = ViewBindings.findChildViewById(root, 2131297017) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131297017))
-        binding = PostItemBinding(root as ConstraintLayout, headerView, bottomView, pictureView, contentView, dividerView)
+        binding = Views(root as ConstraintLayout, headerView, bottomView, pictureView, contentView, dividerView)
         // The indexes are positions in attrIdsFourC: 2 is the title, 0 the hint, 1 the divider
         // flag, and 3 the display mode (default 3).
         context.obtainStyledAttributes(attrs, R.styleable.attrIdsFourC).apply {
@@ -126,17 +123,11 @@ class InfoItemView @JvmOverloads constructor(
         if (url.startsWith("http")) {
             val icon = binding.pictureView
             val smallUrl = url.toSmallImageUrl()
-            val imageLoader = ImageLoaders.imageLoader(icon.context)
-            val builder = ImageRequest.Builder(icon.context)
-            builder.data = smallUrl
-            a_2.h(builder, icon, 2131231188, 2131231188, imageLoader)
+            icon.load(smallUrl) { placeholder(2131231188); error(2131231188) }
         } else {
             val icon = binding.pictureView
             val file = File(url)
-            val imageLoader = ImageLoaders.imageLoader(icon.context)
-            val builder = ImageRequest.Builder(icon.context)
-            builder.data = file
-            a_2.h(builder, icon, 2131231188, 2131231188, imageLoader)
+            icon.load(file) { placeholder(2131231188); error(2131231188) }
         }
     }
 
@@ -148,4 +139,10 @@ class InfoItemView @JvmOverloads constructor(
      * Counts characters after trimming, so "  ab " gives 2.
      */
     val contentEditLength: Int get() = binding.bottomView.text.toString().trim().length
+
+    /** The views of the item layout, typed */
+    private class Views(
+        val root: ConstraintLayout, val headerView: TextView, val bottomView: ClearEditText,
+        val pictureView: ShapeableImageView, val contentView: TextView, val dividerView: ImageView
+    )
 }

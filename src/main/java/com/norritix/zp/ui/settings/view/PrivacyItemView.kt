@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norritix.zp.R
-import ui.binding.ItemDividerBinding
 
 /**
  * 使用开关的条目
@@ -19,7 +18,7 @@ class PrivacyItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ItemDividerBinding
+    private val binding: Views
 
     init {
         val root = LayoutInflater.from(context).inflate(2131493256, this, false)
@@ -33,7 +32,7 @@ class PrivacyItemView @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131297461))
         // This binding takes its arguments in a different order from the other item bindings: the
         // switch comes first and the root last.
-        binding = ItemDividerBinding(1, dividerView, titleView, subtitleView, root as ConstraintLayout)
+        binding = Views(dividerView, titleView, subtitleView, root as ConstraintLayout)
         // The indexes are positions in attrIdsThree: 2 is the switch label, 0 the optional top
         // title, and 1 the initial checked state (default false).
         context.obtainStyledAttributes(attrs, R.styleable.attrIdsThree).apply {
@@ -71,4 +70,9 @@ class PrivacyItemView @JvmOverloads constructor(
     fun setTitle(res: Int) {
         binding.subtitleView.setText(res)
     }
+
+    /** The views of the item layout, typed */
+    private class Views(
+        val dividerView: SwitchCompat, val titleView: TextView, val subtitleView: TextView, val root: ConstraintLayout
+    )
 }

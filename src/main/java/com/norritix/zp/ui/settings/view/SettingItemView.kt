@@ -12,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.R
 import compat.ContextServices
-import ui.binding.DetailPageBinding
 
 /**
  * 设置页面的条目
@@ -22,7 +21,7 @@ class SettingItemView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: DetailPageBinding
+    private val binding: Views
 
     init {
         val root = LayoutInflater.from(context).inflate(2131493268, this, false)
@@ -41,7 +40,7 @@ class SettingItemView @JvmOverloads constructor(
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131297017))
         val unReadPoint = ViewBindings.findChildViewById(root, 2131297613) as ShapeableImageView?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(2131297613))
-        binding = DetailPageBinding(
+        binding = Views(
             root as ConstraintLayout, titleText, rightIcon, icon, subtitleText, arrowView, unReadPoint
         )
         // The indexes are positions in attrIdsFive: 4 is the title, 0 the content hint, 2 the
@@ -113,4 +112,10 @@ class SettingItemView @JvmOverloads constructor(
             binding.unReadPoint.visibility = View.GONE
         }
     }
+
+    /** The views of the item layout, typed */
+    private class Views(
+        val root: ConstraintLayout, val titleText: TextView, val rightIcon: View, val icon: ImageView,
+        val subtitleText: TextView, val arrowView: ImageView, val unReadPoint: ShapeableImageView
+    )
 }
