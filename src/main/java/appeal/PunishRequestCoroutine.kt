@@ -9,7 +9,7 @@ import app.paging2.PunishPagingSource
 
 suspend fun PunishActivity.request() {
     // Page size 20 and prefetch distance 20; pages are cached in the view model's scope.
-    Pager(PagingConfig(20, 20)) { PunishPagingSource(viewModel.repository) }.flow.cachedIn(viewModel.viewModelScope).collect {
+    Pager(PagingConfig(20, 20)) { PunishPagingSource(viewModel.zpRepository) }.flow.cachedIn(viewModel.viewModelScope).collect {
         adapter.submitData(it)
     }
 }

@@ -7,7 +7,7 @@ import result.Result2
 /**
  * Success and failure go out as separate events. A result that is neither leaves the state alone.
  */
-internal suspend fun ModifyPhoneViewModel.getVerifyCode(phone: String) {
+internal suspend fun ModifyPhoneViewModel.requestVerifyCode(phone: String) {
     updateUiState(showProgress = true)
     val result = userRepository.updateProfile(3, phone, null)
     if (result is Result2.Success) {

@@ -11,7 +11,7 @@ import zp.network.NetworkUtils
  * The local account is written only after the server call succeeds. Any other result only updates
  * the UI state.
  */
-internal suspend fun ModifyPhoneViewModel.modifyPhone(
+internal suspend fun ModifyPhoneViewModel.changePhone(
     oldPhone: String,
     newPhone: String
 ) {

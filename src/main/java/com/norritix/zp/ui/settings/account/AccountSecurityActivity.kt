@@ -3,7 +3,7 @@ package com.norritix.zp.ui.settings.account
 import app.settings.activity.AccountSecurityBaseActivity
 import app.settings.activity.ReloadAccountAction
 import app.settings.activity.UidCopyLongClickListener
-import account.alipayAuthParamsCoroutine
+import app.settings.activity.getAlipayAuthParamsCoroutine
 import account.bindAlipayCoroutine
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +28,7 @@ import app.util2.ToastUtils
 @Router(scheme = "norritix", host = "app", path = "/app/account_security")
 class AccountSecurityActivity : AccountSecurityBaseActivity(), View.OnClickListener {
     lateinit var mBinding: AccountSecurityBinding
-    private val viewModel: AccountSecurityViewModel by viewModels()
+    val viewModel: AccountSecurityViewModel by viewModels()
     lateinit var mAppViewModel: AppViewModel
     /**
      * Set while the QQ login screen is open. onResume clears it and drops the loading overlay if
@@ -182,7 +182,7 @@ class AccountSecurityActivity : AccountSecurityBaseActivity(), View.OnClickListe
     private fun loadAccountData() {
         val model = viewModel
         // viewModelScope keeps the request alive across configuration changes.
-        model.viewModelScope.launch { alipayAuthParamsCoroutine(model) }
+        model.viewModelScope.launch { model.getAlipayAuthParamsCoroutine() }
     }
 
     override fun onClick(v: View) {

@@ -11,18 +11,18 @@ import app.repository.UserRepository
 import result.Result as ApiResult
 import app.settings.activity.AccountSecurityUiModel
 
-class AccountSecurityViewModel(private val userRepository: UserRepository) : ViewModel() {
+class AccountSecurityViewModel(val userRepository: UserRepository) : ViewModel() {
 
     val uiState = MutableLiveData<AccountSecurityUiModel>()
 
-    private fun updateState(
+    fun updateState(
         showProgress: Boolean = false,
         unbindSuccess: Event<Unit>? = null,
         unbindError: Event<Pair<Int, String>>? = null,
         bindSuccess: Event<Unit>? = null,
         bindError: Event<String>? = null,
-        getAlipayAuthSuccess: Event<Unit>? = null,
-        alipayAuthError: Event<Unit>? = null
+        getAlipayAuthSuccess: Event<String>? = null,
+        getAlipayAuthError: Event<String>? = null
     ) {
         // Builds a fresh model on every call, so any argument left out resets to its default. Each
         // result therefore clears showProgress and drops events from earlier calls.
@@ -33,7 +33,7 @@ class AccountSecurityViewModel(private val userRepository: UserRepository) : Vie
             bindSuccess = bindSuccess,
             bindError = bindError,
             getAlipayAuthSuccess = getAlipayAuthSuccess,
-            alipayAuthError = alipayAuthError
+            getAlipayAuthError = getAlipayAuthError
         )
     }
 

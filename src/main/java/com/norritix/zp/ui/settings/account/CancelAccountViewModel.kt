@@ -10,7 +10,7 @@ import app.settings.activity.CancelAccountUiModel
 import event.Event
 import kotlinx.coroutines.launch
 
-class CancelAccountViewModel(private val userRepository: UserRepository) : ViewModel() {
+class CancelAccountViewModel(val userRepository: UserRepository) : ViewModel() {
 
     private val _uiState = MutableLiveData<CancelAccountUiModel>()
     val uiState : LiveData<CancelAccountUiModel> = _uiState

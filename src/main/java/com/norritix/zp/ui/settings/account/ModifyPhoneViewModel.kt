@@ -6,9 +6,11 @@ import androidx.lifecycle.viewModelScope
 import app.settings.activity.ModifyPhoneUiModel
 import event.Event
 import kotlinx.coroutines.launch
+import app.settings.activity.changePhone
+import app.settings.activity.requestVerifyCode
 import app.repository.UserRepository
 
-class ModifyPhoneViewModel(private val userRepository: UserRepository) : ViewModel() {
+class ModifyPhoneViewModel(val userRepository: UserRepository) : ViewModel() {
 
     val uiState = MutableLiveData<ModifyPhoneUiModel>()
 
@@ -16,23 +18,18 @@ class ModifyPhoneViewModel(private val userRepository: UserRepository) : ViewMod
         viewModelScope.launch {
             // Progress is emitted before the request so loading appears at once. viewModelScope
             // runs on the main thread, where setting value is allowed.
-            emitUiState(showProgress = true)
-            runCatching { userRepository.getVerifyCode(phone) }
-                .onSuccess { emitUiState(getVerifyCodeSuccess = Event(Unit)) }
-                .onFailure { emitUiState(getVerifyCodeError = Event(it.message.orEmpty())) }
+            // The step posts progress, then the success or error event.
+            requestVerifyCode(phone)
         }
     }
 
     fun modifyPhone(phone: String, verifyCode: String) {
         viewModelScope.launch {
-            emitUiState(showProgress = true)
-            runCatching { userRepository.modifyPhone(phone, verifyCode) }
-                .onSuccess { emitUiState(modifyPhoneSuccess = Event(Unit)) }
-                .onFailure { emitUiState(modifyPhoneError = Event(it.message.orEmpty())) }
+            changePhone(phone, verifyCode)
         }
     }
 
-    fun emitUiState(
+    fun updateUiState(
         showProgress: Boolean = false,
         getVerifyCodeSuccess: Event<Unit>? = null,
         getVerifyCodeError: Event<String>? = null,

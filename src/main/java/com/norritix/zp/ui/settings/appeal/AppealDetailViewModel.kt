@@ -30,7 +30,7 @@ class AppealDetailViewModel(private val zpRepository: CommentRepository) : ViewM
      * Each call replaces the whole state. Omitted fields reset to false or null, so the result
      * update also clears showProgress.
      */
-    private fun updateState(
+    fun updateState(
         showProgress: Boolean = false,
         getDetailSuccess: Event<AppealDetailData>? = null,
         getDetailError: Event<String>? = null,

@@ -2,7 +2,7 @@ package com.norritix.zp.ui.settings.appeal
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import appeal.PunishRequestCoroutine
+import appeal.request
 import com.didi.drouter.router.RouterCallback
 
 class AppealResultListener(private val activity: PunishActivity) : RouterCallback.ActivityCallback() {
@@ -11,7 +11,7 @@ class AppealResultListener(private val activity: PunishActivity) : RouterCallbac
         // A missing intent or appealState false leaves the list unchanged; only a true flag
         // triggers a new request.
         if (intent != null && intent.getBooleanExtra("appealState", false)) {
-            activity.lifecycleScope.launchWhenStarted(PunishRequestCoroutine(activity))
+            activity.lifecycleScope.launchWhenStarted { activity.request() }
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import appeal.PunishRequestCoroutine
+import appeal.request
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.norritix.zp.R
@@ -19,9 +19,9 @@ import app.ext.showToast
 @Router(scheme = "norritix", host = "app", path = PunishActivity.AROUTER_PUNISH)
 class PunishActivity : Hilt_PunishActivity() {
 
-    private val viewModel by viewModels<PunishViewModel>()
+    val viewModel by viewModels<PunishViewModel>()
     private lateinit var mBinding: ComplaintRecordBinding
-    private val adapter by lazy { PunishAdapter() }
+    val adapter by lazy { PunishAdapter() }
 
     companion object {
         const val AROUTER_PUNISH = "/app/punish"
@@ -84,6 +84,6 @@ class PunishActivity : Hilt_PunishActivity() {
         }
         // The request coroutine is tied to the started state, so it waits until the activity is
         // visible.
-        lifecycleScope.launchWhenStarted(PunishRequestCoroutine(this))
+        lifecycleScope.launchWhenStarted { request() }
     }
 }
