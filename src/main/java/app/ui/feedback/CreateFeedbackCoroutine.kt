@@ -12,7 +12,7 @@ import zp.network.NetworkUtils
  * Event.
  */
 suspend fun FeedbackTypeViewModel.createFeedbackCoroutine(feedbackType: Int) {
-    updateState(isLoading = true)
+    updateState(showProgress = true)
     val service = repository.service
     val result = NetworkUtils.commonApiCall {
         service.createFeedback(feedbackType)
@@ -24,11 +24,11 @@ suspend fun FeedbackTypeViewModel.createFeedbackCoroutine(feedbackType: Int) {
             val data = createFeedbackData?.feedbackId
             // A success whose body or feedbackId is null emits nothing.
             if (data != null) {
-                updateState(createFeedbackComplete = Event(data))
+                updateState(createSuccess = Event(data))
             }
         }
         is Result2.Error -> {
-            updateState(errorMessage = Event(result.errorMessage))
+            updateState(createError = Event(result.errorMessage))
         }
     }
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
  * cleared.
  */
 fun feedbackTypeLoader(activity: FeedbackTypeActivity) {
-    val viewModel = activity.viewModel.value
+    val viewModel = activity.viewModel
     viewModel.viewModelScope
-        .launch(
-            Dispatchers.IO,
-            block = GetTypeDataCoroutine("https://cdn.app.example/static/questionCategory.json", viewModel, null))
+        .launch(Dispatchers.IO) {
+            viewModel.getTypeDataCoroutine("https://cdn.app.example/static/questionCategory.json")
+        }
 }

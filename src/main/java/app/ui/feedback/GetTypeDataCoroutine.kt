@@ -24,7 +24,7 @@ suspend fun FeedbackTypeViewModel.getTypeDataCoroutine(url: String) {
     if (result == null) {
         // No response body: report the loading failure on the main thread
         withContext(Dispatchers.Main) {
-            updateState(loadTypeError = Event("\u7f51\u7edc\u5f00\u5c0f\u5dee\u4e86~"))
+            updateState(dataSourceError = Event("\u7f51\u7edc\u5f00\u5c0f\u5dee\u4e86~"))
         }
         return
     }
@@ -45,7 +45,7 @@ suspend fun FeedbackTypeViewModel.getTypeDataCoroutine(url: String) {
     }
     withContext(Dispatchers.Main) {
         updateState(
-            feedbackTypes = Event(types)
+            dataSource = Event(types)
         )
     }
 }

@@ -15,8 +15,8 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.view.HintView
 import app.ui.feedback.FeedbackTypeUiModel
-import feedback.createFeedback
-import feedback.getFeedbackType
+import app.ui.feedback.createFeedbackCoroutine
+import app.ui.feedback.feedbackTypeLoader
 import kotlinx.coroutines.launch
 import listener.RetryListener
 import feedback.FeedbackType
@@ -65,7 +65,7 @@ class FeedbackTypeActivity : Hilt_FeedbackTypeActivity() {
                                 viewModel.viewModelScope.launch {
                                     // Runs in the view model's scope, not the activity's
                                     // lifecycleScope.
-                                    viewModel.createFeedback(feedbackType.type)
+                                    viewModel.createFeedbackCoroutine(feedbackType.type)
                                 }
                             }
 
@@ -109,7 +109,7 @@ class FeedbackTypeActivity : Hilt_FeedbackTypeActivity() {
         // Loading stays shown until the observer receives the list or an error.
         showLoading()
         lifecycleScope.launchWhenCreated {
-            viewModel.getFeedbackType()
+            feedbackTypeLoader(this@FeedbackTypeActivity)
         }
     }
 }

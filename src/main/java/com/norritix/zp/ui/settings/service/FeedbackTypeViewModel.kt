@@ -3,6 +3,7 @@ package com.norritix.zp.ui.settings.service
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import event.Event
+import feedback.FeedbackType
 import app.ui.feedback.FeedbackTypeUiModel
 import okhttp3.OkHttpClient
 import app.repository.CommentRepository
@@ -16,10 +17,10 @@ class FeedbackTypeViewModel(
 
     fun updateState(
         showProgress: Boolean = false,
-        dataSource: Event<*>? = null,
-        dataSourceError: Event<*>? = null,
-        createSuccess: Event<*>? = null,
-        createError: Event<*>? = null,
+        dataSource: Event<List<FeedbackType>>? = null,
+        dataSourceError: Event<String>? = null,
+        createSuccess: Event<String>? = null,
+        createError: Event<String>? = null,
     ) {
         // Each call builds a whole new model, so fields not passed reset to false or null and
         // earlier events are not carried over.
