@@ -18,7 +18,7 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import app.auth.task.AppConstants
 import com.norritix.zp.databinding.ExpressFootprintBinding
-import app.express.ExpressFootprintFetch
+import app.express.expressFootprintFetch
 import app.express.FootprintActivityBase
 import app.express.ViewClickHandler
 import app.footprint.ExpressFootprintInfo
@@ -68,7 +68,7 @@ class ExpressFootprintActivity : FootprintActivityBase(), View.OnClickListener {
         // Each result is an Event consumed at most once. An already handled success or error is
         // skipped, so the same data is not rendered or toasted again.
         viewModel.expressState.observe(this) { uiModel ->
-            uiModel?.expressFootprintSuccess?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.let { data ->
+            uiModel?.getExpressFootprintSuccess?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.let { data ->
                 dismissLoading()
                 mBinding.expressInfo.isVisible = true
                 mBinding.hintView.isVisible = false
@@ -106,15 +106,15 @@ class ExpressFootprintActivity : FootprintActivityBase(), View.OnClickListener {
                 // repeats count.
                 data.foot.routeInfo.forEach { route ->
                     if (opCode == route.opcode) {
-                        footprintInfoList += ExpressFootprintInfo(route = route, first = false)
+                        footprintInfoList += ExpressFootprintInfo(info = route, state = false)
                     } else {
                         opCode = route.opcode
-                        footprintInfoList += ExpressFootprintInfo(route = route, first = true)
+                        footprintInfoList += ExpressFootprintInfo(info = route, state = true)
                     }
                 }
                 expressAdapter.replaceItems(footprintInfoList)
             }
-            uiModel?.expressFootprintError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.let {
+            uiModel?.getExpressFootprintError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.let {
                 dismissLoading()
                 showToast(it)
                 mBinding.expressInfo.isVisible = false
@@ -131,7 +131,7 @@ class ExpressFootprintActivity : FootprintActivityBase(), View.OnClickListener {
         showLoading()
         // Runs in viewModelScope, so the fetch is tied to the view model rather than this activity
         // instance.
-        viewModel.viewModelScope.launch(block = ExpressFootprintFetch(viewModel, orderId))
+        viewModel.viewModelScope.launch { expressFootprintFetch(viewModel, orderId) }
     }
 
     override fun onClick(v: View) {

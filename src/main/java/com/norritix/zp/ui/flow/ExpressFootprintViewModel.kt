@@ -18,11 +18,11 @@ class ExpressFootprintViewModel(
      * not carried forward. Setting value must happen on the main thread.
      */
     fun updateState(
-        showProgress: Boolean = false,
-        success: Event<ExpressFootprintData>? = null,
-        error: Event<String>? = null,
+        loading: Boolean = false,
+        res1: Event<ExpressFootprintData>? = null,
+        res2: Event<String>? = null,
     ) {
         expressState.value =
-            ExpressFootprintUiModel(showProgress, success, error)
+            ExpressFootprintUiModel(loading, res1, res2)
     }
 }

@@ -170,7 +170,7 @@ class AddressEditActivity : AddressEditActivityBase(), View.OnClickListener, Add
                     wheelLayout.selectedCity = regionText[1]
                     wheelLayout.selectedCounty = regionText[2]
                 }
-                builder.onAddressPickListener = this
+                builder.linkageListener = this
                 builder.show()
             }
             uiState.dataSourceError?.getContentIfNotHandled()?.let {
