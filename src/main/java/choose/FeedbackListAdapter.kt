@@ -3,14 +3,14 @@ package choose
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.databinding.a_2
+import text.TimeFormats
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.Feedback
 import com.norritix.zp.ui.settings.service.ContactCustomerServiceActivity
-import paging.UserListAdapter
+import androidx.paging.PagingDataAdapter
 import ui.binding.ItemFeedbackBinding
 
 /**
@@ -18,7 +18,7 @@ import ui.binding.ItemFeedbackBinding
  * row's position and item to onChooseListener.
  */
 class FeedbackListAdapter(context: ContactCustomerServiceActivity) :
-    UserListAdapter<ChooseBean<Feedback>, FeedbackListAdapter.ViewHolder>(DiffCallback) {
+    PagingDataAdapter<ChooseBean<Feedback>, FeedbackListAdapter.ViewHolder>(DiffCallback) {
 
     companion object {
         private val DiffCallback = object : DiffUtil.ItemCallback<ChooseBean<Feedback>>() {
@@ -52,7 +52,7 @@ class FeedbackListAdapter(context: ContactCustomerServiceActivity) :
      */
     fun setEditMode(editMode: Boolean) {
         this.editMode = editMode
-        currentList.forEachIndexed { index, _ ->
+        snapshot().forEachIndexed { index, _ ->
             notifyItemChanged(index, Unit)
         }
     }
@@ -73,7 +73,7 @@ class FeedbackListAdapter(context: ContactCustomerServiceActivity) :
                     4 -> statusText.text = "已关闭"
                 }
                 content.text = item.data.lastMessage?.content
-                time.text = a_2.m(item.data.createTime)
+                time.text = TimeFormats.relative(item.data.createTime)
                 // The red marker shows only when ifNew is 2.
                 red.isVisible = item.data.ifNew == 2
                 chooseIcon.isVisible = editMode

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import appeal.doAppeal
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.databinding.a_2
+import text.TimeFormats
 import com.norritix.zp.databinding.ActivityAppealBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
@@ -69,8 +69,8 @@ class AppealActivity : Hilt_AppealActivity() {
         }
         mBinding.run {
             detailText.text = getString(R.string.process_appeal_apply_detail, typeName)
-            badgeText.text = getString(R.string.process_appeal_apply_punish_start, a_2.t(punishStart))
-            footerText.text = getString(R.string.process_appeal_apply_punish_end, a_2.t(punishEnd))
+            badgeText.text = getString(R.string.process_appeal_apply_punish_start, TimeFormats.dateTime(punishStart))
+            footerText.text = getString(R.string.process_appeal_apply_punish_end, TimeFormats.dateTime(punishEnd))
             infoText.text = getString(R.string.process_appeal_apply_punish_info, punishReason)
             actionButton.setOnClickListener {
                 // Cannot be null here: onCreate returned earlier when type was null.

@@ -23,7 +23,7 @@ import com.norritix.zp.data.model.Feedback
 import com.norritix.zp.databinding.ActivityContactCustomerServiceBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import paging.LoadStateFooterAdapter
+import app.paging.FooterLoadStateAdapter as LoadStateFooterAdapter
 import app.paging.PagingDataWrapper
 import result.EmptyResponseException
 import app.ext.showToast
