@@ -7,5 +7,5 @@ import app.paging2.AppealRecordPagingSource
  * Each invoke builds a fresh paging source over the view model's repository.
  */
 class AppealRecordProvider(private val viewModel: AppealRecordViewModel) : () -> AppealRecordPagingSource {
-    override fun invoke(): AppealRecordPagingSource = AppealRecordPagingSource(viewModel.repository)
+    override fun invoke(): AppealRecordPagingSource = AppealRecordPagingSource(viewModel.zpRepository)
 }

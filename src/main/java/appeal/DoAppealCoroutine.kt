@@ -3,7 +3,7 @@ package appeal
 import com.norritix.zp.ui.settings.appeal.AppealViewModel
 import datasource.DoAppealCoroutine
 import event.Event
-import network.commonApiCall
+import zp.network.commonApiCall
 import result.Result2
 
 suspend fun AppealViewModel.doAppeal(appealId: String, reason: String, contact: String) {

@@ -3,7 +3,7 @@ package appeal
 import com.norritix.zp.ui.settings.appeal.AppealDetailViewModel
 import datasource.GetAppealDetailCoroutine
 import event.Event
-import network.commonApiCall
+import zp.network.commonApiCall
 import result.Result2
 
 suspend fun AppealDetailViewModel.getAppealDetail(appealId: String, reason: String) {

@@ -1,7 +1,8 @@
 package app.complaint.inject
 
 import event.Event
-import result.Result as ApiResult
+import result.Result2 as ApiResult
+import zp.network.commonApiCall
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.ComplaintParam
 import com.norritix.zp.ui.flow.complaint.ComplaintViewModel
@@ -37,7 +38,7 @@ class CommitComplaintCoroutine(
                 uriList.add(attachment)
             } else {
                 // 上传失败
-                viewModel.postState(doError = Event("图片上传失败"))
+                viewModel.postState(commitError = Event("图片上传失败"))
                 return
             }
         }
@@ -49,7 +50,7 @@ class CommitComplaintCoroutine(
             complaintDesc,
             uriList
         )
-        val response = viewModel.repository.doComplaint(complaintParam)
+        val response = commonApiCall { viewModel.repository.api.service.doComplaint(viewModel.repository.api.util.getZpRequest(complaintParam, false)) }
         // An ApiResult that is neither Success nor Error matches no branch, so no state is posted.
         when {
             response is ApiResult.Success -> {
@@ -58,15 +59,15 @@ class CommitComplaintCoroutine(
                 if (responseData != null) {
                     val feedbackId = responseData.feedbackId
                     // 显示到成功界面
-                    viewModel.postState(doSuccess = Event(feedbackId))
+                    viewModel.postState(commitSuccess = Event(feedbackId))
                 } else {
                     // 显示错误信息
-                    viewModel.postState(doError = Event("网络开小差了~"))
+                    viewModel.postState(commitError = Event("网络开小差了~"))
                 }
             }
             response is ApiResult.Error -> {
                 // 显示错误信息
-                viewModel.postState(doError = Event(response.message))
+                viewModel.postState(commitError = Event(response.errorMessage))
             }
         }
     }

@@ -4,8 +4,8 @@ import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.ComplainReplyParam
 import com.norritix.zp.ui.flow.complaint.ComplaintReplyViewModel
 import event.Event
-import network.commonApiCall
-import result.Result
+import zp.network.commonApiCall
+import result.Result2 as Result
 import java.io.File
 
 suspend fun ComplaintReplyViewModel.commitComplaintReplyUpload(
@@ -19,7 +19,7 @@ suspend fun ComplaintReplyViewModel.commitComplaintReplyUpload(
         ComplainReplyParam(
             complaintId = complaintId,
             content = replyContent,
-            type = "2"
+            contentType = "2"
         )
     } else {
         val remoteList = mutableListOf<String>()
@@ -41,12 +41,12 @@ suspend fun ComplaintReplyViewModel.commitComplaintReplyUpload(
         ComplainReplyParam(
             complaintId = complaintId,
             content = replyContent,
-            type = "2",
-            resources = remoteList.takeIf { it.isNotEmpty() }
+            contentType = "2",
+            imageList = remoteList.takeIf { it.isNotEmpty() }
         )
     }
-    val service = repository.mRetrofitService
-    val result = commonApiCall { service.commitComplaintReply(reply) }
+    val service = repository.api.service
+    val result = commonApiCall { service.doComplaintReply(repository.api.util.getZpRequest(reply, false)) }
     when (result) {
         is Result.Success -> {
             postState(commitSuccess = Event(Unit))

@@ -3,8 +3,8 @@ package app.complaint.inject
 import com.norritix.zp.data.model.ComplainReplyParam
 import com.norritix.zp.ui.flow.complaint.ComplaintDetailViewModel
 import event.Event
-import network.commonApiCall
-import result.Result
+import zp.network.commonApiCall
+import result.Result2 as Result
 
 suspend fun ComplaintDetailViewModel.commitCompliantReply(content: String) {
     // State is reset first; the call's outcome then sets exactly one of commitSuccess or
@@ -15,9 +15,9 @@ suspend fun ComplaintDetailViewModel.commitCompliantReply(content: String) {
         content = "",
         contentType = "3"
     )
-    val service = repository.mRetrofitService
+    val service = repository.api.service
     when (val result =
-        commonApiCall { service.commitComplaintReply(reported) }) {
+        commonApiCall { service.doComplaintReply(repository.api.util.getZpRequest(reported, false)) }) {
         is Result.Success -> {
             updateState(commitSuccess = Event(Unit))
         }

@@ -13,7 +13,7 @@ class ComplaintRecordSourceFactory(
     private val handleType: String
 ) : () -> ComplaintRecordPagingSource {
     override fun invoke() = ComplaintRecordPagingSource(
-        complaintRecordViewModel.repository,
+        complaintRecordViewModel.zpRepository,
         id,
         handleType
     )

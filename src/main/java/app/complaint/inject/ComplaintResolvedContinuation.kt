@@ -2,8 +2,9 @@ package app.complaint.inject
 
 import com.norritix.zp.ui.flow.complaint.ComplaintDetailViewModel
 import event.Event
-import network.commonApiCall
-import result.Result
+import zp.network.commonApiCall
+import result.Result2 as Result
+import com.norritix.zp.data.model.ComplaintResolvedParam
 
 /**
  * State is reset first; the call's outcome then sets exactly one of resolvedSuccess or
@@ -11,8 +12,8 @@ import result.Result
  */
 suspend fun ComplaintDetailViewModel.complaintResolved(complaintId: String) {
     reset()
-    val service = repository.mRetrofitService
-    when (val result = commonApiCall { service.resolveComplaint(complaintId) }) {
+    val service = repository.api.service
+    when (val result = commonApiCall { service.complaintResolved(repository.api.util.getZpRequest(ComplaintResolvedParam(complaintId), false)) }) {
         is Result.Success -> {
             updateState(resolvedSuccess = Event(Unit))
         }

@@ -2,14 +2,15 @@ package app.complaint.inject
 
 import com.norritix.zp.ui.flow.complaint.ComplaintDetailViewModel
 import event.Event
-import network.commonApiCall
-import result.Result
+import zp.network.commonApiCall
+import result.Result2 as Result
+import com.norritix.zp.data.model.ComplaintIdParam
 
 suspend fun ComplaintDetailViewModel.getComplaintDetail(complaintId: String) {
     reset()
-    val service = repository.mRetrofitService
+    val service = repository.api.service
     when (val result =
-        commonApiCall { service.fetchComplaintDetail(complaintId) }) {
+        commonApiCall { service.getComplaintDetail(repository.api.util.getZpRequest(ComplaintIdParam(complaintId), false)) }) {
         is Result.Success -> {
             // A successful call whose body has no data is still reported as a detail error, with a
             // fixed message.

@@ -12,6 +12,6 @@ class NegotiationHistoryFactory(
      * Each call builds a new paging source over the same repository and userId.
      */
     override fun invoke(): NegotiationHistoryPagingSource {
-        return NegotiationHistoryPagingSource(model.repository, userId)
+        return NegotiationHistoryPagingSource(model.zpRepository, userId)
     }
 }

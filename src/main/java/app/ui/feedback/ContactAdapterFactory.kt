@@ -12,6 +12,6 @@ class ContactAdapterFactory(
      * Each call builds a new source that shares one repository and callback.
      */
     override fun invoke(): Any {
-        return ContactCustomerServicePagingSource(model.repository, callback)
+        return ContactCustomerServicePagingSource(model.zpRepository, callback)
     }
 }

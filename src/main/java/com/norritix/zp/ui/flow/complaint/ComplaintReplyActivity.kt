@@ -14,6 +14,9 @@ import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.ComplaintGoods
 import app.complaint.inject.ComplaintReplyHiltActivity
 import com.norritix.zp.databinding.ActivityComplaintReplyBinding
+import androidx.lifecycle.lifecycleScope
+import app.complaint.inject.commitComplaintReplyUpload
+import kotlinx.coroutines.launch
 import app.dialog.ChoosePhotoDialog
 import app.util3.hideKeyboard
 import listener.ActivityResultListener
@@ -127,11 +130,12 @@ class ComplaintReplyActivity : ComplaintReplyHiltActivity(), ActivityResultListe
       })
       mBinding.actionButton.setOnClickListener {
          // Sends the trimmed text and only the real images, never the tile.
-         viewModel.commitComplaintReply(
-            coroutineScope = this,
-            complaintId,
-            mBinding.content.text.toString().trim(),
-            adapter.items.filter { it.imagePath != "-10000" })
+         lifecycleScope.launch {
+            viewModel.commitComplaintReplyUpload(
+               adapter.items.filter { it.imagePath != "-10000" },
+               complaintId,
+               mBinding.content.text.toString().trim())
+         }
       }
       viewModel.state.observe(this) { uiModel ->
          uiModel?.let {

@@ -7,7 +7,7 @@ import event.Event
 import app.repository.CommentRepository
 import app.util2.AttachmentUploader
 
-class ComplaintReplyViewModel(private val zpRepository: CommentRepository):ViewModel(){
+class ComplaintReplyViewModel(val repository: CommentRepository):ViewModel(){
 
    /**
     * Each call replaces the whole UI model, so any argument left out falls back to no progress and
@@ -30,7 +30,7 @@ class ComplaintReplyViewModel(private val zpRepository: CommentRepository):ViewM
       }
    }
 
-   private var executor: AttachmentUploader? = null
+   lateinit var mUploadAttachmentManager: AttachmentUploader
 
 
    val state = MutableLiveData<ComplaintReplyUiModel>()

@@ -7,7 +7,7 @@ import event.Event
 import app.repository.CommentRepository
 import app.util2.AttachmentUploader
 
-class ComplaintViewModel(private val zpRepository: CommentRepository) : ViewModel() {
+class ComplaintViewModel(val repository: CommentRepository) : ViewModel() {
 
    /**
     * Replaces the whole state; omitted arguments reset to no progress and no events.
@@ -30,7 +30,7 @@ class ComplaintViewModel(private val zpRepository: CommentRepository) : ViewMode
       }
    }
 
-   private var executor: AttachmentUploader? = null
+   lateinit var mUploadAttachmentManager: AttachmentUploader
 
    val state = MutableLiveData<ComplaintUiModel>()
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.norritix.zp.utils.third.LoginType
 import event.Event
 import kotlinx.coroutines.launch
-import network.commonApiCall
+import zp.network.commonApiCall
 import app.repository.UserRepository
 import result.Result as ApiResult
 import app.settings.activity.AccountSecurityUiModel

@@ -9,7 +9,7 @@ import com.norritix.zp.data.model.AddressList
 import com.norritix.zp.data.model.ZpResponse
 import event.Event
 import kotlinx.coroutines.launch
-import network.commonApiCall
+import zp.network.commonApiCall
 import okhttp3.OkHttpClient
 import app.repository.CommentRepository
 import result.Result2
@@ -51,7 +51,7 @@ class AddressViewModel(val zpRepository: CommentRepository, val okHttpClient: Ok
         viewModelScope.launch {
             // Progress is posted before the request starts, so observers show loading first.
             setState(showProgress = true)
-            val result = commonApiCall { zpRepository.api.updateAddress(address) }
+            val result = commonApiCall { zpRepository.api.service.addAddress(zpRepository.api.util.getZpRequest(address, false)) }
             when (result) {
                 is Result2.Success -> {
                     val response = result.data as ZpResponse<*>

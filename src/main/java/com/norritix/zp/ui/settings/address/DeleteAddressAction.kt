@@ -5,7 +5,8 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.Address
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.commonApiCall
+import zp.network.commonApiCall
+import app.zp.datasource.deleteAddress
 import result.Result2
 import app.ext.showToast
 
@@ -13,7 +14,7 @@ import app.ext.showToast
  * 删除收货地址
  */
 suspend fun AddressBookActivity.deleteAddressAction(addressId: String, address: Address) {
-    val result = commonApiCall { viewModel.zpRepository.api.deleteAddress(addressId) }
+    val result = commonApiCall { deleteAddress(addressId, viewModel.zpRepository.api) }
     // Adapter and views are touched below, so the result is handled on the main thread; loading is
     // dismissed for every outcome.
     withContext(Dispatchers.Main) {

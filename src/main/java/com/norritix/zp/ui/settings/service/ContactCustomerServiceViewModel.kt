@@ -8,7 +8,7 @@ import app.paging.PagingDataWrapper
 import app.ui.feedback.ContactUiModel
 import app.repository.CommentRepository
 
-class ContactCustomerServiceViewModel(private val zpRepository: CommentRepository) : ViewModel() {
+class ContactCustomerServiceViewModel(val zpRepository: CommentRepository) : ViewModel() {
 
     val messages = MutableLiveData<ContactUiModel>()
 

@@ -9,7 +9,7 @@ import com.norritix.zp.data.model.ZpResponse
 import event.Event
 import app.ui.feedback.CustomerServiceUiModel
 import kotlinx.coroutines.launch
-import network.commonApiCall
+import zp.network.commonApiCall
 import app.repository.CommentRepository
 import result.Result
 import app.util2.AttachmentUploader
