@@ -1,7 +1,7 @@
 package appeal
 
 import com.norritix.zp.ui.settings.appeal.AppealViewModel
-import datasource.DoAppealCoroutine
+import app.zp.datasource.doAppeal
 import event.Event
 import zp.network.commonApiCall
 import result.Result2
@@ -9,7 +9,7 @@ import result.Result2
 suspend fun AppealViewModel.doAppeal(appealId: String, reason: String, contact: String) {
     // Progress is set before the call so it shows while the request suspends.
     updateState(showProgress = true)
-    val result = commonApiCall(block = DoAppealCoroutine(appealId, reason, contact, repository.dataSource, null))
+    val result = commonApiCall { doAppeal(repository.api, appealId, reason, contact) }
     // Results leave showProgress at updateState's default.
     when (result) {
         is Result2.Error -> updateState(doAppealError = Event(result.errorMessage))

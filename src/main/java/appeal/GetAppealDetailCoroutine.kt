@@ -1,14 +1,14 @@
 package appeal
 
 import com.norritix.zp.ui.settings.appeal.AppealDetailViewModel
-import datasource.GetAppealDetailCoroutine
+import com.norritix.zp.data.model.AppealDetailParam
 import event.Event
 import zp.network.commonApiCall
 import result.Result2
 
-suspend fun AppealDetailViewModel.getAppealDetail(appealId: String, reason: String) {
+suspend fun AppealDetailViewModel.loadAppealDetail(appealId: String, userId: String?) {
     updateState(showProgress = true)
-    val result = commonApiCall(block = GetAppealDetailCoroutine(appealId, reason, repository.dataSource, null))
+    val result = commonApiCall { zpRepository.api.service.getAppealDetail(zpRepository.api.util.getZpRequest(AppealDetailParam(appealId, userId), false)) }
     // Results leave showProgress at updateState's default.
     when (result) {
         is Result2.Error -> updateState(getDetailError = Event(result.errorMessage))

@@ -7,22 +7,16 @@ import com.norritix.zp.data.model.AppealDetailData
 import event.Event
 import kotlinx.coroutines.launch
 import app.repository.CommentRepository
+import appeal.loadAppealDetail
 import appeal.AppealDetailUiModel
 
-class AppealDetailViewModel(private val zpRepository: CommentRepository) : ViewModel()  {
+class AppealDetailViewModel(val zpRepository: CommentRepository) : ViewModel()  {
     val uiState = MutableLiveData<AppealDetailUiModel>()
 
     fun getAppealDetail(appealId: String, userId: String?) {
         viewModelScope.launch {
-            updateState(showProgress = true)
-            // A null userId loads the caller's own appeal. Otherwise the admin lookup is used for
-            // that user.
-            val result = if (userId == null) zpRepository.getAppealDetail(appealId)
-                         else zpRepository.getAppealDetailByAdmin(appealId, userId)
-            updateState(
-                getDetailSuccess = result.successResult?.appeal?.let { Event(it) },
-                getDetailError = result.errorResult?.msg?.let { Event(it) }
-            )
+            // A null userId loads the caller's own appeal; otherwise that user's.
+            loadAppealDetail(appealId, userId)
         }
     }
 
