@@ -4,14 +4,14 @@ import app.util2.ToastUtils
 
 import com.norritix.zp.R
 
-import app.callback.b_2
-import app.callback.d_2
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
 
 /**
  * Every outcome calls the optional callback before the toast: true on completion, false on cancel
  * or error.
  */
-class LoginCallback(private val callback: ((Boolean) -> Unit)?) : b_2 {
+class LoginCallback(private val callback: ((Boolean) -> Unit)?) : IUiListener {
     override fun onComplete(p0: Any) {
         callback?.invoke(true)
         ToastUtils.showToastRes(R.string.share_success_msg)
@@ -22,7 +22,7 @@ class LoginCallback(private val callback: ((Boolean) -> Unit)?) : b_2 {
         ToastUtils.showToastRes(R.string.share_cancel_msg)
     }
 
-    override fun a(errorInfo: d_2?) {
+    override fun onError(errorInfo: UiError?) {
         callback?.invoke(false)
         ToastUtils.showToastRes(R.string.share_error_msg)
     }

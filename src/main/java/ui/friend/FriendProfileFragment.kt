@@ -77,7 +77,7 @@ class FriendProfileFragment : BaseFragment() {
         mBinding!!.followButton.setOnClickListener(ViewClickHandler(this, 7, mUserId!!))
 
         // ViewModel Observers
-        mViewModel.mState.observe(viewLifecycleOwner) {
+        mViewModel.uiState.observe(viewLifecycleOwner) {
             if (it == null) return@observe
 
             // 网络连接层数据
@@ -133,7 +133,7 @@ class FriendProfileFragment : BaseFragment() {
             dialog.setMessageResId(R.string.warning_cancel_follow_message)
 
             dialog.cancelAction = {
-                fragment.mViewModel.updateRelation(userId, 2, relation = fragment.mRelation)
+                fragment.mViewModel.doFocus(userId, 2, relationState = fragment.mRelation)
             }
         }
     }

@@ -31,7 +31,7 @@ class FriendListActivity : HiltBaseActivity() {
 
     @Inject
     lateinit var mRequestUtils: RequestUtils
-    private val viewModel: FriendViewModel by viewModels()
+    val viewModel: FriendViewModel by viewModels()
     /**
      * Created lazily so the injected mRequestUtils is read only after onCreate starts; an empty id
      * is passed when no account is cached.
@@ -92,24 +92,12 @@ class FriendListActivity : HiltBaseActivity() {
         // calls it at once.
         adapter.onRelationClick = { relationUser ->
             if (relationUser.relation == 1 || relationUser.relation == 3) {
-                MessageDialog(this).apply {
-                    cancelText(R.string.cancel)
-                    title(R.string.cancel_attention_title)
-                    message(R.string.cancel_attention_message)
-                    positiveText(R.string.yes)
-                    onPositive {
-                        viewModel.doFocus(
-                            relationUser.user.userId,
-                            1,
-                            relationUser.relation
-                        )
-                    }
-                }.show()
+                MessageDialog(this).also(FriendListDialog(this, relationUser)).show()
             } else {
                 viewModel.doFocus(relationUser.user.userId, 1, relationState = relationUser.relation)
             }
         }
-        lifecycleScope.h {
+        lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest {
                 // Checked before isRefreshing is reset on the next line, so the jump to the top
                 // only follows a finished pull-to-refresh.
@@ -171,7 +159,7 @@ class FriendListActivity : HiltBaseActivity() {
                 }
             }
         }
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             viewModel
                 .createPagingData(type, mUserId)
                 .observe(this@FriendListActivity) {

@@ -11,7 +11,7 @@ class FriendRequestAction(
      */
     override fun invoke() {
         with(activity) {
-            viewModel.sendFriendRequest(user.user.userId, 2, relation = user.relation)
+            viewModel.doFocus(user.user.userId, 2, relationState = user.relation)
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.norritix.zp.data.model.RelationUser
+import com.norritix.zp.data.model.RelationUserList
 import com.norritix.zp.data.model.UserRelationsData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import event.Event
@@ -95,14 +96,16 @@ class FriendViewModel @Inject constructor(
         showProgress: Boolean = false,
         doFocusSuccess: Event<Pair<String, UserRelationsData>>? = null,
         doFocusError: Event<String>? = null,
-        getRecommendUserSuccess: Event<Any>? = null,
-        getRecommendUserError: Event<Any>? = null
+        getRecommendUserSuccess: Event<RelationUserList>? = null,
+        getRecommendUserError: Event<String>? = null
     ) {
         // Every call replaces the whole model, so any field not passed resets to null or false.
         val uiModel = FriendUiModel(
             showProgress = showProgress,
             doFocusSuccess = doFocusSuccess,
             doFocusError = doFocusError,
+            checkFocusSuccess = null,
+            checkFocusError = null,
             getRecommendUserSuccess = getRecommendUserSuccess,
             getRecommendUserError = getRecommendUserError
         )

@@ -3,7 +3,7 @@ package com.norritix.zp.ui.personal
 class PersonalHomeRequestAction(val activity: PersonalHomeActivity): () -> Unit {
     override fun invoke() {
         // userId and relation are read when invoked, not when the dialog was built.
-        val friendViewModel = activity.viewModel.value
-        friendViewModel.sendFriendRequest(activity.userId ?: "", 2, relation = activity.relation)
+        val friendViewModel = activity.friendViewModel.value
+        friendViewModel.doFocus(activity.userId ?: "", 2, relationState = activity.relation)
     }
 }

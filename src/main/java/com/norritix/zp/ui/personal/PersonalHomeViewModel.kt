@@ -2,7 +2,12 @@ package com.norritix.zp.ui.personal
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.ZpRepository
+import androidx.lifecycle.viewModelScope
+import app.zp.datasource.getPersonalHome
+import kotlinx.coroutines.launch
+import result.Result
+import zp.network.commonApiCall
+import app.repository.CommentRepository as ZpRepository
 import com.norritix.zp.data.model.PersonalUserData
 import event.Event
 
@@ -18,6 +23,18 @@ class PersonalHomeViewModel(
      * LiveData setValue must run on the main thread, so callers of updateState must run there too.
      */
     val uiState = MutableLiveData<PersonalHomeUiModel>()
+
+    /** Loads the user's profile and relation for the personal home. */
+    fun getPersonalHome(userId: String) {
+        viewModelScope.launch {
+            updateState(showProgress = true)
+            when (val result = commonApiCall { zpRepository.dataSource.getPersonalHome(userId) }) {
+                is Result.Success -> result.data.data?.let { updateState(getPersonalHomeSuccess = Event(it)) }
+                    ?: updateState(getPersonalHomeError = Event("网络开小差了~"))
+                is Result.Error -> updateState(getPersonalHomeError = Event(result.msg))
+            }
+        }
+    }
 
     fun updateState(
         showProgress: Boolean = false,

@@ -25,7 +25,7 @@ class ProfileEditResultHandler(
         if (avatar != null) {
             val url = ImageUtils.getMediumImageUrl(avatar)
             // The new avatar keeps the user's existing frame.
-            activity.mBinding.avatar.loadAvatar(url, user.avatarFrame)
+            activity.mBinding.avatarView.loadAvatar(url, user.avatarFrame)
         }
         // 签名
         val sign = intent?.getStringExtra("sign")
