@@ -22,14 +22,12 @@ import kotlinx.coroutines.launch
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONException
 import org.json.JSONObject
-import sd.BaseBindingActivity
 import zp.network.RequestUtils
 import com.squareup.moshi.Moshi
-import a3.optIntegerOrNull
 import java.net.URLDecoder
 
 @Router(scheme = "norritix", host = "app", path = "/app/web")
-open class WebViewActivity : BaseBindingActivity() {
+open class WebViewActivity : Hilt_WebViewActivity() {
 
     lateinit var moshi: Moshi
 
@@ -58,7 +56,7 @@ open class WebViewActivity : BaseBindingActivity() {
             } else {
                 append("?")
             }
-            append("version_code=${deviceInfoUtils.versionCode}&platform=android&channel=")
+            append("version_code=${prefsHelper.getVersionCode()}&platform=android&channel=")
             append(DeviceUtils.getChannel(this@WebViewActivity))
             append("&status_bar_height=")
             val result: Int =
@@ -140,7 +138,7 @@ open class WebViewActivity : BaseBindingActivity() {
                         }
                         try {
                             val eventId = data.getString("eventId")
-                            MobclickAgent.onEvent(r4.AppContextHolder.applicationContext, eventId)
+                            MobclickAgent.onEvent(app.context.AppContextHolder.applicationContext, eventId)
                         } catch (ignored: Exception) {
                         }
                         return@launch
@@ -154,7 +152,7 @@ open class WebViewActivity : BaseBindingActivity() {
                             val eventId = data.getString("eventId")
                             val label = data.getString("label")
                             MobclickAgent.onEvent(
-                                r4.AppContextHolder.applicationContext,
+                                app.context.AppContextHolder.applicationContext,
                                 eventId,
                                 label
                             )
