@@ -14,12 +14,17 @@ import com.norritix.zp.R
 import com.norritix.zp.databinding.FragmentFriendProfileBinding
 import com.norritix.zp.ui.personal.FriendViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import zp.network.RequestUtils
 
 @AndroidEntryPoint
-class FriendProfileFragment : BaseFragment() {
+class FriendProfileFragment : Hilt_FriendProfileFragment() {
     companion object {
         private const val DEFAULT_INT = 0
     }
+
+    @Inject
+    lateinit var requestUtils: RequestUtils
 
     private val mViewModel by viewModels<FriendViewModel>()
     private var mBinding: FragmentFriendProfileBinding? = null

@@ -2,14 +2,14 @@ package ui.friend
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.paging.BasePagerAdapter
+import app.paging.FragmentPagerAdapter
 import com.norritix.zp.data.model.RelationUser
 import com.norritix.zp.ui.community.PostListFragment
 
 class RelationPagerAdapter(
     fragment: PostListFragment,
     private val list: List<RelationUser>
-) : BasePagerAdapter(fragment) {
+) : FragmentPagerAdapter(fragment) {
 
     override fun getItemCount(): Int = list.size
 

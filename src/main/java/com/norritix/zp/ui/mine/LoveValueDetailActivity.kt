@@ -74,7 +74,7 @@ class LoveValueDetailActivity : Hilt_LoveValueDetailActivity() {
                         // An empty response shows the empty-list hint; other errors show the
                         // default hint with retry.
                         if (state.error is EmptyResponseException) {
-                            mBinding.hintView.showHintResource(R.string.empty_user_comment, R.drawable.icon_result_empty)
+                            mBinding.hintView.showHintResource(R.string.empty_user_comment, R.drawable.icon_result_empty, null)
                         } else {
                             mBinding.hintView.showDefaultHint { getViewModel().refresh() }
                         }

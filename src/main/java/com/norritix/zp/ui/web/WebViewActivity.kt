@@ -247,7 +247,7 @@ open class WebViewActivity : Hilt_WebViewActivity() {
                                 else -> null
                             } ?: return@launch
                         shareUtils.shareToApp(
-                            channel = channel,
+                            type = channel,
                             activity = this@WebViewActivity,
                             website = ShareWebsite(
                                 title = data.optString("title"),
