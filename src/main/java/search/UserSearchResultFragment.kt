@@ -25,7 +25,7 @@ import com.norritix.zp.ui.personal.FriendViewModel
 import com.norritix.zp.ui.search.SearchViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 import zp.network.RequestUtils
 
 class UserSearchResultFragment : BaseFragment(), ResultCallback {
@@ -37,7 +37,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
 
     private val searchViewModel by viewModels<SearchViewModel>()
 
-    private val friendViewModel by viewModels<FriendViewModel>()
+    val friendViewModel by viewModels<FriendViewModel>()
 
     /**
      * Built lazily because requestUtils is only injected after construction. The user id is read

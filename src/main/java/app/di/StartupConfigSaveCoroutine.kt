@@ -1,6 +1,6 @@
 package app.di
 
-import result.Result
+import result.Result2
 import com.norritix.zp.data.model.StartupConfigResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
 internal suspend fun AppViewModel.startupConfigSaveCoroutine() {
     val result = zpRepository.startupConfig()
     when (result) {
-        is Result.Success -> {
+        is Result2.Success -> {
             val newConfig = result.data.data
             startupConfig = newConfig
             // A null config still clears startupConfig but leaves the saved JSON untouched.
             newConfig?.let {
                 val json: String = moshi.adapter(StartupConfigResponse::class.java).toJson(it)
-                flagUtils.preferences().putString("zero_config_v1", json)
+                flagUtils.getMmkv().putString("zero_config_v1", json)
             }
         }
         else -> {

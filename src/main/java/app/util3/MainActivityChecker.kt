@@ -7,7 +7,7 @@ import android.content.Intent
 import com.norritix.zp.ui.main.MainActivity
 
 object MainActivityChecker {
-    var cachedResult: Boolean? = null
+    var mainProcessCache: Boolean? = null
 
     fun Context.isMainActivityRunning(): Boolean {
         // 创建目标 Intent
@@ -31,4 +31,7 @@ object MainActivityChecker {
         }
         return false // MainActivity 不在运行
     }
+
+    @JvmStatic
+    fun isMainActivityRunning(context: Context): Boolean = context.isMainActivityRunning()
 }

@@ -22,6 +22,19 @@ abstract class ZpDatabase : RoomDatabase() {
 
     abstract val searchRecordDao: SearchRecordRepository
 
+    fun accountDao(): AccountRepository = accountDao
+
+    fun accountRepository(): AccountRepository = accountDao
+
+    /** The invite is kept in the account row. */
+    fun inviteDao(): AccountRepository = accountDao
+
+    fun goodsBarrageDao(): GoodsBarrageRepository = goodsBarrageDao
+
+    fun publishGoodsDraftDao(): PublishDraftRepository = publishGoodsDraftDao
+
+    fun searchRecordDao(): SearchRecordRepository = searchRecordDao
+
     companion object {
         /** The lock AppComponent synchronizes on while it builds the single instance. */
         @JvmField

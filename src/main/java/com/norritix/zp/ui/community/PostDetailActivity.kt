@@ -26,7 +26,7 @@ import app.community.ui.HiltComponentActivity
 import app.feed.adapters.CountAdapter
 import app.feed.adapters.HintAdapter
 import app.feed.adapters.PostUserAdapter
-import ui.binding.ActivityPostDetailBinding
+import com.norritix.zp.databinding.ActivityPostDetailBinding
 import text.StringUtils
 import app.util3.ViewUtils
 import zp.network.RequestUtils
@@ -37,7 +37,7 @@ import common.ActivityClickListener
 import dialogs.LoadingDialog
 import app.comment.CommentInputDialogFragment
 import ext.ActivityExt
-import imageload.ImageLoader
+import imageload.ImageLoaders
 import coil.request.ImageRequest
 import androidx.recyclerview.widget.ConcatAdapter
 
@@ -50,13 +50,13 @@ class PostDetailActivity : HiltComponentActivity() {
 
     lateinit var mBinding: ActivityPostDetailBinding
 
-    private val postViewModel by viewModels<PostViewModel>()
-    private val commentViewModel by viewModels<CommentViewModel>()
-    private val friendViewModel by viewModels<FriendViewModel>()
+    val postViewModel by viewModels<PostViewModel>()
+    val commentViewModel by viewModels<CommentViewModel>()
+    val friendViewModel by viewModels<FriendViewModel>()
 
     val commentViewModelProperty get() = commentViewModel
 
-    private val goodsBarrageViewModel by viewModels<GoodsBarrageViewModel>()
+    val goodsBarrageViewModel by viewModels<GoodsBarrageViewModel>()
 
     lateinit var dataRepository: AppViewModel
 
@@ -68,11 +68,11 @@ class PostDetailActivity : HiltComponentActivity() {
      * Isolated view types keep equal view-type ints from different child adapters from sharing
      * view holders.
      */
-    private val concatAdapter by lazy {
+    val concatAdapter by lazy {
         ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build())
     }
 
-    private val commentCountAdapter by lazy { CountAdapter() }
+    val commentCountAdapter by lazy { CountAdapter() }
 
     var scrollPosition = 0
 
@@ -87,7 +87,7 @@ class PostDetailActivity : HiltComponentActivity() {
 
     val loadingDialog get() = loadingDialog2
 
-    private val contentAdapter by lazy { HintAdapter() }
+    val contentAdapter by lazy { HintAdapter() }
 
     /**
      * Created on first access, which needs mBinding already inflated. It is registered as a
@@ -254,15 +254,15 @@ class PostDetailActivity : HiltComponentActivity() {
             if (user != null) {
                 val avatarView = mBinding.avatar
                 val currentAvatar = user.avatar
-                val imageLoader = ImageLoader.imageLoader(avatarView.context)
+                val imageLoader = ImageLoaders.imageLoader(avatarView.context)
                 val requestBuilder = ImageRequest.Builder(avatarView.context)
                 requestBuilder.data(currentAvatar)
-                com.huawei.hms.adapter.a_2.h(requestBuilder, avatarView, 2131231188, 2131231188, imageLoader)
+                imageLoader.enqueue(requestBuilder.target(avatarView).placeholder(2131231188).error(2131231188).build())
             }
 
             mBinding.shareButton.setOnClickListener(PostDetailActionListener(this, 0))
 
-            mBinding.moreButton.setOnClickListener(com.youth.banner.adapter.a_2(this, 3, postId))
+            mBinding.moreButton.setOnClickListener(PostDetailActionListener(this, 1))
             mBinding.commentButton.setOnClickListener(ActivityClickListener(14, this))
 
             postViewModel.stateResult.observe(this) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.community.ui.CreatePostFragment
 import app.community.ui.HiltAppCompatActivity
-import ui.binding.ListPageBinding
+import com.norritix.zp.databinding.ActivityPublishPostBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Goods
@@ -33,7 +33,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
     private val postGoods by lazy { intent.getParcelableExtra<PostGoods>("post_goods") }
     private val viewModel: OrderDetailViewModel by viewModels()
 
-    private lateinit var mBinding: ListPageBinding
+    private lateinit var mBinding: ActivityPublishPostBinding
 
     companion object {
         const val FRAGMENT_TAG = "PublishPostFragment"
@@ -54,7 +54,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
         // Without the plain-post editor, such as on the shared-goods screen, back always leaves
         // immediately with no prompt.
         val hasContent = if (postFragment != null) {
-            val publishText = postFragment.binding.contentView.text.toString()
+            val publishText = postFragment.binding!!.editText.text.toString()
             publishText.isNotBlank() || postFragment.imageAdapter.list.any { it.imagePath.isNotBlank() }
         } else false
         if (hasContent) {
@@ -86,7 +86,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
             ?: throw missingView(R.id.load_layout)
         val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progress_bar)
             ?: throw missingView(R.id.progress_bar)
-        mBinding = ListPageBinding(view as ConstraintLayout, fragmentContainer, hintView, loadLayout, progressBar, 1)
+        mBinding = ActivityPublishPostBinding(view as ConstraintLayout, fragmentContainer, hintView, loadLayout, progressBar)
 
         val root = mBinding.root
         setContentView(root)
@@ -98,9 +98,9 @@ class PublishPostActivity : HiltAppCompatActivity() {
             mBinding.loadLayout.visibility = View.GONE
             setPageTitle(R.string.publish_post)
             // 分享的商品
-            if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SHARE_GOODS) as? FatPostGoodsFragment == null) {
+            if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SHARE_GOODS) as? PostGoodsFragment == null) {
                 // Both values were checked just above, so the non-null assertions hold.
-                val fragment = FatPostGoodsFragment.newInstance(goods!!, orderId!!)
+                val fragment = PostGoodsFragment.Factory.newInstance(goods!!, orderId!!)
                 supportFragmentManager.commit {
                     add(R.id.fragment_container, fragment, FRAGMENT_TAG_SHARE_GOODS)
                 }
@@ -151,9 +151,9 @@ class PublishPostActivity : HiltAppCompatActivity() {
                     mBinding.fragmentContainer.visibility = View.VISIBLE
                     mBinding.loadLayout.visibility = View.GONE
 
-                    if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SHARE_GOODS) as? FatPostGoodsFragment == null) {
+                    if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SHARE_GOODS) as? PostGoodsFragment == null) {
                         // The order's sender is copied onto the goods before they are passed on.
-                        val fragment = FatPostGoodsFragment.newInstance(
+                        val fragment = PostGoodsFragment.Factory.newInstance(
                             receiveGoodsData.goods.copy(sender = receiveGoodsData.sender),
                             receiveGoodsData.orderId
                         )
