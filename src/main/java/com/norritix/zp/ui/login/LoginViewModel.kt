@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import login.LoginState
 import app.repository.UserRepository
-import result.Result
+import result.Result2 as Result
 import app.util2.FlagUtils
 
 class LoginViewModel(

@@ -10,7 +10,8 @@ import event.Event
 import app.paging.PagingDataWrapper
 import app.repository.CommentRepository
 import kotlinx.coroutines.launch
-import result.Result
+import com.norritix.zp.data.model.FavoriteParam
+import result.Result2
 import zp.network.commonApiCall
 
 class FavoriteViewModel(val zpRepository: CommentRepository) : ViewModel() {
@@ -36,9 +37,10 @@ class FavoriteViewModel(val zpRepository: CommentRepository) : ViewModel() {
     fun doFavoriteByGoodsIds(ids: List<String>) {
         viewModelScope.launch {
             updateState(showProgress = true)
-            when (val result = commonApiCall { zpRepository.dataSource.doFavorite(1, null, ids, 2) }) {
-                is Result.Success -> updateState(doFavoriteSuccess = Event(Unit))
-                is Result.Error -> updateState(doFavoriteError = Event(result.msg))
+            val api = zpRepository.api
+            when (val result = commonApiCall { api.service.doFavorite(api.util.getZpRequest(FavoriteParam(1, null, ids, 2), false)) }) {
+                is Result2.Success -> updateState(doFavoriteSuccess = Event(Unit))
+                is Result2.Error -> updateState(doFavoriteError = Event(result.errorMessage))
             }
         }
     }

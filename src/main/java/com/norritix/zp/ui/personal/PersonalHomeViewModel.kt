@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.zp.datasource.getPersonalHome
 import kotlinx.coroutines.launch
-import result.Result
+import result.Result2
 import zp.network.commonApiCall
 import app.repository.CommentRepository as ZpRepository
 import com.norritix.zp.data.model.PersonalUserData
@@ -28,10 +28,10 @@ class PersonalHomeViewModel(
     fun getPersonalHome(userId: String) {
         viewModelScope.launch {
             updateState(showProgress = true)
-            when (val result = commonApiCall { zpRepository.dataSource.getPersonalHome(userId) }) {
-                is Result.Success -> result.data.data?.let { updateState(getPersonalHomeSuccess = Event(it)) }
+            when (val result = commonApiCall { zpRepository.api.getPersonalHome(userId) }) {
+                is Result2.Success -> result.data.data?.let { updateState(getPersonalHomeSuccess = Event(it)) }
                     ?: updateState(getPersonalHomeError = Event("网络开小差了~"))
-                is Result.Error -> updateState(getPersonalHomeError = Event(result.msg))
+                is Result2.Error -> updateState(getPersonalHomeError = Event(result.errorMessage))
             }
         }
     }
