@@ -24,17 +24,17 @@ import statusbar.StatusBarUtils
 @Router(scheme = "norritix", host = "app", path = "/app/bind_phone")
 class BindPhoneActivity : BindPhoneActivityBase() {
 
-    private val viewModel by viewModels<LoginViewModel>()
-    private lateinit var mBinding: BottomBarBinding
+    val viewModel by viewModels<LoginViewModel>()
+    lateinit var mBinding: BottomBarBinding
     /**
      * Null when the extra is absent or is not a LoginType; loginByPhone then falls back to
      * LoginType.PHONE.
      */
-    private val loginType by lazy { intent.getParcelableExtra<Parcelable>("login_type") as? LoginType }
+    val loginType by lazy { intent.getParcelableExtra<Parcelable>("login_type") as? LoginType }
     /**
      * May be null; it is passed unchanged to both the verify-code request and the login call.
      */
-    private val loginSecondToken by lazy { intent.getStringExtra("login_second_token") }
+    val loginSecondToken by lazy { intent.getStringExtra("login_second_token") }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

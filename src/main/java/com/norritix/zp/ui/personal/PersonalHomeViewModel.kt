@@ -29,7 +29,7 @@ class PersonalHomeViewModel(
         viewModelScope.launch {
             updateState(showProgress = true)
             when (val result = commonApiCall { zpRepository.api.getPersonalHome(userId) }) {
-                is Result2.Success -> result.data.data?.let { updateState(getPersonalHomeSuccess = Event(it)) }
+                is Result2.Success -> result.data.data?.let { updateState(getPersonalHomeSuccess = Event(it.data)) }
                     ?: updateState(getPersonalHomeError = Event("网络开小差了~"))
                 is Result2.Error -> updateState(getPersonalHomeError = Event(result.errorMessage))
             }
