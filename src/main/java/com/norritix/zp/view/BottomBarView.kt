@@ -38,7 +38,7 @@ class BottomBarView @JvmOverloads constructor(
     }
 
     private val list: List<BottomBarItemView>
-        get() = itemsLazy.value
+        get() = itemsLazy.value.map { it as BottomBarItemView }
 
     var publishListener: (() -> Unit)? = null
 

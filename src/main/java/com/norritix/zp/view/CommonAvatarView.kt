@@ -54,6 +54,9 @@ class CommonAvatarView @JvmOverloads constructor(
         }
     }
 
+    /** Loads the avatar and its frame at the current size (a null frame hides the frame). */
+    fun loadAvatar(coverUrl: String?, frameUrl: String?) = loadAvatar(coverUrl, null, frameUrl)
+
     fun applySize() {
         val size = avatarSize
         binding.avatar.layoutParams.apply {

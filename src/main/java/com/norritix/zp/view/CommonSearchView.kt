@@ -37,7 +37,7 @@ class CommonSearchView @JvmOverloads constructor(
             val icon = ViewBindings.findChildViewById(view, 2131297336) as ImageView?
             if (icon != null) {
                 id = 2131297652
-                val flipper = ViewBindings.findChildViewById(view, 2131297652) as ReuseViewFlipper?
+                val flipper = ViewBindings.findChildViewById(view, 2131297652) as ReuseViewFlipper<String>?
                 if (flipper != null) {
                     return@run HintBinding(view as ConstraintLayout, icon, flipper, 3)
                 }
@@ -48,7 +48,7 @@ class CommonSearchView @JvmOverloads constructor(
     }
 
     fun startFlipping() {
-        val flipper = binding.flipper as ReuseViewFlipper
+        val flipper = binding.flipper as ReuseViewFlipper<String>
         flipper.setInAnimation(flipper.context, 2130771997)
         flipper.setOutAnimation(flipper.context, 2130771998)
         // 3000 ms, so one flip every 3 seconds.
@@ -56,7 +56,7 @@ class CommonSearchView @JvmOverloads constructor(
     }
 
     fun setData(list: List<String>) {
-        (binding.flipper as ReuseViewFlipper).setItems(list) { itemView, item ->
+        (binding.flipper as ReuseViewFlipper<String>).bind(list) { itemView, item ->
             if (itemView is TextView && item is String) {
                 itemView.text = item
                 currentSearchKey = item

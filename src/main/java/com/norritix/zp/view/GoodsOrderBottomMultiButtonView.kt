@@ -793,7 +793,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
             // Without both a FragmentManager and a lifecycle owner, the menu view is left as
             // hideAllButtons set it: hidden, with its old listener.
             if (fragmentManager == null || lifecycleOwner == null) return
-            val items = mutableListOf<String>()
+            val items = arrayListOf<String>()
             // Codes outside 1–7 give an empty list, and the menu button stays hidden. The order
             // items are added in is the order passed to OrderMenuClickListener.
             when(closeOrExtensionCodes) {

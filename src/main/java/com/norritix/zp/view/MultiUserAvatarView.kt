@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.R
 import com.norritix.zp.data.model.MiniUser
 import app.util3.ViewScreenUtils
-import viewbinding.MultiUserAvatarBinding
+import ui.binding.MultiUserAvatarBinding
 
 /**
  * Shows up to three avatars, each with a border view. Extra users beyond the three slots are never
@@ -156,8 +156,8 @@ class MultiUserAvatarView @JvmOverloads constructor(
                 val builder = coil.request.ImageRequest.Builder(avatarView.context)
                 builder.data(url)
                 builder.target(avatarView)
-                builder.c(R.drawable.default_avatar)
-                builder.b(R.drawable.default_avatar)
+                builder.placeholder(R.drawable.default_avatar)
+                builder.error(R.drawable.default_avatar)
                 imageLoader.enqueue(builder.build())
                 mBorderList[index].visibility = VISIBLE
             }
