@@ -27,7 +27,7 @@ import zp.network.RequestUtils
 import app.util3.ViewScreenUtils
 
 @AndroidEntryPoint
-class ChooseAtUserDialogFragment : HiltFragmentI() {
+class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
 
     companion object {
         const val INITIAL_POSITION = 0

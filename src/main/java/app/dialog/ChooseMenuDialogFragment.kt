@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseMenuDialogFragment
+import base.BaseDialogFragment
 import ui.binding.ChooseMenuBinding
 
-open class ChooseMenuDialogFragment: BaseMenuDialogFragment() {
+open class ChooseMenuDialogFragment: BaseDialogFragment() {
     /**
      * "list" is read once, on first access. Missing arguments give null.
      */

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import ui.binding.PostItemBinding2
 
-class ImageMessageDialogFragment : HiltFragmentJ(), View.OnClickListener {
+class ImageMessageDialogFragment : HiltDialogFragment(), View.OnClickListener {
 
     companion object {
         /**

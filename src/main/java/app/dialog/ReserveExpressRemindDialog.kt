@@ -17,7 +17,7 @@ import javax.inject.Inject
 import ui.binding.MessageItemBinding
 import zp.network.RequestUtils
 
-class ReserveExpressRemindDialog : HiltFragmentE() {
+class ReserveExpressRemindDialog : HiltReserveExpressRemindDialog() {
     /**
      * Read once from the arguments. Without an argument this is DEFAULT_NUMBER, and onViewCreated
      * then dismisses the dialog at once.

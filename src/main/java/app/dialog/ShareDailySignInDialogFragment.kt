@@ -25,7 +25,7 @@ import javax.inject.Inject
 import ui.binding.GoodsOrderItemBinding
 
 @AndroidEntryPoint
-class ShareDailySignInDialogFragment : BaseBottomSheetFragment() {
+class ShareDailySignInDialogFragment : HiltShareDailySignInDialogFragment() {
 
     /**
      * Lazy, so arguments are read on first use. It is null when "daily_sign" is missing.

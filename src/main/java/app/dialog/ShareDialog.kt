@@ -20,7 +20,7 @@ import com.norritix.zp.utils.share.ShareWebsite
 /**
  * Grid of share channels; which channels appear depends on the share_app_type argument.
  */
-class ShareDialog : HiltFragmentY(), View.OnClickListener {
+class ShareDialog : HiltShareDialog(), View.OnClickListener {
 
     lateinit var shareUtils: ShareUtils
 

@@ -29,7 +29,7 @@ import result.EmptyResponseException
  * Paged list of goods to pick from; a tap hands the picked Goods or FinalReceiver to the callback
  * given to newInstance.
  */
-class GoodsFragment : BaseGoodsFragment() {
+class GoodsFragment : HiltBaseFragment() {
 
     companion object {
         private const val NO_VALUE = 0

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
-import app.base.BaseBottomSheetDialogFragment
+import base.BaseDialogFragment
 import app.click2.ClickDispatcher2
 import app.router.RouterRequest
 import compat.ContextServices
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Bottom sheet with one text field capped at 200 characters and a send button that is enabled only
  * while the field holds text.
  */
-class ServiceInputDialog : BaseBottomSheetDialogFragment() {
+class ServiceInputDialog : BaseDialogFragment() {
 
     private var binding: RouterRequest? = null
 

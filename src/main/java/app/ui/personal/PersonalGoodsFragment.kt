@@ -26,7 +26,7 @@ import ui.binding.ActivityAddressEditBinding
 import zp.network.RequestUtils
 import javax.inject.Inject
 
-class PersonalGoodsFragment : BaseHiltFragment() {
+class PersonalGoodsFragment : HiltBaseFragment() {
 
     private var _binding: ActivityAddressEditBinding? = null
     /**
