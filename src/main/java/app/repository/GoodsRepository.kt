@@ -1,5 +1,6 @@
 package app.repository
 
+import app.zp.datasource.*
 import datasource.ZpDataSource
 import com.norritix.zp.data.database.ZpDatabase
 import com.norritix.zp.data.model.Image
@@ -14,8 +15,8 @@ import zp.network.NetworkUtils
  * Publishes goods remotely and, on success only, clears the local goods table.
  */
 class GoodsRepository(
-    private val api: ZpDataSource,
-    private val database: ZpDatabase,
+    val api: ZpDataSource,
+    val database: ZpDatabase,
 ) {
     suspend fun publishGoods(
         title: String,

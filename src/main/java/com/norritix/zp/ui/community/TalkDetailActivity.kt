@@ -15,14 +15,14 @@ import app.community.ui.TalkDetailAppBarListener
 import event.Event
 import kotlinx.coroutines.launch
 import statusbar.StatusBarUtils
-import ui.binding.TalkDetailBinding
+import com.norritix.zp.databinding.TalkDetailBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/talk_detail")
 class TalkDetailActivity : HiltTalkDetailBase() {
 
     private val viewModel by viewModels<TalkViewModel>()
 
-    private lateinit var mBinding: TalkDetailBinding
+    lateinit var mBinding: TalkDetailBinding
 
     private val talkId: String? by lazy {
         intent.getStringExtra("talk_id")

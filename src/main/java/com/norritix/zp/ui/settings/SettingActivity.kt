@@ -36,14 +36,16 @@ import com.norritix.zp.ui.settings.view.SettingItemView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import setting.SettingActivityBase
+import setting.calculateCacheSizeContinuation
+import setting.clearCacheContinuation
 import java.io.File
 import javax.inject.Inject
-import ui.binding.SettingsBinding
+import com.norritix.zp.databinding.ActivitySettingBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/setting")
 class SettingActivity : SettingActivityBase(), View.OnClickListener {
 
-    lateinit var mBinding: SettingsBinding
+    lateinit var mBinding: ActivitySettingBinding
     val viewModel: SettingViewModel by viewModels()
     @Inject lateinit var mAppViewModel: AppViewModel
     @Inject lateinit var flagUtils: FlagUtils
@@ -78,7 +80,7 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
             ?: throw missingView(R.id.badge_text)
         val inputField = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.input_field) as SettingItemView?
             ?: throw missingView(R.id.input_field)
-        mBinding = SettingsBinding(
+        mBinding = ActivitySettingBinding(
             view as NestedScrollView, contentGroup, listView, actionButton, footerText, infoText,
             titleText, detailText, extraText, badgeText, inputField
         )
@@ -110,8 +112,8 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
                 mBinding.inputField.setHint("V${it.version}")
             }
         }
-        lifecycleScope.launch { calculateCacheSize(this@SettingActivity) }
-        viewModel.state.observe(this) {
+        lifecycleScope.launch { calculateCacheSizeContinuation(this@SettingActivity) }
+        viewModel.settingsState.observe(this) {
             if (it != null) {
                 if (it.showProgress) showLoading()
                 val updateSelfResponse = it.updateSelfResponse
@@ -178,7 +180,7 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
             R.id.action_button -> {
                 // Clearing the cache runs on the IO dispatcher to keep file work off the main
                 // thread.
-                lifecycleScope.launch(Dispatchers.IO) { clear(this@SettingActivity) }
+                lifecycleScope.launch(Dispatchers.IO) { clearCacheContinuation(this@SettingActivity) }
             }
             R.id.badge_text -> {
                 val list = AppConstants.getFieldList("isPrivate")
@@ -192,7 +194,7 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
                 // Turning push off requires confirming in a dialog, while turning it on takes
                 // effect at once.
                 if (mBinding.detailText.getState()) {
-                    val dialog: Dialog = MessageDialog(this)
+                    val dialog = MessageDialog(this)
                     ConfirmDialogConfigurator {
                         lifecycleScope.launch { setPushSwitch(false) }
                     }.invoke(dialog)
@@ -218,7 +220,7 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
             }
             R.id.content_group -> Request.build("norritix://app/app/about").start(null, null)
             R.id.title_text -> {
-                val dialog: Dialog = MessageDialog(this)
+                val dialog = MessageDialog(this)
                 LogoutDialogConfigurator { viewModel.logout() }.invoke(dialog)
                 dialog.show()
             }

@@ -14,25 +14,24 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import com.norritix.zp.ui.base.BaseActivity
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.didi.drouter.router.RouterCallback
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.Feedback
-import ui.binding.ListPageBinding
+import com.norritix.zp.databinding.ActivityContactCustomerServiceBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import paging.LoadStateFooterAdapter
+import app.paging.FooterLoadStateAdapter as LoadStateFooterAdapter
 import app.paging.PagingDataWrapper
 import result.EmptyResponseException
 import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = "/app/contact_customer_service")
-class ContactCustomerServiceActivity : BaseActivity(), View.OnClickListener {
+class ContactCustomerServiceActivity : Hilt_ContactCustomerServiceActivity(), View.OnClickListener {
 
-    private lateinit var mBinding: ListPageBinding
+    private lateinit var mBinding: ActivityContactCustomerServiceBinding
     private val viewModel by viewModels<ContactCustomerServiceViewModel>()
     /**
      * Number of chosen items while in edit mode, shown on the delete button. A load that reports
@@ -52,7 +51,7 @@ class ContactCustomerServiceActivity : BaseActivity(), View.OnClickListener {
             // zero. At zero or below, edit mode is left and the delete button is reset and hidden.
             val onLoaded: (Boolean, Int) -> Unit = { isEditMode, totalChoose ->
                 if (isEditMode) {
-                    setRightVisible(totalChoose > 0)
+                    setMenuTextVisible(totalChoose > 0)
                     if (totalChoose <= 0) {
                         selectedCount = 0
                         mBinding.create.isVisible = false
@@ -126,22 +125,22 @@ class ContactCustomerServiceActivity : BaseActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ListPageBinding.inflate(layoutInflater)
+        mBinding = ActivityContactCustomerServiceBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        setTitleRes(R.string.contact_customer_service)
-        setRightVisible(false)
-        setRightText(R.string.edit)
-        setRightTextColor(R.color.colorAccent)
-        setRightClickAction {
+        setTitleText(R.string.contact_customer_service)
+        setMenuTextVisible(false)
+        setMenuText(R.string.edit)
+        setMenuTextColor(R.color.colorAccent)
+        setMenuClickListener {
             // Edit mode can only be toggled while the list has at least one row.
             if (adapter.itemCount > 0) {
                 adapter.setEditMode(!adapter.editMode)
                 if (adapter.editMode) {
-                    setRightText(R.string.cancel)
+                    setMenuText(R.string.cancel)
                     mBinding.create.isVisible = true
                     mBinding.create.text = getString(R.string.delete_with_num, selectedCount)
                 } else {
-                    setRightText(R.string.edit)
+                    setMenuText(R.string.edit)
                     mBinding.create.isVisible = false
                     mBinding.create.setText(R.string.delete)
                 }
