@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import base.BaseDialog
 import com.norritix.zp.R
-import ui.binding.BarrageLayoutBinding
+import com.norritix.zp.databinding.DialogMessageBinding
 
 /**
  * Dialog with five click hooks. Each listener reads its hook property at click time, so hooks can
  * be reassigned after construction, even after show().
  */
 class MessageDialog(context: Context) : BaseDialog(context, R.style.AppleAlertDialog) {
-    val binding: BarrageLayoutBinding
+    val binding: DialogMessageBinding
 
     var primaryAction: () -> Unit = { }
 
@@ -42,7 +42,7 @@ class MessageDialog(context: Context) : BaseDialog(context, R.style.AppleAlertDi
 
         // Inflated without a parent, so the root's layout_ attributes are not resolved against
         // one.
-        val view = layoutInflater.inflate(R.layout.barrage_layout, null, false)
+        val view = layoutInflater.inflate(R.layout.dialog_message, null, false)
         // Every view of the layout is required; the first missing one is reported by its resource name
         fun missingView(id: Int) =
             NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
@@ -61,7 +61,7 @@ class MessageDialog(context: Context) : BaseDialog(context, R.style.AppleAlertDi
         val messageTitle = ViewBindings.findChildViewById(view, R.id.message_title) as TextView? ?: throw missingView(R.id.message_title)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val layout = view as ConstraintLayout
-        binding = BarrageLayoutBinding(
+        binding = DialogMessageBinding(
             layout, barrier, barragePrinciple, btnPositive, messageSubtitle, btnCancel, divider,
             btnNegative, btnNeutral, messageTitle
         )
