@@ -22,7 +22,7 @@ import base.BaseDialogFragment
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.view.ActionButton
-import com.norritix.zp.databinding.ReceiveResultBinding
+import ui.binding.ReceiveResultBinding
 import ext.show
 import app.ext.showToast
 import kotlinx.coroutines.Dispatchers

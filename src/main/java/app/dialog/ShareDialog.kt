@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ShareAdapter
-import com.norritix.zp.databinding.ReceiveResultBinding
+import ui.binding.ReceiveResultBinding
 import app.share.ShareChannel
 import app.share.ShareUiBean
 import com.norritix.zp.R

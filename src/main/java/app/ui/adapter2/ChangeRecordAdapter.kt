@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import text.TimeFormats
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.norritix.zp.databinding.ReceiveResultBinding
+import ui.binding.ReceiveResultBinding
 import app.paging.BaseDiffListAdapter
 import app.paging.BaseViewHolder2
 import app.util3.ViewUtils
