@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.adapter.ChooseAtUserAdapter
-import ui.binding.ChooseAtUserDialogBinding
+import com.norritix.zp.databinding.ChooseAtUserDialogBinding
 import result.EmptyResponseException
 import app.paging.FooterLoadStateAdapter
 import zp.network.RequestUtils
