@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
-import app.svga.entity.GoodsTypeItemBinding
+import ui.binding.GoodsTypeItemBinding
 import app.util2.ToastUtils
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ChooseBean

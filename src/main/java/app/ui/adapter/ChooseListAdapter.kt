@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
 import com.norritix.zp.data.bean.ChooseBean
-import app.svga.entity.GoodsTypeItemBinding
+import ui.binding.GoodsTypeItemBinding
 
 /**
  * 选择列表

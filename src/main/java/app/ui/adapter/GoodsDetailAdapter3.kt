@@ -10,7 +10,7 @@ import app.util3.ViewUtils.setTextColorRes
 import app.util3.ViewScreenUtils.toSmallImageUrl
 import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsDetailData
-import ui.binding.GoodsDetailHeaderBinding
+import com.norritix.zp.databinding.GoodsDetailHeaderBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
 

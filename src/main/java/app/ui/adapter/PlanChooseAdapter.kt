@@ -5,7 +5,7 @@ import app.paging.BaseViewHolder2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.svga.entity.GoodsTypeItemBinding
+import ui.binding.GoodsTypeItemBinding
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.GoodsPlan
 

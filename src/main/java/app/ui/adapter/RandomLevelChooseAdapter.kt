@@ -7,7 +7,7 @@ import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.GoodsRandomLevel
-import app.svga.entity.GoodsTypeItemBinding
+import ui.binding.GoodsTypeItemBinding
 
 /**
  * 随机等级选择列表

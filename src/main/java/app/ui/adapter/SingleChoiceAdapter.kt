@@ -7,7 +7,7 @@ import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ChooseBean
-import app.svga.entity.GoodsTypeItemBinding
+import ui.binding.GoodsTypeItemBinding
 
 /**
  * 单选列表
