@@ -20,14 +20,14 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import app.adapter.ChooseAtUserAdapter
-import ui.binding.ChooseAtUserDialogBinding
+import com.norritix.zp.databinding.ChooseAtUserDialogBinding
 import result.EmptyResponseException
 import app.paging.FooterLoadStateAdapter
 import zp.network.RequestUtils
 import app.util3.ViewScreenUtils
 
 @AndroidEntryPoint
-class ChooseAtUserDialogFragment : HiltFragmentI() {
+class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
 
     companion object {
         const val INITIAL_POSITION = 0
