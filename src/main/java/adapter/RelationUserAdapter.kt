@@ -61,7 +61,7 @@ class RelationUserAdapter(
 
     private inner class RelationUserViewHolder(
         private val binding: ActivityAddressBookBinding
-    ) : BaseViewHolder2(binding.root) {
+    ) : BaseViewHolder2<Any>(binding.root) {
         override fun bind(item: Any) {
             // Any other item type fails this cast with ClassCastException.
             item as RelationUser

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.goods.ui.GetGoodsDetailCoroutine
+import app.goods.ui.getGoodsDetail
 import app.goods.ui.GoodsDetailActivityBase
 import app.util2.FlagUtils
 import backpress.BackPressHelper
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import notification.NotificationChecker
 import statusbar.StatusBarUtils
 import app.ext.showToast
-import ui.binding.ContainerBinding
+import com.norritix.zp.databinding.ActivityGoodsDetailBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/goods_detail")
 class GoodsDetailActivity : GoodsDetailActivityBase() {
@@ -54,7 +54,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
         super.onBackPressed()
     }
 
-    private lateinit var binding: ContainerBinding
+    private lateinit var binding: ActivityGoodsDetailBinding
     private fun setupView() {
         val view = layoutInflater.inflate(R.layout.activity_goods_detail, null, false)
         // missingId always holds the id of the last lookup, so the exception names the view that
@@ -75,7 +75,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
                         val statusBar = ViewBindings.findChildViewById<View>(view, missingId)
                         if (statusBar != null) {
                             val root = view as ConstraintLayout
-                            binding = ContainerBinding(
+                            binding = ActivityGoodsDetailBinding(
                                 root,
                                 fragmentContainerView,
                                 hintView,
@@ -285,7 +285,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
         binding.progressBar.visibility = View.VISIBLE
         binding.hintView.visibility = View.GONE
         val viewModel = detailViewModel
-        viewModel.viewModelScope.launch(block = GetGoodsDetailCoroutine(viewModel, goodsId, null))
+        viewModel.viewModelScope.launch { getGoodsDetail(viewModel, goodsId) }
     }
 
     companion object {

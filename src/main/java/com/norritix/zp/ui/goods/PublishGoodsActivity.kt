@@ -23,14 +23,14 @@ import com.norritix.zp.data.database.entity.PublishGoodsDraftEntity
 import com.norritix.zp.view.HintView
 import config.AppUrls
 import app.context.AppContextHolder
-import databinding.ActivityPublishGoodsBinding
+import com.norritix.zp.databinding.ActivityPublishGoodsBinding
 import dialog.ConventionDialogConfigurator
 import app.dialog.MessageDialog
 import dialog.SaveDraftDialogConfigurator
 import app.goods.ui.HiltPublishGoodsActivity
 import app.goods.ui.PublishGoodsBackLambda
 import app.goods.ui.PublishGoodsDataHandler
-import goods.PublishGoodsFragment
+import app.goods.ui.PublishGoodsFragment
 import app.goods.ui.PublishGoodsFragment2
 import app.goods.ui.PublishGoodsStateHandler
 import kotlinx.coroutines.CoroutineScope
@@ -87,7 +87,7 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
                     val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                     if (progressBar != null) {
                         mBinding = ActivityPublishGoodsBinding(
-                            view as ConstraintLayout, stepContainer, hintView, loadLayout, progressBar, 1
+                            view as ConstraintLayout, stepContainer, hintView, loadLayout, progressBar
                         )
                         setContentView(mBinding.root)
                         setToolbarTitle(R.string.publish_goods_title)
