@@ -9,9 +9,8 @@ import app.di.InjectableWebViewActivity
 import app.di.SplashTreeTouchListener
 import app.di.startCountDownCoroutine
 import coil.load
-import coil.request.ErrorResult
+import coil.request.ImageResult
 import coil.request.ImageRequest
-import coil.request.SuccessResult
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
@@ -80,14 +79,14 @@ class SplashTreeActivity : InjectableWebViewActivity() {
 
                 }
 
-                override fun onError(request: ImageRequest, result: ErrorResult) {
+                override fun onError(request: ImageRequest, throwable: Throwable) {
                     // Cancel the timer first so enterMain does not run a second time when it
                     // fires.
                     splashDelayJob?.cancel()
                     enterMain()
                 }
 
-                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                override fun onSuccess(request: ImageRequest, metadata: ImageResult.Metadata) {
                     MobclickAgent.onEvent(AppContextHolder.applicationContext, "splash_daily_sign_show")
                     // Once the image shows, the 3 s exit is dropped. Leaving is then up to toMain
                     // or dailySignJob.
