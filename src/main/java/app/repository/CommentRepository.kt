@@ -4,6 +4,7 @@ import app.zp.datasource.*
 import datasource.ZpDataSource
 import com.norritix.zp.data.model.Image
 import zp.network.NetworkUtils
+import app.network.getResponse
 import app.zp.datasource.getStartup
 
 /**
@@ -13,18 +14,18 @@ class CommentRepository(val api: ZpDataSource) {
     /** The startup (splash) configuration. */
     suspend fun startupConfig() = NetworkUtils.commonApiCall { getStartup(api) }
 
-    suspend fun loadComments(goodsId: String, ids: List<String>, page: Int) =
-        NetworkUtils.commonApiCall {
+    suspend fun loadComments(goodsId: String, ids: List<String>?, page: Int) =
+        getResponse {
             api.loadComments(goodsId, ids, page)
         }
 
-    suspend fun addComment(objType: Int, objId: String, content: String, images: List<Image>) =
-        NetworkUtils.commonApiCall {
+    suspend fun addComment(objType: Int, objId: String, content: String, images: List<Image>?) =
+        getResponse {
             api.addComment(objType, objId, content, images)
         }
 
-    suspend fun likeComment(objType: Int, objId: String, action: Int) =
-        NetworkUtils.commonApiCall {
-            api.likeComment(objType, objId, action)
+    suspend fun likeComment(resourceType: Int, resourceId: String?, likeState: Int) =
+        getResponse {
+            api.likeComment(resourceType, resourceId, likeState)
         }
 }

@@ -7,4 +7,4 @@ import com.norritix.zp.data.model.Image
  * Images may be null, and null goes into CommentParam as given.
  */
 suspend fun doComment(dataSource: ServiceBundle, kind: Int, content: String, goodsId: String, images: List<Image>?)
-= dataSource.service.doComment(dataSource.util.getZpRequest(CommentParam(kind, content, goodsId, images), false))
+= dataSource.service.doComment(dataSource.util.getZpRequest(CommentParam(kind, goodsId, content, images), false))
