@@ -4,6 +4,7 @@ import app.zp.datasource.*
 import datasource.ZpDataSource
 import com.norritix.zp.data.database.ZpDatabase
 import com.norritix.zp.data.model.Image
+import com.norritix.zp.data.model.PublishGoodsParam
 import com.norritix.zp.data.model.PublishGoodsResultData
 import com.norritix.zp.data.model.SimpleAddress
 import com.norritix.zp.data.model.Video
@@ -18,46 +19,36 @@ class GoodsRepository(
     val api: ZpDataSource,
     val database: ZpDatabase,
 ) {
+    /** Publishes (or, with a goodsId, edits) goods; the arguments are PublishGoodsParam's, in its order. */
     suspend fun publishGoods(
-        title: String,
-        description: String,
+        goodsId: String?,
+        userId: String,
         video: Video?,
-        images: List<Image>,
-        category: String,
-        brand: String,
-        price: Int,
-        quantity: Int,
-        condition: String,
-        deliveryType: Int,
-        address: SimpleAddress?,
-        phone: String?,
-        status: Int,
-        tags: List<String>,
-        sortOrder: Int
+        imageList: List<Image>?,
+        content: String,
+        qualityLevel: String,
+        plan: Int,
+        privacy: Int,
+        priceLevel: String,
+        weight: Int,
+        address: SimpleAddress,
+        randomLevel: String,
+        anonymous: Int,
+        labels: List<String>,
+        sharePost: Int
     ): Result2<ZpResponse<PublishGoodsResultData>> {
         val result = NetworkUtils.commonApiCall {
             api.publishGoods(
-                title = title,
-                description = description,
-                video = video,
-                images = images,
-                category = category,
-                brand = brand,
-                price = price,
-                quantity = quantity,
-                condition = condition,
-                deliveryType = deliveryType,
-                address = address,
-                phone = phone,
-                status = status,
-                tags = tags,
-                sortOrder = sortOrder
+                PublishGoodsParam(
+                    goodsId, userId, video, imageList, content, qualityLevel, plan, privacy,
+                    priceLevel, weight, address, randomLevel, anonymous, labels, sharePost
+                )
             )
         }
         // Any non-Success result leaves the local goods data untouched.
         if (result is Result2.Success) {
             // 发布成功后清理本地商品数据
-            database.goodsDao().clearAll()
+            database.publishGoodsDraftDao().deleteAll()
         }
         // The call's result is returned either way, so callers see the same outcome the cleanup
         // was based on.

@@ -21,3 +21,7 @@ suspend fun ServiceBundle.addComment(type: Int, objId: String, content: String, 
 /** Likes (action 1) or unlikes an object of the given type. */
 suspend fun ServiceBundle.likeComment(type: Int, objId: String?, action: Int) =
     service.doLike(util.getZpRequest(LikeParam(type, objId, action), false))
+
+/** Publishes goods (GoodsRepository). */
+suspend fun ServiceBundle.publishGoods(param: com.norritix.zp.data.model.PublishGoodsParam) =
+    service.publishGoods(util.getZpRequest(param, false))
