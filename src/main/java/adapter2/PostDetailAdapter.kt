@@ -42,13 +42,13 @@ class PostDetailAdapter(val postData: PostDetailData) : SingleItemAdapter() {
         val post = postData.post
         val binding = holder.binding
         ViewUtils.setVerticalOuterSpacing(binding.root, 0, ViewScreenUtils.getHalfDp())
-        (binding.userInfo as CommonListUserInfoView2).run {
+        (binding.contentView as CommonListUserInfoView2).run {
             // The sections are hidden before binding so a recycled holder keeps nothing from an
             // earlier post.
             isVisible = false
             setUserInfo(post.user, post.createTime, withoutInfo = false)
         }
-        (binding.text as MentionTextView).run {
+        (binding.pictureView as MentionTextView).run {
             isVisible = false
             // The mention text is bound only for non-empty content; tapping it forwards to
             // onItemClick with the whole postData.
@@ -58,11 +58,11 @@ class PostDetailAdapter(val postData: PostDetailData) : SingleItemAdapter() {
                 }
             }
         }
-        (binding.pictures as CommonListPostPicturesView).run {
+        (binding.userInfoView as CommonListPostPicturesView).run {
             isVisible = false
             post.imageList?.let { setData(it) }
         }
-        (binding.goodsInfo as CommonListGoodsInfoView).run {
+        (binding.headerView as CommonListGoodsInfoView).run {
             isVisible = false
             post.goods?.let {
                 bindPostGoods(it, withMarginTop = false, onClick = { goodsId ->
@@ -75,12 +75,12 @@ class PostDetailAdapter(val postData: PostDetailData) : SingleItemAdapter() {
                 isVisible = true
             }
         }
-        (binding.headerView as CommonListPostBottomView).run {
+        (binding.bottomView as CommonListPostBottomView).run {
             // Null counts display as 0, and the post counts as liked only when isLike is exactly
             // 1.
             bindLikeState(post.heat.commentNum ?: 0, post.heat.likeNum ?: 0, postData.isLike == 1)
-            onLikeClick = { this@PostDetailAdapter.onCommentClick(postData) }
-            onCommentClick = { this@PostDetailAdapter.onLikeToggle(postData.post.postId, true) }
+            onLikeClick = { this@PostDetailAdapter.onLikeToggle(postData.post.postId, true) }
+            onCommentClick = { this@PostDetailAdapter.onCommentClick(postData) }
             onShareClick = { this@PostDetailAdapter.onShareClick(postData) }
         }
         holder.itemView.setOnClickListener(ClickRouter(6, this))
@@ -100,15 +100,15 @@ class PostDetailAdapter(val postData: PostDetailData) : SingleItemAdapter() {
         if (payloads.isNotEmpty()) {
             val postData = postData
             val post = postData.post
-            val bottomView = holder.binding.headerView as CommonListPostBottomView
+            val bottomView = holder.binding.bottomView as CommonListPostBottomView
             bottomView.run {
                 bindLikeState(
                     post.heat.commentNum ?: 0,
                     post.heat.likeNum ?: 0,
                     postData.isLike == 1
                 )
-                onLikeClick = { this@PostDetailAdapter.onCommentClick(postData) }
-                onCommentClick = { this@PostDetailAdapter.onLikeToggle(postData.post.postId, true) }
+                onLikeClick = { this@PostDetailAdapter.onLikeToggle(postData.post.postId, true) }
+                onCommentClick = { this@PostDetailAdapter.onCommentClick(postData) }
                 onShareClick = { this@PostDetailAdapter.onShareClick(postData) }
             }
             // Only the last payload is read. Bundle keys that are absent read as 0. For example,
