@@ -13,7 +13,7 @@ import coil.load
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.data.bean.ResourceBean
 import ui.binding.HintBinding
-import listener.AdapterItemClickListener
+import app.comment.ActionClickListener
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
 import app.util3.dpToPx
@@ -87,7 +87,7 @@ class MediaAdapter : BaseListAdapter<ResourceBean>(null) {
                 itemView.setPadding(dpToPx(0), 0, dpToPx(4), 0)
             }
             // Taps on source are reported with action code 1 and this holder.
-            source.setOnClickListener(AdapterItemClickListener(this@MediaAdapter, 1, this@ImageViewHolder))
+            source.setOnClickListener(ActionClickListener(this@MediaAdapter, 1, this@ImageViewHolder))
             // Remote URLs starting with "http" are resized for a single full-width column before
             // loading. Any other path is read as a local file.
             if (item.imagePath.startsWith("http")) {
