@@ -24,7 +24,7 @@ class ChooseAtUserAdapter : PagingDataAdapter<RelationUser, ChooseAtUserAdapter.
     override fun onBindViewHolder(holder: UserViewHolder, position: Int) {
         val item = getItem(position) ?: return
         val user = item.user
-        holder.binding.avatar.loadAvatar(user.avatar.toSmallImageUrl(), null, user.avatarFrame)
+        holder.binding.avatar.loadAvatar(user.avatar.toSmallImageUrl(), user.avatarFrame)
         holder.binding.nickname.text = user.nickname
         holder.itemView.setOnClickListener { view ->
             onItemClickListener?.invoke(view, holder.bindingAdapterPosition, item)
