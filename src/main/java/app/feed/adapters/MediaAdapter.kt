@@ -12,13 +12,8 @@ import com.norritix.zp.databinding.ItemMediaImageBinding as ComplaintRecordBindi
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.data.bean.ResourceBean
-<<<<<<< HEAD
-import ui.binding.HintBinding
-import app.comment.ActionClickListener
-=======
 import com.norritix.zp.databinding.ItemMediaAddBinding as HintBinding
-import listener.AdapterItemClickListener
->>>>>>> all
+import app.comment.ActionClickListener
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
 import app.util3.dpToPx
