@@ -7,7 +7,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.ChooseMenuBinding
+import com.norritix.zp.databinding.ItemPostGoodsBinding as ChooseMenuBinding
 import com.norritix.zp.R
 import com.norritix.zp.data.model.PostGoods
 import com.norritix.zp.view.CommonListGoodsInfoView
@@ -50,7 +50,7 @@ class GoodsAdapter2(
             missingId = 2131297468
             val selectIcon = ViewBindings.findChildViewById(view, 2131297468) as ImageView?
             if (selectIcon != null) {
-                val binding = ChooseMenuBinding(view as ConstraintLayout, goodsInfo, selectIcon, 5)
+                val binding = ChooseMenuBinding(view as ConstraintLayout, goodsInfo, selectIcon)
                 return GoodsViewHolder(binding)
             }
         }
@@ -61,7 +61,7 @@ class GoodsAdapter2(
     inner class GoodsViewHolder(private val binding: ChooseMenuBinding) :
         BaseViewHolder2<PostGoods>(binding.root) {
         override fun bind(item: PostGoods) = binding.run {
-            goodsInfo.bindPostGoods(item, shouldDisplayAuditStatus = true)
+            goodsInfoView.bindPostGoods(item, shouldDisplayAuditStatus = true)
             // The selection icon is set on every bind, so a recycled holder never keeps a stale
             // state.
             selectIcon.setImageResource(if (item.goodsId == goodsId) R.drawable.ic_choose_on else R.drawable.ic_choose_off)

@@ -10,7 +10,7 @@ import coil.load
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Image
-import ui.binding.ChooseMenuBinding
+import com.norritix.zp.databinding.ItemPostImageBinding as ChooseMenuBinding
 
 class ImageAdapter(list: ArrayList<Image>) : BaseListAdapter<Image>(list) {
 
@@ -22,7 +22,7 @@ class ImageAdapter(list: ArrayList<Image>) : BaseListAdapter<Image>(list) {
             val resourceName = view.resources.getResourceName(2131296806)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        return ImageViewHolder(ChooseMenuBinding(layout, layout, image, 4))
+        return ImageViewHolder(ChooseMenuBinding(layout, layout, image))
     }
 
     class ImageViewHolder(

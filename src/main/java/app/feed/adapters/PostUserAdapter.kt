@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.LoadingItemBinding
+import com.norritix.zp.databinding.ItemPostUserBinding as LoadingItemBinding
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Post
 import com.norritix.zp.view.CommonListUserInfoView2
