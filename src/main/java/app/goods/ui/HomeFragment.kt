@@ -49,7 +49,7 @@ class HomeFragment : GoodsListFragmentBase() {
     /**
      * Valid only between onCreateView and onDestroyView; _binding is nulled in onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var mDeviceInfoUtils: DeviceInfo
@@ -70,7 +70,7 @@ class HomeFragment : GoodsListFragmentBase() {
 
     private val hotGoodsAdapter by lazy { GoodsCardAdapter2() }
 
-    private val pagerAdapter by lazy { GoodsTypePagerAdapter(this) }
+    val pagerAdapter by lazy { GoodsTypePagerAdapter(this) }
 
     private var hasInitialized = false
 
@@ -347,7 +347,7 @@ class HomeFragment : GoodsListFragmentBase() {
         }
     }
 
-    private fun requestData() {
+    fun requestData() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             binding.hintView.visibility = View.GONE
             // A user pull already shows the spinner; it is set here only for refreshes started

@@ -36,7 +36,7 @@ import com.norritix.zp.databinding.ActivityGoodsDetailBinding
 class GoodsDetailActivity : GoodsDetailActivityBase() {
 
     private val detailViewModel: GoodsDetailViewModel by viewModels()
-    private val barrageViewModel: GoodsBarrageViewModel by viewModels()
+    val barrageViewModel: GoodsBarrageViewModel by viewModels()
     private val goodsId: String? by lazy {
         intent.getStringExtra("goods_id")
     }
@@ -277,7 +277,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
         loadGoodsDetail()
     }
 
-    private fun loadGoodsDetail() {
+    fun loadGoodsDetail() {
         val goodsId = goodsId ?: return
         // Resets the screen after an error: the hint is hidden and the loader is shown again until
         // the next result arrives.

@@ -71,12 +71,12 @@ import javax.inject.Inject
 
 @AndroidEntryPoint
 class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailFragmentCallback {
-    private var isFavorite: Boolean = false
-    private var isTipShown = false
-    private var goodsDetail: GoodsDetailData? = null //图书详情信息
-    private var focusStatus: Int = 0 //与好友的关系
-    private var orderId: String = ""
-    private var binding: HomeBannerBinding? = null
+    var isFavorite: Boolean = false
+    var isTipShown = false
+    var goodsDetail: GoodsDetailData? = null //图书详情信息
+    var focusStatus: Int = 0 //与好友的关系
+    var orderId: String = ""
+    var binding: HomeBannerBinding? = null
 
     /**
      * An empty string when the argument is absent. onViewCreated then skips all wiring.
@@ -92,7 +92,7 @@ class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailF
     lateinit var mFlagUtils: FlagUtils
         @Inject set
     private val adapter by lazy { ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build()) }
-    private val goodsDetailViewModel: GoodsDetailViewModel by viewModels()
+    val goodsDetailViewModel: GoodsDetailViewModel by viewModels()
     private val friendViewModel: FriendViewModel by viewModels()
     private val barrageViewModel: GoodsBarrageViewModel by viewModels()
     /**
@@ -314,7 +314,7 @@ class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailF
     }
 
     // 只处理第一个用户信息列表的关注按钮
-    private fun bindFollowActions() {
+    fun bindFollowActions() {
         // Returns when the goods carry no owner id, leaving the follow button unbound.
         val userId = goodsDetail?.user?.userId.takeUnless { it.isNullOrBlank() } ?: return
         for (a in adapter.adapters) {
@@ -373,7 +373,7 @@ class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailF
             .putExtra("url2", AppConstants.HELP_URL).start(requireActivity(), ActivityResultHandler(this))
     }
 
-    private fun navigateToLogin() {
+    fun navigateToLogin() {
         Request.build("norritix://app/app/login")
             .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(resultCode: Int, data: Intent?) {

@@ -62,7 +62,7 @@ import com.shuyu.gsyvideoplayer.GSYVideoManager
 
 class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFragmentCallback {
     private var _binding: BarrageLayoutBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var mAppViewModel: AppViewModel
@@ -83,14 +83,14 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
     private var _isSubmitting = false
     private var _goodsDetail: GoodsDetailData? = null
     private var _orderId = ""
-    private var focusStatus = 0
+    var focusStatus = 0
     private var _isShowingBarrage = false
     /**
      * The owner id is read once, on first use. That first use is inside bindGoods after
      * _goodsDetail is set, so it holds the owner of the first goods bound, and later binds do not
      * change it.
      */
-    private val barrageController by lazy {
+    val barrageController by lazy {
         BarrageController(lifecycleScope, anonymousOnBarrage = true, userId = _goodsDetail?.user?.userId)
     }
 
@@ -98,23 +98,23 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
      * Isolated view types keep each child adapter's view type numbers apart, so two adapters that
      * both use the same number never share recycled ViewHolders.
      */
-    private val concatAdapter by lazy { ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build()) }
+    val concatAdapter by lazy { ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build()) }
     private val commentTitleAdapter by lazy { CommentTitleAdapter() }
-    private val moreAdapter by lazy { CountAdapter(mDeviceInfoUtils.screenWidth()) }
+    val moreAdapter by lazy { CountAdapter(mDeviceInfoUtils.screenWidth()) }
     /**
      * A missing id becomes an empty string, which makes onViewCreated return before wiring
      * anything.
      */
-    private val mGoodsId by lazy { arguments?.getString("goods_id") ?: "" }
-    private val goodsDetailViewModel by viewModels<GoodsDetailViewModel>()
-    private val commentViewModel: CommentViewModel by viewModels()
+    val mGoodsId by lazy { arguments?.getString("goods_id") ?: "" }
+    val goodsDetailViewModel by viewModels<GoodsDetailViewModel>()
+    val commentViewModel: CommentViewModel by viewModels()
     private val friendViewModel by viewModels<FriendViewModel>()
     private val barrageViewModel by viewModels<GoodsBarrageViewModel>()
     /**
      * The order must match scrollState: index 0 is the goods part and index 1 is the comments.
      */
     private val tabTitleResIds = listOf(R.string.goods_detail, R.string.goods_comment)
-    private var pendingScrollRestore = false
+    var pendingScrollRestore = false
     private val isComment by lazy {
         arguments?.getBoolean("is_comment", false) ?: false
     }
@@ -125,8 +125,8 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
     private val itemWidth: Int by lazy { mDeviceInfoUtils.screenWidth() / 2 - DensityUtils.dp2px(92) }
 
     // Index of the selected tab: 0 for the goods part, 1 for the comments
-    private var scrollState = 0
-    private var scrollDistance = 0
+    var scrollState = 0
+    var scrollDistance = 0
 
     // Number of adapters placed above the comment list
     private var lastPosition = 0
@@ -165,7 +165,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
         }
     }
 
-    private fun navigateToLogin() {
+    fun navigateToLogin() {
         Request.build("norritix://app/app/login")
             .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(resultCode: Int, data: Intent?) {
@@ -178,7 +178,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
             })
     }
 
-    private fun openCommentInput(toComment: Comment? = null) {
+    fun openCommentInput(toComment: Comment? = null) {
         val goods = _goodsDetail ?: return
         // Comments are only allowed for status 0 to 40 inclusive. Negative values and the finished
         // states 45, 50 and 60 are refused with a toast.
@@ -208,12 +208,12 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
         fragment.show(childFragmentManager, "CommentInputDialogFragment")
     }
 
-    private fun updateCommentCount(count: Int) {
+    fun updateCommentCount(count: Int) {
         commentTitleAdapter.count = count
         commentTitleAdapter.notifyDataSetChanged()
     }
 
-    private fun refreshFollowButtons() {
+    fun refreshFollowButtons() {
         val goodsUserId = _goodsDetail?.user?.userId
         // Without an owner id there is no one to follow, so the follow button is left untouched.
         if (goodsUserId == null || goodsUserId.isBlank()) {
@@ -599,7 +599,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
         }
     }
 
-    private fun resetAndRefresh() {
+    fun resetAndRefresh() {
         // Router callbacks can arrive after the fragment is detached. In that case nothing is
         // touched.
         if (isAdded) {
@@ -631,7 +631,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
         pendingScrollRestore = false
     }
 
-    private fun showMoreMenu(state: ViewState) {
+    fun showMoreMenu(state: ViewState) {
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "goods_detail_more")
         // OrderedCancelable offers both entries, and each near-end or won state offers one. Any
         // other state gives an empty list, and no menu is shown.
@@ -663,7 +663,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
         }
     }
 
-    private fun onDonateClick() {
+    fun onDonateClick() {
         val goods = _goodsDetail ?: return
         EventReporter.onEvent("donate_apply")
         // The checks run in this order: login, own goods, sale start, balance. Each failure
@@ -720,7 +720,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
         }
     }
 
-    private fun openWebUrl() {
+    fun openWebUrl() {
         Request.build("norritix://app/app/web")
             .putExtra("url2", AppConstants.url)
             .start(requireActivity(), object : RouterCallback.ActivityCallback() {

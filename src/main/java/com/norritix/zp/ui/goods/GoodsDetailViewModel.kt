@@ -19,9 +19,9 @@ import result.Result
  * rather than merging into the old one.
  */
 class GoodsDetailViewModel(
-    private val goodsRepository: GoodsRepository,
-    private val zpRepository: ZpRepository,
-    private val userRepository: UserRepository
+    val goodsRepository: GoodsRepository,
+    val zpRepository: ZpRepository,
+    val userRepository: UserRepository
 ) : ViewModel() {
 
     /**

@@ -22,16 +22,16 @@ class HotGoodsActivity : BaseActivity() {
 
     private lateinit var mBinding: ListStateBinding
 
-    private val viewModel by viewModels<GoodsListViewModel>()
+    val viewModel by viewModels<GoodsListViewModel>()
 
-    private val adapter by lazy {
+    val adapter by lazy {
         GoodsAdapter()
     }
 
     /**
      * Set by the sort view and passed to getGoodsFlow as its page argument.
      */
-    private var sortIndex = INITIAL_SORT
+    var sortIndex = INITIAL_SORT
 
     companion object {
 

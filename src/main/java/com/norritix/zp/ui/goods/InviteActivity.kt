@@ -31,7 +31,7 @@ import javax.inject.Inject
 @Router(scheme = "norritix", host = "app", path = "/app/invite")
 class InviteActivity : HiltInviteActivity(),
     View.OnClickListener {
-    private val viewModel: InviteViewModel by viewModels()
+    val viewModel: InviteViewModel by viewModels()
     private lateinit var mBinding: InviteBinding
     private var inviteData: CheckRefreshInviteData? = null
 

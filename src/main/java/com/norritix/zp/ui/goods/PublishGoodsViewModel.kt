@@ -63,7 +63,7 @@ class PublishGoodsViewModel(
      * Every call replaces the whole UI model, so any field not passed here is reset to its default
      * (progress flag false, events null) rather than kept from the previous state.
      */
-    private fun updateUiState(
+    fun updateUiState(
         showPublishProgress: Boolean = false,
         draftSuccess: Event<Long>? = null,
         goodsBaseSuccess: Event<Long>? = null,

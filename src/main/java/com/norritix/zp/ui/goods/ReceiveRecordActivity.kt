@@ -29,19 +29,19 @@ class ReceiveRecordActivity : HiltReceiveRecordActivity() {
         const val REQUEST_CODE = 0
     }
 
-    private val viewModel: ReceiveResultViewModel by viewModels()
+    val viewModel: ReceiveResultViewModel by viewModels()
 
     @Inject
     lateinit var mRequestUtils: RequestUtils
 
-    private lateinit var mBinding: ReceiveResultBinding
+    lateinit var mBinding: ReceiveResultBinding
 
     var hasLoaded = false
 
     /**
      * Empty when the extra is missing, which onCreate treats as "nothing to show".
      */
-    private val mGoodsId: String by lazy {
+    val mGoodsId: String by lazy {
         intent.getStringExtra("goods_id") ?: ""
     }
 
@@ -55,7 +55,7 @@ class ReceiveRecordActivity : HiltReceiveRecordActivity() {
         }
     }
 
-    private val recordAdapter: ApplyUserAdapter by lazy {
+    val recordAdapter: ApplyUserAdapter by lazy {
         ApplyUserAdapter(mRequestUtils.cachedAccount)
     }
 

@@ -33,7 +33,7 @@ class ReceiveResultDetailActivity: HiltReceiveResultDetailActivity() {
     @Inject
     lateinit var mRequestUtils: RequestUtils
 
-    private lateinit var mBinding: ReceiveResultBinding
+    lateinit var mBinding: ReceiveResultBinding
 
     /**
      * 物品ID
@@ -58,7 +58,7 @@ class ReceiveResultDetailActivity: HiltReceiveResultDetailActivity() {
         intent.getParcelableArrayListExtra<RotationUser>("rotation_list")
     }
 
-    private val adapter: ConcatAdapter by lazy {
+    val adapter: ConcatAdapter by lazy {
         ConcatAdapter()
     }
 

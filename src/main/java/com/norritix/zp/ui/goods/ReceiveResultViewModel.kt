@@ -32,7 +32,7 @@ class ReceiveResultViewModel(val goodsRepository: GoodsRepository) : ViewModel()
         }
     }
 
-    private fun updateState(
+    fun updateState(
         lotteryRoundsSuccess: Event<LotteryRoundsResult>? = null,
         lotteryRoundsError: Event<Throwable>? = null,
         lotteryRoundsDetailSuccess: Event<LotteryRoundsDetailResult>? = null,
