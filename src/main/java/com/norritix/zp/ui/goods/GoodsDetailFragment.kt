@@ -2,7 +2,7 @@ package com.norritix.zp.ui.goods
 
 import adapters.GoodsImageAdapter
 import adapters.GoodsInfoAdapter
-import adapters.GoodsIntroAdapter
+import app.ui.adapter.GoodsDetailAdapter as GoodsIntroAdapter
 import adapters.GoodsUserAdapter
 import app.ui.adapter.LibraryAddressAdapter
 import android.app.Activity

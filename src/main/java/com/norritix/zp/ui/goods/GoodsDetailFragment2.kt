@@ -36,14 +36,14 @@ import dialog.CommonDialog
 import dialog.CommonMenuFragment
 import dialog.NoWarnDialogSetup
 import app.ext.showToast
-import goodsadapter.CommentTitleAdapter
+import app.ui.adapter.CountAdapter as CommentTitleAdapter
 import app.ui.adapter.CountAdapter
-import goodsadapter.FollowAdapter
-import goodsadapter.GoodsContentAdapter
+import app.ui.adapter.GoodsDetailSectionAdapter as FollowAdapter
+import app.ui.adapter.GoodsDetailAdapter2 as GoodsContentAdapter
 import app.ui.adapter.GoodsStatusAdapter
-import goodsadapter.ObjectAdapter
-import goodsadapter.TextVideoAdapter
-import goodsadapter.TimeTipAdapter
+import app.ui.adapter.GoodsDetailAdapter3 as ObjectAdapter
+import app.ui.adapter.ResourceVideoAdapter as TextVideoAdapter
+import app.ui.adapter.HeatTimeAdapter as TimeTipAdapter
 import app.ui.adapter.VolunteerSayAdapter
 import app.goods.ui.GoodsFragmentBase as GoodsFragmentBase2
 import javax.inject.Inject
