@@ -61,7 +61,7 @@ public final class PublishClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(publishGoodsFragment2, "this$0");
                     FragmentPublishGoodsBinding fragmentPublishGoodsBinding = publishGoodsFragment2.binding;
                     Intrinsics.checkNotNull(fragmentPublishGoodsBinding);
-                    fragmentPublishGoodsBinding.weightPicker.clearEditFocus();
+                    fragmentPublishGoodsBinding.weightCount.clearEditFocus();
                     int defaultState = CountdownDialogFragment.DEFAULT_STATE;
                     CountdownDialogFragment countdownDialog = CountdownDialogFragment.Factory.newInstance(R.string.start_publish_goods, R.string.start_publish_goods_tip, null, 4);
                     countdownDialog.show(publishGoodsFragment2.getChildFragmentManager(), "CountDownDialogFragment");
@@ -96,7 +96,7 @@ public final class PublishClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(fragmentPublishGoodsBinding2);
                     // The product is zero when the picker count is zero. A count of 2 gives 2000
                     // and passes.
-                    if (fragmentPublishGoodsBinding2.weightPicker.getCount() * 1000 == 0) {
+                    if (fragmentPublishGoodsBinding2.weightCount.getCount() * 1000 == 0) {
                         ToastUtils.showToastRes(R.string.please_choose_goods_weight);
                         return;
                     }
@@ -108,7 +108,7 @@ public final class PublishClickListener implements View.OnClickListener {
                     }
                     FragmentPublishGoodsBinding fragmentPublishGoodsBinding3 = publishGoodsFragment2.binding;
                     Intrinsics.checkNotNull(fragmentPublishGoodsBinding3);
-                    fragmentPublishGoodsBinding3.weightPicker.clearEditFocus();
+                    fragmentPublishGoodsBinding3.weightCount.clearEditFocus();
                     FragmentActivity activity = publishGoodsFragment2.getActivity();
                     // With any other host activity, the click stops silently after validation.
                     if (activity instanceof PublishGoodsActivity) {

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.ResourceAdapter
-import clicks.ClickDispatcher
+import app.di.ViewClickHandler as ClickDispatcher
 import com.squareup.moshi.Moshi
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.ui.goods.PublishGoodsViewModel
@@ -194,7 +194,7 @@ class PublishGoodsFragment : HiltGoodsFragmentBase(),
                     }
                 }
             }
-            binding!!.contentEdit.setText(draftEntity.content)
+            binding!!.descEditText.setText(draftEntity.content)
         } else {
             // 商品详情填充
             val goodsDetail = viewModel.goodsDetailValue
@@ -215,7 +215,7 @@ class PublishGoodsFragment : HiltGoodsFragmentBase(),
                         it.fileUrl, it.orientation, it.width, it.height
                     ))
                 }
-                binding!!.contentEdit.setText(goodsDetail.content)
+                binding!!.descEditText.setText(goodsDetail.content)
             }
         }
     }
