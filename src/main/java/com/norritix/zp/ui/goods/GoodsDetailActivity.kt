@@ -24,7 +24,7 @@ import com.norritix.zp.data.model.GoodsDetailData
 import com.norritix.zp.view.HintView
 import compat.ContextServices
 import device.DeviceUtils
-import app.dialog.MessageDialogs
+import app.dialog.MessageDialog.MessageDialogs
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import notification.NotificationChecker
