@@ -10,10 +10,10 @@ import zp.network.NetworkUtils
  * Only Success and Error post a state. Any other result leaves uiState unchanged.
  */
 suspend fun feedbackDeleteJob(model: ContactCustomerServiceViewModel, feedbackIds: List<String>) {
-    val r = NetworkUtils.commonApiCall(FeedbackDeleteSuspend(feedbackIds, model.repository.api, null))
+    val r = NetworkUtils.commonApiCall { FeedbackDeleteSuspend(feedbackIds, model.zpRepository.api) }
     if (r is Result2.Success) {
-        model.uiState.k(ContactUiModel(Event(Unit), null))
+        model.messages.value = ContactUiModel(Event(Unit), null)
     } else if (r is Result2.Error) {
-        model.uiState.k(ContactUiModel(null, Event(r.errorMessage)))
+        model.messages.value = ContactUiModel(null, Event(r.errorMessage))
     }
 }

@@ -7,7 +7,7 @@ import com.norritix.zp.data.model.Feedback
  * True when the item's feedbackId equals the given id. Data that is not Feedback throws
  * ClassCastException.
  */
-internal val FeedbackIdMatcher = { feedbackId: String, data: ChooseBean ->
+internal val FeedbackIdMatcher = { feedbackId: String, data: ChooseBean<Feedback> ->
     val feedback = data.data as Feedback
     feedbackId == feedback.feedbackId
 }

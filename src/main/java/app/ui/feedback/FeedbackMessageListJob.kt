@@ -1,7 +1,7 @@
 package app.ui.feedback
 
 import event.Event
-import app.zp.datasource.FeedbackMessageListSuspend
+import com.norritix.zp.data.model.GetFeedbackMessageListParam
 import com.norritix.zp.data.model.FeedbackMessageListData
 import com.norritix.zp.data.model.ZpResponse
 import com.norritix.zp.ui.settings.service.CustomerServiceViewModel
@@ -10,12 +10,16 @@ import zp.network.NetworkUtils
 
 suspend fun feedbackMessageListJob(model: CustomerServiceViewModel, sessionId: String?, listToken: String?) {
     // Requests pages of 10 messages.
-    val r = NetworkUtils.commonApiCall(FeedbackMessageListSuspend(10, model.repository.api, sessionId, listToken, null))
+    val r = NetworkUtils.commonApiCall {
+        model.zpRepository.api.service.getFeedbackMessageList(
+            model.zpRepository.api.util.getZpRequest(GetFeedbackMessageListParam(sessionId ?: "", 10, listToken), false))
+    }
     if (r is Result2.Success) {
         val data = (r.data as ZpResponse<FeedbackMessageListData?>).data
         val messages = data?.list
         val list = if (messages != null) {
-            ye.t_2.d0(messages)
+            // Pages come newest first; the screen lists them oldest first.
+            messages.reversed()
         } else {
             null
         }

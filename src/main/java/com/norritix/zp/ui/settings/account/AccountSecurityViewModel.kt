@@ -8,7 +8,9 @@ import event.Event
 import kotlinx.coroutines.launch
 import zp.network.commonApiCall
 import app.repository.UserRepository
-import result.Result as ApiResult
+import result.Result2 as ApiResult
+import app.zp.datasource.BindThirdCoroutine
+import app.zp.datasource.unbindThird
 import app.settings.activity.AccountSecurityUiModel
 
 class AccountSecurityViewModel(val userRepository: UserRepository) : ViewModel() {
@@ -47,7 +49,7 @@ class AccountSecurityViewModel(val userRepository: UserRepository) : ViewModel()
             updateState(showProgress = true)
             // 绑定
             val bindResult = commonApiCall {
-                userRepository.api.bindThird(type.value, code)
+                BindThirdCoroutine(type.value, code, userRepository.api)()
             }
             when (bindResult) {
                 is ApiResult.Success -> {

@@ -7,18 +7,26 @@ import com.norritix.zp.data.model.Feedback
 import app.paging.PagingDataWrapper
 import app.ui.feedback.ContactUiModel
 import app.repository.CommentRepository
+import app.paging2.ContactCustomerServicePagingSource
+import app.ui.feedback.feedbackDeleteJob
 
 class ContactCustomerServiceViewModel(val zpRepository: CommentRepository) : ViewModel() {
 
     val messages = MutableLiveData<ContactUiModel>()
 
-    var pendingRequest: PagingDataWrapper<ChooseBean<Feedback>, String>? = null
+    var feedbackAdapter: PagingDataWrapper<ChooseBean<Feedback>, String>? = null
 
     override fun onCleared() {
         // Detach the pending request's observer so it doesn't outlive this view model
-        pendingRequest?.run {
+        feedbackAdapter?.run {
             // Nothing is called when there is no pending request or it holds no observer.
-            observer?.let { pagingData.j(it) }
+            observer?.let { pagingData.removeObserver(it) }
         }
     }
+
+    /** A fresh source of the ticket list; onLoaded gets (edit mode, count chosen) per load. */
+    fun createPagingSource(onLoaded: (Boolean, Int) -> Unit) = ContactCustomerServicePagingSource(zpRepository, onLoaded)
+
+    /** Deletes the chosen tickets; the outcome arrives in messages. */
+    suspend fun deleteFeedback(feedbackIds: List<String>) = feedbackDeleteJob(this, feedbackIds)
 }

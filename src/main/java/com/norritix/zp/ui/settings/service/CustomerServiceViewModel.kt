@@ -11,7 +11,9 @@ import app.ui.feedback.CustomerServiceUiModel
 import kotlinx.coroutines.launch
 import zp.network.commonApiCall
 import app.repository.CommentRepository
-import result.Result
+import app.ui.feedback.feedbackMessageListJob
+import app.zp.datasource.sendFeedbackMessage
+import result.Result2 as Result
 import app.util2.AttachmentUploader
 import java.io.File
 
@@ -88,4 +90,7 @@ class CustomerServiceViewModel(val zpRepository: CommentRepository) : ViewModel(
         }
     }
     //endregion
+
+    /** Loads the page of messages before lastId (the newest page when null) into listSuccess. */
+    suspend fun listFeedbackMessage(feedbackId: String?, lastId: String?) = feedbackMessageListJob(this, feedbackId, lastId)
 }
