@@ -2,7 +2,7 @@ package setting
 
 import com.norritix.zp.ui.settings.SettingViewModel
 import event.Event
-import result.Result
+import result.Result2 as Result
 
 internal suspend fun logoutContinuation(viewModel: SettingViewModel) {
     viewModel.publishState(showProgress = true)

@@ -2,14 +2,16 @@ package setting
 
 import com.norritix.zp.ui.settings.SettingViewModel
 import event.Event
-import result.Result
+import result.Result2 as Result
+import app.zp.datasource.UpdateSelfLambda
+import zp.network.commonApiCall
 
 internal suspend fun updateSelfNewContinuation(viewModel: SettingViewModel) {
     // Skip while a previous request is still running
     if (viewModel.needsRefresh) return
     // This flag acts as the in-flight guard and is cleared on both outcomes.
     viewModel.needsRefresh = true
-    when (val result = viewModel.userRepository.remoteDataSource.updateSelf()) {
+    when (val result = commonApiCall { UpdateSelfLambda(viewModel.userRepository.api)() }) {
         is Result.Success -> {
             viewModel.needsRefresh = false
             val data = result.data.data
@@ -22,7 +24,7 @@ internal suspend fun updateSelfNewContinuation(viewModel: SettingViewModel) {
 
         is Result.Error -> {
             viewModel.needsRefresh = false
-            viewModel.publishState(updateSelfError = Event(result.message))
+            viewModel.publishState(updateSelfError = Event(result.errorMessage))
         }
     }
 }

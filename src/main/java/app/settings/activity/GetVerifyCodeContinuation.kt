@@ -9,7 +9,7 @@ import result.Result2
  */
 internal suspend fun ModifyPhoneViewModel.requestVerifyCode(phone: String) {
     updateUiState(showProgress = true)
-    val result = userRepository.updateProfile(3, phone, null)
+    val result = userRepository.getVerifyCode(3, phone, "")
     if (result is Result2.Success) {
         updateUiState(getVerifyCodeSuccess = Event(Unit))
     } else if (result is Result2.Error) {

@@ -16,9 +16,9 @@ internal suspend fun ModifyPhoneViewModel.changePhone(
     newPhone: String
 ) {
     updateUiState(showProgress = true)
-    val result = NetworkUtils.commonApiCall(
-        apiBlock = ModifyPhoneCoroutine(oldPhone, newPhone, userRepository.api)
-    )
+    val result = NetworkUtils.commonApiCall {
+        ModifyPhoneCoroutine(oldPhone, newPhone, userRepository.api)()
+    }
     if (result is Result2.Success) {
         // Stored number keeps only its first three and last four digits visible
         val showPhone = "${oldPhone.safeSubstring(0, 3)}****${oldPhone.safeSubstring(7, 11)}"
