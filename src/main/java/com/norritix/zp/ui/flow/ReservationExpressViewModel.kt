@@ -3,8 +3,8 @@ package com.norritix.zp.ui.flow
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.norritix.zp.data.model.ExpressPriceData
-import com.norritix.zp.data.model.OrderData
-import com.norritix.zp.data.model.ReservationOrderDetail
+import com.norritix.zp.data.model.ReceiveGoodsData
+import com.norritix.zp.data.model.SendGoodsData
 import event.Event
 import app.express.ReservationExpressUiModel
 import app.repository.CommentRepository
@@ -21,31 +21,32 @@ class ReservationExpressViewModel(
      * Each call builds a fresh model. Any result not passed here is reset to null.
      */
     fun updateState(
-        showProgress: Boolean = false,
-        sendOrderDetailSuccess: Event<ReservationOrderDetail>? = null,
-        sendOrderDetailError: Event<String>? = null,
-        receiveOrderDetailSuccess: Event<ReservationOrderDetail>? = null,
-        receiveOrderDetailError: Event<String>? = null,
-        expressPriceSuccess: Event<ExpressPriceData>? = null,
-        expressPriceError: Event<String>? = null,
-        orderConfirmSuccess: Event<OrderData>? = null,
-        orderConfirmError: Event<String>? = null,
-        reservationExpressSuccess: Event<String>? = null,
-        reservationExpressError: Event<String>? = null
+        loading: Boolean = false,
+        res1: Event<SendGoodsData>? = null,
+        res2: Event<String>? = null,
+        getReceiveOrderDetailSuccess: Event<ReceiveGoodsData>? = null,
+        getReceiveOrderDetailError: Event<String>? = null,
+        getExpressPriceSuccess: Event<ExpressPriceData>? = null,
+        getExpressPriceError: Event<String>? = null,
+        res7: Event<Int>? = null,
+        res8: Event<String>? = null,
+        res9: Event<Pair<Int, Int>>? = null,
+        res10: Event<String>? = null
     ) {
+        // The steps name the send-order, confirm and reservation results by position (res1 …).
         // The last four model slots are always null from this method.
         state.value = ReservationExpressUiModel(
-            showProgress,
-            sendOrderDetailSuccess,
-            sendOrderDetailError,
-            receiveOrderDetailSuccess,
-            receiveOrderDetailError,
-            expressPriceSuccess,
-            expressPriceError,
-            orderConfirmSuccess,
-            orderConfirmError,
-            reservationExpressSuccess,
-            reservationExpressError,
+            loading,
+            res1,
+            res2,
+            getReceiveOrderDetailSuccess,
+            getReceiveOrderDetailError,
+            getExpressPriceSuccess,
+            getExpressPriceError,
+            res7,
+            res8,
+            res9,
+            res10,
             null,
             null,
             null,
