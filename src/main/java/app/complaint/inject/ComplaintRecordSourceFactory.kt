@@ -9,8 +9,8 @@ import app.paging2.ComplaintRecordPagingSource
  */
 class ComplaintRecordSourceFactory(
     private val complaintRecordViewModel: ComplaintRecordViewModel,
-    private val id: String,
-    private val handleType: String
+    private val id: String?,
+    private val handleType: String?
 ) : () -> ComplaintRecordPagingSource {
     override fun invoke() = ComplaintRecordPagingSource(
         complaintRecordViewModel.zpRepository,

@@ -1,6 +1,11 @@
 package com.norritix.zp.ui.flow
 
 import android.os.Bundle
+import androidx.lifecycle.viewModelScope
+import app.express.getExpressPrice
+import app.express.getReceiveOrderDetail
+import app.express.sendOrderDetailFetch
+import kotlinx.coroutines.launch
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -113,9 +118,9 @@ class ReservationExpressActivity : ReservationActivityBase() {
         // goodsId wins when both ids are given; the elvis return is needed because a lazy property
         // cannot be smart-cast.
         if (goodsId != null) {
-            viewModel.fetchSendOrderDetail(goodsId ?: return)
+            viewModel.viewModelScope.launch { sendOrderDetailFetch(viewModel, goodsId ?: return@launch) }
         } else if (orderId != null) {
-            viewModel.getReceiveOrderDetail(orderId ?: return)
+            viewModel.viewModelScope.launch { viewModel.getReceiveOrderDetail(orderId ?: return@launch) }
         }
     }
 
@@ -155,7 +160,7 @@ class ReservationExpressActivity : ReservationActivityBase() {
         val par = ExpressPriceParam(goodsType, weightGear, from, to)
         // The last parameters are kept in priceParam alongside the request.
         this.priceParam = par
-        viewModel.getExpressPrice(par)
+        viewModel.viewModelScope.launch { viewModel.getExpressPrice(par) }
     }
 
     data class ReservationTime(

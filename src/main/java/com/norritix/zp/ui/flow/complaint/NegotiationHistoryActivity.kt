@@ -92,7 +92,7 @@ class NegotiationHistoryActivity : NegotiationHistoryHiltActivity() {
             // Because prefetchDistance equals pageSize, the next page of 20 is requested while 20
             // unseen items still remain.
             Pager(PagingConfig(pageSize = 20, prefetchDistance = 20)) {
-                NegotiationHistoryFactory(viewModel, id)
+                NegotiationHistoryFactory(viewModel, id)()
             }.flow.cachedIn(viewModel.viewModelScope).collect {
                 adapter.submitData(it)
             }
