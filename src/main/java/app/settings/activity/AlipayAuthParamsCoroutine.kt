@@ -4,6 +4,7 @@ import event.Event
 import com.norritix.zp.ui.settings.account.AccountSecurityViewModel
 import result.Result2
 import zp.network.commonApiCall
+import app.zp.datasource.getAlipayAuthParams
 
 suspend fun AccountSecurityViewModel.getAlipayAuthParamsCoroutine() {
     val api = userRepository.api

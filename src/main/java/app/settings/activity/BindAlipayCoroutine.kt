@@ -15,10 +15,10 @@ suspend fun AccountSecurityActivity.bindAlipayCoroutine(response: String) {
         AuthV2Coroutine(
             this@bindAlipayCoroutine,
             response
-        )
+        ).run()
     }
     if (auth == null) {
-        com.norritix.zp.utils.showToast(
+        app.ext.showToast(
             2131886178,
             this
         )

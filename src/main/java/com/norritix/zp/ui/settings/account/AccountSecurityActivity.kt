@@ -4,7 +4,7 @@ import app.settings.activity.AccountSecurityBaseActivity
 import app.settings.activity.ReloadAccountAction
 import app.settings.activity.UidCopyLongClickListener
 import app.settings.activity.getAlipayAuthParamsCoroutine
-import account.bindAlipayCoroutine
+import app.settings.activity.bindAlipayCoroutine
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -179,7 +179,7 @@ class AccountSecurityActivity : AccountSecurityBaseActivity(), View.OnClickListe
         }
     }
 
-    private fun loadAccountData() {
+    fun loadAccountData() {
         val model = viewModel
         // viewModelScope keeps the request alive across configuration changes.
         model.viewModelScope.launch { model.getAlipayAuthParamsCoroutine() }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import result.Result
+import result.Result2 as Result
 import app.repository.UserRepository
 import app.settings.activity.CancelAccountUiModel
 import event.Event
@@ -22,7 +22,7 @@ class CancelAccountViewModel(val userRepository: UserRepository) : ViewModel() {
                 postState(cancelAccountSuccess = Event(Unit))
             }
             is Result.Error -> {
-                postState(cancelAccountError = Event(result.e.message ?: ""))
+                postState(cancelAccountError = Event(result.errorMessage))
             }
         }
     }

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.isVisible
-import app.svga.entity.GoodsTypeItemBinding
 import com.norritix.zp.R
 import com.norritix.zp.data.model.CurrentProcess
 
@@ -18,7 +17,7 @@ class ProcessNodeView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    val binding: GoodsTypeItemBinding
+    val binding: Views
 
     init {
         val rootView = LayoutInflater.from(context).inflate(2131493257, this, false)
@@ -27,7 +26,7 @@ class ProcessNodeView @JvmOverloads constructor(
             throw NullPointerException("rootView")
         }
         val layout = rootView as LinearLayout
-        binding = GoodsTypeItemBinding(3, layout, layout)
+        binding = Views(layout, layout)
     }
 
     /**
@@ -44,10 +43,10 @@ class ProcessNodeView @JvmOverloads constructor(
         val itemCount = data.list.size
         data.list.forEachIndexed { index, processInfo ->
             val node = inflate(context, R.layout.process_node, null)
-            val preLine = node.findViewById<Group>(R.id.preLine)
-            val nextLine = node.findViewById<Group>(R.id.nextLine)
-            val dotPoint = node.findViewById<View>(R.id.dotPoint)
-            val nodeName = node.findViewById<TextView>(R.id.nodeName)
+            val preLine = node.requireViewById<Group>(R.id.preLine)
+            val nextLine = node.requireViewById<Group>(R.id.nextLine)
+            val dotPoint = node.requireViewById<View>(R.id.dotPoint)
+            val nodeName = node.requireViewById<TextView>(R.id.nodeName)
             nodeName.text = processInfo.name
             if (processInfo.step == data.current) {
                 currentNodePosition = index
@@ -77,4 +76,7 @@ class ProcessNodeView @JvmOverloads constructor(
             container.addView(node)
         }
     }
+
+    /** The inflated row: its root, which is also the container of the nodes */
+    class Views(val root: LinearLayout, val container: LinearLayout)
 }
