@@ -6,6 +6,7 @@ import com.norritix.zp.ui.settings.service.FeedbackTypeViewModel
 import event.Event
 import result.Result2
 import zp.network.NetworkUtils
+import app.zp.datasource.CreateFeedbackLambda
 
 /**
  * Sets loading first, then publishes either the new feedback id or the error message as a one-shot
@@ -13,9 +14,9 @@ import zp.network.NetworkUtils
  */
 suspend fun FeedbackTypeViewModel.createFeedbackCoroutine(feedbackType: Int) {
     updateState(showProgress = true)
-    val service = repository.service
+    val service = zpRepository.api
     val result = NetworkUtils.commonApiCall {
-        service.createFeedback(feedbackType)
+        CreateFeedbackLambda(feedbackType, service)()
     }
     when (result) {
         is Result2.Success -> {

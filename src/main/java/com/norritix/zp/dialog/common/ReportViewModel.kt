@@ -26,6 +26,6 @@ class ReportViewModel(
         reportSuccess: Event<Unit>? = null,
         reportError: Event<String>? = null
     ) {
-        uiModel.k(ReportUiModel(showProgress, reportSuccess, reportError))
+        uiModel.value = ReportUiModel(showProgress, reportSuccess, reportError)
     }
 }

@@ -10,10 +10,10 @@ import androidx.paging.cachedIn
 import app.dialog.chooseTime.GoodsUiModel
 import app.dialog.chooseTime.SendGoodsListProvider
 import app.repository.GoodsRepository
-import com.norritix.zp.data.model.GoodsEntity
+import com.norritix.zp.data.model.SendGoodsData
 import kotlinx.coroutines.flow.Flow
 
-class GoodsViewModel(private val goodsRepository: GoodsRepository) : ViewModel() {
+class GoodsViewModel(val goodsRepository: GoodsRepository) : ViewModel() {
 
     val goodsResult = MutableLiveData<GoodsUiModel>()
 
@@ -22,7 +22,7 @@ class GoodsViewModel(private val goodsRepository: GoodsRepository) : ViewModel()
      * publishGoodsTime pair. cachedIn keeps loaded pages for later collectors until viewModelScope
      * is cleared.
      */
-    fun goodsPagingData(goodsType: Int, publishGoodsTime: Int?): Flow<PagingData<GoodsEntity>> {
+    fun goodsPagingData(goodsType: Int, publishGoodsTime: Int?): Flow<PagingData<SendGoodsData>> {
         // A prefetchDistance equal to pageSize starts the next load when the last 10 loaded items
         // come into view.
         return Pager(

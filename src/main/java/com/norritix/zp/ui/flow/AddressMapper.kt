@@ -24,7 +24,7 @@ fun Address.toExpressAddress(): ExpressAddress {
         city = city,
         district = district,
         phone = phone,
-        nickname = nickname,
+        username = nickname,
         address = address
     )
 }

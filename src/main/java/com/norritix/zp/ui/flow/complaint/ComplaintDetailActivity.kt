@@ -89,7 +89,7 @@ class ComplaintDetailActivity : ComplaintDetailHiltActivity(), View.OnClickListe
                             mBinding.recentlyGroup.visibility = View.VISIBLE
                             mBinding.avatar.loadAvatar(
                                 detail.lastMessage!!.user?.avatar?.toSmallImageUrl(),
-                                detail.lastMessage!!.user?.avatarFrame
+                                borderUrl = detail.lastMessage!!.user?.avatarFrame
                             )
                             mBinding.nickname.text = detail.lastMessage!!.user?.nickname
                             val content = detail.lastMessage!!.content

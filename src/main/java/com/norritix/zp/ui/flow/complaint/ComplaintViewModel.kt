@@ -14,7 +14,7 @@ class ComplaintViewModel(val repository: CommentRepository) : ViewModel() {
     */
    fun postState(
       showProgress: Boolean = false,
-      commitSuccess: Event<Any>? = null,
+      commitSuccess: Event<String>? = null,
       commitError: Event<String>? = null,
 
       ) {

@@ -3,7 +3,7 @@ package com.norritix.zp.ui.settings.appeal
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import androidx.databinding.t
+import text.TimeFormats
 import androidx.lifecycle.lifecycleScope
 import com.norritix.zp.databinding.ActivityAppealDetailBinding
 import com.didi.drouter.annotation.Router
@@ -46,10 +46,10 @@ class AppealDetailActivity: Hilt_AppealDetailActivity() {
                 getDetailSuccessEvent.getContentIfNotHandled()?.let { appealDetail ->
                     hideLoading()
                     mBinding.apply {
-                        createTime.text = appealDetail.createTime.t()
+                        createTime.text = TimeFormats.dateTime(appealDetail.createTime)
                         punishType.text = appealDetail.punishTypeName
-                        punishStart.text = appealDetail.punishStart.t()
-                        punishEnd.text = appealDetail.punishEnd.t()
+                        punishStart.text = TimeFormats.dateTime(appealDetail.punishStart)
+                        punishEnd.text = TimeFormats.dateTime(appealDetail.punishEnd)
                         appealReason.text = appealDetail.appealReason
                         statusName.text = appealDetail.statusName
                         punishReason.text = appealDetail.punishReason
@@ -59,7 +59,7 @@ class AppealDetailActivity: Hilt_AppealDetailActivity() {
                             curGroup.visibility = View.GONE
                         } else {
                             curGroup.visibility = View.VISIBLE
-                            updateTime.text = appealDetail.updateTime.t()
+                            updateTime.text = TimeFormats.dateTime(appealDetail.updateTime)
                             handleDetail.text = appealDetail.handleDetail
                         }
                     }
