@@ -34,7 +34,7 @@ import app.util2.FlagUtils
 import app.util2.DeviceInfo as DeviceInfoUtils
 import app.di.AppViewModel
 import common.ActivityClickListener
-import dialogs.LoadingDialog
+import dialog.LoadingDialog
 import app.comment.CommentInputDialogFragment
 import ext.ActivityExt
 import imageload.ImageLoaders
@@ -246,8 +246,8 @@ class PostDetailActivity : HiltComponentActivity() {
         mBinding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         postId?.let { postId ->
-            commentViewModel.cursor = 3
-            commentViewModel.pageNumber = postId
+            commentViewModel.cursor = postId
+            commentViewModel.pageNumber = 3
             mBinding.recyclerView.adapter = concatAdapter
 
             val user = mRequestUtils.accountEntity
