@@ -10,16 +10,16 @@ import android.view.ViewGroup.LayoutParams
 import android.widget.CheckBox
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.dialog.HiltFragmentH
+import app.dialog.HiltReportDialogFragment
 import app.dialog.MultiClickListener
-import app.dialog.ReportCoroutine
+import app.dialog.reportCoroutine
 import app.util.PaymentUtils
 import app.util2.ToastUtils
 import com.norritix.zp.R
 import kotlinx.coroutines.launch
 import com.norritix.zp.databinding.DialogReportBinding
 
-class ReportDialogFragment : HiltFragmentH(), View.OnClickListener {
+class ReportDialogFragment : HiltReportDialogFragment(), View.OnClickListener {
 
     private val viewModel: ReportViewModel by viewModels()
 
@@ -111,7 +111,7 @@ class ReportDialogFragment : HiltFragmentH(), View.OnClickListener {
                 val objType = objType
                 val reason = getString(reasonRes)
                 // The report request runs in the view model's scope
-                viewModel.viewModelScope.launch(block = ReportCoroutine(viewModel, objType, objId, reason, null))
+                viewModel.viewModelScope.launch { reportCoroutine(viewModel, objType, objId, reason) }
             }
         }
     }

@@ -22,10 +22,10 @@ class ReportViewModel(
      * events given.
      */
     fun postUiModel(
-        showProgress: Boolean = false,
-        reportSuccess: Event<Unit>? = null,
-        reportError: Event<String>? = null
+        isLoading: Boolean = false,
+        success: Event<Unit>? = null,
+        error: Event<String>? = null
     ) {
-        uiModel.value = ReportUiModel(showProgress, reportSuccess, reportError)
+        uiModel.value = ReportUiModel(isLoading, success, error)
     }
 }

@@ -24,6 +24,8 @@ import com.norritix.zp.databinding.ActivityContactCustomerServiceBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.paging.FooterLoadStateAdapter as LoadStateFooterAdapter
+import app.ui.feedback.FeedbackIdComparator
+import app.ui.feedback.FeedbackIdMatcher
 import app.paging.PagingDataWrapper
 import result.EmptyResponseException
 import app.ext.showToast
@@ -68,8 +70,8 @@ class ContactCustomerServiceActivity : Hilt_ContactCustomerServiceActivity(), Vi
             // that id.
             val wrapper = PagingDataWrapper<ChooseBean<Feedback>, String>(
                 liveData,
-                { it.data.feedbackId },
-                { item, id -> item.data.feedbackId == id }
+                FeedbackIdComparator,
+                FeedbackIdMatcher
             )
             model.feedbackAdapter = wrapper
             wrapper.pagingData.observe(this@ContactCustomerServiceActivity) {
@@ -147,9 +149,9 @@ class ContactCustomerServiceActivity : Hilt_ContactCustomerServiceActivity(), Vi
             }
         }
         mBinding.create.setOnClickListener(this)
-        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter(0, {
+        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter {
             adapter.retry()
-        }, 3))
+        })
         mBinding.swipeRefresh.setColorSchemeResources(R.color.colorAccent)
         mBinding.swipeRefresh.setOnRefreshListener {
             adapter.refresh()
