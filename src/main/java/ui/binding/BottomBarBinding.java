@@ -117,4 +117,17 @@ public final class BottomBarBinding implements ViewBinding {
         this.subtitleView = subtitleView;
         this.inputView = inputView;
     }
-}// ui.binding.BottomBarBinding
+}// ui.binding.BottomBarBindin
+    /** Kind 4 (item_user, UserAvatarAdapter): the avatar, the holder's name and the owner label. */
+    public final View getAvatar() {
+        return subtitleView;
+    }
+
+    public final View getHolderName() {
+        return labelView;
+    }
+
+    public final View getOwnerLabel() {
+        return iconView;
+    }
+}

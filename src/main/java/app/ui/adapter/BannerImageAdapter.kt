@@ -10,7 +10,7 @@ import coil.load
 import com.youth.banner.adapter.BannerAdapter
 import com.norritix.zp.R
 import com.norritix.zp.data.model.BannerInfo
-import databinding.BannerItemBinding
+import ui.binding.BannerItemBinding
 
 /**
  * Starts with an empty list, so banner data has to be supplied before any page shows.

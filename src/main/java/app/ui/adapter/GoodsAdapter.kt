@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsData
 import com.norritix.zp.view.CommonListUserInfoView
-import databinding.GoodsItemBinding
+import com.norritix.zp.databinding.GoodsItemBinding
 import format.toRateText
 import media.vertical
 

@@ -10,7 +10,7 @@ import coil.load
 import com.youth.banner.adapter.BannerAdapter
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Link
-import databinding.BannerItemBinding
+import ui.binding.BannerItemBinding
 
 /**
  * Works like BannerImageAdapter but uses link_banner_item and Link data. The constructor is
