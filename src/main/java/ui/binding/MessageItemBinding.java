@@ -184,4 +184,21 @@ public final class MessageItemBinding implements androidx.viewbinding.ViewBindin
     public final View getStateText() {
         return fifth;
     }
+
+    /** Kind 4 (message_item, GoodsDetailAdapter): book info rows, content, description, images. */
+    public final ViewGroup getLlBookInfo() {
+        return (ViewGroup) first;
+    }
+
+    public final TextView getTvContent() {
+        return (TextView) second;
+    }
+
+    public final TextView getTvTitle() {
+        return (TextView) third;
+    }
+
+    public final RecyclerView getRvImages() {
+        return (RecyclerView) fourth;
+    }
 }

@@ -24,4 +24,9 @@ public final class TitleItemBinding implements androidx.viewbinding.ViewBinding 
     public final View getRoot() {
         return rootView;
     }
+
+    /** LibraryAddressAdapter's name for the text view (the library's address). */
+    public final TextView getTitleText() {
+        return textView;
+    }
 }

@@ -15,7 +15,7 @@ import app.util3.dpToPx
 import com.norritix.zp.R
 import com.norritix.zp.data.model.DayInfo
 import com.norritix.zp.dialog.settings.ChooseTimeViewModel
-import ui.binding.MessageItemBinding
+import com.norritix.zp.databinding.AcSwapLayoutanagerTopBinding
 
 /**
  * Loads the reservation days for type and plan, then lets the user pick one day and one time slot.
@@ -23,11 +23,11 @@ import ui.binding.MessageItemBinding
  */
 class ChooseTimeDialogFragment : HiltFragment(), View.OnClickListener {
 
-    private var _binding: MessageItemBinding? = null
+    private var _binding: AcSwapLayoutanagerTopBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; any other access throws.
      */
-    private val binding: MessageItemBinding get() = _binding!!
+    private val binding: AcSwapLayoutanagerTopBinding get() = _binding!!
 
     /**
      * 接口请求类型
@@ -65,7 +65,7 @@ class ChooseTimeDialogFragment : HiltFragment(), View.OnClickListener {
     ): View {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val view = inflater.inflate(R.layout.ac_swap_layoutanager_top, null, false)
-        _binding = MessageItemBinding.bind(view)
+        _binding = AcSwapLayoutanagerTopBinding.bind(view)
         return binding.root
     }
 

@@ -9,7 +9,7 @@ import com.norritix.zp.R
 import login.ViewClickListener
 import order.MultiActionClickListener
 import app.ui.personal.PersonalClickListener
-import com.norritix.zp.databinding.MessageItemBinding
+import com.norritix.zp.databinding.ViewSortBinding
 
 /**
  * Sort selector. The bold text marks the active sort type, and only CREDIT_SCORE shows a rising or
@@ -40,7 +40,7 @@ class SortView @JvmOverloads constructor(
         override fun invoke(p1: Int, p2: Boolean) {}
     }
 
-    private val binding: MessageItemBinding
+    private val binding: ViewSortBinding
 
     private var onSortListener: (Int, Boolean) -> Unit = NoOpSortListener
 
@@ -51,9 +51,9 @@ class SortView @JvmOverloads constructor(
     private var ascending = true
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.message_item, this, false).also {
+        LayoutInflater.from(context).inflate(R.layout.view_sort, this, false).also {
             addView(it)
-            binding = MessageItemBinding.bind(it)
+            binding = ViewSortBinding.bind(it)
         }
         binding.stateText.setOnClickListener(MultiActionClickListener(3, this))
         binding.valueText.setOnClickListener(ViewClickListener(11, this))
