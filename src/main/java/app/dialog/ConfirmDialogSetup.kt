@@ -1,5 +1,7 @@
 package app.dialog
 
+import com.norritix.zp.R
+
 /**
  * Dialog helper for the confirmation dialog.
  */

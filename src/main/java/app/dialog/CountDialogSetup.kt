@@ -1,5 +1,7 @@
 package app.dialog
 
+import com.norritix.zp.R
+
 import androidx.fragment.app.FragmentActivity
 
 /**

@@ -1,5 +1,7 @@
 package app.dialog
 
+import com.norritix.zp.R
+
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle

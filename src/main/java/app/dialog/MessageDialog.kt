@@ -26,9 +26,9 @@ class MessageDialog(context: Context) : BaseDialog(context, R.style.AppleAlertDi
     var secondaryAction: () -> Unit = { }
 
     /**
-     * Only settable through setCancelAction. It runs when btnPositive is clicked.
+     * Set directly or through setCancelAction. It runs when btnPositive is clicked.
      */
-    private var cancelAction: () -> Unit = { }
+    var cancelAction: () -> Unit = { }
 
     var tertiaryAction: () -> Unit = { }
 
@@ -91,6 +91,31 @@ class MessageDialog(context: Context) : BaseDialog(context, R.style.AppleAlertDi
             quaternaryAction()
         }
     }
+
+    /** The title, message and button texts as string resources (the sheet helpers set them so). */
+    var title: Int = 0
+        set(value) {
+            field = value
+            setTitleResId(value)
+        }
+
+    var message: Int = 0
+        set(value) {
+            field = value
+            setMessageResId(value)
+        }
+
+    var negativeText: Int = 0
+        set(value) {
+            field = value
+            setPrimaryButtonText(value)
+        }
+
+    var positiveText: Int = 0
+        set(value) {
+            field = value
+            binding.btnPositive.setText(value)
+        }
 
     fun setTitleResId(@StringRes resId: Int) {
         binding.messageTitle.setText(resId)

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ShareAdapter
 import ui.binding.ReceiveResultBinding
 import app.share.ShareChannel
-import app.share.ShareUiBean
+import app.share.ShareUIBean as ShareUiBean
 import com.norritix.zp.R
 import com.norritix.zp.data.model.PostGoods
 import com.norritix.zp.utils.share.ShareUtils
