@@ -117,7 +117,7 @@ public final class BottomBarBinding implements ViewBinding {
         this.subtitleView = subtitleView;
         this.inputView = inputView;
     }
-}// ui.binding.BottomBarBindin
+
     /** Kind 4 (item_user, UserAvatarAdapter): the avatar, the holder's name and the owner label. */
     public final View getAvatar() {
         return subtitleView;
@@ -130,4 +130,4 @@ public final class BottomBarBinding implements ViewBinding {
     public final View getOwnerLabel() {
         return iconView;
     }
-}
+}// ui.binding.BottomBarBinding

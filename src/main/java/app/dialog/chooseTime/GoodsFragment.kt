@@ -12,7 +12,7 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 import com.norritix.zp.R
 import com.norritix.zp.data.model.FinalReceiver
 import com.norritix.zp.data.model.Goods
@@ -78,7 +78,7 @@ class GoodsFragment : HiltBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ComplaintRecordBinding.inflate(layoutInflater, container)
+        binding = ComplaintRecordBinding.inflate(layoutInflater, container, false)
         return binding!!.root
     }
 
