@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import coil.imageLoader
 import coil.request.ImageRequest
-import size.Dimension
-import size.Size
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -74,12 +72,7 @@ class ShareUtils(val application: Application) {
                 // A null size leaves sizing to the image loader; a value requests a square of that
                 // many pixels.
                 if (thumbnailSize != null) {
-                    size(
-                        Size(
-                            Dimension.Pixels(thumbnailSize),
-                            Dimension.Pixels(thumbnailSize)
-                        )
-                    )
+                    size(thumbnailSize, thumbnailSize)
                 }
                 data(imageUrl)
                 target(DrawableBitmapTarget(bitmapSaver, bitmapSaver))
@@ -153,7 +146,7 @@ class ShareUtils(val application: Application) {
         callback: ((Boolean) -> Unit)?
     ) {
         when (channel) {
-            ShareChannel.TENCENT_QQ -> {
+            ShareChannel.QQ -> {
                 val params = Bundle()
                 // 1 for a website share, 5 otherwise. Only type 5 sends "imageLocalUrl"; type 1
                 // sends "imageUrl".
@@ -183,17 +176,17 @@ class ShareUtils(val application: Application) {
                         launchIfDimensionsSet(activity, info)
                     }
                 }
-                tencent.shareToQQ(activity, params, ShareConfirmListener(resultCallback))
+                tencent.shareToQQ(activity, params, QqShareListener(resultCallback))
             }
 
-            ShareChannel.TENCENT_QZONE -> {
+            ShareChannel.QZONE -> {
                 if (info.shareContentType == ShareContentType.IMAGE) {
                     val params = Bundle()
                     params.putInt("req_type", 5)
                     params.putString("imageLocalUrl", info.imageLocalUrl)
                     params.putInt("cflag", 1)
                     val tencent = tencent
-                    tencent.shareToQQ(activity, params, ShareConfirmListener(callback))
+                    tencent.shareToQQ(activity, params, QqShareListener(callback))
                 } else {
                     val params = Bundle()
                     params.putInt("req_type", 1)//1表示图文
@@ -221,11 +214,11 @@ class ShareUtils(val application: Application) {
                             launchIfDimensionsSet(activity, info)
                         }
                     }
-                    shareToQzone(activity, params, ShareConfirmListener(resultCallback))
+                    shareToQzone(activity, params, QqShareListener(resultCallback))
                 }
             }
 
-            ShareChannel.WECHAT, ShareChannel.WECHAT_MOMENTS ->
+            ShareChannel.WECHAT, ShareChannel.WECHAT_CIRCLE ->
                 shareToWx(channel, activity, info, callback)
 
             else -> {
@@ -236,7 +229,7 @@ class ShareUtils(val application: Application) {
     private fun shareToQzone(
         activity: FragmentActivity,
         params: Bundle,
-        listener: ShareConfirmListener
+        listener: QqShareListener
     ) {
         tencent.shareToQzone(activity, params, listener)
     }
