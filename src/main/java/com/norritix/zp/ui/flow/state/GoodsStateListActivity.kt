@@ -18,7 +18,7 @@ import goodsorder.SendStatePagerAdapter
 import com.norritix.zp.ui.base.BaseActivity
 import app.goodsstate.GoodsStateListFragment
 import app.common.ShanYanContextHolder
-import ui.binding.MessageItemBinding
+import com.norritix.zp.databinding.ActivityGoodsStateListBinding as MessageItemBinding
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.paging.ActivityPagerAdapter
@@ -59,7 +59,7 @@ class GoodsStateListActivity : BaseActivity() {
                     id = 2131297657
                     val pager = ViewBindings.findChildViewById(view, 2131297657) as ViewPager2?
                     if (pager != null) {
-                        mBinding = MessageItemBinding(layout, layout, fragmentContainer, childView, indicator, pager, 0)
+                        mBinding = MessageItemBinding(layout, layout, fragmentContainer, childView, indicator, pager)
                         setContentView(mBinding.root)
                         setNavigationIcon(R.drawable.ic_back)
                         // When the web page's result comes back,
