@@ -123,11 +123,11 @@ class GoodsStateListActivity : BaseActivity() {
     fun setupTabs(title: Int, bias: Float, titles: List<Int>, adapter: ActivityPagerAdapter) {
         setToolbarTitle(title)
         ConstraintSet().apply {
-            e(mBinding.labelText as ConstraintLayout)
+            clone(mBinding.labelText as ConstraintLayout)
             // The bias is written against the indicator's id in a ConstraintSet built from
             // labelText.
-            i((mBinding.iconView as MagicIndicator).id).e.e0 = bias
-            b(mBinding.labelText as ConstraintLayout)
+            setHorizontalBias((mBinding.iconView as MagicIndicator).id, bias)
+            applyTo(mBinding.labelText as ConstraintLayout)
         }
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = true
