@@ -186,7 +186,7 @@ class CalculatorDialogFragment : HiltDialogFragment(), View.OnClickListener, Add
     }
 
     override fun onAddressPicked(province: AddressProvince, city: AddressCity, county: String) {
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             // Uses the two-space separator that the splits in onViewCreated and onClick expect.
             binding.goodsDetail.text = "${province.name}  ${city.name}  $county"
         }

@@ -88,7 +88,7 @@ class GoodsStateDialogFragment : BaseStateDialogFragment() {
                 if (hasBeenHandled || getContentIfNotHandled() == null) return@apply
                 hideLoading()
                 ToastUtils.showToastRes(R.string.close_goods_successfully)
-                parentFragmentManager.c0(bundleOf(), FRAGMENT_RESULT_KEY)
+                parentFragmentManager.setFragmentResult(FRAGMENT_RESULT_KEY, bundleOf())
                 // Allows dismissing even after the fragment's state has been saved.
                 dismissAllowingStateLoss()
             }

@@ -19,7 +19,7 @@ class ReceivedGoodsStateHandler(private val dialog: OrderGoodsStateDialog) : (Go
             if (hasBeenHandled || getContentIfNotHandled() == null) return@apply
             dialog.hideLoading()
             ToastUtils.showToastRes(R.string.received_goods_hint)
-            dialog.parentFragmentManager.c0(bundleOf(), "confirm_received_goods")
+            dialog.parentFragmentManager.setFragmentResult("confirm_received_goods", bundleOf())
             dialog.dismissAllowingStateLoss()
         }
         state.confirmReceivedGoodsError?.apply {

@@ -57,8 +57,8 @@ class HotGoodsActivity : BaseActivity() {
             MobclickAgent.onEvent(AppContextHolder.applicationContext, "donate_love_goods_click", "view_all")
             Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goodsData.goods.goodsId).start(null, null)
         }
-        mBinding.recyclerView.adapter = adapter.m(FooterLoadStateAdapter() { adapter.i() })
-        lifecycleScope.i {
+        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter() { adapter.retry() })
+        lifecycleScope.launchWhenStarted {
             adapter.loadStateFlow.collectLatest {
                 // Jump back to the top once a pull-to-refresh has finished loading
                 if (mBinding.refreshLayout.isRefreshing && it.refresh is LoadState.NotLoading) {
@@ -91,7 +91,7 @@ class HotGoodsActivity : BaseActivity() {
     /**
      * Each call collects a fresh Pager flow for the current sortIndex.
      */
-    private fun load() = lifecycleScope.i {
+    private fun load() = lifecycleScope.launchWhenStarted {
         viewModel.getGoodsFlow(sortIndex, null, null, null).collectLatest {
             adapter.submitData(it)
         }
