@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import app.core.AppContext
+import app.context.AppContextHolder as AppContext
 import app.dialog.MessageDialog
 import result.EmptyResponseException
 import app.ext.toast
@@ -103,7 +103,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
                     setUpDialog(dialog)
                     dialog.show()
                 } else {
-                    friendViewModel.doFocus(it.user.userId, 1, relation = relation)
+                    friendViewModel.doFocus(it.user.userId, 1, relationState = relation)
                 }
             }
         }
@@ -146,7 +146,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
             // Events are consumed once, so observing the same state again does not repeat the
             // toast or the row edit.
             it.doFocusSuccess?.getContentIfNotHandled()?.let { (userId, relationsData) ->
-                hideLoading()
+                dismissLoading()
                 if (relationsData.relation == 1 || relationsData.relation == 3) {
                     ToastUtils.showToastRes(R.string.personal_focus_success)
                 } else {
@@ -162,7 +162,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
                 )
             }
             it.doFocusError?.getContentIfNotHandled()?.let { msg ->
-                hideLoading()
+                dismissLoading()
                 toast(msg)
             }
         }
@@ -170,7 +170,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
         onResult(searchKey, false)
     }
 
-    override fun onResult(key: String?, force: Boolean) {
+    override fun onResult(key: String, force: Boolean) {
         if (!isAdded) return
         if (key.isNullOrBlank()) return
         // A repeated search for the same key is skipped once results are loaded, unless force is

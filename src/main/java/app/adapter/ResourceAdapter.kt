@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.ResourceItemBinding
+import com.norritix.zp.databinding.ResourceItemBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.data.bean.ResourceBean
 import java.io.File
@@ -15,7 +15,7 @@ import app.paging.BaseViewHolder2
 import util.screenWidth
 import util.toSmallImageUrl2
 
-class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceViewHolder>(null) {
+class ResourceAdapter : BaseListAdapter<ResourceBean>(null) {
 
     val emptyAction: () -> Unit = {}
 
@@ -39,7 +39,7 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
                         if (photo != null) {
                             // All five children exist here. The root must be a ConstraintLayout or
                             // this cast throws.
-                            val binding = ResourceItemBinding(view as ConstraintLayout, addPictureLayout, deleteImg, photo)
+                            val binding = ResourceItemBinding.bind(view)
                             return ResourceViewHolder(binding)
                         }
                     }
@@ -54,7 +54,7 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
 
         override fun bind(item: ResourceBean) {
             // The delete listener is set again on every bind with this adapter and this holder.
-            binding.deleteImg.setOnClickListener {
+            binding.source.setOnClickListener {
                 removeItem(bindingAdapterPosition)
                 // A full list had dropped the add placeholder; it comes back in front once there is room.
                 if (items.none { it.imagePath.startsWith("-10000") }) {
@@ -62,7 +62,7 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
                     notifyItemInserted(0)
                 }
             }
-            val addPicture: View = binding.addPictureLayout
+            val addPicture: View = binding.firstPickerLayout
             // 添加图片的占位项
             if (item.imagePath.startsWith("-10000")) {
                 // For the placeholder only the add layout is shown, and no image request is made.

@@ -94,10 +94,20 @@ public final class AppComponent extends FragmentComponentBase {
     public Provider<FlagStoreInitializer> dataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 21));
     public Provider<ShareUtils> shareUtils = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 22));
     public Provider<AttachmentUploader> sessionManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 23));
+    // The same providers under the names the view-model component (ViewModelFactories) reads.
+    public final Provider<FlagUtils> dataStoreHelperProvider = dataStoreHelper;
+    public final Provider<RemoteApiHolder> provideCacheRepositoryProvider = cacheRepository;
+    public final Provider<GoodsRepository> provideDataRepositoryProvider = dataRepository;
+    public final Provider<OkHttpClient> provideOkHttpClientProvider = okHttpClient;
+    public final Provider<UserRepository> providePageRepositoryProvider = pageRepository;
+    public final Provider<CommentRepository> provideSyncRepositoryProvider = syncRepository;
+    public final Provider<ZpDatabase> provideZpDatabaseProvider = zpDatabase;
+    public final Provider<RequestUtils> requestUtilsProvider = requestUtils;
+    public final Provider<AttachmentUploader> sessionHelperProvider = sessionManager;
     public final ApplicationModule applicationModule;
     public final ApplicationContextModule applicationHolder;
     public final ContextModule contextModule;
-    public final PaymentUtils repositoryModule;
+    public final app.module.RepositoryModule repositoryModule;
     public final NetworkModule networkModule;
     public final AppComponent appComponent = this;
 
@@ -105,7 +115,7 @@ public final class AppComponent extends FragmentComponentBase {
      * Stored modules are read later by the providers. For example, applicationHolder supplies the
      * context for cases 2, 4, 6, 16 and 22.
      */
-    public AppComponent(ApplicationContextModule applicationHolder, NetworkModule networkModule, ApplicationModule applicationModule, PaymentUtils repositoryModule, ContextModule contextModule) {
+    public AppComponent(ApplicationContextModule applicationHolder, NetworkModule networkModule, ApplicationModule applicationModule, app.module.RepositoryModule repositoryModule, ContextModule contextModule) {
         this.applicationModule = applicationModule;
         this.applicationHolder = applicationHolder;
         this.contextModule = contextModule;
@@ -165,13 +175,11 @@ public final class AppComponent extends FragmentComponentBase {
                 case 1:
                     return (T) new FlagUtils(this.component.dataStore.get());
                 case 2: {
-                    // Hilt's application context is unwrapped to the Application. The data store
-                    // is then taken from the first delegated property of ViewScreenUtils, with
-                    // that Application as the receiver.
-                    Application application = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    // Hilt's application context is unwrapped to the Application, whose
+                    // preferences DataStore ViewScreenUtils keeps.
+                    Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
-                    KProperty<Object> property = ViewScreenUtils.$$delegatedProperties[0];
-                    return (T) ViewScreenUtils.dataStore.getValue(application, property);
+                    return (T) ViewScreenUtils.dataStore(application);
                 }
                 case 3: {
                     // MsaUtil and FlagUtils are assigned after construction, so they are not yet
@@ -182,7 +190,7 @@ public final class AppComponent extends FragmentComponentBase {
                     return (T) deviceInfo;
                 }
                 case 4: {
-                    Context context = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Context context = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(context);
                     // This hands out the application context, not the Application object that case
                     // 6 returns.
@@ -204,7 +212,7 @@ public final class AppComponent extends FragmentComponentBase {
                     return (T) new AppViewModel(norriTixApplication, pageRepository, spaceRepository, syncRepository, dataRepository, jwtAuth, requestUtils, this.component.dataStoreHelper.get(), this.component.moshi.get());
                 }
                 case 6: {
-                    Application application = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
                     return (T) application;
                 }
@@ -249,7 +257,7 @@ public final class AppComponent extends FragmentComponentBase {
                     return (T) httpLoggingInterceptor;
                 }
                 case 12:
-                    return (T) new MoshiConverterFactory(this.component.moshi.get());
+                    return (T) MoshiConverterFactory.create(this.component.moshi.get());
                 case 13: {
                     Moshi.Builder builder = new Moshi.Builder();
                     builder.add(new DateFormatAdapter());
@@ -270,7 +278,7 @@ public final class AppComponent extends FragmentComponentBase {
                 case 15:
                     return (T) new UuidStore(this.component.appContext.get());
                 case 16: {
-                    Application application = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
                     // Double-checked: the static is read once without the lock, then read again
                     // under it. Only the first caller builds the database, and every later caller
@@ -298,7 +306,7 @@ public final class AppComponent extends FragmentComponentBase {
                 case 21:
                     return (T) new FlagStoreInitializer(this.component.repositoryHub.get());
                 case 22: {
-                    Application application = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
                     return (T) new ShareUtils(application);
                 }

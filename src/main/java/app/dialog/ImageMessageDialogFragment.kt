@@ -1,5 +1,7 @@
 package app.dialog
 
+import com.norritix.zp.R
+
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -15,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import ui.binding.PostItemBinding2
 
-class ImageMessageDialogFragment : HiltFragmentJ(), View.OnClickListener {
+class ImageMessageDialogFragment : HiltDialogFragment(), View.OnClickListener {
 
     companion object {
         /**

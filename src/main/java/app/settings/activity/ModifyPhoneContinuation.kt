@@ -11,14 +11,14 @@ import zp.network.NetworkUtils
  * The local account is written only after the server call succeeds. Any other result only updates
  * the UI state.
  */
-internal suspend fun ModifyPhoneViewModel.modifyPhone(
+internal suspend fun ModifyPhoneViewModel.changePhone(
     oldPhone: String,
     newPhone: String
 ) {
     updateUiState(showProgress = true)
-    val result = NetworkUtils.commonApiCall(
-        apiBlock = ModifyPhoneCoroutine(oldPhone, newPhone, userRepository.api)
-    )
+    val result = NetworkUtils.commonApiCall {
+        ModifyPhoneCoroutine(oldPhone, newPhone, userRepository.api)()
+    }
     if (result is Result2.Success) {
         // Stored number keeps only its first three and last four digits visible
         val showPhone = "${oldPhone.safeSubstring(0, 3)}****${oldPhone.safeSubstring(7, 11)}"

@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import result.Result
+import result.Result2 as Result
 import app.repository.UserRepository
 import app.settings.activity.CancelAccountUiModel
 import event.Event
 import kotlinx.coroutines.launch
 
-class CancelAccountViewModel(private val userRepository: UserRepository) : ViewModel() {
+class CancelAccountViewModel(val userRepository: UserRepository) : ViewModel() {
 
     private val _uiState = MutableLiveData<CancelAccountUiModel>()
     val uiState : LiveData<CancelAccountUiModel> = _uiState
@@ -22,7 +22,7 @@ class CancelAccountViewModel(private val userRepository: UserRepository) : ViewM
                 postState(cancelAccountSuccess = Event(Unit))
             }
             is Result.Error -> {
-                postState(cancelAccountError = Event(result.e.message ?: ""))
+                postState(cancelAccountError = Event(result.errorMessage))
             }
         }
     }
