@@ -12,12 +12,12 @@ import event.Event
  */
 data class ReservationExpressUiModel(
     val showProgress: Boolean,
-    val getSendOrderDetailSuccess: Event<SendGoodsData>?,
-    val getSendOrderDetailError: Event<String>?,
-    val getReceiveOrderDetailSuccess: Event<ReceiveGoodsData>?,
-    val getReceiveOrderDetailError: Event<String>?,
-    val getExpressPriceSuccess: Event<ExpressPriceData>?,
-    val getExpressPriceError: Event<String>?,
+    val sendOrderDetailSuccess: Event<SendGoodsData>?,
+    val sendOrderDetailError: Event<String>?,
+    val receiveOrderDetailSuccess: Event<ReceiveGoodsData>?,
+    val receiveOrderDetailError: Event<String>?,
+    val expressPriceSuccess: Event<ExpressPriceData>?,
+    val expressPriceError: Event<String>?,
     val orderConfirmSuccess: Event<Int>?,
     val orderConfirmError: Event<String>?,
     val reservationExpressSuccess: Event<Pair<Int, Int>>?,
