@@ -83,6 +83,17 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
     private var _isSubmitting = false
     private var _goodsDetail: GoodsDetailData? = null
     private var _orderId = ""
+
+    // The names the fragment's extracted helpers (observers, actions) read and write.
+    var isLiked: Boolean get() = _isLiked; set(value) { _isLiked = value }
+    var isHeld: Boolean get() = _isHeld; set(value) { _isHeld = value }
+    var likeCount: Int get() = _likeCount; set(value) { _likeCount = value }
+    var isFavorited: Boolean get() = _isFavorited; set(value) { _isFavorited = value }
+    var isSubmitting: Boolean get() = _isSubmitting; set(value) { _isSubmitting = value }
+    var goodsDetail: GoodsDetailData? get() = _goodsDetail; set(value) { _goodsDetail = value }
+    var orderId: String get() = _orderId; set(value) { _orderId = value }
+    val requestUtils: RequestUtils get() = mRequestUtils
+    val goodsId: String get() = mGoodsId
     var focusStatus = 0
     private var _isShowingBarrage = false
     /**
