@@ -31,7 +31,7 @@ import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
 
 @AndroidEntryPoint
-class GoodsListFragment : GoodsDialogFragmentBase(), GoodsListPresenter {
+class GoodsListFragment : GoodsDialogFragmentBase(), GoodsSelectionCallback {
     private val goodsType by lazy { arguments?.getParcelable<GoodsType>("goods_type") }
 
     private val subGoodsType by lazy { arguments?.getParcelable<GoodsType>("sub_goods_type") }
@@ -164,7 +164,9 @@ class GoodsListFragment : GoodsDialogFragmentBase(), GoodsListPresenter {
         binding!!.recyclerView.scrollToPosition(0)
     }
 
-    override fun request(sort: Int?, descending: Boolean?) {
+    override fun setSelection(position: Int?, item: Boolean?) = request(position, item)
+
+    fun request(sort: Int?, descending: Boolean?) {
         viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // A null argument keeps the current value, so request(null, null) reloads with the
             // existing sort.
