@@ -15,7 +15,7 @@ import com.norritix.zp.data.model.Post
 import java.util.concurrent.atomic.AtomicBoolean
 
 import app.mention.MentionBean
-import mention.MentionPostTask
+import com.norritix.zp.view.mention.MentionPostTask
 
 import com.norritix.zp.databinding.LayoutMentionTextViewBinding
 
@@ -69,22 +69,22 @@ class MentionTextView @JvmOverloads constructor(
             post.mentionList?.forEach { mention ->
                 mentions.add(
                     MentionBean(
-                        mention.userId,
                         mention.start,
                         mention.end,
-                        1,
-                        ""
+                        mention.userId,
+                        "",
+                        1
                     )
                 )
             }
             post.talkList?.forEach { talk ->
                 mentions.add(
                     MentionBean(
-                        talk.talkId,
                         talk.start,
                         talk.end,
-                        2,
-                        talk.text
+                        talk.talkId,
+                        talk.text,
+                        2
                     )
                 )
             }
