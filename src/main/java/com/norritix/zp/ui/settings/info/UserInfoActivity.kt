@@ -8,7 +8,7 @@ import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import com.norritix.zp.databinding.ActivityUserInfoBinding
 import app.dialog.ChoosePhotoDialog
-import image.toMediumImageUrl
+import app.util3.ViewScreenUtils.toMediumImageUrl
 import listener.ActivityResultListener
 import app.ext.showToast
 import app.util2.ToastUtils

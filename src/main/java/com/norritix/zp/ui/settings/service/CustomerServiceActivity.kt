@@ -41,11 +41,11 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
     @Inject
     lateinit var mRequestUtil: RequestUtils
 
-    private val viewModel by viewModels<CustomerServiceViewModel>()
+    val viewModel by viewModels<CustomerServiceViewModel>()
 
     private val chatState by lazy { PageRequest() }
 
-    private val feedbackId by lazy { intent.getStringExtra("feedback_id") }
+    val feedbackId by lazy { intent.getStringExtra("feedback_id") }
 
     private val adapter by lazy {
         val userId = mRequestUtil.account?.userId
@@ -281,7 +281,7 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
                 if (photoUrl != null) {
                     val feedbackId = feedbackId
                     if (feedbackId != null) {
-                        val param = SendFeedbackMessageParam(feedbackId, "image", photoUrl = photoUrl)
+                        val param = SendFeedbackMessageParam(feedbackId, "image", image = photoUrl)
                         viewModel.sendFeedbackMessage(param)
                     }
                 }

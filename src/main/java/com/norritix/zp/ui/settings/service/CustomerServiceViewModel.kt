@@ -3,6 +3,7 @@ package com.norritix.zp.ui.settings.service
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.norritix.zp.data.model.Feedback
 import com.norritix.zp.data.model.FeedbackMessage
 import com.norritix.zp.data.model.SendFeedbackMessageParam
 import com.norritix.zp.data.model.ZpResponse
@@ -32,8 +33,8 @@ class CustomerServiceViewModel(val zpRepository: CommentRepository) : ViewModel(
         showProgress: Boolean = false,
         sendSuccess: Event<FeedbackMessage>? = null,
         sendError: Event<String>? = null,
-        listSuccess: Event<*>? = null,
-        listError: Event<*>? = null,
+        listSuccess: Event<Pair<List<FeedbackMessage>, Feedback?>>? = null,
+        listError: Event<String>? = null,
     ) {
         // Replaces the whole model, so any field not passed resets to false or null.
         state.value = CustomerServiceUiModel(showProgress, sendSuccess, sendError, listSuccess, listError)

@@ -9,10 +9,10 @@ import com.norritix.zp.data.model.SendFeedbackMessageParam
 class SendFeedbackRatingCallback(private val activity: CustomerServiceActivity) : (FeedbackMessage, Boolean) -> Unit {
     override fun invoke(message: FeedbackMessage, like: Boolean) {
         // Without a feedback id nothing is sent.
-        val feedbackId = activity.getFeedbackId() ?: return
-        // Like maps to level 1, dislike to -1; the message itself is not used.
+        val feedbackId = activity.feedbackId ?: return
+        // Like sends status 1, dislike -1; the message itself is not used.
         val level = if (like) 1 else -1
-        val param = SendFeedbackMessageParam(feedbackId, "text", level = level)
-        activity.getViewModel().sendFeedbackMessage(param)
+        val param = SendFeedbackMessageParam(feedbackId, "text", status = level)
+        activity.viewModel.sendFeedbackMessage(param)
     }
 }

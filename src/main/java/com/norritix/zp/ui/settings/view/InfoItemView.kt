@@ -64,7 +64,7 @@ class InfoItemView @JvmOverloads constructor(
                     bottomView.visibility = View.VISIBLE
                     // Mode 2 requires the hint attribute. If it is absent, this throws a
                     // NullPointerException during inflation.
-                    bottomView.hint = hint!!
+                    bottomView.setHint(hint!!)
                 }
                 3 -> {
                     pictureView.visibility = View.GONE
