@@ -22,7 +22,7 @@ import app.express.expressFootprintFetch
 import app.express.FootprintActivityBase
 import app.express.ViewClickHandler
 import app.footprint.ExpressFootprintInfo
-import app.util3.ViewScreenUtils
+import app.util3.resizeImageUrlForScreen
 import kotlinx.coroutines.launch
 import app.ext.showToast
 
@@ -77,7 +77,7 @@ class ExpressFootprintActivity : FootprintActivityBase(), View.OnClickListener {
                 val image =
                     if (data.goods.imageList.isNullOrEmpty()) "" else data.goods.imageList.first().fileUrl
                 val url = data.goods.video?.coverUrl?.takeIf { it.isNotEmpty() } ?: image
-                val imageUrl = ViewScreenUtils.resizeImageUrlForScreen(1, url)
+                val imageUrl = resizeImageUrlForScreen(1, url)
                 mBinding.icon.load(imageUrl) {
                     placeholder(R.drawable.default_placeholder)
                     error(R.drawable.default_placeholder)
