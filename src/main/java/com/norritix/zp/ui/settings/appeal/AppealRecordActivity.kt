@@ -1,5 +1,6 @@
 package com.norritix.zp.ui.settings.appeal
 
+import appeal.AppealRecordProvider
 import adapter.AppealAdapter
 import android.os.Bundle
 import android.view.View
@@ -76,7 +77,7 @@ class AppealRecordActivity : Hilt_AppealRecordActivity() {
         lifecycleScope.launchWhenStarted {
             Pager(
                 PagingConfig(pageSize = 10, prefetchDistance = 10),
-                pagingSourceFactory = { AppealRecordProvider(viewModel) }
+                pagingSourceFactory = AppealRecordProvider(viewModel)
             ).flow.cachedIn(viewModel.viewModelScope).collect {
                 adapter.submitData(it)
             }
