@@ -6,7 +6,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.norritix.zp.ui.settings.account.CancelAccountConfirmActivity
 import com.norritix.zp.view.HintView
-import login.ViewClickListener
 
 class CancelAccountWebViewClient(private val activity: CancelAccountConfirmActivity) :
     WebViewClient() {
@@ -42,7 +41,7 @@ class CancelAccountWebViewClient(private val activity: CancelAccountConfirmActiv
         failingUrl: String?
     ) {
         super.onReceivedError(view, errorCode, description, failingUrl)
-        (activity.mBinding.hintView as HintView).showDefaultHint(ViewClickListener<View> {
+        (activity.mBinding.hintView as HintView).showDefaultHint(View.OnClickListener {
             view?.reload()
         })
     }
