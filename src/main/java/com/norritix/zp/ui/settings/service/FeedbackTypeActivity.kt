@@ -15,8 +15,6 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.view.HintView
 import app.ui.feedback.FeedbackTypeUiModel
-import app.ui.feedback.createFeedbackCoroutine
-import app.ui.feedback.feedbackTypeLoader
 import kotlinx.coroutines.launch
 import listener.RetryListener
 import feedback.FeedbackType
@@ -65,7 +63,7 @@ class FeedbackTypeActivity : Hilt_FeedbackTypeActivity() {
                                 viewModel.viewModelScope.launch {
                                     // Runs in the view model's scope, not the activity's
                                     // lifecycleScope.
-                                    viewModel.createFeedbackCoroutine(feedbackType.type)
+                                    viewModel.createFeedback(feedbackType.type)
                                 }
                             }
 
@@ -109,7 +107,7 @@ class FeedbackTypeActivity : Hilt_FeedbackTypeActivity() {
         // Loading stays shown until the observer receives the list or an error.
         showLoading()
         lifecycleScope.launchWhenCreated {
-            feedbackTypeLoader(this@FeedbackTypeActivity)
+            viewModel.getFeedbackType()
         }
     }
 }

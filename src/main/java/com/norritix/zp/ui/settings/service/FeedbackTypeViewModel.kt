@@ -6,6 +6,10 @@ import event.Event
 import feedback.FeedbackType
 import app.ui.feedback.FeedbackTypeUiModel
 import okhttp3.OkHttpClient
+import app.ui.feedback.createFeedbackCoroutine
+import app.ui.feedback.getTypeDataCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.repository.CommentRepository
 
 class FeedbackTypeViewModel(
@@ -26,4 +30,12 @@ class FeedbackTypeViewModel(
         // earlier events are not carried over.
         state.value = FeedbackTypeUiModel(showProgress, dataSource, dataSourceError, createSuccess, createError)
     }
+
+    /** Loads the categories from the CDN into dataSource (dataSourceError when it fails). */
+    suspend fun getFeedbackType() = withContext(Dispatchers.IO) {
+        getTypeDataCoroutine("https://cdn.app.example/static/questionCategory.json")
+    }
+
+    /** Opens a ticket of the type; its id arrives in createSuccess. */
+    suspend fun createFeedback(type: Int) = createFeedbackCoroutine(type)
 }
