@@ -16,7 +16,7 @@ import com.norritix.zp.data.model.ComplaintGoods
 import com.norritix.zp.view.CommonListGoodsInfoView
 import com.norritix.zp.view.ReasonSelectView
 import app.complaint.inject.ComplaintHiltActivity
-import app.dialog.ChoosePhotoDialog
+import app.dialog.ChoosePhotoDialogFragment as ChoosePhotoDialog
 import app.dialog.CountdownDialogFragment
 import app.click2.CallbackDispatcher
 import app.click2.ClickDispatcher2
@@ -96,8 +96,7 @@ class ComplaintActivity : ComplaintHiltActivity(), ActivityResultListener {
                     ChoosePhotoDialog.newInstance(
                         false,
                         spareCount,
-                        false,
-                        27
+                        false
                     ).show(supportFragmentManager, "ChoosePhotoDialogFragment")
                 } else {
                     showToastRes(R.string.photo_selected_max)

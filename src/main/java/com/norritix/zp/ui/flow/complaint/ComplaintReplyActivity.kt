@@ -17,7 +17,7 @@ import com.norritix.zp.databinding.ActivityComplaintReplyBinding
 import androidx.lifecycle.lifecycleScope
 import app.complaint.inject.commitComplaintReplyUpload
 import kotlinx.coroutines.launch
-import app.dialog.ChoosePhotoDialog
+import app.dialog.ChoosePhotoDialogFragment as ChoosePhotoDialog
 import app.util3.hideKeyboard
 import listener.ActivityResultListener
 import app.adapter.ResourceAdapter
@@ -93,7 +93,7 @@ class ComplaintReplyActivity : ComplaintReplyHiltActivity(), ActivityResultListe
                9 - (adapter.items.size - 1)
             if (remain > 0) {
                ChoosePhotoDialog.newInstance(
-                  false, remain, false, 27
+                  false, remain, false
                ).show(supportFragmentManager, "ChoosePhotoDialogFragment")
             } else {
                ToastUtils.showToastRes(R.string.too_many_images)

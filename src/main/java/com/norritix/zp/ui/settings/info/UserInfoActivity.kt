@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import com.norritix.zp.databinding.ActivityUserInfoBinding
-import app.dialog.ChoosePhotoDialog
+import app.dialog.ChoosePhotoDialogFragment as ChoosePhotoDialog
 import app.util3.ViewScreenUtils.toMediumImageUrl
 import listener.ActivityResultListener
 import app.ext.showToast

@@ -1,6 +1,6 @@
 package com.norritix.zp.ui.settings.service
 
-import app.dialog.ChoosePhotoDialog
+import app.dialog.ChoosePhotoDialogFragment as ChoosePhotoDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
