@@ -76,7 +76,7 @@ class FriendListActivity : HiltBaseActivity() {
                 setTitleText(R.string.title_his_follows)
             }
         }
-        mBinding.refreshLayout.apply {
+        mBinding.swipeRefresh.apply {
             setColorSchemeResources(R.color.orange)
             setOnRefreshListener {
                 adapter.refresh()
@@ -101,10 +101,10 @@ class FriendListActivity : HiltBaseActivity() {
             adapter.loadStateFlow.collectLatest {
                 // Checked before isRefreshing is reset on the next line, so the jump to the top
                 // only follows a finished pull-to-refresh.
-                if (mBinding.refreshLayout.isRefreshing && it.refresh is LoadState.NotLoading) {
+                if (mBinding.swipeRefresh.isRefreshing && it.refresh is LoadState.NotLoading) {
                     mBinding.recyclerView.scrollToPosition(0)
                 }
-                mBinding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
+                mBinding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
                 when (val refreshState = it.refresh) {
                     is LoadState.Error -> {
                         // EmptyResponseException shows the empty-list hint with no retry; any

@@ -11,7 +11,7 @@ class FriendRequestAction(
      */
     override fun invoke() {
         with(activity) {
-            viewModel.doFocus(user.user.userId, 2, relationState = user.relation)
+            viewModel.doFocus(this@FriendRequestAction.user.user.userId, 2, relationState = this@FriendRequestAction.user.relation)
         }
     }
 }
