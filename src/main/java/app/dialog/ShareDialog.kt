@@ -9,9 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ShareAdapter
-import com.norritix.zp.databinding.ReceiveResultBinding
+import ui.binding.ReceiveResultBinding
 import app.share.ShareChannel
-import app.share.ShareUiBean
+import app.share.ShareUIBean as ShareUiBean
 import com.norritix.zp.R
 import com.norritix.zp.data.model.PostGoods
 import com.norritix.zp.utils.share.ShareUtils
@@ -20,7 +20,7 @@ import com.norritix.zp.utils.share.ShareWebsite
 /**
  * Grid of share channels; which channels appear depends on the share_app_type argument.
  */
-class ShareDialog : HiltFragmentY(), View.OnClickListener {
+class ShareDialog : HiltShareDialog(), View.OnClickListener {
 
     lateinit var shareUtils: ShareUtils
 

@@ -9,11 +9,11 @@ import app.paging2.ComplaintRecordPagingSource
  */
 class ComplaintRecordSourceFactory(
     private val complaintRecordViewModel: ComplaintRecordViewModel,
-    private val id: String,
-    private val handleType: String
+    private val id: String?,
+    private val handleType: String?
 ) : () -> ComplaintRecordPagingSource {
     override fun invoke() = ComplaintRecordPagingSource(
-        complaintRecordViewModel.repository,
+        complaintRecordViewModel.zpRepository,
         id,
         handleType
     )

@@ -25,7 +25,7 @@ import com.norritix.zp.data.model.GoodsType
 import com.norritix.zp.ui.goods.GoodsListViewModel
 import com.norritix.zp.view.HomeBroadcastView
 import common.applicationContext
-import ui.binding.SearchEntryBinding
+import com.norritix.zp.databinding.SearchEntryBinding
 import app.util2.DeviceInfo
 import app.dialog.ReserveExpressRemindDialog
 import app.ui.tabs.GoodsTypeTabAdapter
@@ -43,13 +43,13 @@ import app.auth.task.AppConstants
  * Home tab: search entry, banner, hot goods strip, a one-time broadcast ticker and a pager of
  * goods-type pages built from the first successful homeData.
  */
-class HomeFragment : HiltFragmentBase() {
+class HomeFragment : GoodsListFragmentBase() {
 
     private var _binding: SearchEntryBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; _binding is nulled in onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var mDeviceInfoUtils: DeviceInfo
@@ -70,7 +70,7 @@ class HomeFragment : HiltFragmentBase() {
 
     private val hotGoodsAdapter by lazy { GoodsCardAdapter2() }
 
-    private val pagerAdapter by lazy { GoodsTypePagerAdapter(this) }
+    val pagerAdapter by lazy { GoodsTypePagerAdapter(this) }
 
     private var hasInitialized = false
 
@@ -347,7 +347,7 @@ class HomeFragment : HiltFragmentBase() {
         }
     }
 
-    private fun requestData() {
+    fun requestData() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             binding.hintView.visibility = View.GONE
             // A user pull already shows the spinner; it is set here only for refreshes started

@@ -7,9 +7,9 @@ import result.Result2
 /**
  * Success and failure go out as separate events. A result that is neither leaves the state alone.
  */
-internal suspend fun ModifyPhoneViewModel.getVerifyCode(phone: String) {
+internal suspend fun ModifyPhoneViewModel.requestVerifyCode(phone: String) {
     updateUiState(showProgress = true)
-    val result = userRepository.updateProfile(3, phone, null)
+    val result = userRepository.getVerifyCode(3, phone, "")
     if (result is Result2.Success) {
         updateUiState(getVerifyCodeSuccess = Event(Unit))
     } else if (result is Result2.Error) {

@@ -37,16 +37,18 @@ import notification.NotificationUtils
 import zp.network.RequestUtils
 import com.norritix.zp.ui.base.BaseActivity
 import app.main.MainPagerAdapter
+import com.norritix.zp.view.bookdrawer.BookDrawerView
 import statusbar.StatusBarUtils
 import app.update.DownloadDialogFragment
 import app.update.UpdateDialogFragment
+import app.update.UpdateOptionsDialogFragment
 import app.util2.DeviceInfo
 import app.util2.FileUtils
 import app.util2.FlagUtils
 import app.util2.ToastUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/main")
-class MainActivity : BaseActivity(), Listener, View.OnClickListener {
+class MainActivity : Hilt_MainActivity(), Listener, View.OnClickListener {
 
     companion object {
         const val HOME_TAB = 0
@@ -278,12 +280,12 @@ class MainActivity : BaseActivity(), Listener, View.OnClickListener {
                     "update",
                     this
                 ) { requestKey, result ->
-                    handleUpdate(it, DownloadDialogFragment())
+                    if (result.getBoolean("download")) handleUpdate(it, DownloadDialogFragment())
                 }
                 val bundle = Bundle().apply {
                     putParcelable("response", it)
                 }
-                UpdateDialogFragment().apply {
+                UpdateOptionsDialogFragment().apply {
                     arguments = bundle
                     show(supportFragmentManager, "UpdateDialogFragment")
                 }
