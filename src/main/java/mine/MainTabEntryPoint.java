@@ -1,7 +1,13 @@
 package mine;
 
 /**
- * Entry point of the main tabs' screens; no member is called through it.
+ * The component's entry points of the Mine tab's screens that take no injected field (their view
+ * models come through the Hilt factory).
  */
 public interface MainTabEntryPoint {
+    void injectFavoriteActivity();
+
+    void injectFollowActivity();
+
+    void injectCouponRecordActivity();
 }

@@ -1,7 +1,10 @@
 package mine;
 
+import com.norritix.zp.ui.mine.LoveValueDetailActivity;
+
 /**
- * Marks the component as serving the main tabs' screens; no member is called through it.
+ * The component's injector of the Mine tab's screens that take injected fields.
  */
 public interface MainTabInjector {
+    void injectLoveValueDetailActivity(LoveValueDetailActivity activity);
 }

@@ -9,13 +9,24 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Hilt base of LoveValueDetailActivity: its component and the view model factory that builds its view model with
- * the repository. The component injects no field of it.
+ * Hilt base of LoveValueDetailActivity: its component, the view model factory that builds its
+ * view model with the repository, and injection (mAppViewModel) once its context is available.
  */
 public abstract class Hilt_LoveValueDetailActivity extends BaseTitleActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_LoveValueDetailActivity() {
+    addOnContextAvailableListener(context -> {
+      if (!injected) {
+        injected = true;
+        ((mine.MainTabInjector) generatedComponent()).injectLoveValueDetailActivity((LoveValueDetailActivity) this);
+      }
+    });
+  }
 
   @Override
   public final Object generatedComponent() {
