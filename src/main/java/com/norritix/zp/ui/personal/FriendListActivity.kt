@@ -82,7 +82,7 @@ class FriendListActivity : HiltBaseActivity() {
                 adapter.refresh()
             }
         }
-        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(0, { adapter.retry() }, 3))
+        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(retry = { adapter.retry() }))
         adapter.setOnItemClickListener { _, _, user ->
             Request.build("norritix://app/app/personal_home")
                 .putExtra("user_id", user.user.userId)
