@@ -118,7 +118,7 @@ class FavoriteListActivity : Hilt_FavoriteListActivity() {
         mBinding.refreshLayout.setColorSchemeResources(R.color.theme)
         mBinding.refreshLayout.setOnRefreshListener { adapter.refresh() }
         mBinding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter { adapter.retry() })
-        adapter.onItemClickListener = { _, _, chooseBean ->
+        adapter.setOnItemClickListener { _, _, chooseBean ->
             if (editMode) {
                 viewModel.favoriteSource?.onViewEvent(EditByIdEvent(chooseBean.data.id) { originalBean ->
                     originalBean.copy(isChoose = !originalBean.isChoose)
