@@ -76,13 +76,13 @@ class FriendListActivity : HiltBaseActivity() {
                 setTitleText(R.string.title_his_follows)
             }
         }
-        mBinding.refreshLayout.apply {
+        mBinding.swipeRefresh.apply {
             setColorSchemeResources(R.color.orange)
             setOnRefreshListener {
                 adapter.refresh()
             }
         }
-        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(0, { adapter.retry() }, 3))
+        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(retry = { adapter.retry() }))
         adapter.setOnItemClickListener { _, _, user ->
             Request.build("norritix://app/app/personal_home")
                 .putExtra("user_id", user.user.userId)
@@ -101,10 +101,10 @@ class FriendListActivity : HiltBaseActivity() {
             adapter.loadStateFlow.collectLatest {
                 // Checked before isRefreshing is reset on the next line, so the jump to the top
                 // only follows a finished pull-to-refresh.
-                if (mBinding.refreshLayout.isRefreshing && it.refresh is LoadState.NotLoading) {
+                if (mBinding.swipeRefresh.isRefreshing && it.refresh is LoadState.NotLoading) {
                     mBinding.recyclerView.scrollToPosition(0)
                 }
-                mBinding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
+                mBinding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
                 when (val refreshState = it.refresh) {
                     is LoadState.Error -> {
                         // EmptyResponseException shows the empty-list hint with no retry; any
