@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.norritix.zp.R
-import databinding.PickerViewBinding
+import com.norritix.zp.databinding.PickerViewBinding
 import androidx.viewbinding.ViewBindings
 import picker.DayWheelListener
 import picker.PickerController
@@ -382,6 +382,11 @@ class TimePickerView : RelativeLayout {
     }
 
     enum class DisplayMode {
+        ALL, YEAR_MONTH_DAY, HOURS_MINUTE, MONTH_DAY_HOUR_MINUTE, YEAR_MONTH, YEAR_MONTH_DAY_HOUR_MINUTE
+    }
+
+    /** The wheels a picker shows (DateTimePicker's type; the same set as DisplayMode). */
+    enum class Type {
         ALL, YEAR_MONTH_DAY, HOURS_MINUTE, MONTH_DAY_HOUR_MINUTE, YEAR_MONTH, YEAR_MONTH_DAY_HOUR_MINUTE
     }
 }
