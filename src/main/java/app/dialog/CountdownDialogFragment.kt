@@ -8,12 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import base.BaseDialogFragment
-import com.norritix.zp.databinding.CountdownBinding
+import com.norritix.zp.databinding.DialogCountdownBinding
 import com.norritix.zp.R
 import kotlinx.coroutines.delay
 
 class CountdownDialogFragment : BaseDialogFragment() {
-    private var binding: CountdownBinding? = null
+    private var binding: DialogCountdownBinding? = null
     /**
      * Bundle.getInt returns 0 for a missing key, so these are null only when arguments itself is
      * null.
@@ -27,7 +27,7 @@ class CountdownDialogFragment : BaseDialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        binding = CountdownBinding.inflate(inflater)
+        binding = DialogCountdownBinding.inflate(inflater)
         return binding!!.root
     }
 

@@ -10,16 +10,16 @@ import app.util3.resizeImageUrlForScreen
 import coil.load
 import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsData
-import com.norritix.zp.databinding.CountdownBinding
+import com.norritix.zp.databinding.ItemGoodsCardSmallBinding
 
 class GoodsCardAdapter2 : BaseListAdapter<GoodsData>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val binding = CountdownBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemGoodsCardSmallBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return GoodsViewHolder(binding)
     }
 
-    class GoodsViewHolder(val binding: CountdownBinding) : BaseViewHolder2(binding.root) {
+    class GoodsViewHolder(val binding: ItemGoodsCardSmallBinding) : BaseViewHolder2(binding.root) {
 
         override fun bind(data: Any) {
             data as GoodsData

@@ -10,11 +10,11 @@ import app.paging.SingleItemAdapter
 import app.util2.ColorSpan
 import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsDetailData
-import com.norritix.zp.databinding.CountdownBinding
+import com.norritix.zp.databinding.ItemGoodsDescriptionBinding
 
 class GoodsDetailAdapter2(val detail: GoodsDetailData) : SingleItemAdapter<Unit>() {
 
-    class DetailViewHolder(val binding: CountdownBinding) :
+    class DetailViewHolder(val binding: ItemGoodsDescriptionBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     /**
@@ -26,7 +26,7 @@ class GoodsDetailAdapter2(val detail: GoodsDetailData) : SingleItemAdapter<Unit>
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val binding = CountdownBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = ItemGoodsDescriptionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return DetailViewHolder(binding)
     }
 

@@ -64,6 +64,9 @@ class CommonListUserInfoView @JvmOverloads constructor(
         (binding.userInfo as CommonListUserSimpleInfoView).setAnonymousUser(style)
     }
 
+    /** The same as setAnonymousUser (the name the feed and card adapters call). */
+    fun setAnonymousUser2() = setAnonymousUser()
+
     /**
      * Each call replaces the avatar click listener, including the no-op set for anonymous users.
      */
