@@ -35,7 +35,7 @@ open class ChooseMenuDialogFragment: BaseDialogFragment() {
                 putInt("position", position)
                 putString("text", data)
             }
-            parentFragmentManager.c0(result,"chooseMenu")
+            parentFragmentManager.setFragmentResult("chooseMenu", result)
             dismissAllowingStateLoss()
         }
         val items = menuItems.value

@@ -67,7 +67,7 @@ class CountdownDialogFragment : BaseDialogFragment() {
                 binding!!.button.text = getString(R.string.confirm_seconds, 5 - it)
                 delay(1000)
             }
-            parentFragmentManager.c0(Bundle(),"countdown")
+            parentFragmentManager.setFragmentResult("countdown", Bundle())
             dismissAllowingStateLoss()
         }
         // Tapping closes without the "countdown" bundle.

@@ -141,7 +141,7 @@ class ImageMessageDialogFragment : HiltDialogFragment(), View.OnClickListener {
             R.id.positiveButton -> resultBundle.putBoolean("is_positive", true)
         }
 
-        parentFragmentManager.c0(resultBundle, "img_msg_hint_request_key")
+        parentFragmentManager.setFragmentResult("img_msg_hint_request_key", resultBundle)
 
         // This allows dismissal even after the host state has been saved.
         this.dismissAllowingStateLoss()

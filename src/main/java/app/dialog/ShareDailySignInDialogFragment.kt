@@ -119,7 +119,7 @@ class ShareDailySignInDialogFragment : HiltShareDailySignInDialogFragment() {
          */
         fun notifyShareSucceeded(f: ShareDailySignInDialogFragment) {
             val bundle = Bundle()
-            f.parentFragmentManager.c0(bundle, "share_daily_sign_in")
+            f.parentFragmentManager.setFragmentResult("share_daily_sign_in", bundle)
             f.dismissAllowingStateLoss()
         }
 

@@ -87,4 +87,33 @@ public final class PostItemBinding2 implements androidx.viewbinding.ViewBinding 
         this.eighth = eighth;
         this.sixth = sixth;
     }
+
+    /** Kind 0 (dialog_messenger, ImageMessageDialogFragment): the children by their names. */
+    public final ImageView getImageView() {
+        return fifth;
+    }
+
+    public final TextView getTitleText() {
+        return third;
+    }
+
+    public final TextView getKnow() {
+        return fourth;
+    }
+
+    public final ViewGroup getContentLayout() {
+        return first;
+    }
+
+    public final TextView getNegativeButton() {
+        return seventh;
+    }
+
+    public final TextView getPositiveButton() {
+        return eighth;
+    }
+
+    public final TextView getSubDescription() {
+        return sixth;
+    }
 }

@@ -16,7 +16,7 @@ class GoodsResultHandler(val dialog: GoodsSelectDialog) : Function2<Goods, Final
             putParcelable("goods", goods)
             putParcelable("final_receiver", receiver)
         }
-        dialog.parentFragmentManager.c0(bundle, "goods_list")
+        dialog.parentFragmentManager.setFragmentResult("goods_list", bundle)
         // Allowing state loss lets a pick close the dialog even after the host has saved its
         // state.
         dialog.dismissAllowingStateLoss()
