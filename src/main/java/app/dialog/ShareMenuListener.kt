@@ -2,7 +2,7 @@ package app.dialog
 
 import app.adapter.ShareAdapter
 import app.share.ShareMenuType
-import app.share.ShareUiBean
+import app.share.ShareUIBean as ShareUiBean
 import app.util2.ToastUtils
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
@@ -11,7 +11,7 @@ import com.norritix.zp.R
  * Unsupported QQ or QZone and missing WeChat show a toast and return with the dialog left open.
  * The other branches never dismiss after sharing.
  */
-class ShareMenuListener(private val dialog: SharePostDialog): ShareAdapter.ShareItemListener {
+class ShareMenuListener(private val dialog: ShareDialog): ShareAdapter.ShareItemListener {
     override fun onShareItemClick(share: ShareUiBean) {
         when(share.type){
             ShareMenuType.newPost -> {

@@ -201,4 +201,37 @@ public final class MessageItemBinding implements androidx.viewbinding.ViewBindin
     public final RecyclerView getRvImages() {
         return (RecyclerView) fourth;
     }
+
+    /** The same as inflate(inflater, parent), attached to parent when attachToParent is true. */
+    public static MessageItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        MessageItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
+    /**
+     * Kind 3 (item_lottery_user): order code, heart count or milliseconds, nickname, owner label
+     * and state.
+     */
+    public final TextView getApplyReceiveCode() {
+        return (TextView) first;
+    }
+
+    public final TextView getMilliseconds() {
+        return (TextView) second;
+    }
+
+    public final TextView getNickname() {
+        return (TextView) third;
+    }
+
+    public final ImageView getOwnerLabel() {
+        return (ImageView) fourth;
+    }
+
+    public final TextView getStatus() {
+        return (TextView) fifth;
+    }
 }
