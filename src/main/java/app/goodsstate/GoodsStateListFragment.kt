@@ -319,7 +319,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
     override fun switchToOrderTab() {
         (activity as? GoodsStateListActivity?)?.let {
             if ((it.adapter?.itemCount ?: 0) > 2) {
-                it.mBinding.vpGoodsOrderState.setCurrentItem(2)
+                it.mBinding.stateText.setCurrentItem(2)
             }
         }
     }
