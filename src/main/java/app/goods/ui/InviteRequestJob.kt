@@ -12,7 +12,7 @@ class InviteRequestJob(private val activity: InviteActivity) {
     operator fun invoke() {
         // Loading is shown synchronously, before the request is launched on the view model scope.
         activity.showLoading()
-        val inviteViewModel = activity.viewModel.value
+        val inviteViewModel = activity.viewModel
         inviteViewModel.viewModelScope.launch { RefreshInviteChecker(inviteViewModel, 0)() }
     }
 

@@ -8,6 +8,6 @@ import event.Event
  * Success and error results for the refresh-invite check use separate nullable channels.
  */
 data class InviteUiModel(
-    val getRefreshInvite: Event<ChooseBean<CheckRefreshInviteData>>?,
-    val getRefreshInviteError: Event<ChooseBean<String>>?
+    val refreshInvite: Event<ChooseBean<CheckRefreshInviteData>>?,
+    val refreshInviteError: Event<ChooseBean<String>>?
 )

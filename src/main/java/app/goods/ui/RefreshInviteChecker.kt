@@ -14,7 +14,7 @@ class RefreshInviteChecker(private val viewModel: InviteViewModel, private val r
     /**
      * Only refreshType 1 sets the ChooseBean flag to true, and any other value gives false.
      */
-    suspend fun check() {
+    suspend operator fun invoke() {
         val result = NetworkUtils.commonApiCall(
             api = CheckRefreshInviteCoroutine(refreshType, viewModel.userRepository.api)
         )
@@ -24,18 +24,18 @@ class RefreshInviteChecker(private val viewModel: InviteViewModel, private val r
                 val data = result.data.data
                 if (data != null) {
                     val bean = if (refreshType == 1) ChooseBean(data, true) else ChooseBean(data, false)
-                    viewModel.updateState(webContent = Event(bean))
+                    viewModel.updateUiState(refreshInvite = Event(bean))
                 } else {
                     val bean = if (refreshType == 1) ChooseBean("网络开小差了~", true)
                     else ChooseBean("网络开小差了~", false)
-                    viewModel.updateState(error = Event(bean))
+                    viewModel.updateUiState(refreshInviteError = Event(bean))
                 }
             }
             is Result2.Error -> {
                 // Errors carry the same refreshType flag that a success would.
                 val bean = if (refreshType == 1) ChooseBean(result.errorMessage, true)
                 else ChooseBean(result.errorMessage, false)
-                viewModel.updateState(error = Event(bean))
+                viewModel.updateUiState(refreshInviteError = Event(bean))
             }
         }
     }

@@ -92,7 +92,7 @@ class InviteActivity : HiltInviteActivity(),
                         // Retry loading the invite data from the error hint
                         mBinding.hintView.showDefaultHint {
                             // The retry waits for STARTED, like the first load.
-                            lifecycleScope.launchWhenStarted { InviteRequestJob(this@InviteActivity) }
+                            lifecycleScope.launchWhenStarted { InviteRequestJob(this@InviteActivity)() }
                         }
                     }
                     toast(this, result.data)
@@ -100,7 +100,7 @@ class InviteActivity : HiltInviteActivity(),
             }
         }
         // The first load is suspended until the activity is at least STARTED.
-        lifecycleScope.launchWhenStarted { InviteRequestJob(this@InviteActivity) }
+        lifecycleScope.launchWhenStarted { InviteRequestJob(this@InviteActivity)() }
     }
 
     override fun onResume() {
@@ -110,7 +110,7 @@ class InviteActivity : HiltInviteActivity(),
         if (data != null && System.currentTimeMillis() > data.expireTs) lifecycleScope.launchWhenStarted {
             InviteRequestJob(
                 this@InviteActivity
-            )
+            )()
         }
     }
 
@@ -182,7 +182,7 @@ class InviteActivity : HiltInviteActivity(),
 
             // Runs in viewModelScope, so it is not cancelled when the activity is destroyed.
             R.id.refreshButton -> viewModel.viewModelScope.launch {
-                RefreshInviteChecker(this@InviteActivity.viewModel)
+                RefreshInviteChecker(this@InviteActivity.viewModel, 1)()
             }
         }
     }

@@ -9,7 +9,7 @@ import app.goods.ui.InviteUiModel
 import javax.inject.Inject
 import app.repository.UserRepository
 
-class InviteViewModel @Inject constructor(private val userRepository: UserRepository) : ViewModel() {
+class InviteViewModel @Inject constructor(val userRepository: UserRepository) : ViewModel() {
     val inviteState = MutableLiveData<InviteUiModel>()
 
     /**
