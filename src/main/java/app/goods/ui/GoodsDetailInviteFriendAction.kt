@@ -9,6 +9,6 @@ class GoodsDetailInviteFriendAction(private val fragment: GoodsDetailFragment2) 
         // The analytics event is sent before navigation, so it counts taps whether or not the page
         // opens.
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "goods_detail_invite_friend")
-        GoodsDetailFragment2.openWebUrl(fragment)
+        fragment.openWebUrl()
     }
 }

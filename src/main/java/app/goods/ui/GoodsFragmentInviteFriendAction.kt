@@ -9,6 +9,6 @@ class GoodsFragmentInviteFriendAction(private val fragment: GoodsDetailFragment)
         // This uses the same event name as the GoodsDetailFragment2 action, so both screens count
         // toward one analytics event.
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "goods_detail_invite_friend")
-        GoodsDetailFragment.openHelpWeb(fragment)
+        fragment.openHelpWeb()
     }
 }

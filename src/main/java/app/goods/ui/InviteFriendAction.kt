@@ -9,7 +9,7 @@ class InviteFriendAction(private val goodsFragment: GoodsDetailFragment) : () ->
     override fun invoke() {
         // The event is logged on every tap, before the help page opens.
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "goods_detail_invite_friend")
-        GoodsDetailFragment.openHelpWeb(goodsFragment)
+        goodsFragment.openHelpWeb()
     }
 
 }

@@ -13,6 +13,6 @@ class InviteFriendAction3(
         val eventId = "goods_detail_invite_friend"
         // The event is logged on every tap, before the help page opens.
         MobclickAgent.onEvent(context, eventId)
-        GoodsDetailFragment.openHelpWeb(owner)
+        owner.openHelpWeb()
     }
 }

@@ -17,7 +17,7 @@ class InviteFriendClickAction(private val activity: GoodsDetailFragment) : Lambd
             AppContextHolder.applicationContext,
             "goods_detail_invite_friend"
         )
-        GoodsDetailFragment.openHelpWeb(activity)
+        activity.openHelpWeb()
     }
 
 }

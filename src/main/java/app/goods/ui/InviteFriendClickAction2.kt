@@ -8,6 +8,6 @@ class InviteFriendClickAction2(private val owner: GoodsDetailFragment) : () -> U
     override fun invoke() {
         // Logs the analytics event before opening the help web page.
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "goods_detail_invite_friend")
-        GoodsDetailFragment.openHelpWeb(owner)
+        owner.openHelpWeb()
     }
 }

@@ -9,7 +9,7 @@ class InviteFriendClickHandler(private val goodsActivity: GoodsDetailFragment2) 
     override fun invoke() {
         // The event is logged on every tap, before the web page opens.
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "goods_detail_invite_friend")
-        GoodsDetailFragment2.openWebUrl(goodsActivity)
+        goodsActivity.openWebUrl()
     }
 
 }
