@@ -383,6 +383,17 @@ class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailF
             })
     }
 
+    /** Opens the web page of the goods' links (the invite and report entries) and reloads after RESULT_OK. */
+    fun openWebUrl() {
+        Request.build("norritix://app/app/web")
+            .putExtra("url2", AppConstants.url)
+            .start(requireActivity(), object : RouterCallback.ActivityCallback() {
+                override fun onActivityResult(resultCode: Int, data: Intent?) {
+                    if (resultCode == Activity.RESULT_OK) refreshHostActivity()
+                }
+            })
+    }
+
     fun refreshHostActivity() {
         (activity as? GoodsDetailActivity)?.loadGoodsDetail()
     }
