@@ -34,4 +34,20 @@ public final class HintItemBinding implements androidx.viewbinding.ViewBinding {
                 return rootView;
         }
     }
+
+    /** Inflates item_hint_view (kind 0): a list row that shows a HintView (loading, empty, retry). */
+    public static HintItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(com.norritix.zp.R.layout.item_hint_view, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = com.norritix.zp.R.id.hintView;
+        HintView hintView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+        if (hintView == null) {
+            String missingId = root.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+        return new HintItemBinding((ConstraintLayout) root, hintView, 0);
+    }
 }

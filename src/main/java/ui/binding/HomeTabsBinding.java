@@ -93,4 +93,60 @@ public final class HomeTabsBinding implements androidx.viewbinding.ViewBinding {
         this.fourth = fourth;
         this.sixth = sixth;
     }
+
+    /** Kind 3 (dialog_goods_select, GoodsSelectDialog): close icon, dimmed top area, tabs, pages. */
+    private HomeTabsBinding(ConstraintLayout rootView, ImageView iconView, View dividerView,
+            MagicIndicator indicatorView, ViewPager pagerView) {
+        kind = 3;
+        this.rootView = rootView;
+        this.first = iconView;
+        this.second = dividerView;
+        this.third = indicatorView;
+        this.fourth = pagerView;
+        this.fifth = null;
+        this.sixth = null;
+    }
+
+    public final ImageView getIconView() {
+        return first;
+    }
+
+    public final View getDividerView() {
+        return second;
+    }
+
+    public final MagicIndicator getIndicatorView() {
+        return (MagicIndicator) third;
+    }
+
+    public final ViewPager getPagerView() {
+        return (ViewPager) fourth;
+    }
+
+    /** Inflates dialog_goods_select (kind 3). */
+    public static HomeTabsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(com.norritix.zp.R.layout.dialog_goods_select, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = com.norritix.zp.R.id.iconView;
+        missingId:
+        {
+            ImageView iconView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+            if (iconView == null) break missingId;
+            id = com.norritix.zp.R.id.dividerView;
+            View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+            if (dividerView == null) break missingId;
+            id = com.norritix.zp.R.id.indicatorView;
+            MagicIndicator indicatorView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+            if (indicatorView == null) break missingId;
+            id = com.norritix.zp.R.id.pagerView;
+            ViewPager pagerView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
+            if (pagerView == null) break missingId;
+            return new HomeTabsBinding((ConstraintLayout) root, iconView, dividerView, indicatorView, pagerView);
+        }
+        String missingId = root.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }
