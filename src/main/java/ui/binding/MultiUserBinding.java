@@ -97,4 +97,17 @@ public final class MultiUserBinding implements ViewBinding {
     public final View getRoot() {
         return root;
     }
+
+    /** RotationAdapter's names: the join button, the owner's own avatar and its group. */
+    public final TextView getAdd() {
+        return nameText;
+    }
+
+    public final ShapeableImageView getOwnerAvatar() {
+        return coverImage;
+    }
+
+    public final Group getOwnerGroup() {
+        return membersGroup;
+    }
 }// ui.binding.MultiUserBinding

@@ -253,4 +253,21 @@ public final class SettingsBinding implements ViewBinding {
         this.infoText = infoText;
         this.inputField = inputField;
     }
+
+    /** inflateWithParent's (item_goods_card, GoodsCardAdapter) children by the adapter's names. */
+    public final TextView getApplyCountdown() {
+        return titleText;
+    }
+
+    public final com.google.android.material.imageview.ShapeableImageView getCover() {
+        return (com.google.android.material.imageview.ShapeableImageView) actionButton;
+    }
+
+    public final View getHotLayout() {
+        return badgeText;
+    }
+
+    public final com.norritix.zp.view.CommonListUserInfoView getUserInfo() {
+        return (com.norritix.zp.view.CommonListUserInfoView) inputField;
+    }
 }// ui.binding.SettingsBinding
