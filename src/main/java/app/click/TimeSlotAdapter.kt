@@ -14,7 +14,7 @@ import app.util3.setTextColor2
 import com.norritix.zp.data.model.TimeInfo
 import java.text.SimpleDateFormat
 import java.util.Locale
-import layout.TimeSlotItemBinding
+import ui.binding.TimeSlotItemBinding
 
 class TimeSlotAdapter : BaseListAdapter<TimeInfo, BaseViewHolder2>(null) {
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
-import binding.ItemMoreGoodsCardBinding
+import com.norritix.zp.databinding.ItemMoreGoodsCardBinding
 import app.click.GoodsClickListener
 import coil.load
 import com.norritix.zp.R
