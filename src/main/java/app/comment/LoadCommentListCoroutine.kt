@@ -2,8 +2,9 @@ package app.comment
 
 import com.norritix.zp.dialog.comment.CommentViewModel
 import event.Event
-import network.commonApiCall
-import result.Result
+import app.zp.datasource.getCommentList
+import zp.network.commonApiCall
+import result.Result2 as Result
 
 class LoadCommentListCoroutine(
     private val viewModel: CommentViewModel, private val cursor: String?

@@ -17,14 +17,14 @@ class MessagePagingSource(
     private val messageRepository: RemoteApiHolder,
     private val type: String,
     private val block: (command: Map<String, Any>) -> Unit
-) : PagingSource<String, Any>() {
+) : PagingSource<String, com.norritix.zp.data.model.Message>() {
 
     /**
      * No refresh key is given, so a refresh always reloads from a null cursor.
      */
-    override fun getRefreshKey(state: PagingState<String, Any>): String? = null
+    override fun getRefreshKey(state: PagingState<String, com.norritix.zp.data.model.Message>): String? = null
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> = try {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, com.norritix.zp.data.model.Message> = try {
         // A null key means the first load. Later keys are the noticeId of the last item on the
         // previous page.
         val cursorId = params.key

@@ -2,7 +2,7 @@ package app.community.ui
 
 import android.util.Patterns
 import app.mention.MentionBean
-import app.zp.datasource.CreatePostSuspend
+import app.zp.datasource.createPostSuspend
 import app.context.AppContextHolder
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.CreatePostParam
@@ -106,7 +106,7 @@ class CreatePostCoroutine(
             goods?.orderId,
             if (labels.isEmpty()) null else labels
         )
-        val result = NetworkUtils.commonApiCall(CreatePostSuspend(repository.api, param))
+        val result = NetworkUtils.commonApiCall { repository.api.createPostSuspend(param) }
         when (result) {
             is Result2.Success -> {
                 val postId = result.data.data

@@ -1,6 +1,6 @@
 package app.community.ui
 
-import app.zp.datasource.DeletePostCall
+import app.zp.datasource.deletePost
 import com.norritix.zp.ui.community.PostViewModel
 import event.Event
 import result.Result2
@@ -15,7 +15,7 @@ class DeletePostCoroutine(
         // Marks loading first; both result branches below clear it by passing false.
         viewModel.updateState(true)
         val repository = viewModel.dataRepository
-        val result = NetworkUtils.commonApiCall(DeletePostCall(postId, repository.api))
+        val result = NetworkUtils.commonApiCall { deletePost(postId, repository.api) }
         when (result) {
             is Result2.Success -> {
                 // Success and error events go in different argument positions, which keeps them

@@ -1,7 +1,7 @@
 package app.community.ui
 
 import event.Event
-import app.zp.datasource.GetPostDetailCoroutine
+import app.zp.datasource.getPostDetail
 import com.norritix.zp.ui.community.PostViewModel
 import result.Result2
 import zp.network.NetworkUtils
@@ -10,7 +10,7 @@ internal class PostDetailLoader(private val model: PostViewModel,
                                 private val id: String) {
 
     suspend fun load() {
-        val result = NetworkUtils.commonApiCall(block = GetPostDetailCoroutine(id, model.dataRepository.api))
+        val result = NetworkUtils.commonApiCall { model.dataRepository.api.getPostDetail(id) }
         when (result) {
             is Result2.Success -> {
                 val data = result.data.data

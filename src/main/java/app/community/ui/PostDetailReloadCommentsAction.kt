@@ -15,6 +15,6 @@ internal class PostDetailReloadCommentsAction(private val activity: PostDetailAc
         val commentViewModel = activity.commentViewModel
         // Runs in the view model's scope, so the load is cancelled when the view model is cleared,
         // not when the activity is.
-        commentViewModel.viewModelScope.launch(block = LoadCommentListCoroutine(commentViewModel, null, null))
+        commentViewModel.viewModelScope.launch { LoadCommentListCoroutine(commentViewModel, null)() }
     }
 }

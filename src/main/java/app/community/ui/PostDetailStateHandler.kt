@@ -165,7 +165,7 @@ class PostDetailStateHandler(
         // 添加底部加载状态适配器
         activity.concatAdapter.addAdapter(activity.loadingDialog.withLoadStateFooter(
             FooterLoadStateAdapter(
-                callback = CommunityCircleSendComment(
+                retry = CommunityCircleSendComment(
                     activity
                 )
             )))

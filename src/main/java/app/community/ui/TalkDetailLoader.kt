@@ -1,16 +1,15 @@
 package app.community.ui
 
-import app.zp.datasource.TalkDetailCall
+import app.zp.datasource.getTalkDetail
 import event.Event
 import com.norritix.zp.data.model.TalkDetailData
 import com.norritix.zp.ui.community.TalkViewModel
-import result.Result
+import result.Result2 as Result
 import zp.network.NetworkUtils
 
 internal suspend fun talkDetailLoader(viewModel: TalkViewModel, talkId: String) {
     val service = viewModel.repository.api
-    val call = TalkDetailCall(talkId = talkId, service = service)
-    when (val result = NetworkUtils.commonApiCall(call = call)) {
+    when (val result = NetworkUtils.commonApiCall { getTalkDetail(talkId, service) }) {
         is Result.Success -> result.data.data.let { talkDetail: TalkDetailData? ->
             if (talkDetail != null) {
                 viewModel.updateState(talkDetailSuccess = Event(talkDetail))
@@ -23,7 +22,7 @@ internal suspend fun talkDetailLoader(viewModel: TalkViewModel, talkId: String) 
         is Result.Error -> {
 
             // Failed calls pass the result's own message through as the error.
-            viewModel.updateState(talkDetailError = Event(result.message))
+            viewModel.updateState(talkDetailError = Event(result.errorMessage))
         }
     }
 }

@@ -9,7 +9,7 @@ suspend fun BaseServiceDataSource.getCommentList(
     pageNo: Int,
     targetId: String,
     pageSize: Int,
-    sortKey: String,
+    sortKey: String?,
 ): Response<ZpResponse<CommentListData>> {
     // These are positional, so the order must match CommentListParam's constructor.
     val param = CommentListParam(

@@ -7,16 +7,16 @@ import app.comment.CommentPublishCoroutine
 import app.comment.LoadCommentListCoroutine
 import app.repository.CommentRepository
 import app.util2.AttachmentUploader
-import app.zp.datasource.DeleteCommentCall
+import app.zp.datasource.deleteComment
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.Comment
 import com.norritix.zp.data.model.CommentListData
 import com.norritix.zp.data.model.DoLikeData
 import com.norritix.zp.data.model.Image
 import kotlinx.coroutines.launch
-import result.Result2
+import result.Result as Result2
 import event.Event
-import network.safeApiCall
+import app.network.getResponse
 
 class CommentViewModel(
     val zpRepository: CommentRepository,
@@ -97,10 +97,10 @@ class CommentViewModel(
         viewModelScope.launch {
             clearState()
             val commentId = comment.commentId
-            val serviceBundle = zpRepository.serviceBundle
+            val serviceBundle = zpRepository.api
             // The success event carries the comment that was passed in, not data from the
             // response.
-            when (val result = safeApiCall(block = DeleteCommentCall(commentId, serviceBundle))) {
+            when (val result = getResponse { deleteComment(commentId, serviceBundle) }) {
                 is Result2.Success -> postUiState(deleteCommentSuccess = Event(comment))
                 is Result2.Error -> postUiState(deleteCommentError = Event(result.errorMessage))
             }

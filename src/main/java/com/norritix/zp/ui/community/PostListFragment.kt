@@ -366,9 +366,9 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
         }
 
         binding.recyclerView.adapter = adapter.withLoadStateFooter(
-            FooterLoadStateAdapter(0, {
+            FooterLoadStateAdapter {
                 adapter.refresh()
-            }, 3)
+            }
         )
 
         adapter.postClickHandler = { _, _, postDetailData ->

@@ -38,9 +38,9 @@ class ShareGoodsListActivity : HiltShareGoodsListBase() {
             // Pull-to-refresh reloads the list from the start.
             adapter.refresh()
         }
-        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(0, {
+        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter {
             adapter.retry()
-        }, 3))
+        })
         // The picked goods go back under "goods_info", the key PublishPostActivity reads goods
         // from.
         adapter.onItemClickListener = { goods: Goods ->

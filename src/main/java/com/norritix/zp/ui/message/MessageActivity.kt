@@ -15,7 +15,7 @@ import com.norritix.zp.databinding.ComplaintRecordBinding
 import ext.messageTypeTitle
 import app.ext.showToast
 import kotlinx.coroutines.flow.collectLatest
-import network.putCommonParams
+import app.context.AppContextHolder
 import app.paging.FooterLoadStateAdapter
 import statusbar.StatusBarUtils
 
@@ -155,9 +155,9 @@ class MessageActivity : BaseActivity() {
 
         mBinding.recyclerView.apply {
             // The footer's retry action reloads the page that failed to load.
-            adapter = getAdapter().withLoadStateFooter(FooterLoadStateAdapter(0, {
+            adapter = getAdapter().withLoadStateFooter(FooterLoadStateAdapter {
                 getAdapter().retry()
-            }, 3))
+            })
         }
 
         mBinding.swipeRefresh.apply {
@@ -204,7 +204,7 @@ class MessageActivity : BaseActivity() {
         // Collection pauses while the screen is stopped. Each PagingData emitted replaces the
         // adapter's contents.
         lifecycleScope.launchWhenStarted {
-            viewModel.getMessageList(type) { putCommonParams(it, false) }.collect {
+            viewModel.getMessageList(type) { AppContextHolder.handleCommand(it, false) }.collect {
                 getAdapter().submitData(it)
             }
         }

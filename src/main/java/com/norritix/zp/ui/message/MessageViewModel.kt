@@ -17,7 +17,7 @@ class MessageViewModel(val messageRepository: RemoteApiHolder) : ViewModel() {
      * Pages hold 10 items and the next page is fetched 10 items before the end. cachedIn keeps
      * loaded pages for as long as the ViewModel lives.
      */
-    fun getMessageList(type: String, block: (MutableMap<String, Any?>) -> Unit): Flow<PagingData<Message>> =
+    fun getMessageList(type: String, block: (Map<String, Any>) -> Unit): Flow<PagingData<Message>> =
         Pager(
             config = PagingConfig(10, 10),
             pagingSourceFactory = ProviderFactory(this, type, block)
