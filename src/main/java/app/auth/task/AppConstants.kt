@@ -56,6 +56,17 @@ object AppConstants {
             updateStatus = value
         }
 
+    /**
+     * 1: the community's publish button opens the page that chooses what to publish; otherwise it
+     * goes straight to the picture-and-text post.
+     */
+    @JvmStatic
+    var redirectToChooseEntry: Int = 0
+
+    /** The changed fields an update of the user's info names. */
+    @JvmStatic
+    fun getFieldList(vararg fields: String): List<String> = fields.toList()
+
     // ---- lazy helpers ----
     @JvmStatic
     fun <T> createLazy(initializer: () -> T): Lazy<T> = lazy(initializer)

@@ -168,6 +168,8 @@ open class BaseActivity : AppCompatActivity() {
     /** Closes the loading dialog before a result is shown. */
     fun showToastHint() = hideLoading()
 
+    fun dismissLoading() = hideLoading()
+
     fun hideLoading() {
         if (!isDestroyed) {
             loadingDialog?.dismiss()

@@ -60,6 +60,21 @@ open class BaseTitleActivity : BaseActivity() {
         mTitleText.setText(stringId)
     }
 
+    fun setTitleRes(stringId: Int) = setTitleText(stringId)
+
+    /** The back control is an icon: the text names it for accessibility. */
+    fun setBackTextRes(stringId: Int) {
+        mBackIcon.contentDescription = getString(stringId)
+    }
+
+    fun setBackgroundRes(colorId: Int) {
+        mRoot.setBackgroundResource(colorId)
+    }
+
+    fun setOnBackListener(action: () -> Unit) {
+        backAction = action
+    }
+
     /**
      * mRoot is set in onCreate, so calling this earlier throws
      * UninitializedPropertyAccessException.
