@@ -64,7 +64,7 @@ class MessageCenterFragment : BaseFragment() {
                 setOnRefreshListener { mAppViewModel.refreshMessageCenter() }
             }
             recyclerView.adapter = adapter
-            adapter.setOnItemClickListener(MessageItemClickListener)
+            adapter.onItemClickListener = MessageItemClickListener
             imageView.setOnClickListener(ViewClickListener(1))
 
             mAppViewModel.messageCenterLoading.observe(viewLifecycleOwner) {
@@ -89,7 +89,7 @@ class MessageCenterFragment : BaseFragment() {
 
             mAppViewModel.messageCenterUiModel.observe(viewLifecycleOwner) { uiModel ->
                 uiModel ?: return@observe
-                val dataEvent = uiModel.dataEvent
+                val dataEvent = uiModel.refreshMessageCenterSuccess
                 if (dataEvent != null && !dataEvent.hasBeenHandled) {
                     val data = dataEvent.takeUnlessHandled()
                     if (data != null) {
@@ -98,7 +98,7 @@ class MessageCenterFragment : BaseFragment() {
                         (activity as? Listener)?.onToggle(isFeedback)
                     }
                 }
-                val messageEvent = uiModel.messageEvent
+                val messageEvent = uiModel.refreshMessageCenterError
                 if (messageEvent != null && !messageEvent.hasBeenHandled) {
                     val message = messageEvent.takeUnlessHandled()
                     if (message != null) {

@@ -71,6 +71,9 @@ object AppContextHolder {
     /** Hot search words from the home data, shown by the search views. */
     val hotSearchKeys: MutableList<String> = mutableListOf()
 
+    /** The home page reminds of booking the courier once per run. */
+    var shouldRemindReservationExpress = true
+
     /** Post labels from the home data. */
     val labels: List<Label> get() = postLabelInfo
 

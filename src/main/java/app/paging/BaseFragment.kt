@@ -10,6 +10,9 @@ open class BaseFragment : Fragment() {
         (requireActivity() as? BaseActivity)?.showLoading()
     }
 
+    /** A page drawn under a transparent status bar; light: dark icons. */
+    fun setStatusBarTransparent(light: Boolean) = common.setStatusBarLightMode(this, light)
+
     fun dismissLoading() {
         (requireActivity() as? BaseActivity)?.dismissLoading()
     }

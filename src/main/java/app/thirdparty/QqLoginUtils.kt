@@ -63,3 +63,10 @@ fun login(activity: Activity, state: String): Boolean {
     tencent.login(activity, "all", listener)
     return true
 }
+
+/** The QQ login as its callers name it: the listener the activities hand QQ's results to. */
+object QqLoginUtils {
+    val uiListener: IUiListener get() = listener
+
+    fun login(activity: Activity, state: String): Boolean = app.thirdparty.login(activity, state)
+}

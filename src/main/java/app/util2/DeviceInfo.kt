@@ -181,6 +181,8 @@ class DeviceInfo(val context: Context) {
         }
     }
 
+    fun getScreenWidth(): Int = screenWidth()
+
     companion object {
         @JvmStatic
         fun screenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels

@@ -59,6 +59,8 @@ object ViewScreenUtils {
         return resizeImageUrl(150)
     }
 
+    fun toMediumImageUrl(url: String): String = url.toMediumImageUrl()
+
     /**加图片后缀*/
     fun String.resizeImageUrl(w: Int, h: Int? = null): String {
         // Any existing query is dropped so the resize parameters are never appended twice; a URL

@@ -65,6 +65,12 @@ object AppConstants {
 
     /** The changed fields an update of the user's info names. */
     @JvmStatic
+    /** A tab page drawn under a transparent status bar; light: dark icons. */
+    fun setStatusBarStyle(fragment: androidx.fragment.app.Fragment, light: Boolean) = common.setStatusBarLightMode(fragment, light)
+
+    /** The same status bar set-up, as the mine tab names it. */
+    fun observeAutoRefresh(fragment: androidx.fragment.app.Fragment, light: Boolean) = setStatusBarStyle(fragment, light)
+
     fun getFieldList(vararg fields: String): List<String> = fields.toList()
 
     // ---- lazy helpers ----

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager.widget.ViewPager
+import com.didi.drouter.router.Request
 import com.opensource.svgaplayer.SVGAImageView
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
@@ -115,21 +116,15 @@ class CommunityPostTabFragment : HiltFragment(), IntentConsumer {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding!!.searchBar.setOnClickListener {
-            mAppViewModel.setIntent(SwitchPage(SearchPageId()))
+            Request.build("norritix://app/app/search").start()
         }
         binding!!.searchView.startFlipping()
         binding!!.searchText.setOnClickListener {
-            mAppViewModel.setIntent(SwitchPage(SearchPageId()))
+            Request.build("norritix://app/app/search").start()
         }
         binding!!.publish.setOnClickListener {
             // 发布图文帖安全判定
-            if (mAppViewModel.isRealAuth("publish_image_text")) {
-                if (AppConstants.redirectToChooseEntry == 1) {
-                    mAppViewModel.setIntent(OpenPublishChoosePage())
-                } else {
-                    mAppViewModel.setIntent(SwitchPage(PublishPageId(ImageText, null)))
-                }
-            }
+            Request.build("norritix://app/app/publish_post").start()
         }
         // The button is hidden first, so every account update recomputes it; a null account keeps
         // it hidden.
@@ -185,6 +180,11 @@ class CommunityPostTabFragment : HiltFragment(), IntentConsumer {
         binding!!.viewPager.addOnPageChangeListener(IndicatorPageChangeListener(binding!!.tabIndicator))
         // Opens on index 1, the same index that handleIntent uses for "hot".
         binding!!.viewPager.setCurrentItem(1, false)
+    }
+
+    /** Reloads the list of the current page (the community tab tapped again). */
+    suspend fun refresh() {
+        pagerAdapter.fragments.getOrNull(binding!!.viewPager.currentItem)?.takeIf { it.isAdded }?.request()
     }
 
     inner class PageChangeListener : ViewPager.OnPageChangeListener {

@@ -2,11 +2,11 @@ package app.feed.adapters
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.norritix.zp.ui.community.PostListFragment
 import java.util.ArrayList
 
-class PostPagerAdapter(manager: FragmentManager) : e0_2(manager) {
+class PostPagerAdapter(manager: FragmentManager) : FragmentPagerAdapter(manager) {
 
     /**
      * The count comes from titles, so fragments needs at least as many entries or getItem throws.
@@ -14,7 +14,7 @@ class PostPagerAdapter(manager: FragmentManager) : e0_2(manager) {
     override fun getCount(): Int = titles.size
     override fun getItem(position: Int): Fragment = fragments[position]
 
-    val titles = ArrayList<String>()
+    val titles = ArrayList<Int>()
     val fragments = ArrayList<PostListFragment>()
 
 }

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.AppViewModel
-import app.GlobalData
+import app.context.AppContextHolder as GlobalData
 import com.didi.drouter.router.Request
 import com.google.android.material.appbar.AppBarLayout
 import com.umeng.analytics.MobclickAgent
@@ -60,7 +60,7 @@ class HomeFragment : GoodsListFragmentBase() {
     @Inject
     lateinit var requestUtils: RequestUtils
 
-    private val mGoodsListViewModel by activityViewModels<GoodsListViewModel>()
+    val mGoodsListViewModel by activityViewModels<GoodsListViewModel>()
 
     private val broadcastList by lazy { ArrayList<GoodsData>() }
 
@@ -159,7 +159,7 @@ class HomeFragment : GoodsListFragmentBase() {
             adapter = hotGoodsAdapter
         }
 
-        hotGoodsAdapter.itemClick = { _, _, data ->
+        hotGoodsAdapter.onItemClickListener = { _, _, data ->
             val goodsId = data.goods.goodsId
             MobclickAgent.onEvent(applicationContext, "donate_love_goods_click", "donate")
             Request.build("norritix://app/app/goods_detail")
@@ -194,7 +194,7 @@ class HomeFragment : GoodsListFragmentBase() {
                 // missing view.
                 if (currentFragment == null || !currentFragment.isAdded || currentFragment.view == null) return@setOnListener
 
-                if (currentFragment is SortStateHost) {
+                if (currentFragment is GoodsSelectionCallback) {
                     currentFragment.setSelection(sortState, isAsc)
                 }
             }
@@ -362,7 +362,7 @@ class HomeFragment : GoodsListFragmentBase() {
                 val currentFragment = pagerAdapter.getFragment(binding.viewPager.currentItem)
                 if (currentFragment == null || !currentFragment.isAdded || currentFragment.view == null) return@launchWhenStarted
 
-                if (currentFragment is SortStateHost) {
+                if (currentFragment is GoodsSelectionCallback) {
                     currentFragment.setSelection(null, null)
                     //友盟上报数据
                     when (binding.viewPager.currentItem) {

@@ -33,6 +33,10 @@ class HintView @JvmOverloads constructor(
 		binding.hintLayout.setOnClickListener(listener)
 	}
 	
+	/** The same hint, as the list pages call it: a tap runs clickListener. */
+	fun showHintResource(@StringRes text: Int, @DrawableRes src: Int?, clickListener: () -> Unit = {}) =
+		showHintResource(text, src, OnClickListener { clickListener() })
+
 	fun showHintText(hintText: String, @DrawableRes imageId: Int?, listener: OnClickListener?) {
 		if (imageId == null) {
 			binding.imageView.visibility = View.GONE

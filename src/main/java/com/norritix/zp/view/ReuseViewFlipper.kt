@@ -29,7 +29,7 @@ class ReuseViewFlipper<T> @JvmOverloads constructor(
         isVisible = false
     }
 
-    private fun setData(list: List<T>) {
+    fun setData(list: List<T>) {
         dataList.clear()
         dataList.addAll(list)
         currentIndex = 0

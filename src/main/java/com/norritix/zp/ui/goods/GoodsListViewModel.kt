@@ -5,9 +5,10 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import app.paging2.GoodsListPagingSource
 import app.repository.GoodsRepository
 
-class GoodsListViewModel(private val goodsRepository: GoodsRepository) : ViewModel() {
+class GoodsListViewModel(val goodsRepository: GoodsRepository) : ViewModel() {
 
     var isFirstLoad = true
 
@@ -17,7 +18,7 @@ class GoodsListViewModel(private val goodsRepository: GoodsRepository) : ViewMod
      */
     fun getGoodsFlow(page: Int, categoryId: String?, keyword: String?, sortType: String?) =
         Pager(PagingConfig(10, 10)) {
-            goodsRepository.goodsPagingSource(page, categoryId, keyword, sortType)
+            GoodsListPagingSource(goodsRepository, categoryId, page, keyword, sortType, null) {}
         }.flow.cachedIn(viewModelScope)
 
 }

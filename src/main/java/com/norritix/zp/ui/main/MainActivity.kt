@@ -40,7 +40,6 @@ import app.main.MainPagerAdapter
 import com.norritix.zp.view.bookdrawer.BookDrawerView
 import statusbar.StatusBarUtils
 import app.update.DownloadDialogFragment
-import app.update.UpdateDialogFragment
 import app.update.UpdateOptionsDialogFragment
 import app.util2.DeviceInfo
 import app.util2.FileUtils
@@ -161,7 +160,7 @@ class MainActivity : Hilt_MainActivity(), Listener, View.OnClickListener {
                                     it.reset()
                                 }
                             }
-                            if (fragment.goodsListViewModel.isFirstLoad) {
+                            if (fragment.mGoodsListViewModel.isFirstLoad) {
                                 fragment.requestData()
                             }
                         }
@@ -176,7 +175,7 @@ class MainActivity : Hilt_MainActivity(), Listener, View.OnClickListener {
                                 if (currentFragment != null && currentFragment.isAdded) {
                                     currentFragment.binding!!.recyclerView.scrollToPosition(0)
                                 }
-                                if (fragment.postViewModel.refreshEnabled) {
+                                if (fragment.postViewModel.enabled) {
                                     fragment.lifecycleScope.launch {
                                         fragment.refresh()
                                     }

@@ -25,6 +25,12 @@ class BookDrawerView @JvmOverloads constructor(
     defStyleAttr
 ) {
 
+    /** A drawer listener told the picked type id. */
+    interface ItemSelectListener : GoodsTypeSelectAction {
+        fun onSelect(id: String?)
+        override fun invoke(id: String) = onSelect(id)
+    }
+
     private val adapter by lazy {
         ReasonSelectAdapter()
     }
