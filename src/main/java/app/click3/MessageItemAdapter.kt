@@ -24,7 +24,7 @@ class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
         val latestTitle = findRequiredView<TextView>(view, 2131297005)
         val time = findRequiredView<TextView>(view, 2131297545)
         val title = findRequiredView<TextView>(view, 2131297548)
-        val binding = MessageItemBinding(view as ConstraintLayout, badge, icon, latestTitle, time, title)
+        val binding = MessageItemBinding(view as ConstraintLayout, badge, icon, latestTitle, time, title, 7)
         return MessageItemHolder(binding)
     }
 
@@ -34,7 +34,7 @@ class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
         androidx.viewbinding.ViewBindings.findChildViewById(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-    class MessageItemHolder(private val binding: MessageItemBinding) : BaseViewHolder2(binding.root) {
+    class MessageItemHolder(private val binding: MessageItemBinding) : BaseViewHolder2<Any?>(binding.root) {
 
         override fun bind(data: Any?) {
             val menuItem = data as MenuItem
@@ -43,7 +43,7 @@ class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
             binding.avatarView.setImageResource(menuItem.icon)
 
             // 设置标题
-            binding.nameView.text = menuItem.title
+            binding.nameView.setText(menuItem.title)
 
             val messageItem = menuItem.messageItem
 

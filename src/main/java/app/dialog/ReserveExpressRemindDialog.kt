@@ -92,7 +92,7 @@ class ReserveExpressRemindDialog : HiltReserveExpressRemindDialog() {
         val userId = requestUtils.cachedAccount?.userId
         // The no-more-show time is stored per user, and only when a user is cached and the
         // checkbox is ticked at dismissal.
-        if (userId != null && messageItemBinding!!.valueText.isChecked) {
+        if (userId != null && (messageItemBinding!!.valueText as CheckBox).isChecked) {
             flagUtils.mmkv.putLong(System.currentTimeMillis(), "last_remind_reservation_express_no_more_show_date_${userId}")
         }
     }
@@ -117,7 +117,7 @@ class ReserveExpressRemindDialog : HiltReserveExpressRemindDialog() {
                 val text = getString(R.string.text_reverse_package_notify_first_read, number)
                 // The number is expected at index 3 of this string. For 12 the highlight covers
                 // indices 3 to 5.
-                messageItemBinding!!.iconView.text = text.highlightRange(
+                (messageItemBinding!!.iconView as TextView).text = text.highlightRange(
                     3,
                     3 + number.toString().length
                 )
@@ -125,7 +125,7 @@ class ReserveExpressRemindDialog : HiltReserveExpressRemindDialog() {
             } else {
                 val text = getString(R.string.text_reverse_package_notify, number)
                 // Here the number is expected at index 2, so 12 covers indices 2 to 4.
-                messageItemBinding!!.iconView.text = text.highlightRange(
+                (messageItemBinding!!.iconView as TextView).text = text.highlightRange(
                     2,
                     2 + number.toString().length
                 )
@@ -136,7 +136,7 @@ class ReserveExpressRemindDialog : HiltReserveExpressRemindDialog() {
             // branch that hides it.
             messageItemBinding!!.labelText.setOnClickListener {
                 if (messageItemBinding!!.valueText.isShown) {
-                    messageItemBinding!!.valueText.isChecked = messageItemBinding!!.valueText.isChecked.not()
+                    (messageItemBinding!!.valueText as CheckBox).isChecked = (messageItemBinding!!.valueText as CheckBox).isChecked.not()
                 }
             }
 

@@ -61,6 +61,8 @@ object ViewScreenUtils {
 
     fun toMediumImageUrl(url: String): String = url.toMediumImageUrl()
 
+    fun smallScreen(url: String): String = url.toSmallImageUrl()
+
     /**加图片后缀*/
     fun String.resizeImageUrl(w: Int, h: Int? = null): String {
         // Any existing query is dropped so the resize parameters are never appended twice; a URL

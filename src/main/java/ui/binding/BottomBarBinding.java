@@ -130,4 +130,9 @@ public final class BottomBarBinding implements ViewBinding {
     public final View getOwnerLabel() {
         return iconView;
     }
+
+    /** Kind of the main bottom bar: its third tab, the messages. */
+    public final com.norritix.zp.view.BottomBarItemView getMessageItem() {
+        return (com.norritix.zp.view.BottomBarItemView) subtitleView;
+    }
 }// ui.binding.BottomBarBinding

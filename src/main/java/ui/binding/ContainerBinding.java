@@ -82,4 +82,13 @@ public final class ContainerBinding implements ViewBinding {
                 return constraintLayout;
         }
     }
+
+    /** Kind 2 (GoodsCategoryFragment): the sub-type pager and its tab indicator. */
+    public final androidx.viewpager2.widget.ViewPager2 getViewPager() {
+        return (androidx.viewpager2.widget.ViewPager2) pagerView;
+    }
+
+    public final net.lucode.hackware.magicindicator.MagicIndicator getMagicIndicator() {
+        return (net.lucode.hackware.magicindicator.MagicIndicator) indicatorView;
+    }
 }// ui.binding.ContainerBinding

@@ -234,4 +234,25 @@ public final class MessageItemBinding implements androidx.viewbinding.ViewBindin
     public final TextView getStatus() {
         return (TextView) fifth;
     }
+
+    /** Kind 7 (MessageItemAdapter, a message-center row): badge, icon, latest title, time, title. */
+    public final TextView getStateView() {
+        return (TextView) first;
+    }
+
+    public final ImageView getAvatarView() {
+        return (ImageView) second;
+    }
+
+    public final TextView getTitleView() {
+        return (TextView) third;
+    }
+
+    public final TextView getDetailView() {
+        return (TextView) fourth;
+    }
+
+    public final TextView getNameView() {
+        return (TextView) fifth;
+    }
 }

@@ -65,6 +65,10 @@ object AppConstants {
 
     /** The changed fields an update of the user's info names. */
     @JvmStatic
+    /** The fixed book shortcut tab (影视音频, film and audio) at index 1 of the book sub-types. */
+    const val IdType_YingShiYinPin = "book_video_audio"
+    const val Name_YingShiYinPin = "Film & audio"
+
     /** A tab page drawn under a transparent status bar; light: dark icons. */
     fun setStatusBarStyle(fragment: androidx.fragment.app.Fragment, light: Boolean) = common.setStatusBarLightMode(fragment, light)
 

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import com.didi.drouter.router.Request
 import com.youth.banner.adapter.BannerAdapter
 import com.norritix.zp.R
 import com.norritix.zp.data.model.BannerInfo
@@ -48,8 +49,7 @@ class BannerImageAdapter(
         holder.binding.root.setOnClickListener {
             // 根据参数跳转界面
             val url = data.url
-            val navigateName = data.params
-            SchemeActivity.handleUrl(url, navigateName)
+            Request.build(url).start()
         }
     }
 }

@@ -19,7 +19,7 @@ class GoodsCardAdapter2 : BaseListAdapter<GoodsData>(null) {
         return GoodsViewHolder(binding)
     }
 
-    class GoodsViewHolder(val binding: ItemGoodsCardSmallBinding) : BaseViewHolder2(binding.root) {
+    class GoodsViewHolder(val binding: ItemGoodsCardSmallBinding) : BaseViewHolder2<Any>(binding.root) {
 
         override fun bind(data: Any) {
             data as GoodsData

@@ -31,9 +31,9 @@ class DynamicTabAdapter : CommonNavigatorAdapter() {
     override fun getIndicator(context: Context): IPagerIndicator {
         return GradientLinePagerIndicator(context).apply {
             mode = 2
-            lineHeight = dpToPx(2)
-            lineWidth = dpToPx(30)
-            yOffset = dpToPx(5)
+            lineHeight = dpToPx(2).toFloat()
+            lineWidth = dpToPx(30).toFloat()
+            yOffset = dpToPx(5).toFloat()
             shader = LinearGradient(
                 0F,
                 0F,

@@ -26,9 +26,9 @@ class GoodsTypeTabAdapter(
     override fun getIndicator(context: Context): IPagerIndicator {
         return GradientLinePagerIndicator(context).apply {
             mode = 2
-            lineHeight = dpToPx(4)
-            lineWidth = dpToPx(22)
-            yOffset = dpToPx(10)
+            lineHeight = dpToPx(4).toFloat()
+            lineWidth = dpToPx(22).toFloat()
+            yOffset = dpToPx(10).toFloat()
             // Shades from start to end over 20 dp, and MIRROR reflects past that. The 22 dp line
             // fades back over its last 2 dp.
             shader = LinearGradient(

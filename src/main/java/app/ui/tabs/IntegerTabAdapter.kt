@@ -25,9 +25,9 @@ class IntegerTabAdapter(
     override fun getIndicator(context: Context): IPagerIndicator {
         return GradientLinePagerIndicator(context).apply {
             mode = 2
-            lineHeight = dpToPx(3)
-            lineWidth = dpToPx(20)
-            yOffset = dpToPx(5)
+            lineHeight = dpToPx(3).toFloat()
+            lineWidth = dpToPx(20).toFloat()
+            yOffset = dpToPx(5).toFloat()
             // Both stops use the same color, so this zero-length gradient draws one solid color.
             shader = LinearGradient(
                 0F, 0F, 0F, 0F,

@@ -25,9 +25,9 @@ class LargeIntegerTabAdapter(
     override fun getIndicator(context: Context): IPagerIndicator {
         return GradientLinePagerIndicator(context).apply {
             mode = 2
-            lineHeight = dpToPx(3)
-            lineWidth = dpToPx(20)
-            yOffset = dpToPx(15)
+            lineHeight = dpToPx(3).toFloat()
+            lineWidth = dpToPx(20).toFloat()
+            yOffset = dpToPx(15).toFloat()
             // Equal colors at both stops make this a single solid color despite the zero-length
             // gradient.
             shader = LinearGradient(

@@ -25,9 +25,9 @@ class PlainTabAdapter(
     override fun getIndicator(context: Context): IPagerIndicator {
         return GradientLinePagerIndicator(context).apply {
             mode = 2
-            lineHeight = dpToPx(2)
-            lineWidth = dpToPx(30)
-            yOffset = dpToPx(6)
+            lineHeight = dpToPx(2).toFloat()
+            lineWidth = dpToPx(30).toFloat()
+            yOffset = dpToPx(6).toFloat()
             // Equal colors at both stops make this a single solid color despite the zero-length
             // gradient.
             shader = LinearGradient(

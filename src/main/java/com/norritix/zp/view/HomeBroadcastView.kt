@@ -78,6 +78,7 @@ class HomeBroadcastView @JvmOverloads constructor(
         val goods = data.goods
         val user = goods.user
         binding.apply {
+            val avatar = headerView as ShapeableImageView
             // When the user is null, a fixed resource id is loaded where the other branch loads
             // the URL. The deleted-user string is shown instead of a nickname.
             if (user != null) {
@@ -86,7 +87,7 @@ class HomeBroadcastView @JvmOverloads constructor(
                 val builder = coil.request.ImageRequest.Builder(avatar.context)
                 builder.data(url)
                 imageLoader.enqueue(builder.target(avatar).placeholder(R.drawable.default_avatar).error(R.drawable.default_avatar).build())
-                pagerView.text = user.nickname
+                (pagerView as TextView).text = user.nickname
             } else {
                 val imageLoader = coil.Coil.imageLoader(avatar.context)
                 val builder = coil.request.ImageRequest.Builder(avatar.context)
@@ -95,9 +96,9 @@ class HomeBroadcastView @JvmOverloads constructor(
                 builder.data(2131231144)
                 builder.target(avatar)
                 imageLoader.enqueue(builder.build())
-                pagerView.setText(R.string.goods_user_deleted)
+                (pagerView as TextView).setText(R.string.goods_user_deleted)
             }
-            indicatorView.text = goods.content
+            (indicatorView as TextView).text = goods.content
             // The listener is replaced on each bind, so a click always carries the goods from the
             // latest call.
             root.setOnClickListener(MultiActionClickListener(1, goods))

@@ -44,7 +44,7 @@ class DrawerStateListener(
                         if (fragment is GoodsCategoryFragment && fragment.isAdded) {
 
                             subTypeId = fragment.pagerAdapter.getGoodsType(
-                                fragment.binding!!.pagerView.currentItem
+                                fragment._binding!!.viewPager.currentItem
                             )?.id
                             break
                         }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.norritix.zp.R
+import com.norritix.zp.data.model.BookSubTypeInfo
 import com.norritix.zp.ui.main.GoodsTypeSelectAction
 import reason.BookDrawerTitleSetter
 import reason.ReasonSelectAdapter
@@ -95,7 +96,7 @@ class BookDrawerView @JvmOverloads constructor(
             "Missing required view with ID: ".plus(resources.getResourceName(id))
         )
 
-    fun bindBooks(books: List<Book>, selectListener: GoodsTypeSelectAction) {
+    fun bindBooks(books: List<BookSubTypeInfo>, selectListener: GoodsTypeSelectAction) {
         mAdapter.replaceItems(books)
         mAdapter.onReasonSelected = BookDrawerTitleSetter(this@BookDrawerView)
         this@BookDrawerView.selectListener = selectListener

@@ -56,9 +56,11 @@ class GradientLinePagerIndicator @JvmOverloads constructor(
     var lineHeight = ViewScreenUtils.dpToPx(3).toFloat()
     var lineWidth = ViewScreenUtils.dpToPx(10).toFloat()
 
-    fun setShader(shader: Shader) {
-        paint.shader = shader
-    }
+    var shader: Shader?
+        get() = paint.shader
+        set(shader) {
+            paint.shader = shader
+        }
 
     private val lineRect = RectF()
 
