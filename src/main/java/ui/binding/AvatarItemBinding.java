@@ -37,4 +37,29 @@ public final class AvatarItemBinding implements ViewBinding {
                 return constraintLayout;
         }
     }
+
+    /** SendGoodsAdapter's name for the picture. */
+    public final ShapeableImageView getImageView() {
+        return avatarView;
+    }
+
+    /** Inflates view_goods_info (kind 0): a goods picture with the name under it. */
+    public static AvatarItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent,
+            boolean attachToParent) {
+        View rootView = inflater.inflate(com.norritix.zp.R.layout.view_goods_info, parent, false);
+        if (attachToParent) {
+            parent.addView(rootView);
+        }
+        int id = com.norritix.zp.R.id.avatarView;
+        ShapeableImageView avatarView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+        if (avatarView != null) {
+            id = com.norritix.zp.R.id.nameView;
+            TextView nameView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (nameView != null) {
+                return new AvatarItemBinding((ConstraintLayout) rootView, avatarView, nameView, 0);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }// ui.binding.AvatarItemBinding
