@@ -166,6 +166,78 @@ public final class ViewComponentImpl extends ServiceComponentBase {
     injectFriendProfileFragment2(fragment);
   }
 
+  // The injector interfaces' own method names (the fragments call these), delegating to the
+  // methods above.
+  @Override
+  public void inject(CommentDialogFragment fragment) {
+    injectCommentDialogFragment(fragment);
+  }
+
+  @Override
+  public void inject(ChooseAtUserDialogFragment fragment) {
+    injectChooseAtUserDialogFragment(fragment);
+  }
+
+  @Override
+  public void inject(ReserveExpressRemindDialog dialog) {
+    injectReserveExpressRemindDialog(dialog);
+  }
+
+  @Override
+  public void inject(ShareDailySignInDialogFragment fragment) {
+    injectShareDailySignInDialogFragment(fragment);
+  }
+
+  @Override
+  public void inject(CommunityPostTabFragment community) {
+    injectCommunityPostTabFragment(community);
+  }
+
+  @Override
+  public void onFragmentReady(PostListFragment fragment) {
+    injectPostListFragment(fragment);
+  }
+
+  @Override
+  public void onResult(CreatePostFragment fragment) {
+    injectCreatePostFragment(fragment);
+  }
+
+  @Override
+  public void onGoodsSelected(com.norritix.zp.ui.goods.GoodsDetailFragment fragment) {
+    injectGoodsDetailFragment(fragment);
+  }
+
+  @Override
+  public void injectFragment(com.norritix.zp.ui.goods.GoodsDetailFragment2 fragment) {
+    injectGoodsDetailFragment2(fragment);
+  }
+
+  @Override
+  public void injectModule(GoodsListFragment fragment) {
+    injectGoodsListFragment(fragment);
+  }
+
+  @Override
+  public void injectFragment(HomeFragment fragment) {
+    injectHomeFragment(fragment);
+  }
+
+  @Override
+  public void onLoaded(PublishGoodsFragment publishGoodsFragment) {
+    injectPublishGoodsFragment(publishGoodsFragment);
+  }
+
+  @Override
+  public void injectActivity(GoodsCategoryFragment activity) {
+    injectGoodsCategoryFragment(activity);
+  }
+
+  @Override
+  public void inject(PersonalGoodsFragment fragment) {
+    injectPersonalGoodsFragment(fragment);
+  }
+
   @Override
   public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Delegates to the activity component, so each call returns a newly built factory, not a
@@ -250,12 +322,12 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectCommentDialogFragment2(CommentDialogFragment instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   private void injectReserveExpressRemindDialog2(ReserveExpressRemindDialog instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectChooseAtUserDialogFragment2(ChooseAtUserDialogFragment instance) {
@@ -263,7 +335,7 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectSharePostDialog2(SharePostDialog instance) {
-    instance.shareUtils = singletonImpl.shareUtils.get();
+    instance.mShareUtils = singletonImpl.shareUtils.get();
   }
 
   private void injectShareDailySignInDialogFragment2(ShareDailySignInDialogFragment instance) {
@@ -271,7 +343,7 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectBookOrderDialog2(BookOrderDialog instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.callback = singletonImpl.repositoryHub.get();
   }
 
   private void injectGoodsSelectDialog2(GoodsSelectDialog instance) {
@@ -284,12 +356,12 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectPostListFragment2(PostListFragment instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.configStore = singletonImpl.repositoryHub.get();
     instance.requestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectCreatePostFragment2(CreatePostFragment instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
     // The results of these three calls are dropped; only repositoryHub is stored on the fragment.
     singletonImpl.prefsHelper.get();
     singletonImpl.requestUtils.get();
@@ -297,19 +369,19 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectHomeFragment2(HomeFragment instance) {
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
     instance.requestUtils = singletonImpl.requestUtils.get();
     // The dataStoreHelper result is dropped, so the fragment gets only the three fields above.
     singletonImpl.dataStoreHelper.get();
   }
 
   private void injectGoodsCategoryFragment2(GoodsCategoryFragment instance) {
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectGoodsListFragment2(GoodsListFragment instance) {
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
   }
 
   private void injectPublishGoodsFragment2(PublishGoodsFragment instance) {
@@ -323,8 +395,8 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   private void injectGoodsDetailFragment2(com.norritix.zp.ui.goods.GoodsDetailFragment instance) {
     instance.repositoryHub = singletonImpl.repositoryHub.get();
     instance.prefsHelper = singletonImpl.prefsHelper.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectGoodsDetailFragment22(
@@ -345,8 +417,8 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectDefaultSearchResultFragment2(DefaultSearchResultFragment instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectUserSearchResultFragment2(UserSearchResultFragment instance) {

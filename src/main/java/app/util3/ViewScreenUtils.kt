@@ -9,15 +9,22 @@ import android.util.TypedValue
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import z0.a_2
-import z0.c_2
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.preferencesDataStore
+
+/** The app's preferences DataStore (FlagUtils' store): one per process, made on first use. */
+private val Context.flagDataStore: DataStore<Preferences> by preferencesDataStore(
+    name = "flag_data_store",
+    scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+)
 
 object ViewScreenUtils {
 
-    private val dataStore: c_2 = c_2(
-        a_2.a,
-        CoroutineScope(Dispatchers.IO + SupervisorJob())
-    )
+    /** The preferences DataStore of the application (AppComponent provides it to FlagUtils). */
+    @JvmStatic
+    fun dataStore(context: Context): DataStore<Preferences> = context.applicationContext.flagDataStore
 
     /** 将 dp 转换为 px 的工具方法 */
     fun dpToPx(dp: Int): Int {
@@ -64,6 +71,10 @@ object ViewScreenUtils {
         // "a.jpg?x-image-process=image/resize,m_fill,w_100,h_100".
         return "$baseUrl?x-image-process=image/resize,m_fill,w_$w,h_${h ?: w}"
     }
+
+    /** [resizeImageUrlForScreen] for a URL that may be null; null stays null. */
+    @JvmStatic
+    fun resizeImageUrlForScreen(type: Int, imageURL: String?): String? = imageURL?.resizeImageUrlForScreen(type)
 
     /** 加图片后缀适应屏幕  */
     fun String.resizeImageUrlForScreen(type: Int): String {

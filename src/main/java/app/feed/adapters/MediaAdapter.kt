@@ -8,12 +8,12 @@ import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ItemMediaImageBinding as ComplaintRecordBinding
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.data.bean.ResourceBean
-import ui.binding.HintBinding
-import listener.AdapterItemClickListener
+import com.norritix.zp.databinding.ItemMediaAddBinding as HintBinding
+import app.comment.ActionClickListener
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
 import app.util3.dpToPx
@@ -47,7 +47,7 @@ class MediaAdapter : BaseListAdapter<ResourceBean>(null) {
                 missingId = 2131296342
                 val text = ViewBindings.findChildViewById(view, 2131296342) as TextView?
                 if (text != null) {
-                    val binding = HintBinding(view as ConstraintLayout, image, text, 2)
+                    val binding = HintBinding(view as ConstraintLayout, image, text)
                     return ImageTextViewHolder(binding)
                 }
             }
@@ -64,7 +64,7 @@ class MediaAdapter : BaseListAdapter<ResourceBean>(null) {
                     missingId = 2131297140
                     val photo = ViewBindings.findChildViewById(view, 2131297140) as ShapeableImageView?
                     if (photo != null) {
-                        val binding = ComplaintRecordBinding(view as ConstraintLayout, source, main, photo, 2)
+                        val binding = ComplaintRecordBinding(view as ConstraintLayout, source, main, photo)
                         return ImageViewHolder(binding)
                     }
                 }
@@ -87,7 +87,7 @@ class MediaAdapter : BaseListAdapter<ResourceBean>(null) {
                 itemView.setPadding(dpToPx(0), 0, dpToPx(4), 0)
             }
             // Taps on source are reported with action code 1 and this holder.
-            source.setOnClickListener(AdapterItemClickListener(this@MediaAdapter, 1, this@ImageViewHolder))
+            source.setOnClickListener(ActionClickListener(this@MediaAdapter, 1, this@ImageViewHolder))
             // Remote URLs starting with "http" are resized for a single full-width column before
             // loading. Any other path is read as a local file.
             if (item.imagePath.startsWith("http")) {

@@ -6,16 +6,17 @@ import com.norritix.zp.ui.settings.service.FeedbackTypeViewModel
 import event.Event
 import result.Result2
 import zp.network.NetworkUtils
+import app.zp.datasource.CreateFeedbackLambda
 
 /**
  * Sets loading first, then publishes either the new feedback id or the error message as a one-shot
  * Event.
  */
 suspend fun FeedbackTypeViewModel.createFeedbackCoroutine(feedbackType: Int) {
-    updateState(isLoading = true)
-    val service = repository.service
+    updateState(showProgress = true)
+    val service = zpRepository.api
     val result = NetworkUtils.commonApiCall {
-        service.createFeedback(feedbackType)
+        CreateFeedbackLambda(feedbackType, service)()
     }
     when (result) {
         is Result2.Success -> {
@@ -24,11 +25,11 @@ suspend fun FeedbackTypeViewModel.createFeedbackCoroutine(feedbackType: Int) {
             val data = createFeedbackData?.feedbackId
             // A success whose body or feedbackId is null emits nothing.
             if (data != null) {
-                updateState(createFeedbackComplete = Event(data))
+                updateState(createSuccess = Event(data))
             }
         }
         is Result2.Error -> {
-            updateState(errorMessage = Event(result.errorMessage))
+            updateState(createError = Event(result.errorMessage))
         }
     }
 }

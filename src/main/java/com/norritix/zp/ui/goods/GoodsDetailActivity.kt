@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
-import app.goods.ui.GetGoodsDetailCoroutine
+import app.goods.ui.getGoodsDetail
 import app.goods.ui.GoodsDetailActivityBase
 import app.util2.FlagUtils
 import backpress.BackPressHelper
@@ -24,19 +24,19 @@ import com.norritix.zp.data.model.GoodsDetailData
 import com.norritix.zp.view.HintView
 import compat.ContextServices
 import device.DeviceUtils
-import app.dialog.MessageDialogs
+import app.dialog.MessageDialog.MessageDialogs
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import notification.NotificationChecker
 import statusbar.StatusBarUtils
 import app.ext.showToast
-import ui.binding.ContainerBinding
+import com.norritix.zp.databinding.ActivityGoodsDetailBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/goods_detail")
 class GoodsDetailActivity : GoodsDetailActivityBase() {
 
     private val detailViewModel: GoodsDetailViewModel by viewModels()
-    private val barrageViewModel: GoodsBarrageViewModel by viewModels()
+    val barrageViewModel: GoodsBarrageViewModel by viewModels()
     private val goodsId: String? by lazy {
         intent.getStringExtra("goods_id")
     }
@@ -54,7 +54,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
         super.onBackPressed()
     }
 
-    private lateinit var binding: ContainerBinding
+    private lateinit var binding: ActivityGoodsDetailBinding
     private fun setupView() {
         val view = layoutInflater.inflate(R.layout.activity_goods_detail, null, false)
         // missingId always holds the id of the last lookup, so the exception names the view that
@@ -75,7 +75,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
                         val statusBar = ViewBindings.findChildViewById<View>(view, missingId)
                         if (statusBar != null) {
                             val root = view as ConstraintLayout
-                            binding = ContainerBinding(
+                            binding = ActivityGoodsDetailBinding(
                                 root,
                                 fragmentContainerView,
                                 hintView,
@@ -277,7 +277,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
         loadGoodsDetail()
     }
 
-    private fun loadGoodsDetail() {
+    fun loadGoodsDetail() {
         val goodsId = goodsId ?: return
         // Resets the screen after an error: the hint is hidden and the loader is shown again until
         // the next result arrives.
@@ -285,7 +285,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
         binding.progressBar.visibility = View.VISIBLE
         binding.hintView.visibility = View.GONE
         val viewModel = detailViewModel
-        viewModel.viewModelScope.launch(block = GetGoodsDetailCoroutine(viewModel, goodsId, null))
+        viewModel.viewModelScope.launch { getGoodsDetail(viewModel, goodsId) }
     }
 
     companion object {

@@ -31,7 +31,7 @@ class FriendListActivity : HiltBaseActivity() {
 
     @Inject
     lateinit var mRequestUtils: RequestUtils
-    private val viewModel: FriendViewModel by viewModels()
+    val viewModel: FriendViewModel by viewModels()
     /**
      * Created lazily so the injected mRequestUtils is read only after onCreate starts; an empty id
      * is passed when no account is cached.
@@ -76,13 +76,13 @@ class FriendListActivity : HiltBaseActivity() {
                 setTitleText(R.string.title_his_follows)
             }
         }
-        mBinding.refreshLayout.apply {
+        mBinding.swipeRefresh.apply {
             setColorSchemeResources(R.color.orange)
             setOnRefreshListener {
                 adapter.refresh()
             }
         }
-        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(0, { adapter.retry() }, 3))
+        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(retry = { adapter.retry() }))
         adapter.setOnItemClickListener { _, _, user ->
             Request.build("norritix://app/app/personal_home")
                 .putExtra("user_id", user.user.userId)
@@ -92,31 +92,19 @@ class FriendListActivity : HiltBaseActivity() {
         // calls it at once.
         adapter.onRelationClick = { relationUser ->
             if (relationUser.relation == 1 || relationUser.relation == 3) {
-                MessageDialog(this).apply {
-                    cancelText(R.string.cancel)
-                    title(R.string.cancel_attention_title)
-                    message(R.string.cancel_attention_message)
-                    positiveText(R.string.yes)
-                    onPositive {
-                        viewModel.doFocus(
-                            relationUser.user.userId,
-                            1,
-                            relationUser.relation
-                        )
-                    }
-                }.show()
+                MessageDialog(this).also(FriendListDialog(this, relationUser)).show()
             } else {
                 viewModel.doFocus(relationUser.user.userId, 1, relationState = relationUser.relation)
             }
         }
-        lifecycleScope.h {
+        lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest {
                 // Checked before isRefreshing is reset on the next line, so the jump to the top
                 // only follows a finished pull-to-refresh.
-                if (mBinding.refreshLayout.isRefreshing && it.refresh is LoadState.NotLoading) {
+                if (mBinding.swipeRefresh.isRefreshing && it.refresh is LoadState.NotLoading) {
                     mBinding.recyclerView.scrollToPosition(0)
                 }
-                mBinding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
+                mBinding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
                 when (val refreshState = it.refresh) {
                     is LoadState.Error -> {
                         // EmptyResponseException shows the empty-list hint with no retry; any
@@ -171,7 +159,7 @@ class FriendListActivity : HiltBaseActivity() {
                 }
             }
         }
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             viewModel
                 .createPagingData(type, mUserId)
                 .observe(this@FriendListActivity) {

@@ -15,8 +15,6 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.view.HintView
 import app.ui.feedback.FeedbackTypeUiModel
-import feedback.createFeedback
-import feedback.getFeedbackType
 import kotlinx.coroutines.launch
 import listener.RetryListener
 import feedback.FeedbackType
