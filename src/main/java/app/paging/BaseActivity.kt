@@ -18,7 +18,7 @@ import com.norritix.zp.R
 import app.dialog.ConfirmDialogBuilder
 import app.dialog.MessageDialog
 import app.dialog.StyledDialog
-import app.thirdparty.QqLoginUtils
+import app.thirdparty.uiListener
 import statusbar.StatusBarUtils
 import com.tencent.tauth.Tencent
 
@@ -66,7 +66,7 @@ open class BaseActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only these request codes with non-null data go to the QQ SDK. super always runs first.
         if (data != null && (requestCode == 10103 || requestCode == 10104 || requestCode == 11101)) {
-            Tencent.onActivityResultData(requestCode, resultCode, data, QqLoginUtils.uiListener)
+            Tencent.onActivityResultData(requestCode, resultCode, data, uiListener)
         }
     }
 

@@ -16,7 +16,7 @@ abstract class BaseDiffListAdapter<T : Any>(
     /**
      * Must be set before rows bind, since the click handler is attached only during binding.
      */
-    private var onItemClickListener: ((view: View, position: Int, data: T) -> Unit)? = null
+    var onItemClickListener: ((view: View, position: Int, data: T) -> Unit)? = null
 
 
     /**

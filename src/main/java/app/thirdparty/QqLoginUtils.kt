@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * Reads loginState when the callback fires, so it follows the state from the latest login() call.
  */
-private val listener = object : IUiListener {
+val uiListener = object : IUiListener {
     override fun onError(error: UiError?) {
         // Failures are only reported to analytics for the "login" state.
         if (loginState == "login") {
@@ -60,6 +60,6 @@ fun login(activity: Activity, state: String): Boolean {
     }
     // With a valid session, no login is started and false is returned.
     if (tencent.isSessionValid) return false
-    tencent.login(activity, "all", listener)
+    tencent.login(activity, "all", uiListener)
     return true
 }

@@ -1,5 +1,6 @@
 package app.community.ui
 
+import app.ext.showToast
 import android.content.Intent
 import android.graphics.drawable.AnimationDrawable
 import android.view.View

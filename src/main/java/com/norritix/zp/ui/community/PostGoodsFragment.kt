@@ -1,5 +1,6 @@
 package com.norritix.zp.ui.community
 
+import app.ext.showToast
 import app.feed.adapters.MediaAdapter
 import android.content.Intent
 import android.os.Bundle

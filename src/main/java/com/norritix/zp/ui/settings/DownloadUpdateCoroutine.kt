@@ -3,7 +3,7 @@ package com.norritix.zp.ui.settings
 import com.norritix.zp.R
 import com.norritix.zp.data.model.UpdateSelfData
 import app.ext.toastRes
-import common.toastText
+import app.ext.toast as toastText
 import app.update.UpdateDialogFragment
 
 internal suspend fun SettingActivity.downloadUpdateCoroutine(

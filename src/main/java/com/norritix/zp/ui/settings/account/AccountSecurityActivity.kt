@@ -15,14 +15,14 @@ import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.utils.third.LoginType
-import common.toastText
+import app.ext.toast as toastText
 import com.norritix.zp.databinding.AccountSecurityBinding
 import app.dialog.MessageDialog
 import app.dialog.TwoActionSheet
 import kotlinx.coroutines.launch
 import app.di.AppViewModel
-import app.thirdparty.QqLoginUtils
-import app.thirdparty.WeChatUtils
+import app.thirdparty.login as qqLogin
+import app.thirdparty.sendAuth
 import app.util2.ToastUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/account_security")
@@ -212,7 +212,7 @@ class AccountSecurityActivity : AccountSecurityBaseActivity(), View.OnClickListe
                         R.string.unbind_wechat_message
                     ) { viewModel.unbindThird(LoginType.WECHAT) }
                 } else {
-                    WeChatUtils.sendAuth("bind")
+                    sendAuth("bind")
                 }
             }
             R.id.qq -> {
@@ -230,7 +230,7 @@ class AccountSecurityActivity : AccountSecurityBaseActivity(), View.OnClickListe
                     // can reset them if the user backs out.
                     awaitingBind = true
                     showLoading()
-                    val isSuccess = QqLoginUtils.login2(this@AccountSecurityActivity, "bind")
+                    val isSuccess = qqLogin(this@AccountSecurityActivity, "bind")
                     // A failed launch produces no result intent, so the overlay and the flag are
                     // reset right away.
                     if (!isSuccess) {

@@ -57,7 +57,7 @@ class AccountSecurityViewModel(val userRepository: UserRepository) : ViewModel()
                     val nickname = bindResult.data.data?.nickname
                     // The local binding is written only after the server call succeeds. Nickname
                     // is null when the response carries no data.
-                    userRepository.database.thirdBindingDao().updateBinding(type, true, nickname)
+                    userRepository.database.accountDao().bindThirdParty(type, true, nickname)
                     updateState(bindSuccess = Event(Unit))
                 }
                 is ApiResult.Error -> updateState(bindError = Event(bindResult.errorMessage))
@@ -79,7 +79,7 @@ class AccountSecurityViewModel(val userRepository: UserRepository) : ViewModel()
             when (unbindResult) {
                 is ApiResult.Success -> {
                     // 更新状态
-                    userRepository.database.thirdBindingDao().updateBinding(type, false, null)
+                    userRepository.database.accountDao().bindThirdParty(type, false, null)
                     updateState(unbindSuccess = Event(Unit))
                 }
                 is ApiResult.Error -> {
