@@ -5,5 +5,5 @@ package app.address;
  */
 public interface AddressBookEntryPoint {
 
-	void injectAddressBook();
+	void injectAddressBook(com.norritix.zp.ui.settings.address.AddressBookActivity activity);
 }

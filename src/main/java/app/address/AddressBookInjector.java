@@ -26,7 +26,7 @@ public final class AddressBookInjector implements androidx.activity.contextaware
 			AddressBookEntryPoint epot = (AddressBookEntryPoint) value;
 			// Fails fast if the host is not the concrete activity
 			AddressBookActivity bookActivity = (AddressBookActivity) common;
-			epot.injectAddressBook();
+			epot.injectAddressBook(bookActivity);
 		}
 	}
 

@@ -296,6 +296,18 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   @Override
+  public void injectPublish(com.norritix.zp.ui.community.PublishPostActivity activity) {
+  }
+
+  @Override
+  public void injectTalk(com.norritix.zp.ui.community.TalkDetailActivity activity) {
+  }
+
+  @Override
+  public void injectAddressBook(com.norritix.zp.ui.settings.address.AddressBookActivity activity) {
+  }
+
+  @Override
   public void injectBindingAlipayActivity() {
   }
 

@@ -358,7 +358,7 @@ public final class ViewModelFactories extends ViewComponentBase {
                     CommentRepository repository = singletonComponent.provideSyncRepositoryProvider.get();
                     ComplaintReplyViewModel model = new ComplaintReplyViewModel(repository);
                     // the session helper is injected into the field after construction
-                    model.sessionHelper = ownerComponent.singletonComponent.sessionHelperProvider.get();
+                    model.mUploadAttachmentManager = ownerComponent.singletonComponent.sessionHelperProvider.get();
                     return (T) model;
                 }
 
@@ -366,7 +366,7 @@ public final class ViewModelFactories extends ViewComponentBase {
                 {
                     CommentRepository repository = singletonComponent.provideSyncRepositoryProvider.get();
                     ComplaintViewModel model = new ComplaintViewModel(repository);
-                    model.sessionHelper = ownerComponent.singletonComponent.sessionHelperProvider.get();
+                    model.mUploadAttachmentManager = ownerComponent.singletonComponent.sessionHelperProvider.get();
                     return (T) model;
                 }
 
@@ -380,7 +380,7 @@ public final class ViewModelFactories extends ViewComponentBase {
                 {
                     CommentRepository repository = singletonComponent.provideSyncRepositoryProvider.get();
                     CustomerServiceViewModel model = new CustomerServiceViewModel(repository);
-                    model.sessionHelper = ownerComponent.singletonComponent.sessionHelperProvider.get();
+                    model.mUploadAttachmentManager = ownerComponent.singletonComponent.sessionHelperProvider.get();
                     return (T) model;
                 }
 
@@ -491,7 +491,7 @@ public final class ViewModelFactories extends ViewComponentBase {
                 {
                     UserRepository repository = singletonComponent.providePageRepositoryProvider.get();
                     UserInfoViewModel model = new UserInfoViewModel(repository);
-                    model.sessionHelper = ownerComponent.singletonComponent.sessionHelperProvider.get();
+                    model.mUploadAttachmentManager = ownerComponent.singletonComponent.sessionHelperProvider.get();
                     return (T) model;
                 }
 

@@ -10,5 +10,5 @@ public interface PublishPostComponent {
     /**
      * @see PublishPostInjectListener
      */
-    void injectPublish();
+    void injectPublish(com.norritix.zp.ui.community.PublishPostActivity activity);
 }

@@ -27,7 +27,7 @@ public final class PublishPostInjectListener implements androidx.activity.contex
             activity.injected = true;
             PublishPostComponent component = (PublishPostComponent) activity.generatedComponent();
             PublishPostActivity publishActivity = (PublishPostActivity) activity;
-            component.injectPublish();
+            component.injectPublish(publishActivity);
         }
     }
 }

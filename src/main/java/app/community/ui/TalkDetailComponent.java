@@ -10,5 +10,5 @@ public interface TalkDetailComponent {
     /**
      * @see TalkDetailInjectListener
      */
-    void injectTalk();
+    void injectTalk(com.norritix.zp.ui.community.TalkDetailActivity activity);
 }

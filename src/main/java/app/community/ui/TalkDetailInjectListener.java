@@ -26,7 +26,7 @@ public final class TalkDetailInjectListener implements androidx.activity.context
             activity.injected = true;
             TalkDetailComponent component = (TalkDetailComponent) activity.generatedComponent();
             TalkDetailActivity talkActivity = (TalkDetailActivity) activity;
-            component.injectTalk();
+            component.injectTalk(talkActivity);
         }
     }
 }
