@@ -79,6 +79,18 @@ class PagingDataWrapper<Value : Any, ID : Any>(
         }
     }
 
+    /** [onViewEvent] under the name the screens call. */
+    fun onEvent(event: PagingViewEvent<Value, ID>) = onViewEvent(event)
+
+    /** The id events under the names the screens give them: Edit(id, transform), Remove(id). */
+    object Event {
+        fun <Value : Any, ID : Any> Edit(id: ID, editById: (Value) -> Value): PagingViewEvent<Value, ID> =
+            PagingViewEvent.EditByIdEvent(id, editById)
+
+        fun <Value : Any, ID : Any> Remove(id: ID): PagingViewEvent<Value, ID> =
+            PagingViewEvent.RemoveByIdEvent(id)
+    }
+
     /**
      * Base fields are nullable; each subclass makes non-null the one it needs. Only EditByIdEvent sets
      * transform.
