@@ -140,9 +140,9 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
         if (accountHolder == null && loginHintEnabled) {
             binding.scrollView.isVisible = true
             binding.hintView.showHintResource(
-                text = R.string.text_hint_login,
-                src = R.drawable.ic_hint_login,
-                clickListener = { navigateToLogin() }
+                textId = R.string.text_hint_login,
+                imageId = R.drawable.ic_hint_login,
+                listener = { navigateToLogin() }
             )
             binding.recyclerView.isGone = true
             binding.refreshLayout.isRefreshing = false
@@ -176,7 +176,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                         // postPagingWrapper; while it is null those edits are skipped.
                         val wrapper = PagingDataWrapper(pagedLiveData, PostIdComparator, PostIdMatcher)
                         model.postPagingWrapper = wrapper
-                        wrapper.liveData
+                        wrapper.pagingData
                     }
                     2 -> { // 最新 使用paging3
                         postViewModel.fetchPosts(2) {
@@ -504,16 +504,18 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                                     // ones, the hint says only anonymous posts exist.
                                     if (type != 5) {
                                         binding.hintView.showHintResource(
-                                            src = R.drawable.ic_hint_nothing,
-                                            text = R.string.text_hint_nothing
+                                            imageId = R.drawable.ic_hint_nothing,
+                                            textId = R.string.text_hint_nothing,
+                                            listener = null
                                         )
                                     } else {
                                         binding.hintView.showHintResource(
-                                            src = R.drawable.ic_hint_nothing,
-                                            text = if (anonymousTotal != 0 && publicTotal == 0)
+                                            imageId = R.drawable.ic_hint_nothing,
+                                            textId = if (anonymousTotal != 0 && publicTotal == 0)
                                                 R.string.text_hint_only_have_anonymous_post
                                             else
-                                                R.string.text_hint_no_post
+                                                R.string.text_hint_no_post,
+                                            listener = null
                                         )
                                     }
                                 }
@@ -530,14 +532,16 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                                         }
                                         16795402 -> {
                                             binding.hintView.showHintResource(
-                                                src = R.drawable.ic_hint_nothing,
-                                                text = R.string.text_hint_no_content
+                                                imageId = R.drawable.ic_hint_nothing,
+                                                textId = R.string.text_hint_no_content,
+                                                listener = null
                                             )
                                         }
                                         16795403 -> {
                                             binding.hintView.showHintResource(
-                                                src = R.drawable.ic_hint_nothing,
-                                                text = R.string.text_hint_attention_no_post
+                                                imageId = R.drawable.ic_hint_nothing,
+                                                textId = R.string.text_hint_attention_no_post,
+                                                listener = null
                                             )
                                         }
                                         16795404 -> {
@@ -568,9 +572,9 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                             if (requestUtils.cachedAccount?.userId == null && loginHintEnabled) {
                                 binding.scrollView.isVisible = true
                                 binding.hintView.showHintResource(
-                                    text = R.string.text_hint_login,
-                                    src = R.drawable.ic_hint_login,
-                                    clickListener = { navigateToLogin() }
+                                    textId = R.string.text_hint_login,
+                                    imageId = R.drawable.ic_hint_login,
+                                    listener = { navigateToLogin() }
                                 )
                                 binding.recyclerView.isGone = true
                             } else {
@@ -597,8 +601,9 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                             val e = (loadState.refresh as LoadState.Error).error
                             if (e is EmptyResponseException) {
                                 binding.hintView.showHintResource(
-                                    src = R.drawable.ic_hint_nothing,
-                                    text = R.string.text_hint_nothing
+                                    imageId = R.drawable.ic_hint_nothing,
+                                    textId = R.string.text_hint_nothing,
+                                    listener = null
                                 )
                             } else {
                                 binding.hintView.showDefaultHint {

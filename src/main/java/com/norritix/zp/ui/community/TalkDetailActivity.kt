@@ -138,7 +138,7 @@ class TalkDetailActivity : HiltTalkDetailBase() {
         loadTalk()
     }
 
-    private fun findPostListFragment(): PostListFragment? {
+    fun findPostListFragment(): PostListFragment? {
         return supportFragmentManager.findFragmentByTag("PostListFragment") as? PostListFragment
     }
 

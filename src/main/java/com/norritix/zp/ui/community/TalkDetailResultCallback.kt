@@ -11,10 +11,10 @@ class TalkDetailResultCallback(private val activity: TalkDetailActivity): Router
      */
     override fun onActivityResult(resultCode: Int, intent: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
-            val fragment = TalkDetailActivity.findPostListFragment(activity)
+            val fragment = activity.findPostListFragment()
             // The post list is reloaded only if that fragment is found and still added.
             if (fragment != null && fragment.isAdded) {
-                TalkDetailActivity.findPostListFragment(activity)?.request()
+                activity.findPostListFragment()?.request()
             }
         }
     }
