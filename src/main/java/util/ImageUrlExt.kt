@@ -8,3 +8,6 @@ fun String.toSmallImageUrl2(): String = toSmallImageUrl()
 
 /** The URL of [url] resized to [width] x [height] pixels; the height defaults to the width. */
 fun toSmallImageUrl2(width: Int, height: Int?, url: String): String = url.resizeImageUrl(width, height)
+
+/** The screen's width in pixels, read once (ViewScreenUtils). */
+fun screenWidth(): Int = app.util3.ViewScreenUtils.getScreenWidth()

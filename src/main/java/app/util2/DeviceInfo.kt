@@ -27,6 +27,9 @@ class DeviceInfo(val context: Context) {
     var cachedValue: String? = null
     @Volatile
     var chipId: String? = null
+    /** The chip id's SHA-256 (the about screen computes and stores it). */
+    @Volatile
+    var chipIdSha256: String? = null
     @Volatile
     var oaid: String? = null
     @Volatile
@@ -41,9 +44,12 @@ class DeviceInfo(val context: Context) {
         MessageDigest.getInstance("MD5")
     }
 
-    private val sha256Digest by lazy {
+    val sha256Digest: MessageDigest by lazy {
         MessageDigest.getInstance("SHA-256")
     }
+
+    /** The store the device values are kept in. */
+    fun storage(): FlagUtils = flagUtils
 
     @Synchronized
     fun getChipId(): String {

@@ -32,6 +32,8 @@ class FlagUtils(
 
     fun getMmkv(): MMKV = mmkv
 
+    fun kv(): MMKV = mmkv
+
     suspend fun getLastCity(localCity: String): String? {
         return withContext(Dispatchers.IO) {
             // The key embeds the argument, so each local value keeps its own entry; "A" reads

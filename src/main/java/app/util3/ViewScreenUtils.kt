@@ -55,6 +55,15 @@ object ViewScreenUtils {
         return resizeImageUrl(100)
     }
 
+    /** [toSmallImageUrl] called with the URL as argument. */
+    @JvmStatic
+    @JvmName("smallImageUrlOf")
+    fun toSmallImageUrl(url: String): String = url.toSmallImageUrl()
+
+    /** [resizeImageUrl] called with the size first and the URL last. */
+    @JvmStatic
+    fun resizeImageUrl(w: Int, h: Int?, url: String): String = url.resizeImageUrl(w, h)
+
     fun String.toMediumImageUrl(): String {
         return resizeImageUrl(150)
     }

@@ -93,7 +93,7 @@ class PostDetailActivity : HiltComponentActivity() {
      * Created on first access, which needs mBinding already inflated. It is registered as a
      * lifecycle observer at that moment.
      */
-    val barragePanel by lazy { BarragePanel(this, goodsBarrageViewModel, mBinding.barrageLayout, mDeviceInfoUtils.screenWidth()).also { lifecycle.addObserver(it) } }
+    val barragePanel by lazy { BarragePanel(this, goodsBarrageViewModel, mBinding.barrageLayout, DeviceInfoUtils.screenWidth()).also { lifecycle.addObserver(it) } }
 
     lateinit var dialogHelper: FlagUtils
 
