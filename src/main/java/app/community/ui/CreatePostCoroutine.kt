@@ -75,14 +75,14 @@ class CreatePostCoroutine(
                     mentionBean.start += mention.length
                     mentionBean.end += mention.length
                 }
-                jsonMentions.add(MentionBean(it.userId, 0, mention.length, 1, mention))
+                jsonMentions.add(MentionBean(0, mention.length, it.userId, mention, 1))
             }
         }
         // 数据转换
         val mentionList = mutableListOf<Mention>()
         val talkMentionList = mutableListOf<TalkMention>()
         jsonMentions.forEach {
-            val targetId = it.mentionId
+            val targetId = it.id
             // Mentions whose type is neither 1 nor 2 are dropped.
             when (it.type) {
                 1 -> {
