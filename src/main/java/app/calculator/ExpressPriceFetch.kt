@@ -5,6 +5,7 @@ import com.norritix.zp.data.model.ExpressPriceParam
 import com.norritix.zp.dialog.goods.CalculatorViewModel
 import result.Result2
 import zp.network.commonApiCall
+import app.zp.datasource.ExpressPriceSuspend
 
 class ExpressPriceFetch(private val viewModel: CalculatorViewModel, private val param: ExpressPriceParam) {
 
@@ -12,9 +13,9 @@ class ExpressPriceFetch(private val viewModel: CalculatorViewModel, private val 
      * An error result posts its own message rather than the generic one.
      */
     suspend fun fetch() {
-        val service = viewModel.goodsRepository.service
+        val service = viewModel.goodsRepository.api
         // 执行网络请求
-        when (val response = commonApiCall { service.getExpressPrice(param) }) {
+        when (val response = commonApiCall { ExpressPriceSuspend(service, param) }) {
             is Result2.Success -> {
                 // A successful call whose data is null still counts as failure. The early return
                 // skips the generic error only when data is present.

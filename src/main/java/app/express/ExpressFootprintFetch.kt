@@ -1,14 +1,14 @@
 package app.express
 
 import com.norritix.zp.ui.flow.ExpressFootprintViewModel
-import app.zp.datasource.ExpressFootprintSuspend
+import app.zp.datasource.expressFootprintSuspend
 import event.Event
-import network.commonApiCall
+import zp.network.commonApiCall
 import result.Result2
 
 suspend fun expressFootprintFetch(viewModel: ExpressFootprintViewModel, expressNo: String) {
     viewModel.updateState(loading = true)
-    val result = commonApiCall(block = ExpressFootprintSuspend(expressNo, viewModel.goodsRepository.api, null))
+    val result = commonApiCall(block = { viewModel.goodsRepository.api.expressFootprintSuspend(expressNo) })
     when (result) {
         is Result2.Success -> {
             val data = result.data.data

@@ -14,17 +14,17 @@ import result.Result2
  * Success nor Error update nothing.
  */
 suspend fun ReservationExpressViewModel.getExpressPrice(params: ExpressPriceParam) {
-    val dataSource = goodsRepository.dataSource
-    val result = NetworkUtils.apiCall(block = ExpressPriceSuspend(dataSource, params, null))
+    val dataSource = goodsRepository.api
+    val result = NetworkUtils.commonApiCall { ExpressPriceSuspend(dataSource, params) }
     if (result is Result2.Success<*>) {
         // result.value must be a ZpResponse, or this cast throws.
-        val data = (result.value as ZpResponse<*>).data as ExpressPriceData?
+        val data = (result.data as ZpResponse<*>).data as ExpressPriceData?
         if (data != null) {
             updateState(getExpressPriceSuccess = Event(data))
         } else {
             updateState(getExpressPriceError = Event("网络开小差了~"))
         }
     } else if (result is Result2.Error) {
-        updateState(getExpressPriceError = Event(result.message))
+        updateState(getExpressPriceError = Event(result.errorMessage))
     }
 }

@@ -4,7 +4,7 @@ import com.norritix.zp.data.model.ExpressAddress
 import com.norritix.zp.ui.flow.ReservationExpressViewModel
 import app.zp.datasource.OrderConfirmCoroutine
 import event.Event
-import network.commonApiCall
+import zp.network.commonApiCall
 import result.Result2
 
 suspend fun orderConfirmRequest(
@@ -17,7 +17,7 @@ suspend fun orderConfirmRequest(
 ) {
     viewModel.updateState(loading = true)
     val result = commonApiCall(
-        block = OrderConfirmCoroutine(orderId, expressAddress, expressCode, sendKey, viewModel.goodsRepository.api, null)
+        block = OrderConfirmCoroutine(orderId, expressAddress!!, expressCode, sendKey, viewModel.goodsRepository.api)::invoke
     )
     // The response body is ignored on success. res7 carries the caller's amount, so observers get
     // the value passed in, not one returned by the server.

@@ -4,7 +4,7 @@ import com.norritix.zp.data.model.ExpressAddress
 import com.norritix.zp.ui.flow.ReservationExpressViewModel
 import app.zp.datasource.ReservationExpressSuspend
 import event.Event
-import network.commonApiCall
+import zp.network.commonApiCall
 import result.Result2
 
 suspend fun reservationExpressRequest(
@@ -19,7 +19,7 @@ suspend fun reservationExpressRequest(
 ) {
     viewModel.updateState(loading = true)
     val result = commonApiCall(
-        block = ReservationExpressSuspend(orderId, expressTime, expressTime2, expressAddress, expressNo, viewModel.goodsRepository.api, null)
+        block = { ReservationExpressSuspend(orderId, expressTime, expressTime2, expressAddress!!, expressNo, viewModel.goodsRepository.api) }
     )
     // The response body is not read. Success emits the caller's start and end hours as a Pair, for
     // example (9, 12), through res9. Errors emit only the message through res10.

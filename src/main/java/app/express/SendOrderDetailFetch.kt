@@ -1,14 +1,14 @@
 package app.express
 
 import com.norritix.zp.ui.flow.ReservationExpressViewModel
-import app.zp.datasource.SendOrderDetailSuspend
+import app.zp.datasource.sendOrderDetailSuspend
 import event.Event
-import network.commonApiCall
+import zp.network.commonApiCall
 import result.Result2
 
 suspend fun sendOrderDetailFetch(viewModel: ReservationExpressViewModel, orderId: String) {
     val result = commonApiCall(
-        block = SendOrderDetailSuspend(1, viewModel.goodsRepository.api, orderId, null)
+        block = { viewModel.goodsRepository.api.sendOrderDetailSuspend(orderId, 1) }
     )
     when (result) {
         is Result2.Success -> {

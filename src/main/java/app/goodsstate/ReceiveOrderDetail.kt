@@ -11,8 +11,8 @@ internal class ReceiveOrderDetail(
     private val orderId: String
 ) {
 suspend operator fun invoke() {
-    val dataSource = viewModel.goodsRepository.dataSource
-    val result = NetworkUtils.safeApiCall(block = ReceiveOrderDetailLambda(1, dataSource, orderId, null))
+    val dataSource = viewModel.goodsRepository.api
+    val result = NetworkUtils.commonApiCall(block = ReceiveOrderDetailLambda(1, dataSource, orderId)::invoke)
     // A Success with null data is still reported as an error, using the fixed fallback message.
     if (result is Result2.Success) {
         val receiveGoods = result.data.data

@@ -1,7 +1,7 @@
 package app.goodsstate
 
 import com.norritix.zp.ui.flow.state.OrderDetailViewModel
-import app.zp.datasource.SendOrderDetailSuspend
+import app.zp.datasource.sendOrderDetailSuspend
 import event.Event
 import result.Result2
 import zp.network.NetworkUtils
@@ -11,10 +11,10 @@ internal class SendOrderDetail(
     private val goodsId: String
 ) {
 suspend operator fun invoke() {
-    val dataSource = viewModel.goodsRepository.dataSource
+    val dataSource = viewModel.goodsRepository.api
     // The same as the receive path, but keyed by goodsId, and it fills sendGoods or sendError
     // instead.
-    val result = NetworkUtils.safeApiCall(block = SendOrderDetailSuspend(1, dataSource, goodsId, null))
+    val result = NetworkUtils.commonApiCall { dataSource.sendOrderDetailSuspend(goodsId, 1) }
     if (result is Result2.Success) {
         val sendGoods = result.data.data
         if (sendGoods != null) {

@@ -3,7 +3,7 @@ package app.goods.ui
 import event.Event
 import app.zp.datasource.CancelGoodsAnonymousSuspend
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
-import result.Result
+import result.Result2
 import zp.network.NetworkUtils
 
 /**
@@ -20,16 +20,16 @@ class CancelGoodsAnonymousJob(
             resetState()
             // Exactly one event is posted per call; the error event carries result.errorMessage.
             when (val result =
-                NetworkUtils.commonApiCall(
+                NetworkUtils.commonApiCall {
                     CancelGoodsAnonymousSuspend(
                         goodsId,
-                        goodsRepository.service
+                        goodsRepository.api
                     )
-                )) {
-                is Result.Success -> {
+                }) {
+                is Result2.Success -> {
                     updateState(cancelAnonymousSuccessEvent = Event(Unit))
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     updateState(cancelAnonymousErrorEvent = Event(result.errorMessage))
                 }
             }

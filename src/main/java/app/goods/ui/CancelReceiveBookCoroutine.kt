@@ -4,6 +4,7 @@ import com.norritix.zp.ui.goods.BookViewModel
 import event.Event
 import result.Result2
 import zp.network.NetworkUtils
+import app.zp.datasource.CancelReceiveBookSuspend
 
 class CancelReceiveBookCoroutine(
     private val viewModel: BookViewModel,
@@ -12,9 +13,9 @@ class CancelReceiveBookCoroutine(
     suspend operator fun invoke() {
         // Shows progress before the network call starts.
         viewModel.updateUiModel(showProgress = true)
-        val dataSource = viewModel.goodsRepository.dataSource
+        val dataSource = viewModel.goodsRepository.api
         val result = NetworkUtils.commonApiCall {
-            dataSource.cancelReceiveBook(bookId)
+            CancelReceiveBookSuspend(bookId, dataSource)
         }
         // Only Success and Error update the model; any other result leaves it unchanged.
         if (result is Result2.Success) {

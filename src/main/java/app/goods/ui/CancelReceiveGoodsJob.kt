@@ -2,7 +2,7 @@ package app.goods.ui
 
 import app.context.AppContextHolder
 import event.Event
-import app.zp.datasource.CancelReceiveGoodsCoroutine
+import app.zp.datasource.cancelReceiveGoods
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
 import result.Result
@@ -20,13 +20,12 @@ class CancelReceiveGoodsJob(private val viewModel:GoodsDetailViewModel, private 
             // cancellations.
             MobclickAgent.onEvent(AppContextHolder.applicationContext, "donate_cancel")
             when (val result =
-                NetworkUtils.commonApiCall(
-                    CancelReceiveGoodsCoroutine(
-                        goodsId,
-                        goodsRepository.service
+                NetworkUtils.commonApiCall {
+                    goodsRepository.api.cancelReceiveGoods(
+                        goodsId
                     )
-                )) {
-                is Result.Success -> {
+                }) {
+                is Result2.Success -> {
                     MobclickAgent.onEvent(
                         AppContextHolder.applicationContext,
                         "donate_cancel_success"
@@ -35,7 +34,7 @@ class CancelReceiveGoodsJob(private val viewModel:GoodsDetailViewModel, private 
                     // errorMessage.
                     updateState(cancelReceiveSuccessEvent = Event(Unit))
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     // The failure event carries the result code as text, so failures can be
                     // grouped by code.
                     MobclickAgent.onEvent(

@@ -4,6 +4,7 @@ import com.norritix.zp.ui.goods.BookViewModel
 import event.Event
 import result.Result2
 import zp.network.NetworkUtils
+import app.zp.datasource.CreateBookOrderLambda
 
 class CreateBookOrderCoroutine(
     private val viewModel: BookViewModel,
@@ -12,9 +13,9 @@ class CreateBookOrderCoroutine(
 ) {
     suspend operator fun invoke() {
         viewModel.updateUiModel(showProgress = true)
-        val dataSource = viewModel.goodsRepository.dataSource
+        val dataSource = viewModel.goodsRepository.api
         val result = NetworkUtils.commonApiCall {
-            dataSource.createBookOrder(bookId, remark)
+            CreateBookOrderLambda(bookId, remark, dataSource)()
         }
         if (result is Result2.Success) {
             val data = result.data.data

@@ -3,17 +3,17 @@ package app.goods.ui
 import event.Event
 import zp.network.NetworkUtils
 import result.Result2
-import app.zp.datasource.GoodsBarrageCall
+import app.zp.datasource.getGoodsBarrage
 import com.norritix.zp.data.model.GoodsBarrageData
 import com.norritix.zp.data.model.ZpResponse
 import com.norritix.zp.ui.goods.GoodsBarrageViewModel
 
 @Suppress("UNCHECKED_CAST")
 suspend fun fetchGoodsBarrage(viewModel: GoodsBarrageViewModel) {
-    val dataSource = viewModel.goodsRepository.dataSource
+    val dataSource = viewModel.goodsRepository.api
     // Failures come back as Result2.Error, and their errorMessage is forwarded unchanged.
     when (val result = NetworkUtils.commonApiCall(
-        apiCall = GoodsBarrageCall(dataSource, null) as (suspend () -> ZpResponse<GoodsBarrageData>)
+        block = { getGoodsBarrage(dataSource) }
     )) {
         is Result2.Success -> {
             val data = result.data.data

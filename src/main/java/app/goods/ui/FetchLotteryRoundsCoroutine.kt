@@ -4,7 +4,8 @@ import event.Event
 import com.norritix.zp.ui.goods.ReceiveResultViewModel
 import kotlinx.coroutines.CoroutineScope
 import result.Result2
-import zp.network.safeApiCall
+import zp.network.commonApiCall
+import app.zp.datasource.GetLotteryRoundsCoroutine
 
 class FetchLotteryRoundsCoroutine(
     private val viewModel: ReceiveResultViewModel,
@@ -16,8 +17,8 @@ class FetchLotteryRoundsCoroutine(
      * view model.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val dataSource = viewModel.goodsRepository.dataSource
-        val result = safeApiCall { dataSource.getLotteryRounds(goodsId) }
+        val dataSource = viewModel.goodsRepository.api
+        val result = commonApiCall(block = GetLotteryRoundsCoroutine(goodsId, dataSource)::invoke)
         if (result is Result2.Success) {
             val data = result.data.data
             // A success with null data is shown as an error with a fixed fallback message. Result

@@ -4,7 +4,8 @@ import event.Event
 import com.norritix.zp.ui.goods.ReceiveResultViewModel
 import kotlinx.coroutines.CoroutineScope
 import result.Result2
-import zp.network.safeApiCall
+import zp.network.commonApiCall
+import app.zp.datasource.GetLotteryRoundsDetailCoroutine
 
 class FetchLotteryRoundsDetailCoroutine(
     private val viewModel: ReceiveResultViewModel,
@@ -13,11 +14,11 @@ class FetchLotteryRoundsDetailCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     /**
-     * Loads the detail of one lottery round. Note the call takes roundId before goodsId.
+     * Loads the detail of one lottery round. The request carries goodsId and the round number.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val dataSource = viewModel.goodsRepository.dataSource
-        val result = safeApiCall { dataSource.getLotteryRoundsDetail(roundId, goodsId) }
+        val dataSource = viewModel.goodsRepository.api
+        val result = commonApiCall(block = GetLotteryRoundsDetailCoroutine(goodsId, roundId, dataSource)::invoke)
         if (result is Result2.Success) {
             val data = result.data.data
             // A success with null data is shown as an error with a fixed fallback message. Other

@@ -9,5 +9,5 @@ import com.norritix.zp.data.model.LotteryRoundsDetailData
  * kind.
  */
 data class ReceiveResultUiModel(
-    val getLotteryRoundsSuccess: Event<LotteryRoundsData>?, val getLotteryRoundsError: Event<String>?,
-    val getLotteryRoundsDetailSuccess: Event<LotteryRoundsDetailData>?, val getLotteryRoundsDetailError: Event<String>?)
+    val lotteryRoundsSuccess: Event<LotteryRoundsData>?, val lotteryRoundsError: Event<String>?,
+    val lotteryRoundsDetailSuccess: Event<LotteryRoundsDetailData>?, val lotteryRoundsDetailError: Event<String>?)

@@ -1,6 +1,6 @@
 package app.goods.ui
 
-import app.zp.datasource.CheckRefreshInviteCoroutine
+import app.zp.datasource.checkRefreshInvite
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.ui.goods.InviteViewModel
 import result.Result2
@@ -15,9 +15,9 @@ class RefreshInviteChecker(private val viewModel: InviteViewModel, private val r
      * Only refreshType 1 sets the ChooseBean flag to true, and any other value gives false.
      */
     suspend operator fun invoke() {
-        val result = NetworkUtils.commonApiCall(
-            api = CheckRefreshInviteCoroutine(refreshType, viewModel.userRepository.api)
-        )
+        val result = NetworkUtils.commonApiCall {
+            viewModel.userRepository.api.checkRefreshInvite(refreshType)
+        }
         when (result) {
             is Result2.Success -> {
                 // Null data on success becomes an error event with the generic message.

@@ -1,6 +1,6 @@
 package app.goods.ui
 
-import app.zp.datasource.SimpleGoodsDetailCall
+import app.zp.datasource.getSimpleGoodsDetail
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
 import result.Result2
 import event.Event
@@ -13,7 +13,7 @@ class SimpleGoodsDetailLoader(private val viewModel: GoodsDetailViewModel, priva
     suspend fun load() {
         // Clears the previous state before the request starts.
         viewModel.resetState()
-        val result = NetworkUtils.commonApiCall(api = SimpleGoodsDetailCall(goodsId, viewModel.goodsRepository.api))
+        val result = NetworkUtils.commonApiCall { getSimpleGoodsDetail(goodsId, viewModel.goodsRepository.api) }
         when (result) {
             is Result2.Success -> {
                 val data = result.data.data

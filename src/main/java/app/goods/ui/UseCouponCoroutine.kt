@@ -6,6 +6,7 @@ import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
 import result.Result2
 import zp.network.NetworkUtils
+import app.zp.datasource.UseCouponLambda
 
 class UseCouponCoroutine(
     private val viewModel: GoodsDetailViewModel,
@@ -15,8 +16,8 @@ class UseCouponCoroutine(
     suspend fun useCoupon() {
         // Cleared first so events from an earlier attempt are not delivered with this result.
         viewModel.resetState()
-        val remoteDataSource = viewModel.goodsRepository.remoteDataSource
-        val result = NetworkUtils.commonApiCall { remoteDataSource.useCoupon(goodsId, couponCode) }
+        val remoteDataSource = viewModel.goodsRepository.api
+        val result = NetworkUtils.commonApiCall { UseCouponLambda(goodsId, couponCode, remoteDataSource)() }
         if (result is Result2.Success) {
             val data = result.data.data
             // A success with an empty payload is reported like a failure, with code -1.

@@ -6,6 +6,10 @@ import androidx.lifecycle.viewModelScope
 import event.Event
 import kotlinx.coroutines.launch
 import app.goods.ui.ReceiveResultUiModel
+import app.goods.ui.FetchLotteryRoundsCoroutine
+import app.goods.ui.FetchLotteryRoundsDetailCoroutine
+import com.norritix.zp.data.model.LotteryRoundsData
+import com.norritix.zp.data.model.LotteryRoundsDetailData
 import app.repository.GoodsRepository
 
 class ReceiveResultViewModel(val goodsRepository: GoodsRepository) : ViewModel() {
@@ -15,32 +19,20 @@ class ReceiveResultViewModel(val goodsRepository: GoodsRepository) : ViewModel()
     /**
      * Every outcome replaces the whole UI model, with only the one matching field set.
      */
-    fun fetchLotteryRounds(goodsId: String) = viewModelScope.launch {
-        goodsRepository.fetchLotteryRounds(goodsId).onSuccess { result ->
-            updateState(lotteryRoundsSuccess = Event(result))
-        }.onFailure { error ->
-            updateState(lotteryRoundsError = Event(error))
-        }
-    }
+    fun fetchLotteryRounds(goodsId: String) = viewModelScope.launch(block = FetchLotteryRoundsCoroutine(this, goodsId))
 
-    fun fetchLotteryRoundsDetail(goodsId: String, lotteryNum: Int) = viewModelScope.launch {
-        // The repository takes the lottery number as text, for example 12 becomes "12".
-        goodsRepository.fetchLotteryRoundsDetail(goodsId, lotteryNum.toString()).onSuccess { result ->
-            updateState(lotteryRoundsDetailSuccess = Event(result))
-        }.onFailure { error ->
-            updateState(lotteryRoundsDetailError = Event(error))
-        }
-    }
+    fun fetchLotteryRoundsDetail(goodsId: String, lotteryNum: Int) =
+        viewModelScope.launch(block = FetchLotteryRoundsDetailCoroutine(this, goodsId, lotteryNum))
 
     fun updateState(
-        lotteryRoundsSuccess: Event<LotteryRoundsResult>? = null,
-        lotteryRoundsError: Event<Throwable>? = null,
-        lotteryRoundsDetailSuccess: Event<LotteryRoundsDetailResult>? = null,
-        lotteryRoundsDetailError: Event<Throwable>? = null
+        lotteryRounds: Event<LotteryRoundsData>? = null,
+        lotteryRoundsError: Event<String>? = null,
+        lotteryRoundsDetail: Event<LotteryRoundsDetailData>? = null,
+        lotteryRoundsDetailError: Event<String>? = null
     ) {
         // Fields not passed stay null, so an observer sees only the latest outcome.
-        val state = ReceiveResultUiModel(lotteryRoundsSuccess, lotteryRoundsError,
-            lotteryRoundsDetailSuccess, lotteryRoundsDetailError)
+        val state = ReceiveResultUiModel(lotteryRounds, lotteryRoundsError,
+            lotteryRoundsDetail, lotteryRoundsDetailError)
         // A direct assignment, not postValue; viewModelScope launches on the main dispatcher.
         resultLiveData.value = state
     }
