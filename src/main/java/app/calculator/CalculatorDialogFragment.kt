@@ -99,7 +99,7 @@ class CalculatorDialogFragment : HiltDialogFragment(), View.OnClickListener, Add
                         // Preselects the wheel only when an earlier pick is on screen.
                         if (address.size == 3) {
                             val province = address[0]
-                            val cityName = address[1]
+                            val city = address[1]
                             val county = address[2]
                             addressPicker.wheelLayout.selectedProvince = province
                             addressPicker.wheelLayout.selectedCity = cityName
@@ -161,17 +161,17 @@ class CalculatorDialogFragment : HiltDialogFragment(), View.OnClickListener, Add
                     // Without an address argument, nothing is requested and no message is shown.
                     address@ this.address?.also {
                         val param = ExpressPriceParam(
-                            expressCompany = if (binding.sfCheckBox.isChecked) "SF" else "ZTO",
+                            expressType = if (binding.sfCheckBox.isChecked) "SF" else "ZTO",
                             weight = weight,
-                            currentId = AddressInfo(
-                                provinceName = it.province,
-                                cityName = it.city,
-                                countyName = it.district
+                            address = AddressInfo(
+                                province = it.province,
+                                city = it.city,
+                                district = it.district
                             ),
-                            nextId = AddressInfo(
-                                provinceName = address[0],
-                                cityName = address[1],
-                                countyName = address[2]
+                            receiveAddress = AddressInfo(
+                                province = address[0],
+                                city = address[1],
+                                district = address[2]
                             )
                         )
                         viewModel.viewModelScope.launch {

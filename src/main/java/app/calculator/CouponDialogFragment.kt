@@ -10,6 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.auth.task.AppConstants
+import com.norritix.zp.ui.mine.CouponRecordActivity
+import com.norritix.zp.ui.web.WebViewActivity
 import app.util3.ViewScreenUtils
 import com.norritix.zp.R
 import com.norritix.zp.databinding.CouponDialogBinding
@@ -143,15 +145,15 @@ class CouponDialogFragment : BaseDialogFragment() {
                 dismiss()
             }
 
-            // With no coupon amount, the right button leads to the VIP purchase screen.
+            // With no coupon amount, the right button leads to the VIP web page.
             rightButton.text =
                 if (couponAmount == NONE) getString(R.string.open_vip) else getString(R.string.receive_coupons)
             rightButton.setOnClickListener {
                 dismiss()
                 if (couponAmount == NONE) {
-                    startActivity(Intent(requireActivity(), VipChargeActivity::class.java))
+                    startActivity(Intent(requireActivity(), WebViewActivity::class.java).putExtra("url", AppConstants.WEB_PAGE_URL + "vip"))
                 } else {
-                    startActivity(Intent(requireActivity(), CouponActivity::class.java))
+                    startActivity(Intent(requireActivity(), CouponRecordActivity::class.java))
                 }
             }
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseBottomSheetDialogFragment
+import base.BaseDialogFragment as BaseBottomSheetDialogFragment
 import com.norritix.zp.R
 import com.norritix.zp.data.model.LotteryRoundsDetailData
 import com.norritix.zp.databinding.FragmentLotteryRoundsDetailBinding

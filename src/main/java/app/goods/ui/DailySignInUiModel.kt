@@ -8,6 +8,6 @@ import event.Event
  */
 data class DailySignInUiModel(
     val showProgress: Boolean,
-    val getDailySignSuccess: Event<DailySign>?, val getDailySignError: Event<String>?,
-    val doLikeSuccess: Event<Unit>?, val doLikeError: Event<String>?
+    val dailySignSuccess: Event<DailySign>?, val dailySignError: Event<String>?,
+    val likeSuccess: Event<Unit>?, val likeError: Event<String>?
 )

@@ -9,19 +9,19 @@ import result.Result2
  * message in the fifth.
  */
 suspend fun DailySignInViewModel.doLikeCoroutine(prizeId: String, behaveType: Int): Unit {
-    val requestResult = repository.likeComment(5, prizeId, behaveType)
+    val requestResult = zpRepository.likeComment(5, prizeId, behaveType)
     when (requestResult) {
         is Result2.Success -> {
-            updateState(false, null, null, Event(Unit), null)
+            postDailySignState(false, null, null, Event(Unit), null)
         }
         is Result2.Error -> {
             // This error code is handled the same way as a success
             if (requestResult.code == 300103) {
-                updateState(false, null, null, Event(Unit), null)
+                postDailySignState(false, null, null, Event(Unit), null)
                 // Return here so this code's error message is not also sent.
                 return
             }
-            updateState(false, null, null, null, Event(requestResult.errorMessage))
+            postDailySignState(false, null, null, null, Event(requestResult.errorMessage))
         }
     }
 }

@@ -8,6 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import event.Event
 import app.goods.ui.HiltActivityBase
+import app.goods.ui.doLikeCoroutine
+import app.goods.ui.getDailySign
+import app.ext.showToast
 import statusbar.StatusBarUtils
 import app.di.AppViewModel
 import coil.load
@@ -18,12 +21,12 @@ import com.norritix.zp.data.model.DailySign
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ui.binding.HomeTabsBinding
+import com.norritix.zp.databinding.ActivityDailySignInBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/daily_sign_in")
 class DailySignInActivity : HiltActivityBase() {
 
-    private lateinit var mBinding: HomeTabsBinding
+    private lateinit var mBinding: ActivityDailySignInBinding
 
     private val viewModel by viewModels<DailySignInViewModel>()
     private var dialog: AppViewModel? = null
@@ -34,7 +37,7 @@ class DailySignInActivity : HiltActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = HomeTabsBinding.inflate(layoutInflater)
+        mBinding = ActivityDailySignInBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
         StatusBarUtils.setStatusBar(this, true, true)
@@ -76,14 +79,9 @@ class DailySignInActivity : HiltActivityBase() {
             // Taps are ignored until the daily sign has loaded.
             val current = sign ?: return@setOnClickListener
             viewModel.viewModelScope.launch {
-                try {
                     // Sends the opposite of the current state; the local flag flips only after the
                     // request succeeds.
-                    viewModel.zpRepository.likeDailySign(current, !liked)
-                    viewModel.postDailySignState(likeSuccess = Event(Unit))
-                } catch (e: Exception) {
-                    viewModel.postDailySignState(likeError = Event(e.message.orEmpty()))
-                }
+                    viewModel.doLikeCoroutine(current.signId, if (liked) 0 else 1)
             }
         }
 
@@ -141,13 +139,7 @@ class DailySignInActivity : HiltActivityBase() {
         // Posts progress first; the result then replaces the whole state, which resets
         // showProgress to false.
         viewModel.viewModelScope.launch {
-            viewModel.postDailySignState(showProgress = true)
-            try {
-                val dailySign = viewModel.zpRepository.getDailySign()
-                viewModel.postDailySignState(dailySignSuccess = Event(dailySign))
-            } catch (e: Exception) {
-                viewModel.postDailySignState(dailySignError = Event(e.message.orEmpty()))
-            }
+            viewModel.getDailySign()
         }
     }
 

@@ -16,7 +16,7 @@ class DailySignInViewModel(val zpRepository: CommentRepository) : ViewModel() {
         dailySignSuccess: Event<DailySign>? = null,
         dailySignError: Event<String>? = null,
         likeSuccess: Event<Unit>? = null,
-        likeError: Event<String?>? = null
+        likeError: Event<String>? = null
     ) {
         // setValue must run on the main thread; the callers use viewModelScope, which dispatches
         // to Main by default. Omitted arguments reset to defaults.
