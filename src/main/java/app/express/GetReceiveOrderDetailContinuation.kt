@@ -13,17 +13,17 @@ import result.Result2
  * state untouched.
  */
 suspend fun ReservationExpressViewModel.getReceiveOrderDetail(orderId: String) {
-    val dataSource = goodsRepository.dataSource
-    val result = NetworkUtils.apiCall(block = ReceiveOrderDetailLambda(1, dataSource, orderId, null))
+    val dataSource = goodsRepository.api
+    val result = NetworkUtils.commonApiCall(block = ReceiveOrderDetailLambda(1, dataSource, orderId)::invoke)
     if (result is Result2.Success<*>) {
         // result.value must be a ZpResponse, or this cast throws.
-        val data = (result.value as ZpResponse<*>).data as ReceiveGoodsData?
+        val data = (result.data as ZpResponse<*>).data as ReceiveGoodsData?
         if (data != null) {
             updateState(getReceiveOrderDetailSuccess = Event(data))
         } else {
             updateState(getReceiveOrderDetailError = Event("网络开小差了~"))
         }
     } else if (result is Result2.Error) {
-        updateState(getReceiveOrderDetailError = Event(result.message))
+        updateState(getReceiveOrderDetailError = Event(result.errorMessage))
     }
 }

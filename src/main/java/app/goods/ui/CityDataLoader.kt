@@ -23,7 +23,7 @@ class CityDataLoader(private val url: String, private val viewModel: PublishGood
         if (data != null) {
             viewModel.updateUiState(cityData = Event(data))
         } else {
-            viewModel.updateUiState(error = Event("网络开小差了~"))
+            viewModel.updateUiState(dataSourceError = Event("网络开小差了~"))
         }
     }
 

@@ -1,15 +1,12 @@
 package app.goods.ui
 
 import event.Event
-import app.util2.LastCityCoroutine
-import app.util2.LastDistrictCoroutine
-import app.util2.LastPlanIndexCoroutine
-import app.util2.LastProvinceCoroutine
 import com.norritix.zp.ui.goods.PublishGoodsViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import result.Result2
 import zp.network.NetworkUtils
+import app.zp.datasource.getGoodsBase
 
 /**
  * Fails with the generic network error, without any request, when no account or user ID is
@@ -23,9 +20,9 @@ class PublishGoodsBaseLoader(private val viewModel: PublishGoodsViewModel) {
             viewModel.updateUiState(false, error = Event("网络开小差了~"))
             return
         }
-        val remoteDataSource = viewModel.goodsRepository.remoteDataSource
+        val remoteDataSource = viewModel.goodsRepository.api
         // A Result2 that is neither Success nor Error leaves the UI state unchanged.
-        val result = NetworkUtils.commonApiCall { remoteDataSource.getGoodsBase() }
+        val result = NetworkUtils.commonApiCall { getGoodsBase(remoteDataSource) }
         if (result is Result2.Success) {
             val data = result.data.data
             if (data == null) {
@@ -35,13 +32,13 @@ class PublishGoodsBaseLoader(private val viewModel: PublishGoodsViewModel) {
             val flagUtils = viewModel.flagUtils
             // The plan index is read without the user ID. Province, city and district are scoped
             // to userId.
-            val planIndex = withContext(Dispatchers.IO) { LastPlanIndexCoroutine(flagUtils).invoke() }
-            val province = withContext(Dispatchers.IO) { LastProvinceCoroutine(flagUtils, userId).invoke() }
-            val city = withContext(Dispatchers.IO) { LastCityCoroutine(flagUtils, userId).invoke() }
-            val district = withContext(Dispatchers.IO) { LastDistrictCoroutine(flagUtils, userId).invoke() }
+            val planIndex = withContext(Dispatchers.IO) { flagUtils.getLastPlanIndex() }
+            val province = withContext(Dispatchers.IO) { flagUtils.getLastProvince(userId) }
+            val city = withContext(Dispatchers.IO) { flagUtils.getLastCity(userId) }
+            val district = withContext(Dispatchers.IO) { flagUtils.getLastDistrict(userId) }
             // Each read runs on IO one after another, so the draft is built only after all four
             // finish.
-            val draftInfo = DraftInfo(province, city, district, planIndex)
+            val draftInfo = CacheConfig(planIndex, province, city, district)
             viewModel.updateUiState(false, data = Event(Pair(data, draftInfo)))
         } else if (result is Result2.Error) {
             viewModel.updateUiState(false, error = Event(result.errorMessage))

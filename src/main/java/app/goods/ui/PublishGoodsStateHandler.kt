@@ -52,7 +52,7 @@ internal class PublishGoodsStateHandler(
                 }
             }
             // A plan index stored in the draft takes precedence over the config default.
-            val planIndex = draft.planIndex ?: goodsConfigInfo.planIndex
+            val planIndex = draft.lastPlanIndex ?: goodsConfigInfo.planIndex
             var planId: Int? = null
             goodsConfigInfo.planList.forEachIndexed { index, plan ->
                 if (index == planIndex) {
@@ -74,7 +74,7 @@ internal class PublishGoodsStateHandler(
                 emptyList(),
                 planId,
                 1, 1000,
-                draft.province ?: "", draft.city ?: "", draft.district ?: "",
+                draft.lastProvince ?: "", draft.lastCity ?: "", draft.lastDistrict ?: "",
                 randomLevelValue,
                 false, true
             )

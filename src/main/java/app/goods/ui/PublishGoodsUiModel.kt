@@ -12,9 +12,9 @@ import event.Event
 data class PublishGoodsUiModel(
     val showProgress: Boolean,
     val showPublishProgress: Boolean,
-    val getDraftSuccess: Event<PublishGoodsDraftEntity>?,
-    val getGoodsBaseSuccess: Event<Pair<GoodsConfigInfo, DraftInfo>>?,
-    val getGoodsBaseError: Event<String>?,
+    val draftSuccess: Event<PublishGoodsDraftEntity?>?,
+    val goodsBaseSuccess: Event<Pair<GoodsConfigInfo, CacheConfig>>?,
+    val goodsBaseError: Event<String>?,
     val publishGoodsSuccess: Event<PublishGoodsResultData>?,
     val publishGoodsError: Event<String>?,
     val dataSource: Event<String>?,

@@ -151,6 +151,29 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
 
     var baseDialog: PublishGoodsBaseDialog? = null
 
+    // The names the state handlers read these members under.
+    fun publishViewModel() = viewModel
+    val goodsIdLive get() = lazyOf(goodsId)
+    val goodsDetailViewModelLive get() = lazyOf(ids)
+    val isLoggedIn get() = lazyOf(editModel)
+    var loadingDialog: PublishGoodsBaseDialog?
+        get() = baseDialog
+        set(value) { baseDialog = value }
+    fun publishFragment() = stepFragment2
+
+    /** Shows the form without the saved draft (the defaults stay in draftEntity). */
+    fun checkPublish(show: Boolean) {
+        if (show) showPublishContent(this)
+    }
+
+    companion object {
+        /** Hides the loading overlay and puts both steps on screen, step 1 first. */
+        fun showPublishContent(activity: PublishGoodsActivity) {
+            activity.mBinding.loadLayout.isVisible = false
+            activity.addStepFragments()
+        }
+    }
+
     override fun onBackPressed() {
         val fragment1 = stepFragment1
         if (fragment1 != null && !fragment1.isHidden) {

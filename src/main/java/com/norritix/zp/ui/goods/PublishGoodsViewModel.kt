@@ -16,6 +16,8 @@ import app.context.AppContextHolder
 import event.Event
 import app.goods.ui.CacheConfig
 import app.goods.ui.PublishGoodsUiModel
+import app.goods.ui.PublishGoodsBaseLoader
+import app.goods.ui.PublishGoodsDraftLoader
 import java.io.File
 import kotlinx.coroutines.launch
 import zp.network.RequestUtils
@@ -59,31 +61,46 @@ class PublishGoodsViewModel(
 
     val uiState: MutableLiveData<PublishGoodsUiModel> = MutableLiveData()
 
+    // The names the screens and their helpers use for the members above.
+    val pathCache get() = uploadedUrlCache
+    val goodsDetailValue get() = goodsDetail
+
+    /** 物品配置信息与上次的地址、计划 */
+    suspend fun requestPublishData() = PublishGoodsBaseLoader(this).load()
+
+    /** 本地草稿 */
+    suspend fun publishGoodsDraftLoader() = PublishGoodsDraftLoader(this).load()
+
+    /** Removes the stored drafts (every one, see [app.goods.ui.deleteDraft]); the entity is the one being replaced. */
+    fun deleteDraft(entity: PublishGoodsDraftEntity?) {
+        viewModelScope.launch { app.goods.ui.deleteDraft(this@PublishGoodsViewModel) }
+    }
+
     /**
      * Every call replaces the whole UI model, so any field not passed here is reset to its default
      * (progress flag false, events null) rather than kept from the previous state.
      */
     fun updateUiState(
         showPublishProgress: Boolean = false,
-        draftSuccess: Event<Long>? = null,
-        goodsBaseSuccess: Event<Long>? = null,
-        goodsBaseError: Event<String>? = null,
+        draft: Event<PublishGoodsDraftEntity?>? = null,
+        data: Event<Pair<GoodsConfigInfo, CacheConfig>>? = null,
+        error: Event<String>? = null,
         publishGoodsSuccess: Event<PublishGoodsResultData>? = null,
         publishGoodsError: Event<String>? = null,
-        dataSource: Event<List<Int>>? = null,
+        cityData: Event<String>? = null,
         dataSourceError: Event<String>? = null,
         updatePublishProgress: Event<String>? = null
     ) {
         PublishGoodsUiModel(
-            isShowLoading = false,
-            isShowPublishProgress = showPublishProgress,
-            saveDraftSuccess = draftSuccess,
-            getGoodsBaseInfoSuccess = goodsBaseSuccess,
-            getGoodsBaseInfoError = goodsBaseError,
+            showProgress = false,
+            showPublishProgress = showPublishProgress,
+            draftSuccess = draft,
+            goodsBaseSuccess = data,
+            goodsBaseError = error,
             publishGoodsSuccess = publishGoodsSuccess,
             publishGoodsError = publishGoodsError,
-            getDataSourceSuccess = dataSource,
-            getDataSourceError = dataSourceError,
+            dataSource = cityData,
+            dataSourceError = dataSourceError,
             updatePublishProgress = updatePublishProgress
         ).also {
             // setValue must run on the main thread; callers here run inside viewModelScope, which
