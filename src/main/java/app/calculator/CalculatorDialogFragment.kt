@@ -102,7 +102,7 @@ class CalculatorDialogFragment : HiltDialogFragment(), View.OnClickListener, Add
                             val city = address[1]
                             val county = address[2]
                             addressPicker.wheelLayout.selectedProvince = province
-                            addressPicker.wheelLayout.selectedCity = cityName
+                            addressPicker.wheelLayout.selectedCity = city
                             addressPicker.wheelLayout.selectedDistrict = county
                         }
                         addressPicker.linkageListener = this@CalculatorDialogFragment

@@ -3,6 +3,7 @@ package app.calculator
 import text.TimeFormats
 import android.os.CountDownTimer
 import app.util3.ViewScreenUtils
+import com.norritix.zp.R
 
 /**
  * Ticks every 100 ms and writes into the fragment's binding, so it must be cancelled before the

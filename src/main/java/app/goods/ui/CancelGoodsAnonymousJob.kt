@@ -27,10 +27,10 @@ class CancelGoodsAnonymousJob(
                     )
                 }) {
                 is Result2.Success -> {
-                    updateState(cancelAnonymousSuccessEvent = Event(Unit))
+                    updateState(cancelGoodsAnonymousSuccess = Event(Unit))
                 }
                 is Result2.Error -> {
-                    updateState(cancelAnonymousErrorEvent = Event(result.errorMessage))
+                    updateState(cancelGoodsAnonymousError = Event(result.errorMessage))
                 }
             }
         }

@@ -32,7 +32,7 @@ class CancelReceiveGoodsJob(private val viewModel:GoodsDetailViewModel, private 
                     )
                     // Success and failure each post one event; the failure event carries
                     // errorMessage.
-                    updateState(cancelReceiveSuccessEvent = Event(Unit))
+                    updateState(cancelReceiveGoodsSuccess = Event(Unit))
                 }
                 is Result2.Error -> {
                     // The failure event carries the result code as text, so failures can be
@@ -42,7 +42,7 @@ class CancelReceiveGoodsJob(private val viewModel:GoodsDetailViewModel, private 
                         "donate_cancel_fail",
                         result.code.toString()
                     )
-                    updateState(cancelReceiveErrorEvent = Event(result.errorMessage))
+                    updateState(cancelReceiveGoodsError = Event(result.errorMessage))
                 }
             }
         }

@@ -2,7 +2,7 @@ package app.goods.ui
 
 import com.norritix.zp.ui.goods.DailySignInViewModel
 import event.Event
-import result.Result2
+import result.Result
 
 /**
  * Success and error code 300103 both send Event(Unit) in the fourth slot; other errors send their
@@ -11,10 +11,10 @@ import result.Result2
 suspend fun DailySignInViewModel.doLikeCoroutine(prizeId: String, behaveType: Int): Unit {
     val requestResult = zpRepository.likeComment(5, prizeId, behaveType)
     when (requestResult) {
-        is Result2.Success -> {
+        is Result.Success -> {
             postDailySignState(false, null, null, Event(Unit), null)
         }
-        is Result2.Error -> {
+        is Result.Error -> {
             // This error code is handled the same way as a success
             if (requestResult.code == 300103) {
                 postDailySignState(false, null, null, Event(Unit), null)

@@ -10,17 +10,17 @@ suspend fun doLike(viewModel: GoodsDetailViewModel, goodsId: String, likeType: I
             // A success response whose inner data is null still counts as a failure and shows the
             // generic network message.
             if (result.data.data != null) {
-                viewModel.updateState(success = Event(Unit))
+                viewModel.updateState(doLikeSuccess = Event(Unit))
             } else {
-                viewModel.updateState(likeCommentFailure = Event("网络开小差了~"))
+                viewModel.updateState(doLikeError = Event("网络开小差了~"))
             }
         }
         is ApiResult.Failure -> {
             // Error code 300103 is reported the same way as a successful like
             if (result.code == 300103) {
-                viewModel.updateState(success = Event(Unit))
+                viewModel.updateState(doLikeSuccess = Event(Unit))
             } else {
-                viewModel.updateState(likeCommentFailure = Event(result.errorMessage))
+                viewModel.updateState(doLikeError = Event(result.errorMessage))
             }
         }
     }

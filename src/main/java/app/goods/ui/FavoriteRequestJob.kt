@@ -20,14 +20,14 @@ class FavoriteRequestJob(
                 "goods_detail_favorite"
             )
 
-            // favoriteType is passed through unchanged; success posts favoriteSuccessEvent,
-            // failure posts favoriteErrorEvent with errorMessage.
+            // favoriteType is passed through unchanged; success posts doFavoriteSuccess,
+            // failure posts doFavoriteError with errorMessage.
             when (val result = zpRepository.loadComments(goodsId, null, favoriteType)) {
                 is Result.Success -> updateState(
-                    favoriteSuccessEvent = Event(Unit)
+                    doFavoriteSuccess = Event(Unit)
                 )
                 is Result.Error -> updateState(
-                    favoriteErrorEvent = Event(result.errorMessage)
+                    doFavoriteError = Event(result.errorMessage)
                 )
             }
         }

@@ -20,9 +20,9 @@ class FavoriteToggleAction(private val fragment: GoodsDetailFragment2) : Lambda<
         fragment.isSubmitting = true
         // Already favorited passes type 2, otherwise type 1.
         if (fragment.isFavorited) {
-            fragment.goodsDetailViewModel.loadGoodsDetail(2, fragment.goodsId)
+            fragment.goodsDetailViewModel.doFavorite(2, fragment.goodsId)
         } else {
-            fragment.goodsDetailViewModel.loadGoodsDetail(1, fragment.goodsId)
+            fragment.goodsDetailViewModel.doFavorite(1, fragment.goodsId)
         }
     }
 

@@ -24,7 +24,7 @@ data class GoodsDetailUiModel(
     /** 领取物品订单成功 */
     val createGoodsOrderSuccess: Event<CreateGoodsOrderResultData>? = null,
     /** 领取物品订单失败 errorCode to errorMessage to data */
-    val createGoodsOrderError: Event<Triple<Int, String, CreateGoodsOrderResultData>>? = null,
+    val createGoodsOrderError: Event<Triple<Int, String, CreateGoodsOrderResultData?>>? = null,
     /** 获取简要物品详情成功 简要物品详情数据 */
     val getSimpleGoodsDetailSuccess: Event<SimpleGoodsDetailData>? = null,
     /** 获取简要物品详情失败 errorMessage */

@@ -19,12 +19,12 @@ class SimpleGoodsDetailLoader(private val viewModel: GoodsDetailViewModel, priva
                 val data = result.data.data
                 // A success with null data is reported as the generic network error.
                 if (data != null) {
-                    viewModel.updateState(simpleGoodsDetail = Event(data))
+                    viewModel.updateState(getSimpleGoodsDetailSuccess = Event(data))
                 } else {
-                    viewModel.updateState(error = Event("网络开小差了~"))
+                    viewModel.updateState(getSimpleGoodsDetailError = Event("网络开小差了~"))
                 }
             }
-            is Result2.Error -> viewModel.updateState(error = Event(result.errorMessage))
+            is Result2.Error -> viewModel.updateState(getSimpleGoodsDetailError = Event(result.errorMessage))
         }
     }
 }

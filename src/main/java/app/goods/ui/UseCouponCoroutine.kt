@@ -23,16 +23,16 @@ class UseCouponCoroutine(
             // A success with an empty payload is reported like a failure, with code -1.
             if (data == null) {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "use_coupon_fail", "server_data_null")
-                viewModel.updateState(error = Event(Pair(-1, "网络开小差了~")))
+                viewModel.updateState(useCouponError = Event(Pair(-1, "网络开小差了~")))
             } else {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "use_coupon_success")
-                viewModel.updateState(createGoodsOrderResult = Event(data))
+                viewModel.updateState(useCouponSuccess = Event(data))
             }
         } else if (result is Result2.Error) {
             // The numeric error code becomes the analytics label, and it is passed on with the
             // message.
             MobclickAgent.onEvent(AppContextHolder.applicationContext, "use_coupon_fail", result.code.toString())
-            viewModel.updateState(error = Event(Pair(result.code, result.errorMessage)))
+            viewModel.updateState(useCouponError = Event(Pair(result.code, result.errorMessage)))
         }
     }
 }

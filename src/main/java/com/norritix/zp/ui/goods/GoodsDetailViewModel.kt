@@ -11,7 +11,17 @@ import app.goods.ui.GoodsDetailUiModel
 import kotlinx.coroutines.launch
 import app.repository.GoodsRepository
 import app.repository.UserRepository
-import repository.ZpRepository
+import app.repository.CommentRepository as ZpRepository
+import com.norritix.zp.data.model.GoodsDetailData
+import com.norritix.zp.data.model.SimpleGoodsDetailData
+import app.goods.ui.SimpleGoodsDetailLoader
+import app.goods.ui.getGoodsDetail
+import app.goods.ui.UseCouponCoroutine
+import app.goods.ui.LovingHeartUpdater
+import app.goods.ui.FavoriteRequestJob
+import app.zp.datasource.CreateGoodsOrderLambda
+import zp.network.NetworkUtils
+import result.Result2
 import result.Result
 
 /**
@@ -30,36 +40,34 @@ class GoodsDetailViewModel(
      */
     val uiState = MutableLiveData<GoodsDetailUiModel>()
 
-    companion object {
-
         // Clears every event and shows progress, so a new request doesn't start with the previous
         // outcome still in place.
-        fun GoodsDetailViewModel.resetState() {
+        fun resetState() {
             updateState(showProgress = true)
         }
 
         // Every parameter defaults to null or false, so callers pass only the outcome they report
         // and everything else is cleared.
-        private fun GoodsDetailViewModel.updateState(
+        fun updateState(
             showProgress: Boolean = false,
-            getGoodsDetailSuccess: Event<*>? = null,
+            getGoodsDetailSuccess: Event<GoodsDetailData>? = null,
             getGoodsDetailError: Event<Pair<Int, String>>? = null,
-            doFavoriteSuccess: Event<String>? = null,
-            doFavoriteError: Event<Pair<Int, String>>? = null,
+            doFavoriteSuccess: Event<Unit>? = null,
+            doFavoriteError: Event<String>? = null,
             createGoodsOrderSuccess: Event<CreateGoodsOrderResultData>? = null,
             createGoodsOrderError: Event<Triple<Int, String, CreateGoodsOrderResultData?>>? = null,
-            getSimpleGoodsDetailSuccess: Event<*>? = null,
-            getSimpleGoodsDetailError: Event<Pair<Int, String>>? = null,
-            useCouponSuccess: Event<*>? = null,
+            getSimpleGoodsDetailSuccess: Event<SimpleGoodsDetailData>? = null,
+            getSimpleGoodsDetailError: Event<String>? = null,
+            useCouponSuccess: Event<CreateGoodsOrderResultData>? = null,
             useCouponError: Event<Pair<Int, String>>? = null,
-            cancelGoodsAnonymousSuccess: Event<*>? = null,
-            cancelGoodsAnonymousError: Event<Pair<Int, String>>? = null,
-            cancelReceiveGoodsSuccess: Event<*>? = null,
-            cancelReceiveGoodsError: Event<Pair<Int, String>>? = null,
-            doLikeSuccess: Event<*>? = null,
-            doLikeError: Event<Pair<Int, String>>? = null
+            cancelGoodsAnonymousSuccess: Event<Unit>? = null,
+            cancelGoodsAnonymousError: Event<String>? = null,
+            cancelReceiveGoodsSuccess: Event<Unit>? = null,
+            cancelReceiveGoodsError: Event<String>? = null,
+            doLikeSuccess: Event<Unit>? = null,
+            doLikeError: Event<String>? = null
         ) {
-            uiState.k(GoodsDetailUiModel(
+            uiState.setValue(GoodsDetailUiModel(
                 showProgress,
                 getGoodsDetailSuccess,
                 getGoodsDetailError,
@@ -80,48 +88,30 @@ class GoodsDetailViewModel(
             ))
         }
 
-    }
+    /** Loads the simple detail for a goods being edited; see [SimpleGoodsDetailLoader]. */
+    suspend fun simpleGoodsDetailLoader(goodsId: String) = SimpleGoodsDetailLoader(this, goodsId).load()
 
     fun loadGoodsDetail(favoriteType: Int, goodsId: String?) {
         viewModelScope.launch {
             // Progress stays on through the simple-detail step because the full detail request
             // always follows, whatever that step returns.
             updateState(showProgress = true)
-            when(val simpleGoodsDetailResponse = goodsRepository.getSimpleGoodsDetail(goodsId)) {
-                is Result.Success -> {
-                    // The success is reported with progress still on, since the full detail load
-                    // has not run yet.
-                    updateState(
-                        getSimpleGoodsDetailSuccess = Event(simpleGoodsDetailResponse.data),
-                        showProgress = true
-                    )
-                }
-                is Result.Error -> {
-                    updateState(
-                        getSimpleGoodsDetailError = Event(simpleGoodsDetailResponse.code to simpleGoodsDetailResponse.errorMessage),
-                        showProgress = true
-                    )
-                }
-            }
-            // This update turns progress off, because showProgress defaults to false.
-            when(val goodsDetailResponse = goodsRepository.getGoodsDetail(favoriteType, goodsId)) {
-                is Result.Success -> {
-                    updateState(
-                        getGoodsDetailSuccess = Event(goodsDetailResponse.data.data)
-                    )
-                }
-                is Result.Error -> updateState(
-                  getGoodsDetailError = Event(goodsDetailResponse.code to goodsDetailResponse.errorMessage)
-                )
-            }
+            SimpleGoodsDetailLoader(this@GoodsDetailViewModel, goodsId!!).load()
+            // The full detail's update turns progress off, because showProgress defaults to false.
+            getGoodsDetail(this@GoodsDetailViewModel, goodsId)
         }
+    }
+
+    /** Favorites (type 1) or unfavorites (type 2) the goods; see [FavoriteRequestJob]. */
+    fun doFavorite(favoriteType: Int, goodsId: String?) {
+        viewModelScope.launch { FavoriteRequestJob(this@GoodsDetailViewModel, goodsId!!, favoriteType)() }
     }
 
     fun createGoodsOrder(goodsId: String?) {
         viewModelScope.launch {
             resetState()
-            when(val result = goodsRepository.createGoodsOrder(goodsId)) {
-                is Result.Success -> {
+            when(val result = NetworkUtils.commonApiCall(block = CreateGoodsOrderLambda(goodsId!!, goodsRepository.api)::invoke)) {
+                is Result2.Success -> {
                     val data = result.data.data
                     // A success with no payload is treated as a failure: code -1, a fixed message,
                     // and the analytics reason "server_data_null".
@@ -133,7 +123,7 @@ class GoodsDetailViewModel(
                         updateState(createGoodsOrderError = Event(Triple(-1, "网络开小差了~", null)))
                     }
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     // The analytics failure reason is the error code as a string.
                     MobclickAgent.onEvent(AppContextHolder.applicationContext, "donate_apply_fail", result.code.toString())
                     // The error may still carry order data; that slot is null when the response
@@ -149,14 +139,11 @@ class GoodsDetailViewModel(
     }
 
     /**
-     * Progress is not shown first, and the result update leaves it off.
+     * Stores the account's new loving-heart balance and triple count; the pool keeps its value.
      */
     fun loadDonations(page: Int?, apiVersion: Int?) {
         viewModelScope.launch {
-            when (val result = userRepository.loadDonations(page, apiVersion)) {
-                is Result.Success -> updateState(doLikeSuccess = Event(result.data.data))
-                is Result.Error -> updateState(doLikeError = Event(result.code to result.errorMessage))
-            }
+            LovingHeartUpdater(this@GoodsDetailViewModel, page, null, apiVersion).update()
         }
     }
 
@@ -165,10 +152,7 @@ class GoodsDetailViewModel(
             resetState()
             // Submits with the fixed mode "triple", and the outcome goes into the useCoupon
             // fields.
-            when (val result = goodsRepository.submitOrder(orderId, "triple")) {
-                is Result.Success -> updateState(useCouponSuccess = Event(result.data.data))
-                is Result.Error -> updateState(useCouponError = Event(result.code to result.errorMessage))
-            }
+            UseCouponCoroutine(this@GoodsDetailViewModel, orderId, "triple").useCoupon()
         }
     }
 

@@ -2,7 +2,7 @@ package com.norritix.zp.ui.goods
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
-import repository.GoodsRepository
+import app.repository.GoodsRepository
 
 /**
  * goodsRepository is only a constructor parameter and is never stored.
