@@ -232,7 +232,7 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
                 updateAddressText()
             }
         }
-        val localPlanIndex = entity?.planIndex
+        val localPlanIndex = viewModel.publishInfo?.lastPlanIndex
         // 获取物品配置信息
         val configInfo = viewModel.goodsConfigInfo
         if (configInfo != null) {
@@ -278,7 +278,7 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
         viewModel.uiState.observe(viewLifecycleOwner, Observer(AddressStateObserver(this)))
         // 草稿加载
-        val draft = viewModel.publishInfo
+        val draft = viewModel.draftEntity
         // A saved draft takes priority, and the goods detail is read only when there is no draft.
         // Both only re-mark items already added from configInfo. If configInfo was null, the
         // adapters are empty and these loops change nothing.
