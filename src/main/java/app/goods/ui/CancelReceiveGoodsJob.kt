@@ -2,7 +2,7 @@ package app.goods.ui
 
 import app.context.AppContextHolder
 import event.Event
-import app.zp.datasource.CancelReceiveGoodsCoroutine
+import app.zp.datasource.cancelReceiveGoods
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
 import result.Result
@@ -20,22 +20,21 @@ class CancelReceiveGoodsJob(private val viewModel:GoodsDetailViewModel, private 
             // cancellations.
             MobclickAgent.onEvent(AppContextHolder.applicationContext, "donate_cancel")
             when (val result =
-                NetworkUtils.commonApiCall(
-                    CancelReceiveGoodsCoroutine(
-                        goodsId,
-                        goodsRepository.service
+                NetworkUtils.commonApiCall {
+                    goodsRepository.api.cancelReceiveGoods(
+                        goodsId
                     )
-                )) {
-                is Result.Success -> {
+                }) {
+                is Result2.Success -> {
                     MobclickAgent.onEvent(
                         AppContextHolder.applicationContext,
                         "donate_cancel_success"
                     )
                     // Success and failure each post one event; the failure event carries
                     // errorMessage.
-                    updateState(cancelReceiveSuccessEvent = Event(Unit))
+                    updateState(cancelReceiveGoodsSuccess = Event(Unit))
                 }
-                is Result.Error -> {
+                is Result2.Error -> {
                     // The failure event carries the result code as text, so failures can be
                     // grouped by code.
                     MobclickAgent.onEvent(
@@ -43,7 +42,7 @@ class CancelReceiveGoodsJob(private val viewModel:GoodsDetailViewModel, private 
                         "donate_cancel_fail",
                         result.code.toString()
                     )
-                    updateState(cancelReceiveErrorEvent = Event(result.errorMessage))
+                    updateState(cancelReceiveGoodsError = Event(result.errorMessage))
                 }
             }
         }
