@@ -36,6 +36,7 @@ import com.norritix.zp.data.model.RouterInfo
 import com.norritix.zp.view.GoodsOrderBottomMultiButtonView
 import dialog.MarketDialogSetup
 import dialog.PromptDialog
+import dialog.showNotificationDialog
 import express.getExpressIcon
 import javax.inject.Inject
 import com.norritix.zp.databinding.OrderDetailBinding
