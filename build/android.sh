@@ -29,8 +29,8 @@ if [ ! -f $T/aar/.stamp ] || [ -n "$(find $T/aars -newer $T/aar/.stamp -name '*.
 fi
 
 # 2. Resources
-rm -rf $T/generated-sources/r $T/res-flat
-mkdir -p $T/generated-sources/r $T/res-flat
+rm -rf $T/generated-sources/r $T/res-flat || { sleep 2; rm -rf $T/generated-sources/r $T/res-flat; }
+mkdir $T/generated-sources/r $T/res-flat
 links=()
 packages=()
 for d in $T/aar/*/; do
@@ -48,8 +48,9 @@ aapt2 link -o $T/resources.ap_ -I $FRAMEWORK --manifest src/main/AndroidManifest
   --java $T/generated-sources/r --extra-packages "$extra"
 
 # 3. Sources
-rm -rf $T/src
-cp -al src/main/java $T/src
+rm -rf $T/src || { sleep 2; rm -rf $T/src; }
+mkdir $T/src
+cp -al src/main/java/. $T/src/
 while read -r path _; do
   case "$path" in ''|'#'*) continue ;; esac
   rm -rf $T/src/$path
