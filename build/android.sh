@@ -30,7 +30,7 @@ fi
 
 # 2. Resources
 rm -rf $T/generated-sources/r $T/res-flat || { sleep 2; rm -rf $T/generated-sources/r $T/res-flat; }
-mkdir $T/generated-sources/r $T/res-flat
+mkdir -p $T/generated-sources/r $T/res-flat
 links=()
 packages=()
 for d in $T/aar/*/; do
