@@ -40,15 +40,15 @@ class PostAdapter : PagingDataAdapter<PostDetailData, PostViewHolder>(PostDiff) 
         val postData = getItem(position) ?: return
         val post = postData.post
         val binding = holder.binding
-        ViewUtils.setVerticalOuterSpacing(binding.root, 0, ViewScreenUtils.getHalfDp())
+        ViewUtils.setTopBottomMargin(binding.root, 0, ViewScreenUtils.getHalfDpPx())
         (binding.contentView as CommonListUserInfoView2).run {
             isVisible = false
-            setUserInfo(post.user, post.createTime, withoutInfo = false)
+            setUser(post.user, post.createTime, false)
         }
         (binding.pictureView as MentionTextView).run {
             isVisible = false
             if (post.content.isNotEmpty()) {
-                bindPost(post, false) {
+                MentionTextView.bindPost(this, post, false) {
                     postClickHandler(holder.itemView, holder.bindingAdapterPosition, postData)
                 }
             }
@@ -60,7 +60,7 @@ class PostAdapter : PagingDataAdapter<PostDetailData, PostViewHolder>(PostDiff) 
         (binding.headerView as CommonListGoodsInfoView).run {
             isVisible = false
             post.goods?.let {
-                bindPostGoods(it, withMarginTop = false, onClick = { goodsId ->
+                bindPostGoods(it, false, listener = { goodsId ->
                     Request.build("norritix://app/app/goods_detail")
                         .putExtra("goods_id", goodsId)
                         .start(null, null)
@@ -70,9 +70,7 @@ class PostAdapter : PagingDataAdapter<PostDetailData, PostViewHolder>(PostDiff) 
         }
         (binding.bottomView as CommonListPostBottomView).run {
             bindLikeState(post.heat.commentNum ?: 0, post.heat.likeNum ?: 0, postData.isLike == 1)
-            onLikeClick = { likeHandler(postData) }
-            onCommentClick = { detailHandler(post.postId, true) }
-            onShareClick = { shareHandler(postData) }
+            setCallbacks({ likeHandler(postData) }, { detailHandler(post.postId, true) }, { shareHandler(postData) })
         }
         holder.itemView.setOnClickListener {
             postClickHandler(it, holder.bindingAdapterPosition, postData)

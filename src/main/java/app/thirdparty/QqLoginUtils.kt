@@ -68,5 +68,7 @@ fun login(activity: Activity, state: String): Boolean {
 object QqLoginUtils {
     val uiListener: IUiListener get() = listener
 
-    fun login(activity: Activity, state: String): Boolean = app.thirdparty.login(activity, state)
+    fun login(activity: Activity, state: String): Boolean = loginWithQq(activity, state)
 }
+
+private fun loginWithQq(activity: Activity, state: String): Boolean = login(activity, state)

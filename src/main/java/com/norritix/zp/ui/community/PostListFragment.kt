@@ -31,6 +31,7 @@ import feed.PostAdapter
 import zp.network.RequestUtils
 import app.paging.FooterLoadStateAdapter
 import app.paging.PagingDataWrapper
+import app.paging.PagingDataWrapper.PagingViewEvent
 import app.paging.ResultCallback
 import app.community.ui.HiltCommunityFragment
 import app.community.ui.PostDetailFactory as HotPostSourceFactory
@@ -226,8 +227,8 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                             val commentNum = intent?.getIntExtra("comment_num", -1) ?: -1
 
                             if (isLike != -1 || likeNum != -1 || commentNum != -1) {
-                                postViewModel.postPagingWrapper?.onEvent(
-                                    PagingDataWrapper.Event.Edit(postId) { postDetailData: PostDetailData ->
+                                postViewModel.postPagingWrapper?.onViewEvent(
+                                    PagingViewEvent.EditByIdEvent(postId) { postDetailData: PostDetailData ->
                                         var bean = postDetailData.copy()
                                         if (isLike != -1) {
                                             bean = bean.copy(isLike = isLike)
@@ -251,7 +252,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                         // Removes the post, lowers the activity's post count without going below
                         // 0, then rebuilds the three tab titles in order: ongoing, sent, done.
                         1002 -> {
-                            postViewModel.postPagingWrapper?.onEvent(PagingDataWrapper.Event.Remove(postId))
+                            postViewModel.postPagingWrapper?.onViewEvent(PagingViewEvent.RemoveByIdEvent(postId))
 
                             val activity = this@PostListFragment.activity
                             if (activity is PersonalHomeActivity) {
@@ -270,7 +271,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                                 )
                                 // The indicator keeps its old titles until its navigator is told
                                 // the items changed.
-                                activity.mBinding.indicator.navigator.notifyDataSetChanged()
+                                activity.mBinding.indicatorView.navigator.notifyDataSetChanged()
                             }
                         }
                     }
@@ -388,7 +389,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
         adapter.shareHandler = { postDetailData ->
             postDetailData.shareUrl?.let {
                 val website = postDetailData.post.toShareWebsite(it)
-                val shareDialog = ShareDialogFragment.newInstance(website, 1, 4)
+                val shareDialog = ShareDialogFragment.newInstance(website, 1)
                 shareDialog.show(childFragmentManager, "ShareDialogFragment")
                 // Registered on each share click; a new listener for the "share" key replaces the
                 // earlier one, so the result is applied to the post shared last.
@@ -424,8 +425,8 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                         ToastUtils.showRewardToast(getString(R.string.text_get_reward), this)
                     }
 
-                    postViewModel.postPagingWrapper?.onEvent(
-                        PagingDataWrapper.Event.Edit(postId, PostLikeUpdater(doLikeData))
+                    postViewModel.postPagingWrapper?.onViewEvent(
+                        PagingViewEvent.EditByIdEvent(postId, PostLikeUpdater(doLikeData))
                     )
                 }
             }

@@ -2,6 +2,7 @@ package com.norritix.zp.ui.personal
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.ui.personal.getRecommendUserSuspendLambda
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -24,7 +25,7 @@ import app.ui.personal.UserIdMatcher
 
 @HiltViewModel
 class FriendViewModel @Inject constructor(
-    private val zpRepository: CommentRepository,
+    val zpRepository: CommentRepository,
 ) : ViewModel() {
 
     /**
@@ -92,7 +93,7 @@ class FriendViewModel @Inject constructor(
      * 的时候返回 false，之后的调用都会返回 true，所以当多个参数同时传递时，只有第
      * 一个被返参数会被正常返回，这样数据就会丢失，所以这里不要同时传递多个参数。
      */
-    private fun updateUiState(
+    fun updateUiState(
         showProgress: Boolean = false,
         doFocusSuccess: Event<Pair<String, UserRelationsData>>? = null,
         doFocusError: Event<String>? = null,
@@ -115,6 +116,11 @@ class FriendViewModel @Inject constructor(
     /**
      * Detaches the wrapper's observer from its LiveData when this ViewModel is cleared.
      */
+    /** Asks for the users to recommend (shown where a list has nothing yet). */
+    fun getRecommendUser() {
+        viewModelScope.launch { getRecommendUserSuspendLambda() }
+    }
+
     override fun onCleared() {
         pagingWrapper?.let { wrapper ->
             wrapper.observer?.let { wrapper.pagingData.removeObserver(it) }

@@ -61,6 +61,23 @@ class PersonalHomeActivity : HiltPersonalBaseActivity() {
 
     fun getAccountRepository() = requestUtils
 
+    /** Tab counts (ongoing, posts, done); a post list lowers postCount when a post is deleted. */
+    var ingCount = 0
+    var postCount = 0
+    var successCount = 0
+
+    /** The tab titles with their counts, as the post list last set them. */
+    val titleAdapter = TabTitles()
+
+    class TabTitles {
+        val items = mutableListOf<String>()
+
+        fun setItems(titles: List<String>) {
+            items.clear()
+            items.addAll(titles)
+        }
+    }
+
     fun getHomeUserId() = userId
 
     override fun onCreate(savedInstanceState: Bundle?) {
