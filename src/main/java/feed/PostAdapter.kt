@@ -48,9 +48,9 @@ class PostAdapter : PagingDataAdapter<PostDetailData, PostViewHolder>(PostDiff) 
         (binding.pictureView as MentionTextView).run {
             isVisible = false
             if (post.content.isNotEmpty()) {
-                MentionTextView.bindPost(this, post, false) {
+                MentionTextView.bindPost(this, post, false, {
                     postClickHandler(holder.itemView, holder.bindingAdapterPosition, postData)
-                }
+                })
             }
         }
         (binding.userInfoView as CommonListPostPicturesView).run {

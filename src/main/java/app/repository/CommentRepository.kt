@@ -11,6 +11,11 @@ import app.zp.datasource.getStartup
  * Pass-through calls: each one returns the commonApiCall result without caching anything locally.
  */
 class CommentRepository(val api: ZpDataSource) {
+    /** Follows or unfollows (type is the action) a user; run through stateMap. */
+    fun doFocus(userId: String, type: Int, focusState: Int?, relationState: Int?) = result.StagedCall {
+        NetworkUtils.commonApiCall { api.service.doFocus(api.util.getZpRequest(com.norritix.zp.data.model.DoFocusParam(userId, type), false)) }
+    }
+
     /** The startup (splash) configuration. */
     suspend fun startupConfig() = NetworkUtils.commonApiCall { getStartup(api) }
 
