@@ -361,7 +361,7 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   private void injectMainActivity2(MainActivity instance) {
     instance.mAppViewModel = singletonImpl.repositoryHub.get();
     instance.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
-    instance.mRequestUtil = singletonImpl.requestUtils.get();
+    instance.requestUtils = singletonImpl.requestUtils.get();
     instance.tabHelper = singletonImpl.dataStoreHelper.get();
   }
 

@@ -351,12 +351,11 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectCommunityPostTabFragment2(CommunityPostTabFragment instance) {
-    // The binding is resolved, but the fragment keeps no reference to it.
-    singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   private void injectPostListFragment2(PostListFragment instance) {
-    instance.configStore = singletonImpl.repositoryHub.get();
+    singletonImpl.repositoryHub.get();
     instance.requestUtils = singletonImpl.requestUtils.get();
   }
 
@@ -426,12 +425,12 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectMessageCenterFragment2(MessageCenterFragment instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   private void injectMineFragment2(MineFragment instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectFriendProfileFragment2(FriendProfileFragment instance) {

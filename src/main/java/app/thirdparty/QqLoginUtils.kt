@@ -71,6 +71,6 @@ object QqLoginUtils {
     fun login(activity: Activity, state: String): Boolean = loginWithQq(activity, state)
 }
 
-private fun qqUiListener(): IUiListener = listener
+private fun qqUiListener(): IUiListener = ::listener.get()
 
 private fun loginWithQq(activity: Activity, state: String): Boolean = login(activity, state)

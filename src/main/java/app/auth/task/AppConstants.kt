@@ -63,8 +63,6 @@ object AppConstants {
     @JvmStatic
     var redirectToChooseEntry: Int = 0
 
-    /** The changed fields an update of the user's info names. */
-    @JvmStatic
     /** The fixed book shortcut tab (影视音频, film and audio) at index 1 of the book sub-types. */
     const val IdType_YingShiYinPin = "book_video_audio"
     const val Name_YingShiYinPin = "Film & audio"
@@ -75,6 +73,8 @@ object AppConstants {
     /** The same status bar set-up, as the mine tab names it. */
     fun observeAutoRefresh(fragment: androidx.fragment.app.Fragment, light: Boolean) = setStatusBarStyle(fragment, light)
 
+    /** The changed fields an update of the user's info names. */
+    @JvmStatic
     fun getFieldList(vararg fields: String): List<String> = fields.toList()
 
     // ---- lazy helpers ----
