@@ -64,13 +64,3 @@ fun login(activity: Activity, state: String): Boolean {
     return true
 }
 
-/** The QQ login as its callers name it: the listener the activities hand QQ's results to. */
-object QqLoginUtils {
-    val uiListener: IUiListener get() = qqUiListener()
-
-    fun login(activity: Activity, state: String): Boolean = loginWithQq(activity, state)
-}
-
-private fun qqUiListener(): IUiListener = ::listener.get()
-
-private fun loginWithQq(activity: Activity, state: String): Boolean = login(activity, state)
