@@ -48,4 +48,13 @@ public final class CardItemBinding implements ViewBinding {
                 return constraintLayout;
         }
     }
+
+    /** Kind 1 from talk_banner_card (a talk banner page). */
+    public static CardItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.norritix.zp.R.layout.talk_banner_card, parent, false);
+        if (attachToParent) parent.addView(root);
+        ImageView image = root.findViewById(com.norritix.zp.R.id.image_view);
+        return new CardItemBinding((ConstraintLayout) root, image,
+                (TextView) root.findViewById(com.norritix.zp.R.id.title_view), (TextView) root.findViewById(com.norritix.zp.R.id.subtitle_view));
+    }
 }// ui.binding.CardItemBinding

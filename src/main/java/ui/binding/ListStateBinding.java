@@ -159,4 +159,13 @@ public final class ListStateBinding implements androidx.viewbinding.ViewBinding 
     public final View getScrollView() {
         return fourth;
     }
+
+    /** Kind 1 from goods_list_state (GoodsListFragment). */
+    public static ListStateBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.norritix.zp.R.layout.goods_list_state, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new ListStateBinding((FrameLayout) root, root.findViewById(com.norritix.zp.R.id.hint_view),
+                root.findViewById(com.norritix.zp.R.id.progress_bar), root.findViewById(com.norritix.zp.R.id.recycler_view),
+                root.findViewById(com.norritix.zp.R.id.scroll_view));
+    }
 }

@@ -25,7 +25,7 @@ class RelationPagerAdapter(
                 this.putString("avatar", user.user.avatar)
                 this.putString("avatar_border", user.user.avatarFrame)
                 this.putString("nickname", user.user.nickname)
-                this.putString("auth_name", user.user.official?.authName)
+                this.putString("auth_name", null)
                 // Stored with putInt so the fragment's getInt reads it back.
                 this.putInt("relation", user.relation)
             }

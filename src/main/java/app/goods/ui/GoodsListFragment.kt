@@ -21,6 +21,7 @@ import com.norritix.zp.data.model.GoodsType
 import com.norritix.zp.ui.goods.GoodsListViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import ui.binding.ListStateBinding
+import com.norritix.zp.view.HintView
 import app.util2.DeviceInfo
 import app.util3.dpToPx
 import app.ui.adapter.GoodsFeedAdapter
@@ -71,11 +72,11 @@ class GoodsListFragment : GoodsDialogFragmentBase(), GoodsSelectionCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Keeps the container at least the screen height minus 55dp and 28dp.
-        binding!!.root.minimumHeight = mDeviceInfoUtils.screenHeight() - dpToPx(55) - dpToPx(28)
+        binding!!.root.minimumHeight = DeviceInfo.screenHeight() - dpToPx(55) - dpToPx(28)
         binding!!.recyclerView.run {
             layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
             adapter = this@GoodsListFragment
-                .adapter.withLoadStateFooter(FooterLoadStateAdapter(0, { this@GoodsListFragment.adapter.retry() }, 3))
+                .adapter.withLoadStateFooter(FooterLoadStateAdapter(0, retry = { this@GoodsListFragment.adapter.retry() }))
         }
         adapter.onItemClickListener = { _, _, data ->
             when (data.infoType) {
@@ -141,9 +142,9 @@ class GoodsListFragment : GoodsDialogFragmentBase(), GoodsSelectionCallback {
                         // An empty result shows the empty-search hint without retry; any other
                         // error shows the default hint, whose action retries.
                         if (error is EmptyResponseException) {
-                            binding!!.hintView.showHintResource(R.string.search_empty, R.drawable.img_search_null)
+                            (binding!!.hintView as HintView).showHintResource(R.string.search_empty, R.drawable.img_search_null)
                         } else {
-                            binding!!.hintView.showDefaultHint { adapter.retry() }
+                            (binding!!.hintView as HintView).showDefaultHint { adapter.retry() }
                         }
                     }
                 }

@@ -23,8 +23,8 @@ class SortCategoryPageListener(private val fragment: HomeFragment) : ViewPager2.
         if (!childFragment.isAdded || childFragment.view == null) return
 
         // 排序记录
-        if (childFragment is SortStateHost) {
-            val (sortState, sortAsc) = childFragment.getSortState()
+        if (childFragment is GoodsSelectionCallback) {
+            val (sortState, sortAsc) = childFragment.getSelection()
             // Writes and restyles only on a change, which avoids redundant restyles while
             // scrolling.
             if (fragment.binding.sortView.sortType != sortState || fragment.binding.sortView.ascending != sortAsc) {

@@ -17,6 +17,7 @@ import app.paging.BaseDiffListAdapter
 import app.paging.BaseViewHolder2
 import app.util2.ColorSpan
 import app.util3.ViewScreenUtils
+import android.content.Context
 import coil.load
 import com.umeng.analytics.MobclickAgent
 import com.youth.banner.indicator.CircleIndicator
@@ -67,7 +68,7 @@ class GoodsFeedAdapter(
     }
 
     private inner class GoodsViewHolder(private val binding: GoodsDataItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<Any?>(binding.root) {
         override fun bind(item: Any?) {
             val goodsData = item as AllGoodsData
             val goods = goodsData.goods ?: return
@@ -218,7 +219,7 @@ class GoodsFeedAdapter(
     }
 
     private inner class TalkBannerViewHolder(private val binding: TalkBannerItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<Any?>(binding.root) {
         override fun bind(item: Any?) {
             val goodsData = item as AllGoodsData
             val talkList = goodsData.talk
@@ -236,7 +237,7 @@ class GoodsFeedAdapter(
 
 
     private inner class BannerLinkViewHolder(private val binding: BannerLinkItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<Any?>(binding.root) {
         override fun bind(item: Any?) {
             val goodsData = item as AllGoodsData
             val linkList = goodsData.link
@@ -254,7 +255,7 @@ class GoodsFeedAdapter(
     }
 
     private inner class PostViewHolder(private val binding: PostItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<Any?>(binding.root) {
         override fun bind(item: Any?) {
             val goodsData = item as AllGoodsData
             val postData = goodsData.post
@@ -296,3 +297,6 @@ class GoodsFeedAdapter(
     }
 
 }
+
+/** The context of a row's view. */
+private val RecyclerView.ViewHolder.context: Context get() = itemView.context

@@ -7,6 +7,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import coil.load
+import com.didi.drouter.router.Request
 import com.youth.banner.adapter.BannerAdapter
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Link
@@ -16,7 +17,7 @@ import ui.binding.BannerItemBinding
  * Works like BannerImageAdapter but uses link_banner_item and Link data. The constructor is
  * protected and passes null as the initial list.
  */
-class LinkBannerAdapter protected constructor() : BannerAdapter<Link, LinkBannerAdapter.LinkBannerViewHolder>(null) {
+class LinkBannerAdapter(list: List<Link>?) : BannerAdapter<Link, LinkBannerAdapter.LinkBannerViewHolder>(list) {
 
     class LinkBannerViewHolder(val binding: BannerItemBinding): RecyclerView.ViewHolder(binding.root)
 
@@ -44,7 +45,7 @@ class LinkBannerAdapter protected constructor() : BannerAdapter<Link, LinkBanner
         // Set again on each bind so that a recycled page opens its current Link, never the one
         // shown before.
         holder.binding.root.setOnClickListener {
-            SchemeActivity.handleUrl(data.url, data.params)
+            Request.build(data.url).start()
         }
     }
 }

@@ -11,8 +11,8 @@ import com.norritix.zp.data.model.TalkDetailData
 import ui.binding.CardItemBinding
 import text.HashUtil
 
-class TalkBannerAdapter protected constructor():
-    BannerAdapter<TalkDetailData, TalkBannerAdapter.TalkViewHolder>(null) {
+class TalkBannerAdapter(list: List<TalkDetailData>?):
+    BannerAdapter<TalkDetailData, TalkBannerAdapter.TalkViewHolder>(list) {
 
     public override fun onCreateHolder(group: ViewGroup, viewType: Int): TalkViewHolder {
 
@@ -26,7 +26,7 @@ class TalkBannerAdapter protected constructor():
      */
     public override fun onBindView(holder: TalkViewHolder, data: TalkDetailData, position: Int, size: Int) {
         val binding = holder.binding
-        binding.cover.load(data.talk.imageUrl) {
+        binding.imageView.load(data.talk.imageUrl) {
             placeholder(R.drawable.bg_default_atlas)
             error(R.drawable.bg_default_atlas)
         }

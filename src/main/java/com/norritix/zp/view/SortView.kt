@@ -47,8 +47,8 @@ class SortView @JvmOverloads constructor(
     /**
      * Starts as DEFAULT ascending, but styles are applied only when updateStyles runs.
      */
-    private var sortType = INITIAL
-    private var ascending = true
+    var sortType = INITIAL
+    var ascending = true
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_sort, this, false).also {

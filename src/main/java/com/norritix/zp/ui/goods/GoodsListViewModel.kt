@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.paging2.GoodsListPagingSource
+import app.paging2.AllGoodsPagingSource
 import app.repository.GoodsRepository
 
 class GoodsListViewModel(val goodsRepository: GoodsRepository) : ViewModel() {
@@ -18,7 +18,7 @@ class GoodsListViewModel(val goodsRepository: GoodsRepository) : ViewModel() {
      */
     fun getGoodsFlow(page: Int, categoryId: String?, keyword: String?, sortType: String?) =
         Pager(PagingConfig(10, 10)) {
-            GoodsListPagingSource(goodsRepository, categoryId, page, keyword, sortType, null) {}
+            AllGoodsPagingSource(goodsRepository, categoryId, keyword, page, sortType)
         }.flow.cachedIn(viewModelScope)
 
 }
