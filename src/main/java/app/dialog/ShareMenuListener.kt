@@ -1,7 +1,7 @@
 package app.dialog
 
 import app.adapter.ShareAdapter
-import app.share.ShareMenuType
+import app.share.ShareChannel
 import app.share.ShareUIBean as ShareUiBean
 import app.util2.ToastUtils
 import com.didi.drouter.router.Request
@@ -14,42 +14,42 @@ import com.norritix.zp.R
 class ShareMenuListener(private val dialog: ShareDialog): ShareAdapter.ShareItemListener {
     override fun onShareItemClick(share: ShareUiBean) {
         when(share.type){
-            ShareMenuType.newPost -> {
+            ShareChannel.POST -> {
                 // With no goods value nothing is routed, but the dialog is still dismissed below.
-                dialog.goods.value?.let {
+                dialog.goods?.let {
                     Request.build("norritix://app/app/publish_post")
                         .putExtra("post_goods",it).start(null, null)
                 }
                 dialog.dismissAllowingStateLoss()
             }
-            ShareMenuType.qq -> {
+            ShareChannel.QQ -> {
                 if(!dialog.shareUtils.isSupportShareToQQ()){
                     ToastUtils.showToastRes(R.string.share_not_support)
                     return
                 }
-                dialog.shareUtils.shareToApp(share.type,dialog.requireActivity(),dialog.website.value,null,
+                dialog.shareUtils.shareToApp(share.type,dialog.requireActivity(),dialog.website,null,
                     ShareResultNotifierAlt(dialog))
             }
-            ShareMenuType.qZone -> {
+            ShareChannel.QZONE -> {
                 if(!dialog.shareUtils.isSupportPushToQZone()){
                     ToastUtils.showToastRes(R.string.share_not_support)
                     return
                 }
-                dialog.shareUtils.shareToApp(share.type,dialog.requireActivity(),dialog.website.value,null,
+                dialog.shareUtils.shareToApp(share.type,dialog.requireActivity(),dialog.website,null,
                     ShareResultNotifierCopy(dialog))
             }
-            ShareMenuType.save -> {
+            ShareChannel.SAVE -> {
                 // Save dismisses straight after this call.
-                ba.b_2.V(dialog, "save")
+                dialog.parentFragmentManager.setFragmentResult("save", android.os.Bundle())
                 dialog.dismissAllowingStateLoss()
             }
-            ShareMenuType.friend, ShareMenuType.moments -> {
+            ShareChannel.WECHAT, ShareChannel.WECHAT_CIRCLE -> {
                 if(!dialog.shareUtils.isWxInstalled()){
                     ToastUtils.showToastRes(R.string.not_install_wx)
                     return
                 }
                 dialog.shareUtils.shareToApp(share.type,dialog.requireActivity(),
-                    dialog.website.value,null,
+                    dialog.website,null,
                     ShareResultNotifier(dialog))
             }
         }
