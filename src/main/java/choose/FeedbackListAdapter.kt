@@ -44,7 +44,11 @@ class FeedbackListAdapter(context: ContactCustomerServiceActivity) :
 
     var onChooseListener: ((Int, ChooseBean<Feedback>) -> Unit)? = null
 
-    private var editMode = false
+    var editMode = false
+        private set
+
+    /** The rows loaded so far (null for placeholders). */
+    fun currentItems() = snapshot()
 
     /**
      * Every row is notified with the same payload so the choose icon shows or hides at once; the

@@ -82,6 +82,18 @@ class PagingDataWrapper<Value : Any, ID : Any>(
     /** [onViewEvent] under the name the screens call. */
     fun onEvent(event: PagingViewEvent<Value, ID>) = onViewEvent(event)
 
+    /** [onViewEvent] under the other name the screens call. */
+    fun sendIntent(event: PagingViewEvent<Value, ID>) = onViewEvent(event)
+
+    /** The id events under the other names the screens give them. */
+    object ListViewIntent {
+        fun <Value : Any, ID : Any> EditById(id: ID, editById: (Value) -> Value): PagingViewEvent<Value, ID> =
+            PagingViewEvent.EditByIdEvent(id, editById)
+
+        fun <Value : Any, ID : Any> RemoveById(id: ID): PagingViewEvent<Value, ID> =
+            PagingViewEvent.RemoveByIdEvent(id)
+    }
+
     /** The id events under the names the screens give them: Edit(id, transform), Remove(id). */
     object Event {
         fun <Value : Any, ID : Any> Edit(id: ID, editById: (Value) -> Value): PagingViewEvent<Value, ID> =

@@ -11,7 +11,7 @@ import com.didi.drouter.annotation.Router
 import com.norritix.zp.view.PhoneVerifyView
 import app.settings.activity.ModifyPhoneBaseActivity
 import startup.initialize
-import toast.showResToast
+import app.ext.showToast as showResToast
 import app.ext.showToast
 import statusbar.StatusBarUtils
 
@@ -49,13 +49,13 @@ class ModifyPhoneActivity : ModifyPhoneBaseActivity() {
         mBinding.bottomView.setOnTextChangedListener {
             // Submit is enabled only for an 11-character phone and a 4-character code, and this is
             // re-checked on every text change.
-            mBinding.leftView.isEnabled = mBinding.bottomView.phoneText.length == 11 && mBinding.bottomView.verifyCodeText.length == 4
+            mBinding.leftView.isEnabled = mBinding.bottomView.getPhoneText().length == 11 && mBinding.bottomView.getVerifyCodeText().length == 4
         }
         mBinding.bottomView.setOnGetVerifyCodeListener {
-            viewModel.getVerifyCode(mBinding.bottomView.phoneText)
+            viewModel.getVerifyCode(mBinding.bottomView.getPhoneText())
         }
         mBinding.leftView.setOnClickListener {
-            viewModel.modifyPhone(mBinding.bottomView.phoneText, mBinding.bottomView.verifyCodeText)
+            viewModel.modifyPhone(mBinding.bottomView.getPhoneText(), mBinding.bottomView.getVerifyCodeText())
         }
 
         // A null state is ignored. Each state carries at most one outcome event, because the view
