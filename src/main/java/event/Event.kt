@@ -37,4 +37,6 @@ open class Event<out T>(private val content: T) {
     fun getHandledContentIfUnhandled(): T? = contentIfNotHandled
 
     fun content(): T? = contentIfNotHandled
+
+    val value: T? get() = contentIfNotHandled
 }

@@ -169,7 +169,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
                 if (errorText != null) {
                     mBinding.progressBar.visibility = View.GONE
                     // The hint's retry action repeats the order request.
-                    mBinding.hintView.showHintText(errorText, icon = R.drawable.ic_load_failure) {
+                    mBinding.hintView.showHintText(errorText, R.drawable.ic_load_failure) {
                         fetchOrderDetail()
                     }
                 }
@@ -191,7 +191,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
         }
         val id = orderId!!
         viewModel.viewModelScope.launch {
-            viewModel.receiveOrder(id)
+            viewModel.loadOrderDetail(id, false)
         }
     }
 

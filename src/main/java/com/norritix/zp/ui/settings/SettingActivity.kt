@@ -17,7 +17,7 @@ import app.dialog.ConfirmDialogConfigurator
 import app.dialog.LogoutDialogConfigurator
 import app.dialog.MessageDialog
 import app.ext.showMessage
-import app.message.showMessageRes
+import app.ext.showToast as showMessageRes
 import app.notify.NotificationsUtil
 import app.push.PushManager
 import app.update.DownloadDialogFragment
