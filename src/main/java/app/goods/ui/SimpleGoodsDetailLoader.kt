@@ -1,6 +1,6 @@
 package app.goods.ui
 
-import app.zp.datasource.SimpleGoodsDetailCall
+import app.zp.datasource.getSimpleGoodsDetail
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
 import result.Result2
 import event.Event
@@ -13,18 +13,18 @@ class SimpleGoodsDetailLoader(private val viewModel: GoodsDetailViewModel, priva
     suspend fun load() {
         // Clears the previous state before the request starts.
         viewModel.resetState()
-        val result = NetworkUtils.commonApiCall(api = SimpleGoodsDetailCall(goodsId, viewModel.goodsRepository.api))
+        val result = NetworkUtils.commonApiCall { getSimpleGoodsDetail(goodsId, viewModel.goodsRepository.api) }
         when (result) {
             is Result2.Success -> {
                 val data = result.data.data
                 // A success with null data is reported as the generic network error.
                 if (data != null) {
-                    viewModel.updateState(simpleGoodsDetail = Event(data))
+                    viewModel.updateState(getSimpleGoodsDetailSuccess = Event(data))
                 } else {
-                    viewModel.updateState(error = Event("网络开小差了~"))
+                    viewModel.updateState(getSimpleGoodsDetailError = Event("网络开小差了~"))
                 }
             }
-            is Result2.Error -> viewModel.updateState(error = Event(result.errorMessage))
+            is Result2.Error -> viewModel.updateState(getSimpleGoodsDetailError = Event(result.errorMessage))
         }
     }
 }
