@@ -39,6 +39,18 @@ abstract class BaseListAdapter<T>(list: MutableList<T>? = null) : RecyclerView.A
         return items[position]
     }
 
+    operator fun get(position: Int): T = items[position]
+
+    /** The items under the name some screens read. */
+    val list: MutableList<T> get() = items
+
+    /** Moves an item by a drag from one position to another; true once it has moved. */
+    fun swapItems(from: Int, to: Int): Boolean {
+        java.util.Collections.swap(items, from, to)
+        notifyItemMoved(from, to)
+        return true
+    }
+
     fun removeItem(position: Int) {
         // Out-of-range positions are ignored.
         if (position < items.size && position >= 0) {

@@ -107,8 +107,7 @@ class PostGoodsFragment: HiltFragmentD(),
         recyclerView.adapter = adapter
         ItemTouchHelper(
             ItemTouchCallback(
-                { recyclerView, viewHolder ->
-                    val position = viewHolder.bindingAdapterPosition
+                { position: Int ->
                     // An empty path at index 0 is the add-picture placeholder. It gets no drag
                     // flags, so it can't be moved.
                     if (position == 0) {
@@ -138,7 +137,7 @@ class PostGoodsFragment: HiltFragmentD(),
                 }
             )
         ).attachToRecyclerView(recyclerView)
-        adapter.onItemClickListener = { position, _ ->
+        adapter.onItemClickListener = { _, position, _ ->
             if (adapter[position].imagePath?.isEmpty() == true) {
                 PictureHelper.launchPicker(this)
             }
