@@ -10,6 +10,6 @@ class ProviderFactory(
 ) : () -> MessagePagingSource {
 
     override fun invoke(): MessagePagingSource {
-        return MessagePagingSource(viewModel.repository, key, callback)
+        return MessagePagingSource(viewModel.messageRepository, key, callback)
     }
 }

@@ -54,4 +54,8 @@ class GoodsRepository(
         // was based on.
         return result
     }
+
+    /** The search page's search: goods, posts and users for the keyword, pageSize of each. */
+    suspend fun defaultSearch(keyword: String, pageSize: Int) =
+        NetworkUtils.commonApiCall { api.defaultSearchSuspend(keyword, pageSize) }
 }

@@ -127,6 +127,14 @@ class UserRepository(
         LoginStatus.loggedIn = true
     }
 
+    /** Sends the changed profile fields (UpdateUserInfoParam.changeFields) to the server. */
+    suspend fun updateUserInfo(param: com.norritix.zp.data.model.UpdateUserInfoParam) =
+        NetworkUtils.commonApiCall { UpdateUserInfoLambda(api, param)() }
+
+    /** Copies the sent profile fields into the stored account. */
+    suspend fun insertAccountToLocal(param: com.norritix.zp.data.model.UpdateUserInfoParam) =
+        database.accountRepository().updateUserInfo(param)
+
     /**
      * This mirrors insertAccount, so the flag only turns false after the database delete returns.
      */

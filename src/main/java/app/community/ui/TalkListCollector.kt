@@ -1,7 +1,7 @@
 package app.community.ui
 
 import androidx.paging.PagingData
-import com.norritix.zp.data.model.Talk
+import com.norritix.zp.data.model.TalkDetailData
 import com.norritix.zp.ui.community.TalkListActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class TalkListCollector(
     private val activity: TalkListActivity
-) : FlowCollector<PagingData<Talk>> {
+) : FlowCollector<PagingData<TalkDetailData>> {
 
-    override suspend fun emit(value: PagingData<Talk>) {
-        activity.getAdapter().submitData(value)
+    override suspend fun emit(value: PagingData<TalkDetailData>) {
+        activity.adapter.submitData(value)
     }
 }

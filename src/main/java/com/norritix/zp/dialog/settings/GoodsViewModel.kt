@@ -11,6 +11,12 @@ import app.dialog.chooseTime.GoodsUiModel
 import app.dialog.chooseTime.SendGoodsListProvider
 import app.repository.GoodsRepository
 import com.norritix.zp.data.model.SendGoodsData
+import com.norritix.zp.data.model.ReceiveGoodsData
+import com.norritix.zp.data.model.PostGoods
+import app.community.ui.ReceiveGoodsMapper
+import app.paging2.ReceiveGoodsListPagingSource
+import androidx.paging.map
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 
 class GoodsViewModel(val goodsRepository: GoodsRepository) : ViewModel() {
@@ -29,6 +35,17 @@ class GoodsViewModel(val goodsRepository: GoodsRepository) : ViewModel() {
             PagingConfig(pageSize = 10, prefetchDistance = 10),
             pagingSourceFactory = SendGoodsListProvider(this, goodsType, publishGoodsTime)
         ).flow.cachedIn(viewModelScope)
+    }
+
+    /** The goods I received with the given status and category, 10 a page. */
+    fun getGoods(status: Int, categoryId: Int?): Flow<PagingData<ReceiveGoodsData>> =
+        Pager(PagingConfig(pageSize = 10, prefetchDistance = 10)) {
+            ReceiveGoodsListPagingSource(goodsRepository, status, categoryId)
+        }.flow.cachedIn(viewModelScope)
+
+    /** The received goods a post can share (ShareGoodsListActivity), as the post shows them. */
+    val pagingData: Flow<PagingData<PostGoods>> by lazy {
+        getGoods(33, 1).map { page -> page.map { ReceiveGoodsMapper(it).toPostGoods() } }
     }
 
 

@@ -43,7 +43,7 @@ class ShareGoodsListActivity : HiltShareGoodsListBase() {
         })
         // The picked goods go back under "goods_info", the key PublishPostActivity reads goods
         // from.
-        adapter.onItemClickListener = { _, _, goods: Goods ->
+        adapter.onItemClickListener = { _, _, goods: com.norritix.zp.data.model.PostGoods ->
             setResult(RESULT_OK, Intent().putExtra("goods_info", goods))
             finish()
         }

@@ -39,14 +39,7 @@ class TalkDetailActivity : HiltTalkDetailBase() {
         // The request runs in viewModelScope, so it outlives a recreated activity, and its result
         // arrives through the state LiveData observed in onCreate.
         model.viewModelScope.launch {
-            model.repository.getTalkDetail(id).checkSuccess(
-                success = {
-                    model.updateState(talkDetailSuccess = Event(it))
-                },
-                error = {
-                    model.updateState(talkDetailError = Event(it))
-                }
-            )
+            app.community.ui.talkDetailLoader(model, id)
         }
     }
 

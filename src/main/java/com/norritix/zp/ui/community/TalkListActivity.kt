@@ -11,6 +11,7 @@ import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.norritix.zp.R
 import app.community.ui.HiltTalkListBase
+import app.community.ui.talkListRequest
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 import com.norritix.zp.databinding.ComplaintRecordBinding
@@ -50,8 +51,8 @@ class TalkListActivity : HiltTalkListBase() {
                 })
             )
         }
-        adapter.setOnItemClickListener { _, _, position ->
-            val talk = this@TalkListActivity.adapter.peek(position) ?: return@setOnItemClickListener
+        adapter.setOnItemClickListener { _, _, item ->
+            val talk = item.talk
             if (chooseTalk) {
                 setResult(Activity.RESULT_OK, Intent().putExtra("talk_id", talk.talkId))
                 finish()
@@ -63,9 +64,7 @@ class TalkListActivity : HiltTalkListBase() {
         }
         lifecycleScope.launchWhenCreated {
             // collectLatest cancels the previous submitData when new PagingData arrives.
-            viewModel.repository.getTalkList().collectLatest {
-                adapter.submitData(it)
-            }
+            talkListRequest(this@TalkListActivity)
         }
         lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest {
