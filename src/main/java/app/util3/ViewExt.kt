@@ -49,3 +49,12 @@ fun resizeImageUrlForScreen(columnCount: Int, imageURL: String?): String? =
 /** [s] from [start] to [end] (clamped to its length); "" for a null or blank string. */
 fun safeSubstring(start: Int, end: Int, s: String?): String =
     with(TextSpanUtils) { s.safeSubstring(start, end) }
+
+/** 0.5dp in pixels: the hairline gap between list rows. */
+@get:JvmName("halfDpPxValue")
+val halfDpPx: Int get() = ViewScreenUtils.getHalfDpPx()
+
+fun getHalfDpPx(): Int = ViewScreenUtils.getHalfDpPx()
+
+/** Sets the text colour from a colour resource. */
+fun TextView.setTextColor2(@ColorRes colorRes: Int) = setTextColor(ContextCompat.getColor(context, colorRes))
