@@ -46,16 +46,16 @@ class PostDetailAdapter(val postData: PostDetailData) : SingleItemAdapter() {
             // The sections are hidden before binding so a recycled holder keeps nothing from an
             // earlier post.
             isVisible = false
-            setUserInfo(post.user, post.createTime, withoutInfo = false)
+            setUser(post.user, post.createTime, false)
         }
         (binding.pictureView as MentionTextView).run {
             isVisible = false
             // The mention text is bound only for non-empty content; tapping it forwards to
             // onItemClick with the whole postData.
             if (post.content.isNotEmpty()) {
-                bindPost(post, false) {
+                MentionTextView.bindPost(this, post, false, {
                     this@PostDetailAdapter.onItemClick(postData)
-                }
+                })
             }
         }
         (binding.userInfoView as CommonListPostPicturesView).run {
@@ -65,7 +65,7 @@ class PostDetailAdapter(val postData: PostDetailData) : SingleItemAdapter() {
         (binding.headerView as CommonListGoodsInfoView).run {
             isVisible = false
             post.goods?.let {
-                bindPostGoods(it, withMarginTop = false, onClick = { goodsId ->
+                bindPostGoods(it, false, listener = { goodsId ->
                     Request.build("norritix://app/app/goods_detail")
                         .putExtra("goods_id", goodsId)
                         .start(null, null)
@@ -79,9 +79,11 @@ class PostDetailAdapter(val postData: PostDetailData) : SingleItemAdapter() {
             // Null counts display as 0, and the post counts as liked only when isLike is exactly
             // 1.
             bindLikeState(post.heat.commentNum ?: 0, post.heat.likeNum ?: 0, postData.isLike == 1)
-            onLikeClick = { this@PostDetailAdapter.onLikeToggle(postData.post.postId, true) }
-            onCommentClick = { this@PostDetailAdapter.onCommentClick(postData) }
-            onShareClick = { this@PostDetailAdapter.onShareClick(postData) }
+            setCallbacks(
+                onLikeClick = { this@PostDetailAdapter.onLikeToggle(postData.post.postId, true) },
+                onCommentClick = { this@PostDetailAdapter.onCommentClick(postData) },
+                onShareClick = { this@PostDetailAdapter.onShareClick(postData) }
+            )
         }
         holder.itemView.setOnClickListener(ClickRouter(6, this))
     }
@@ -107,9 +109,11 @@ class PostDetailAdapter(val postData: PostDetailData) : SingleItemAdapter() {
                     post.heat.likeNum ?: 0,
                     postData.isLike == 1
                 )
-                onLikeClick = { this@PostDetailAdapter.onLikeToggle(postData.post.postId, true) }
-                onCommentClick = { this@PostDetailAdapter.onCommentClick(postData) }
-                onShareClick = { this@PostDetailAdapter.onShareClick(postData) }
+                setCallbacks(
+                    onLikeClick = { this@PostDetailAdapter.onLikeToggle(postData.post.postId, true) },
+                    onCommentClick = { this@PostDetailAdapter.onCommentClick(postData) },
+                    onShareClick = { this@PostDetailAdapter.onShareClick(postData) }
+                )
             }
             // Only the last payload is read. Bundle keys that are absent read as 0. For example,
             // is_like 1, old 4 and new 5 animate 4→5, while an unlike or a falling count refreshes

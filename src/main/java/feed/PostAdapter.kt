@@ -43,14 +43,14 @@ class PostAdapter : PagingDataAdapter<PostDetailData, PostViewHolder>(PostDiff) 
         ViewUtils.setVerticalOuterSpacing(binding.root, 0, ViewScreenUtils.getHalfDp())
         (binding.contentView as CommonListUserInfoView2).run {
             isVisible = false
-            setUserInfo(post.user, post.createTime, withoutInfo = false)
+            setUser(post.user, post.createTime, false)
         }
         (binding.pictureView as MentionTextView).run {
             isVisible = false
             if (post.content.isNotEmpty()) {
-                bindPost(post, false) {
+                MentionTextView.bindPost(this, post, false, {
                     postClickHandler(holder.itemView, holder.bindingAdapterPosition, postData)
-                }
+                })
             }
         }
         (binding.userInfoView as CommonListPostPicturesView).run {
@@ -60,7 +60,7 @@ class PostAdapter : PagingDataAdapter<PostDetailData, PostViewHolder>(PostDiff) 
         (binding.headerView as CommonListGoodsInfoView).run {
             isVisible = false
             post.goods?.let {
-                bindPostGoods(it, withMarginTop = false, onClick = { goodsId ->
+                bindPostGoods(it, false, listener = { goodsId ->
                     Request.build("norritix://app/app/goods_detail")
                         .putExtra("goods_id", goodsId)
                         .start(null, null)
@@ -70,9 +70,11 @@ class PostAdapter : PagingDataAdapter<PostDetailData, PostViewHolder>(PostDiff) 
         }
         (binding.bottomView as CommonListPostBottomView).run {
             bindLikeState(post.heat.commentNum ?: 0, post.heat.likeNum ?: 0, postData.isLike == 1)
-            onLikeClick = { likeHandler(postData) }
-            onCommentClick = { detailHandler(post.postId, true) }
-            onShareClick = { shareHandler(postData) }
+            setCallbacks(
+                onLikeClick = { likeHandler(postData) },
+                onCommentClick = { detailHandler(post.postId, true) },
+                onShareClick = { shareHandler(postData) }
+            )
         }
         holder.itemView.setOnClickListener {
             postClickHandler(it, holder.bindingAdapterPosition, postData)

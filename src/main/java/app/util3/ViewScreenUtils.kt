@@ -33,6 +33,8 @@ object ViewScreenUtils {
         return px.toInt()
     }
 
+    fun getHalfDp(): Int = getHalfDpPx()
+
     /** 将 0.5dp 转换为 px 的工具方法 */
     fun getHalfDpPx(): Int {
         val metrics = Resources.getSystem().displayMetrics

@@ -99,8 +99,18 @@ object ViewUtils {
      *
      * @param colorRes 颜色资源ID
      */
+    @JvmStatic
     fun TextView.setTextColorRes(colorRes:  Int) {
         // The colour resource is resolved through the view's own context.
         setTextColor(ContextCompat.getColor(context, colorRes))
     }
+
+    /** The gaps above and below a list row, in pixels (its top and bottom margins). */
+    fun setVerticalOuterSpacing(targetView: View, top: Int, bottom: Int) = setTopBottomMargin(targetView, top, bottom)
+
+    /** [setTextColorRes] with the view as argument. */
+    @JvmName("setTextColorResOf")
+    fun setTextColorRes(textView: TextView, colorRes: Int) = textView.setTextColorRes(colorRes)
+
+    fun setTextColorResource(textView: TextView, colorRes: Int) = textView.setTextColorRes(colorRes)
 }
