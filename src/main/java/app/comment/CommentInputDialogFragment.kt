@@ -31,7 +31,7 @@ import java.io.File
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import coil.request.ImageRequest
-import ui.binding.CommentItemBinding
+import com.norritix.zp.databinding.DialogCommentInputBinding as CommentItemBinding
 
 class CommentInputDialogFragment : BaseDialogFragment(), ActivityResultListener {
 
@@ -104,7 +104,7 @@ class CommentInputDialogFragment : BaseDialogFragment(), ActivityResultListener 
                 putParcelable("comment_image", image)
             }
         }
-        parentFragmentManager.c0(bundle, "comment_input_request_key")
+        parentFragmentManager.setFragmentResult("comment_input_request_key", bundle)
     }
 
     override fun onDestroyView() {
@@ -215,10 +215,10 @@ class CommentInputDialogFragment : BaseDialogFragment(), ActivityResultListener 
     private var textWatcher: TextWatcher? = null
 
     private val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
-        override fun b(view: View) {
+        override fun onSlide(view: View, slideOffset: Float) {
         }
 
-        override fun c(newState: Int, view: View) {
+        override fun onStateChanged(view: View, newState: Int) {
             // A drag is immediately replaced by the collapsed state, so the user cannot drag the
             // sheet.
             if (newState == BottomSheetBehavior.STATE_DRAGGING) {

@@ -58,3 +58,6 @@ fun getHalfDpPx(): Int = ViewScreenUtils.getHalfDpPx()
 
 /** Sets the text colour from a colour resource. */
 fun TextView.setTextColor2(@ColorRes colorRes: Int) = setTextColor(ContextCompat.getColor(context, colorRes))
+
+/** A click listener that ignores a second click within 800 ms (ViewUtils.setDebouncedClickListener). */
+fun TextView.setDebouncedClickListener(listener: View.OnClickListener) = ViewUtils.setDebouncedClickListener(this, listener)

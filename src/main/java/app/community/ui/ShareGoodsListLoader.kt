@@ -1,7 +1,8 @@
 package app.community.ui
 
 import androidx.paging.PagingData
-import app.paging.mapPagingData
+import androidx.paging.map
+import com.norritix.zp.data.model.ReceiveGoodsData
 import com.norritix.zp.ui.community.ShareGoodsListActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -11,19 +12,19 @@ internal class ShareGoodsListLoader(private val activity: ShareGoodsListActivity
      * Suspends while collecting; every PagingData emission is passed to the adapter.
      */
     suspend fun load() {
-        activity.goodsViewModel.getGoods(
+        activity.viewModel.getGoods(
             33,
             1
         ).collect(ShareGoodsListCollector(activity))
     }
 
-    private class ShareGoodsListCollector<T : Any>(
+    private class ShareGoodsListCollector(
         private val activity: ShareGoodsListActivity,
-    ) : FlowCollector<PagingData<T>> {
-        override suspend fun emit(value: PagingData<T>) {
+    ) : FlowCollector<PagingData<ReceiveGoodsData>> {
+        override suspend fun emit(value: PagingData<ReceiveGoodsData>) {
             // Each item is mapped through ReceiveGoodsMapper before the adapter receives it.
             activity.adapter.submitData(
-                value.mapPagingData(ReceiveGoodsMapper(null))
+                value.map { ReceiveGoodsMapper(it).toPostGoods() }
             )
         }
     }

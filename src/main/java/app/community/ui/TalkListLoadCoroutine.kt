@@ -3,7 +3,6 @@ package app.community.ui
 import android.view.View
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import app.flow.collectFlow
 import com.norritix.zp.R
 import com.norritix.zp.ui.community.TalkListActivity
 import result.EmptyResponseException
@@ -11,7 +10,7 @@ import result.EmptyResponseException
 internal class TalkListLoadCoroutine(private val activity: TalkListActivity) {
 
     suspend fun load() {
-        activity.adapter.loadStateFlow.collectFlow(TalkListLoadStateCollector(activity))
+        activity.adapter.loadStateFlow.collect { TalkListLoadStateCollector(activity)(it) }
     }
 
     private class TalkListLoadStateCollector(
@@ -31,7 +30,7 @@ internal class TalkListLoadCoroutine(private val activity: TalkListActivity) {
                 // EmptyResponseException means nothing to show, so an empty hint with no retry
                 // appears; any other error offers retry through refresh.
                 if (refresh.error is EmptyResponseException) {
-                    activity.mBinding.hintView.showOtherHint(R.string.empty_hint, R.mipmap.icon_empty, null)
+                    activity.mBinding.hintView.showHintResource(R.string.empty_hint, R.mipmap.icon_empty, null)
                 } else {
                     activity.mBinding.hintView.showDefaultHint { activity.adapter.refresh() }
                 }

@@ -18,7 +18,7 @@ import app.paging.FooterLoadStateAdapter
 @Router(host = "app", path = "/app/share_goods_list", scheme = "norritix")
 class ShareGoodsListActivity : HiltShareGoodsListBase() {
     private val goodsId by lazy { intent.getStringExtra("goods_id") }
-    private val viewModel: GoodsViewModel by viewModels()
+    val viewModel: GoodsViewModel by viewModels()
     /**
      * The adapter receives the goods_id extra, which may be null.
      */
