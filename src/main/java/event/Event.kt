@@ -39,4 +39,9 @@ open class Event<out T>(private val content: T) {
     fun content(): T? = contentIfNotHandled
 
     val value: T? get() = contentIfNotHandled
+
+    fun getContent(): T? = contentIfNotHandled
+
+    /** [hasBeenHandled] under its other name. */
+    val handled: Boolean get() = hasBeenHandled
 }

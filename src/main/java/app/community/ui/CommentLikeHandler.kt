@@ -11,12 +11,12 @@ class CommentLikeHandler(
 ) : (Comment) -> Unit {
 
     override fun invoke(comment: Comment) {
-        val accountUtils = activity.getRequestUtils()
+        val accountUtils = activity.mRequestUtils
         // Without a signed-in user id, no request is sent; the user goes to login instead.
         if (accountUtils.account?.userId == null) {
             activity.gotoLogin()
         } else {
-            activity.getCommentViewModel().let { viewModel ->
+            activity.commentViewModel.let { viewModel ->
                 comment.likeStatus.let { likeStatus ->
                     when (likeStatus) {
                         // A likeStatus of 1 becomes 2; any other value, 2 included, becomes 1.
@@ -24,7 +24,7 @@ class CommentLikeHandler(
                         else -> 1
                     }
                 }.let { likeApi ->
-                    viewModel.viewModelScope.launch(block = LikeCommentCoroutine(viewModel, comment, likeApi))
+                    viewModel.viewModelScope.launch { LikeCommentCoroutine(viewModel, comment, likeApi)() }
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.community.ui
 
 import android.app.Activity
-import app.ext.showError
+import app.ext.showToast as showError
 import app.util2.ToastUtils
 import com.norritix.zp.R
 

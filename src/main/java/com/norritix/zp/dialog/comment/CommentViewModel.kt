@@ -68,7 +68,7 @@ class CommentViewModel(
         doCommentError: Event<String>? = null,
         deleteCommentSuccess: Event<Comment?>? = null,
         deleteCommentError: Event<String>? = null,
-        doLikeSuccess: Event<Pair<Comment, DoLikeData?>>? = null,
+        doLikeSuccess: Event<Pair<Comment, DoLikeData>>? = null,
         doLikeError: Event<String>? = null
     ) {
         // This is a direct assignment, so it has to run on the main thread. viewModelScope
@@ -88,7 +88,7 @@ class CommentViewModel(
         val doCommentError: Event<String>?,
         val deleteCommentSuccess: Event<Comment?>?,
         val deleteCommentError: Event<String>?,
-        val doLikeSuccess: Event<Pair<Comment, DoLikeData?>>?,
+        val doLikeSuccess: Event<Pair<Comment, DoLikeData>>?,
         val doLikeError: Event<String>?,
     )
 
@@ -150,6 +150,22 @@ class CommentViewModel(
     fun loadComments() {
         val resId = resourceId
         viewModelScope.launch { LoadCommentListCoroutine(this@CommentViewModel, resId)() }
+    }
+
+    /** The next page of replies: the load goes on after the last one loaded (resourceId). */
+    fun loadMore() = loadComments()
+
+    /** The count of replies the dialog's title shows. */
+    val count = MutableLiveData<Int>()
+
+    /** A reply was published: one more in the title's count. */
+    fun increaseCommentCount() {
+        count.value = (count.value ?: 0) + 1
+    }
+
+    /** Likes (likeState 1) or unlikes a comment; the result arrives as doLikeSuccess or doLikeError. */
+    fun doLike(comment: Comment, likeState: Int) {
+        viewModelScope.launch { app.comment.LikeCommentCoroutine(this@CommentViewModel, comment, likeState)() }
     }
 
 }
