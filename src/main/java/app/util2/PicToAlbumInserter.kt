@@ -9,6 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 class PicToAlbumInserter(
     private val context: Context,
     private val file: File
-) : suspend CoroutineScope.() -> Uri? {
+) : suspend (CoroutineScope) -> Uri? {
     override suspend fun invoke(scope: CoroutineScope): Uri? = FileUtils.insertPic2Album(context, file)
 }

@@ -110,7 +110,7 @@ class CommentStateHandler(private val activity: PostDetailActivity) : (CommentVi
                         activity.updateCommentNum(activity.commentNum)
 
                         activity.loadingDialog.insertComment(
-                            Runnable { activity.scrollToPosition() },
+                            { activity.scrollToPosition() },
                             data
                         )
                         activity.scrollToPosition()

@@ -8,7 +8,7 @@ internal class GoodsBarrageHandler(private val activity: PostDetailActivity) : (
 
     override fun invoke(uiModel: GoodsBarrageUiModel?) {
         uiModel?.run {
-            val success = goodsBarrageSuccess
+            val success = getGoodsBarrageSuccess
             // Each event is consumed once, so a second delivery of the same state shows nothing
             // twice.
             if (success != null && !success.hasBeenHandled) {
@@ -16,24 +16,24 @@ internal class GoodsBarrageHandler(private val activity: PostDetailActivity) : (
                     if (data.list.isNotEmpty()) {
                         // A goodsBarrage of 1 queues the barrages and may show the tip. Null
                         // queues them without the tip. Any other value skips them.
-                        when (activity.getRequestUtils().account?.goodsBarrage) {
+                        when (activity.mRequestUtils.account?.goodsBarrage) {
                             1 -> {
-                                activity.barragePanel.value.enqueueBarrages(data.key, data.list)
+                                activity.barragePanel.enqueueBarrages(data.key, data.list)
                                 // The tip is shown only once
-                                if (activity.mFlagUtils.getMmkv().getBoolean("show_goods_barrage_tip", true)) {
-                                    activity.mFlagUtils.getMmkv().putBoolean("show_goods_barrage_tip", false)
+                                if (activity.dialogHelper.getMmkv().getBoolean("show_goods_barrage_tip", true)) {
+                                    activity.dialogHelper.getMmkv().putBoolean("show_goods_barrage_tip", false)
                                     activity.mBinding.barrageView.setListener(DanmuSettingAction(activity))
                                 }
                             }
                             null -> {
-                                activity.barragePanel.value.enqueueBarrages(data.key, data.list)
+                                activity.barragePanel.enqueueBarrages(data.key, data.list)
                             }
                             else -> {}
                         }
                     }
                 }
             }
-            val error = goodsBarrageError
+            val error = getGoodsBarrageError
             // Errors are also consumed once, so each message is toasted a single time.
             if (error != null && !error.hasBeenHandled) {
                 error.getHandledContentIfUnhandled()?.let { errorMsg ->

@@ -34,9 +34,8 @@ import app.util2.FlagUtils
 import app.util2.DeviceInfo as DeviceInfoUtils
 import app.di.AppViewModel
 import common.ActivityClickListener
-import dialog.LoadingDialog
+import androidx.lifecycle.lifecycleScope
 import app.comment.CommentInputDialogFragment
-import ext.ActivityExt
 import imageload.ImageLoaders
 import coil.request.ImageRequest
 import androidx.recyclerview.widget.ConcatAdapter
@@ -83,7 +82,7 @@ class PostDetailActivity : HiltComponentActivity() {
      */
     val commentEntry by lazy { intent.getIntExtra("is_comment", 0) }
 
-    private val loadingDialog2 by lazy { LoadingDialog(ActivityExt.dialogHost(this), true) }
+    private val loadingDialog2 by lazy { app.comments.CommentListAdapter(lifecycleScope, true, true, authorId) }
 
     val loadingDialog get() = loadingDialog2
 
