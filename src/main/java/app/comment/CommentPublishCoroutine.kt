@@ -12,7 +12,7 @@ class CommentPublishCoroutine(
     private val images: List<Image>,
     private val position: Int,
     private val content: String,
-    private val parentId: String?
+    private val parentId: String
 ) {
 
     suspend operator fun invoke() {
@@ -25,7 +25,7 @@ class CommentPublishCoroutine(
                 var fileUrl = viewModel.likeCache[image.fileUrl]
                 if (fileUrl == null) {
                     fileUrl = try {
-                        viewModel.uploadManager.uploadAttachment(File(image.fileUrl))
+                        viewModel.uploadAttachmentManager.uploadAttachment(File(image.fileUrl))
                     } catch (e: Exception) {
                         null
                     }

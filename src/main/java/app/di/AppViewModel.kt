@@ -139,16 +139,6 @@ class AppViewModel(
     }
 
     fun installApk(context: Context, file: File) = AppViewModel.installApk(context, file)
-
-    /** A page request of a tab screen (app.community.ui.SwitchPage …): the page opens at once. */
-    fun setIntent(intent: app.community.ui.PageIntent) = intent.start()
-
-    /** The check before publishing: a signed-in account passes; otherwise the login page opens. */
-    fun isRealAuth(scene: String): Boolean {
-        if (requestUtils.cachedAccount != null) return true
-        Request.build("norritix://app/app/login").start(null, null)
-        return false
-    }
     data class MessageCenterUiModel(
         val refreshMessageCenterSuccess: Event<MessageCenterData>?,
         val refreshMessageCenterError: Event<String>?

@@ -66,7 +66,7 @@ fun login(activity: Activity, state: String): Boolean {
 
 /** The QQ login as its callers name it: the listener the activities hand QQ's results to. */
 object QqLoginUtils {
-    val uiListener: IUiListener get() = listener
+    val uiListener: IUiListener get() = app.thirdparty.uiListener
 
     fun login(activity: Activity, state: String): Boolean = app.thirdparty.login(activity, state)
 }

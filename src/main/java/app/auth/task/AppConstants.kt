@@ -56,13 +56,6 @@ object AppConstants {
             updateStatus = value
         }
 
-    /**
-     * 1: the community's publish button opens the page that chooses what to publish; otherwise it
-     * goes straight to the picture-and-text post.
-     */
-    @JvmStatic
-    var redirectToChooseEntry: Int = 0
-
     /** The changed fields an update of the user's info names. */
     @JvmStatic
     /** A tab page drawn under a transparent status bar; light: dark icons. */

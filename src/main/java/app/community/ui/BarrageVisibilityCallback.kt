@@ -9,9 +9,9 @@ class BarrageVisibilityCallback(private val activity: PostDetailActivity) : Rout
     override fun onActivityResult(resultCode: Int, data: Intent?) {
         // Barrage stays visible only when goodsBarrage is 1. A missing account counts as off, so
         // the panel is reset and hidden. resultCode is ignored.
-        val visible = activity.requestUtils.account?.goodsBarrage == 1
+        val visible = activity.mRequestUtils.account?.goodsBarrage == 1
         if (!visible) {
-            activity.barragePanel.value.reset()
+            activity.barragePanel.reset()
             activity.mBinding.barrageLayout.visibility = View.GONE
         }
     }

@@ -11,12 +11,12 @@ internal class CommentActionHandler(
 ) : (Comment) -> Unit {
     override fun invoke(p1: Comment) {
         // A user who is not logged in is sent to login before any action dialog opens.
-        if (activity.requestUtils.accountEntity?.userId == null) {
+        if (activity.mRequestUtils.accountEntity?.userId == null) {
             activity.gotoLogin()
         } else {
             with(activity) {
                 val userId = post.user?.userId
-                val account = requestUtils.accountEntity
+                val account = mRequestUtils.accountEntity
                 if (account == null) {
                     gotoLogin()
                 } else {

@@ -12,14 +12,14 @@ internal class CommentReplyHandler(
 
     override fun invoke(p1: Comment, p2: Boolean) {
         // Without a logged-in user id, the user is sent to login instead of replying.
-        if (activity.requestUtils.accountEntity?.userId == null) {
+        if (activity.mRequestUtils.accountEntity?.userId == null) {
             activity.gotoLogin()
         } else if (p2) {
             val dialog = CommentDialogFragment.newInstance(
                 p1,
                 post.user?.userId,
-                atVisible = true,
-                inputVisible = true
+                true,
+                true
             )
             dialog.show(activity.supportFragmentManager, "CommentDialogFragment")
         } else {

@@ -1,7 +1,7 @@
 package app.community.ui
 
 import androidx.lifecycle.viewModelScope
-import app.goods.ui.FetchGoodsBarrageCoroutine
+import app.goods.ui.fetchGoodsBarrage
 import com.norritix.zp.ui.community.PostDetailActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class DelayedBarrageStart(private val activity: PostDetailActivity) {
         delay(2000L)
         val viewModel = activity.goodsBarrageViewModel
         viewModel.viewModelScope.launch {
-            FetchGoodsBarrageCoroutine(viewModel)()
+            fetchGoodsBarrage(viewModel)
         }
     }
 }

@@ -23,13 +23,13 @@ internal class ImageSelectHandler(private val fragment: PublishShareGoodsPostFra
                 .forEach { data.add(it.imagePath) }
             // A placeholder item in the list shifts the image index by one
             val newPosition = if (data.size == fragment.adapter.items.size) position else position - 1
-            PreviewHelper.openPreview(fragment.requireActivity(), data, newPosition)
+            PreviewHelper.openPreview2(fragment.requireActivity(), data, newPosition)
         }
     }
 
 
     private fun showChooseImageDialog(maxSize: Int) {
-        ChoosePhotoDialog.newInstance(false, maxSize, true, 19)
+        ChoosePhotoDialog.newInstance(false, maxSize, true)
             .show(fragment.childFragmentManager, "ChoosePhotoDialogFragment")
     }
 }

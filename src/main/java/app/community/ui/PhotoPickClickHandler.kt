@@ -20,9 +20,9 @@ internal class PhotoPickClickHandler(private val fragment: CreatePostFragment) :
                 // At most 9 images in total: with 4 already chosen, the picker allows 5 more.
                 val maxCount = 9 - listOf.size
                 val dialog = ChoosePhotoDialogFragment.newInstance(
-                    singlePhoto = false,
-                    maxCount = maxCount,
-                    canPreview = true
+                    false,
+                    maxCount,
+                    true
                 )
                 dialog.show(childFragmentManager, "ChoosePhotoDialogFragment")
             } else {

@@ -20,7 +20,7 @@ import app.network.getResponse
 
 class CommentViewModel(
     val zpRepository: CommentRepository,
-    private val uploadAttachmentManager: AttachmentUploader
+    val uploadAttachmentManager: AttachmentUploader
 ) : ViewModel() {
 
     val uiState = MutableLiveData<CommentUiModel>()
@@ -64,7 +64,7 @@ class CommentViewModel(
         showProgress: Boolean = false,
         commentListSuccess: Event<Pair<CommentListData, Boolean>>? = null,
         commentListError: Event<Boolean>? = null,
-        doCommentSuccess: Event<Triple<Int, Comment, Comment>?>? = null,
+        doCommentSuccess: Event<Triple<Int, Comment, Comment?>?>? = null,
         doCommentError: Event<String>? = null,
         deleteCommentSuccess: Event<Comment?>? = null,
         deleteCommentError: Event<String>? = null,
@@ -84,7 +84,7 @@ class CommentViewModel(
         val showProgress: Boolean,
         val commentListSuccess: Event<Pair<CommentListData, Boolean>>?,
         val commentListError: Event<Boolean>?,
-        val doCommentSuccess: Event<Triple<Int, Comment, Comment>?>?,
+        val doCommentSuccess: Event<Triple<Int, Comment, Comment?>?>?,
         val doCommentError: Event<String>?,
         val deleteCommentSuccess: Event<Comment?>?,
         val deleteCommentError: Event<String>?,

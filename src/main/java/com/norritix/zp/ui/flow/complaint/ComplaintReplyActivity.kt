@@ -22,7 +22,7 @@ import app.util3.hideKeyboard
 import listener.ActivityResultListener
 import app.adapter.ResourceAdapter
 import app.util2.showToastRes
-import toast.showToastText
+import app.ext.showToast as showToastText
 import app.util2.PreviewHelper
 import app.util2.ToastUtils
 

@@ -19,7 +19,7 @@ import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import extras.longExtra
 import app.ext.showToast
-import toast.showToastResource
+import app.ext.showToast as showToastResource
 
 @Router(scheme = "norritix", host = "app", path = "/app/appeal")
 class AppealActivity : Hilt_AppealActivity() {
