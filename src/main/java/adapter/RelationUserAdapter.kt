@@ -66,8 +66,8 @@ class RelationUserAdapter(
             // Any other item type fails this cast with ClassCastException.
             item as RelationUser
             val user = item.user
-            binding.avatar.updateAvatar(ViewScreenUtils.toSmallImageUrl(user.avatar), user.avatarFrame)
-            binding.userInfo.updateUserFromModel(user)
+            binding.avatar.loadAvatar(ViewScreenUtils.toSmallImageUrl(user.avatar), user.avatarFrame)
+            binding.userInfo.updateUser(user)
             binding.txtLocation.text = user.sign
             // isVisible false means GONE, so the button takes no space on the current user's row.
             binding.button.isVisible = user.userId != currentUserId

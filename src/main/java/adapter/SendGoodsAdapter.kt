@@ -154,7 +154,7 @@ class SendGoodsAdapter(
                 binding.group.isVisible = false
                 binding.remainTime.isVisible = false
                 binding.receiverLayout.isVisible = true
-                binding.avatar.updateAvatar(ViewScreenUtils.toSmallImageUrl(item.receiver.avatar), item.receiver.avatarFrame)
+                binding.avatar.loadAvatar(ViewScreenUtils.toSmallImageUrl(item.receiver.avatar), item.receiver.avatarFrame)
                 binding.receiverName.text = item.receiver.nickname
                 // Only postInfo.status 2 shows the post and makes the receiver row clickable.
                 if (item.postInfo.status == 2) {

@@ -33,7 +33,7 @@ class RelationUserAdapter(
         val relationUser = relationUser
         val user = relationUser.user
         holder.binding.run {
-            avatarView.setAvatarUrl(ViewScreenUtils.toSmallImageUrl(user.avatar), user.avatarFrame)
+            avatarView.loadAvatar(ViewScreenUtils.toSmallImageUrl(user.avatar), user.avatarFrame)
             thirdText.text = user.nickname
             firstText.text = "${user.friends.focusMeNum}"
             // Shows the sum of completed and in-progress gifts. For example, giftSuccess 3 and

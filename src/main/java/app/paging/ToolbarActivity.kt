@@ -17,7 +17,7 @@ import com.norritix.zp.R
 open class ToolbarActivity : BaseActivity() {
     private lateinit var mRoot: ConstraintLayout
     lateinit var mBackIcon: ImageView
-    private lateinit var mTitleText: TextView
+    lateinit var mTitleText: TextView
     lateinit var mMenuIcon: ImageView
     lateinit var mMenuText: TextView
     private lateinit var actionIcon: ImageView
