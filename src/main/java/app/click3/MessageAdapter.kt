@@ -19,9 +19,9 @@ import com.norritix.zp.view.CommonAvatarView
 import app.paging.BaseDiffListAdapter
 import app.paging.BaseViewHolder2
 import app.express.ViewClickHandler
-import ui.binding.DetailBinding
-import ui.binding.ListPageBinding
-import ui.binding.PostItemBinding
+import com.norritix.zp.databinding.ItemMessageSystemBinding
+import com.norritix.zp.databinding.ItemMessageUserBinding
+import com.norritix.zp.databinding.ItemMessageUserImageBinding
 import app.util3.ViewScreenUtils
 import app.textfield.ClickActionListener
 import app.comments.MultiClickListener
@@ -38,69 +38,29 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = android.view.LayoutInflater.from(parent.context)
         if (viewType == 1) {
-            val view = android.view.LayoutInflater.from(parent.context).inflate(2131493052, parent, false)
-            val avatar = findRequiredView<CommonAvatarView>(view, 2131296401)
-            val bottomBg = findRequiredView<View>(view, 2131296434)
-            val comment = findRequiredView<TextView>(view, 2131296503)
-            val description = findRequiredView<TextView>(view, 2131296607)
-            val image = findRequiredView<ShapeableImageView>(view, 2131296806)
-            val subTitle = findRequiredView<TextView>(view, 2131297485)
-            val time = findRequiredView<TextView>(view, 2131297545)
-            val title = findRequiredView<TextView>(view, 2131297548)
-            val binding = PostItemBinding(
-                view as ConstraintLayout, avatar, bottomBg, comment, description, image, subTitle, time, title
-            )
-            return UserMessageHolder(binding)
+            return UserMessageHolder(ItemMessageUserBinding.inflate(inflater, parent, false))
         } else if (viewType == 2) {
-            val view = android.view.LayoutInflater.from(parent.context).inflate(2131493053, parent, false)
-            val image = findRequiredView<ShapeableImageView>(view, 2131296806)
-            val subTitle = findRequiredView<TextView>(view, 2131297485)
-            val time = findRequiredView<TextView>(view, 2131297545)
-            val title = findRequiredView<TextView>(view, 2131297548)
-            val binding = ListPageBinding(view as ConstraintLayout, image, subTitle, time, title, 3)
-            return ImageMessageHolder(binding)
+            return ImageMessageHolder(ItemMessageUserImageBinding.inflate(inflater, parent, false))
         }
-
-        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493050, parent, false)
-        val bottomBg = findRequiredView<View>(view, 2131296434)
-        val button = findRequiredView<Button>(view, 2131296454)
-        val description = findRequiredView<TextView>(view, 2131296607)
-        val explain = findRequiredView<ImageView>(view, 2131296677)
-        val image = findRequiredView<ShapeableImageView>(view, 2131296806)
-        val mask = findRequiredView<View>(view, 2131296974)
-        val maskGroup = findRequiredView<Group>(view, 2131296975)
-        val iconView = findRequiredView<ImageView>(view, 2131297104)
-        val subTitle = findRequiredView<TextView>(view, 2131297485)
-        val time = findRequiredView<TextView>(view, 2131297545)
-        val title = findRequiredView<TextView>(view, 2131297548)
-        val binding = DetailBinding(
-            view as ConstraintLayout, bottomBg, button, description, explain, image, mask, maskGroup, iconView,
-            subTitle, time, title
-        )
-        return SystemMessageHolder(binding)
+        return SystemMessageHolder(ItemMessageSystemBinding.inflate(inflater, parent, false))
     }
 
-    // Looks up a child of the inflated layout; a missing view fails with its resource name.
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : View> findRequiredView(root: View, id: Int): T =
-        androidx.viewbinding.ViewBindings.findChildViewById(root, id) as T?
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    class SystemMessageHolder(private val binding: ItemMessageSystemBinding) : BaseViewHolder2<Message>(binding.root) {
 
-    class SystemMessageHolder(private val binding: DetailBinding) : BaseViewHolder2(binding.root) {
+        private val detailView = binding.title
+        private val subtitleView = binding.description
+        private val infoView = binding.time
+        private val labelView = binding.button
+        private val trailingView = binding.maskGroup
+        private val imageView = binding.explain
+        private val footerView = binding.bottomBg
+        private val layerView = binding.image
+        private val titleView = binding.subTitle
 
-        private val detailView = binding.detailView
-        private val subtitleView = binding.subtitleView
-        private val infoView = binding.infoView
-        private val labelView = binding.labelView
-        private val trailingView = binding.trailingView
-        private val imageView = binding.imageView
-        private val footerView = binding.footerView
-        private val layerView = binding.layerView
-        private val titleView = binding.titleView
-
-        override fun bind(data: Any?) {
-            val message = data as Message
+        override fun bind(item: Message) {
+            val message = item
 
             detailView.text = message.title
 
@@ -160,19 +120,19 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
         }
     }
 
-    class UserMessageHolder(private val binding: PostItemBinding) : BaseViewHolder2(binding.root) {
+    class UserMessageHolder(private val binding: ItemMessageUserBinding) : BaseViewHolder2<Message>(binding.root) {
 
-        private val mailView = binding.mailView
-        private val dateView = binding.dateView
-        private val stateView = binding.stateView
-        private val detailView = binding.detailView
-        private val footerView = binding.footerView
-        private val layerView = binding.layerView
-        private val avatarView = binding.avatarView
-        private val nameView = binding.nameView
+        private val mailView = binding.comment
+        private val dateView = binding.time
+        private val stateView = binding.description
+        private val detailView = binding.image
+        private val footerView = binding.bottomBg
+        private val layerView = binding.subTitle
+        private val avatarView = binding.avatar
+        private val nameView = binding.title
 
-        override fun bind(data: Any?) {
-            val message = data as Message
+        override fun bind(item: Message) {
+            val message = item
             if (message.sendUser != null) {
                 avatarView.loadAvatar(ViewScreenUtils.toSmallImageUrl(message.sendUser.avatar), message.sendUser.avatarFrame)
                 avatarView.setOnClickListener(ViewClickHandler(this, 3, message))
@@ -229,29 +189,29 @@ class MessageAdapter : BaseDiffListAdapter<Message>(diffCallback) {
         }
     }
 
-    class ImageMessageHolder(private val binding: ListPageBinding) : BaseViewHolder2(binding.root) {
+    class ImageMessageHolder(private val binding: ItemMessageUserImageBinding) : BaseViewHolder2<Message>(binding.root) {
 
-        override fun bind(data: Any?) {
-            val message = data as Message
+        override fun bind(item: Message) {
+            val message = item
 
-            binding.swipeRefresh.text = message.title
+            binding.title.text = message.title
 
             // 内容文字
-            binding.contentRefresh.text = message.content
+            binding.subTitle.text = message.content
 
             // 时间
-            binding.recyclerView.text = TimeFormats.messageTime(message.createTime)
+            binding.time.text = TimeFormats.messageTime(message.createTime)
 
             if (message.imgUrl.isNotEmpty()) {
-                binding.hintView.visibility = View.VISIBLE
+                binding.image.visibility = View.VISIBLE
                 val imageUrl = message.imgUrl[0]
                 val imgUrl = ViewScreenUtils.resizeImageUrl(ViewScreenUtils.getScreenWidth(), (ViewScreenUtils.getScreenWidth() / 2.35).toInt(), imageUrl)
-                val imageLoader = coil.Coil.imageLoader(binding.hintView.context)
-                val request = coil.request.ImageRequest.Builder(binding.hintView.context)
+                val imageLoader = coil.Coil.imageLoader(binding.image.context)
+                val request = coil.request.ImageRequest.Builder(binding.image.context)
                 request.data(imgUrl)
-                imageLoader.enqueue(request.target(binding.hintView).placeholder(2131231361).error(2131231361).build())
+                imageLoader.enqueue(request.target(binding.image).placeholder(2131231361).error(2131231361).build())
             } else {
-                binding.hintView.visibility = View.GONE
+                binding.image.visibility = View.GONE
             }
         }
     }

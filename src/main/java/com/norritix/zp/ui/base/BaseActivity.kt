@@ -170,6 +170,9 @@ open class BaseActivity : AppCompatActivity() {
 
     fun dismissLoading() = hideLoading()
 
+    /** The screen's title (the window's title). */
+    fun setToolbarTitle(titleRes: Int) = setTitle(titleRes)
+
     fun hideLoading() {
         if (!isDestroyed) {
             loadingDialog?.dismiss()

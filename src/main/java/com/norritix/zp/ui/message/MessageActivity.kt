@@ -12,7 +12,7 @@ import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.norritix.zp.R
 import com.norritix.zp.databinding.ComplaintRecordBinding
-import ext.messageTypeTitle
+import util.getTitleRes
 import app.ext.showToast
 import kotlinx.coroutines.flow.collectLatest
 import app.context.AppContextHolder
@@ -46,7 +46,7 @@ class MessageActivity : BaseActivity() {
             return
         }
 
-        setToolbarTitle(messageTypeTitle(type))
+        setToolbarTitle(type.getTitleRes())
 
         // Taps are routed by contentType, then objType, then objDetailInfo.type. Any combination
         // not listed does nothing.
