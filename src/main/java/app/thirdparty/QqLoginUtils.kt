@@ -64,3 +64,9 @@ fun login(activity: Activity, state: String): Boolean {
     return true
 }
 
+/** The QQ login as its callers name it: the listener the activities hand QQ's results to. */
+object QqLoginUtils {
+    val uiListener: IUiListener get() = app.thirdparty.uiListener
+
+    fun login(activity: Activity, state: String): Boolean = app.thirdparty.login(activity, state)
+}

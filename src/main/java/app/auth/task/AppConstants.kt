@@ -67,6 +67,9 @@ object AppConstants {
     const val IdType_YingShiYinPin = "book_video_audio"
     const val Name_YingShiYinPin = "Film & audio"
 
+
+    /** The changed fields an update of the user's info names. */
+    @JvmStatic
     /** A tab page drawn under a transparent status bar; light: dark icons. */
     fun setStatusBarStyle(fragment: androidx.fragment.app.Fragment, light: Boolean) = common.setStatusBarLightMode(fragment, light)
 
