@@ -79,7 +79,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
      * cached.
      */
     private val userId by lazy {
-        mRequestUtils.cachedAccount()?.userId ?: ""
+        mRequestUtils.cachedAccount?.userId ?: ""
     }
 
     /**
@@ -280,7 +280,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
                         prefetchDistance = 10
                     ),
                     pagingSourceFactory = {
-                        ChooseExpressCompensateFactory(viewModel, type, showDot)
+                        ChooseExpressCompensateFactory(viewModel, type, showDot)()
                     }
                 ).flow
                     .cachedIn(viewModel.viewModelScope)
@@ -294,7 +294,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
                         prefetchDistance = 10
                     ),
                     pagingSourceFactory = {
-                        ShowDialogFactory(viewModel, type, userId, showDot)
+                        ShowDialogFactory(viewModel, type, userId, showDot)()
                     }
                 ).flow
                     .cachedIn(viewModel.viewModelScope)
@@ -427,7 +427,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
                             } else {
                                 // Reads the current account rather than the lazy userId, and skips
                                 // the rating dialog when no account is cached.
-                                val userId: String? = mRequestUtils.cachedAccount()?.userId
+                                val userId: String? = mRequestUtils.cachedAccount?.userId
                                 // The flag is keyed per user, so each account is checked on its
                                 // own.
                                 if (userId != null &&

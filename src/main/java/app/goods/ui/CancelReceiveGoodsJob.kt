@@ -5,7 +5,7 @@ import event.Event
 import app.zp.datasource.cancelReceiveGoods
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
-import result.Result
+import result.Result2
 import zp.network.NetworkUtils
 
 /**

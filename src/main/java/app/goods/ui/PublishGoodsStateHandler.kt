@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import app.calculator.PublishGoodsBaseDialog
+import app.di.SaveLastAddress
+import app.di.SaveLastPlanIndex
 import app.click2.SwitchClickListener
 import app.dialog.ConfirmDialogConfigurer
 import app.dialog.MessageDialog
@@ -96,7 +98,7 @@ internal class PublishGoodsStateHandler(
         }
         uiModel.goodsBaseError?.getContentIfNotHandled()?.let { errorMsg ->
             activity.mBinding.progressBar.visibility = View.GONE
-            activity.mBinding.bottomView.showHintText(errorMsg, R.drawable.hint_ic_document,
+            activity.mBinding.hintView.showHintText(errorMsg, R.drawable.hint_ic_document,
                 SwitchClickListener(17, activity))
         }
         val draftEvent = uiModel.draftSuccess
@@ -107,7 +109,7 @@ internal class PublishGoodsStateHandler(
             if (draft == null) {
                 PublishGoodsActivity.showPublishContent(activity)
             } else {
-                val dialog: Dialog = MessageDialog(activity)
+                val dialog = MessageDialog(activity)
                 ConfirmDialogConfigurer(
                     {
                         activity.checkPublish(true)
@@ -155,9 +157,9 @@ internal class PublishGoodsStateHandler(
                 // The IO scope is not tied to the activity, so the save can outlive finish().
                 val index = this.planAdapter.items.indexOfFirst { it.isChoose }
                 if (index >= 0) {
-                    val appViewModel = activity.mAppVieModel
+                    val appViewModel = this@PublishGoodsStateHandler.activity.mAppVieModel
                     CoroutineScope(Dispatchers.IO).launch {
-                        appViewModel.lastPlanIndex(index)
+                        SaveLastPlanIndex(appViewModel, index)()
                     }
                 }
             }
@@ -167,7 +169,7 @@ internal class PublishGoodsStateHandler(
                     // The last address is saved only when an account with a user id exists.
                     requestUtils.accountEntity?.userId?.let { id ->
                         CoroutineScope(Dispatchers.IO).launch {
-                            lastAddress(id, simpleAddress)
+                            SaveLastAddress(this@run, id, simpleAddress)()
                         }
                     }
                 }

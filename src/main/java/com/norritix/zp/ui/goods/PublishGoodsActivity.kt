@@ -22,6 +22,8 @@ import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.database.entity.PublishGoodsDraftEntity
 import com.norritix.zp.view.HintView
 import config.AppUrls
+import app.util2.getShowConventionDialog
+import app.util2.SaveConventionDialogBlock
 import app.context.AppContextHolder
 import com.norritix.zp.databinding.ActivityPublishGoodsBinding
 import dialog.ConventionDialogConfigurator
@@ -121,10 +123,10 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
             hintView.isGone = true
         }
         lifecycleScope.launchWhenCreated {
-            val showConvention = withContext(Dispatchers.IO) { mFlagUtils.isShowPublishGoodsConvention() }
+            val showConvention = withContext(Dispatchers.IO) { mFlagUtils.getShowConventionDialog() }
             // The flag is written before the dialog is shown, so it is recorded even if the user
             // never confirms.
-            withContext(Dispatchers.IO) { mFlagUtils.setPublishGoodsConventionShown() }
+            withContext(Dispatchers.IO) { SaveConventionDialogBlock(mFlagUtils).save() }
             if (showConvention) {
                 // The data is loaded once the convention dialog is confirmed
                 val dialog = MessageDialog(this@PublishGoodsActivity)
@@ -268,7 +270,7 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
         val videoJson = video?.let { fragment1.moshi.adapter(ResourceBean::class.java).toJson(it) }
         val imageJsons = images.map { fragment1.moshi.adapter(ResourceBean::class.java).toJson(it) }
         val entity = PublishGoodsDraftEntity(
-            null, videoJson, imageJsons, fragment1.binding.content.text.toString(),
+            null, videoJson, imageJsons, fragment1.binding!!.descEditText.text.toString(),
             null, null, emptyList(), null, 1, 1000,
             "", "", "", null, false, true
         )
@@ -282,7 +284,7 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
             val plan = fragment2.planAdapter.items.firstOrNull { it.isChoose }?.data
             val privacy = fragment2.privacyAdapter.items.firstOrNull { it.isChoose }?.data
             // The count is scaled by 1000; for example, a count of 3 gives 3000.
-            val weight = fragment2.binding.weight.count * 1000
+            val weight = fragment2.binding!!.weightCount.getCount() * 1000
             val province = fragment2.province
             val city = fragment2.city
             val district = fragment2.district
