@@ -55,9 +55,20 @@ object ViewScreenUtils {
         return resizeImageUrl(100)
     }
 
+    /** [toSmallImageUrl] called with the URL as argument. */
+    @JvmStatic
+    @JvmName("smallImageUrlOf")
+    fun toSmallImageUrl(url: String): String = url.toSmallImageUrl()
+
+    /** [resizeImageUrl] called with the size first and the URL last. */
+    @JvmStatic
+    fun resizeImageUrl(w: Int, h: Int?, url: String): String = url.resizeImageUrl(w, h)
+
     fun String.toMediumImageUrl(): String {
         return resizeImageUrl(150)
     }
+
+    fun toMediumImageUrl(url: String): String = url.toMediumImageUrl()
 
     /**加图片后缀*/
     fun String.resizeImageUrl(w: Int, h: Int? = null): String {
