@@ -3,11 +3,11 @@ package app.goods.ui
 import text.TimeFormats
 import app.dialog.MessageDialog
 import app.dialog.ResendHintConfigurator
-import app.dialog.ShowConfirmDialogLambda
+import app.dialog.ConfirmDialogConfigurator
 import app.util2.SaveShareReminderCountBlock
 import app.util2.SaveShareReminderDateBlock
-import app.util2.ShareGoodsReminderCountCoroutine
-import app.util2.ShareGoodsReminderDateCoroutine
+import app.util2.getShowShareGoodsReminderCount
+import app.util2.getShowShareGoodsReminderDate
 import com.norritix.zp.data.model.GoodsDetailData
 import com.norritix.zp.ui.goods.GoodsDetailFragment2
 import kotlinx.coroutines.CoroutineScope
@@ -22,7 +22,7 @@ suspend fun receiveGoods(fragment: GoodsDetailFragment2, goodsDetailData: GoodsD
     // 读写提醒记录的挂起块都在 IO 线程执行
     val dateBlock = withContext(
         Dispatchers.IO,
-        ShareGoodsReminderDateCoroutine(fragment.flagUtils, null) as (suspend CoroutineScope.() -> Long?)
+        { fragment.flagUtils.getShowShareGoodsReminderDate() }
     )
     // A missing saved date is passed as 0L. When the check fails, a new reminder round starts.
     if (!TimeFormats.isToday(dateBlock ?: 0L)) {
@@ -34,28 +34,28 @@ suspend fun receiveGoods(fragment: GoodsDetailFragment2, goodsDetailData: GoodsD
         // The date is saved before the count. The count restarts at 1 for the new round.
         withContext(
             Dispatchers.IO,
-            SaveShareReminderDateBlock(fragment.flagUtils, currentTime, null) as (suspend CoroutineScope.() -> Any?)
+            { SaveShareReminderDateBlock(fragment.flagUtils, currentTime).save() }
         )
         withContext(
             Dispatchers.IO,
-            SaveShareReminderCountBlock(fragment.flagUtils, 1, null) as (suspend CoroutineScope.() -> Any?)
+            { SaveShareReminderCountBlock(fragment.flagUtils, 1).save() }
         )
         val activity = fragment.requireActivity()
         val dialog = MessageDialog(activity)
-        ResendHintConfigurator { GoodsDetailFragment2.openGoodsStateList(fragment) }.invoke(dialog)
+        ResendHintConfigurator { fragment.openGoodsStateList() }.invoke(dialog)
         dialog.show()
     } else {
         // A missing count reads as 0, so the first reminder in a round saves 1.
         val localCountBlock = withContext(
             Dispatchers.IO,
-            ShareGoodsReminderCountCoroutine(fragment.flagUtils, null) as (suspend CoroutineScope.() -> Int?)
+            { fragment.flagUtils.getShowShareGoodsReminderCount() }
         ) ?: 0
         // The order confirmation takes over once the count reaches showReminderMaxTimes or a
         // reminder was already shown here. For example, max 3 and count 3 gives confirm.
         if (localCountBlock >= goodsDetailData.showReminderMaxTimes || fragment.isShowingBarrage) {
             val activity = fragment.requireActivity()
             val dialog = MessageDialog(activity)
-            ShowConfirmDialogLambda(activity, goodsDetailData.price) {
+            ConfirmDialogConfigurator {
                 fragment.goodsDetailViewModel.createGoodsOrder(fragment.mGoodsId)
             }.invoke(dialog)
             dialog.show()
@@ -64,11 +64,11 @@ suspend fun receiveGoods(fragment: GoodsDetailFragment2, goodsDetailData: GoodsD
             // The count is saved before the hint shows, so a dismissed hint still counts.
             withContext(
                 Dispatchers.IO,
-                SaveShareReminderCountBlock(fragment.flagUtils, localCountBlock + 1, null) as (suspend CoroutineScope.() -> Any?)
+                { SaveShareReminderCountBlock(fragment.flagUtils, localCountBlock + 1).save() }
             )
             val activity = fragment.requireActivity()
             val dialog = MessageDialog(activity)
-            ResendHintConfigurator { GoodsDetailFragment2.openGoodsStateList(fragment) }.invoke(dialog)
+            ResendHintConfigurator { fragment.openGoodsStateList() }.invoke(dialog)
             dialog.show()
         }
     }

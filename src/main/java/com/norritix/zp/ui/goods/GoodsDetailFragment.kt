@@ -91,6 +91,9 @@ class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailF
         @Inject set
     lateinit var mFlagUtils: FlagUtils
         @Inject set
+    // The names the fragment's helper classes use for the injected members above.
+    val appViewModel get() = mAppViewModel
+    val requestUtils get() = mRequestUtils
     private val adapter by lazy { ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build()) }
     val goodsDetailViewModel: GoodsDetailViewModel by viewModels()
     private val friendViewModel: FriendViewModel by viewModels()

@@ -93,6 +93,9 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
     var goodsDetail: GoodsDetailData? get() = _goodsDetail; set(value) { _goodsDetail = value }
     var orderId: String get() = _orderId; set(value) { _orderId = value }
     val requestUtils: RequestUtils get() = mRequestUtils
+    val appViewModel get() = mAppViewModel
+    val flagUtils get() = mFlagUtils
+    var isShowingBarrage: Boolean get() = _isShowingBarrage; set(value) { _isShowingBarrage = value }
     val goodsId: String get() = mGoodsId
     var focusStatus = 0
     private var _isShowingBarrage = false
@@ -743,7 +746,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
             })
     }
 
-    private fun openGoodsStateList() {
+    fun openGoodsStateList() {
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "to_publish_post", "goods_detail")
         Request.build("norritix://app/app/goods_state_list")
             .putExtra("type", 3)
