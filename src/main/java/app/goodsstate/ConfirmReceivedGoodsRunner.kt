@@ -4,6 +4,7 @@ import event.Event
 import com.norritix.zp.ui.flow.state.GoodsStateListViewModel
 import result.Result2
 import zp.network.commonApiCall
+import app.zp.datasource.confirmReceivedGoods
 
 class ConfirmReceivedGoodsRunner(
     private val model: GoodsStateListViewModel,

@@ -4,6 +4,7 @@ import event.Event
 import com.norritix.zp.ui.flow.state.GoodsStateListViewModel
 import result.Result2
 import zp.network.commonApiCall
+import app.zp.datasource.giveUpGoods
 
 class GiveUpGoodsRunner(
     private val model: GoodsStateListViewModel,
@@ -16,7 +17,7 @@ class GiveUpGoodsRunner(
     suspend fun run() {
         model.setLoading()
         val api = model.goodsRepository.api
-        when (val result = commonApiCall { api.giveUpGoods(goodsId) }) {
+        when (val result = commonApiCall { giveUpGoods(api, goodsId) }) {
             is Result2.Success -> model.updateState(giveUpGoodsSuccess = Event(Unit))
             is Result2.Error -> model.updateState(giveUpGoodsError = Event(result.errorMessage))
         }

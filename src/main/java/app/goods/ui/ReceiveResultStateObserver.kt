@@ -12,8 +12,8 @@ import app.textfield.ClickActionListener
  */
 class ReceiveResultStateObserver(
     private val activity: ReceiveResultDetailActivity
-) : Function1<LotteryRoundsState?, Unit> {
-    override fun invoke(data: LotteryRoundsState?) {
+) : Function1<ReceiveResultUiModel?, Unit> {
+    override fun invoke(data: ReceiveResultUiModel?) {
         data ?: return
         // 抽奖轮次详情成功
         val success = data.lotteryRoundsDetailSuccess

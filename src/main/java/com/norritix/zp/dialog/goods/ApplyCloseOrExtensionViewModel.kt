@@ -6,6 +6,8 @@ import androidx.lifecycle.viewModelScope
 import app.calculator.ApplyCloseOrExtensionUiModel
 import event.Event
 import app.repository.GoodsRepository
+import com.norritix.zp.data.model.ApplyCloseOrExtensionParam
+import zp.network.NetworkUtils
 import kotlinx.coroutines.launch
 import result.Result2
 
@@ -34,7 +36,10 @@ class ApplyCloseOrExtensionViewModel(private val goodsRepository: GoodsRepositor
             // Progress is posted before the suspending request so it shows while the request runs.
             postState(showProgress = true)
             val result =
-                goodsRepository.applyCloseOrExtension(goodsId, type, reason, extensionGoodsPeriod)
+                NetworkUtils.commonApiCall {
+                    goodsRepository.api.service.applyCloseOrExtension(goodsRepository.api.util.getZpRequest(
+                        ApplyCloseOrExtensionParam(goodsId, type, reason, extensionGoodsPeriod), false))
+                }
             if (result is Result2.Success) {
                 postState(applyCloseOrExtensionSuccess = Event(Unit))
             } else if (result is Result2.Error) {

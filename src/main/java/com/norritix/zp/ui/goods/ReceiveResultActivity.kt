@@ -11,7 +11,7 @@ import javax.inject.Inject
 import zp.network.RequestUtils
 import app.goods.ui.HiltReceiveResultActivity
 import app.goods.ui.OpenWebPageLambda
-import app.goods.ui.ReceiveResultStateObserver
+import app.goods.ui.ReceiveResultStateObserver2
 
 /**
  * Needs a non-empty goods_id extra, otherwise the screen closes right after inflating its layout.
@@ -56,7 +56,7 @@ class ReceiveResultActivity : HiltReceiveResultActivity() {
         val adapters = ConcatAdapter()
         mBinding.recyclerView.adapter = adapters
 
-        val stateObserver = ReceiveResultStateObserver(this, adapters)
+        val stateObserver = ReceiveResultStateObserver2(this, adapters)
         // The observer is registered before loadData() so the first result posted to
         // resultLiveData is not missed.
         viewModel.resultLiveData.observe(this, stateObserver)

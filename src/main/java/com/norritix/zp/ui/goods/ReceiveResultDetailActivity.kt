@@ -9,13 +9,13 @@ import app.ui.adapter.TimestampAdapter
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import com.norritix.zp.databinding.ReceiveResultBinding
-import extensions.intExtra
+import com.norritix.zp.data.model.RotationUser
 import extras.longExtra
 import javax.inject.Inject
 import zp.network.RequestUtils
 import app.goods.ui.HiltReceiveResultDetailActivity
 import app.goods.ui.OpenPlainWebAction2
-import pages.ReceiveResultDetailStateObserver
+import app.goods.ui.ReceiveResultStateObserver
 
 /**
  * Opens in one of two modes: fetch by goods_id plus lottery_num, or show a rotation result passed
@@ -47,7 +47,7 @@ class ReceiveResultDetailActivity: HiltReceiveResultDetailActivity() {
      */
     private val lotteryNum: Int by lazy {
         // 0 marks a missing lottery number and turns off fetch mode.
-        intent.intExtra("lottery_num", 0)
+        intent.getIntExtra("lottery_num", 0)
     }
 
     private val rotationTime: Long by lazy {
@@ -100,7 +100,7 @@ class ReceiveResultDetailActivity: HiltReceiveResultDetailActivity() {
         setMenuClickListener(OpenPlainWebAction2)
         mBinding.recyclerView.adapter = adapter
         // Also registered in rotation mode, although only fetch mode posts a result here.
-        val lotteryResultObserver = ReceiveResultDetailStateObserver(this)
+        val lotteryResultObserver = ReceiveResultStateObserver(this)
         viewModel.resultLiveData.observe(this, lotteryResultObserver)
     }
 
