@@ -42,7 +42,7 @@ suspend fun receiveGoods(fragment: GoodsDetailFragment2, goodsDetailData: GoodsD
         )
         val activity = fragment.requireActivity()
         val dialog = MessageDialog(activity)
-        ResendHintConfigurator { fragment.openGoodsStateList() }.invoke(dialog)
+        ResendHintConfigurator(activity, 1) { fragment.openGoodsStateList() }.invoke(dialog)
         dialog.show()
     } else {
         // A missing count reads as 0, so the first reminder in a round saves 1.
@@ -68,7 +68,7 @@ suspend fun receiveGoods(fragment: GoodsDetailFragment2, goodsDetailData: GoodsD
             )
             val activity = fragment.requireActivity()
             val dialog = MessageDialog(activity)
-            ResendHintConfigurator { fragment.openGoodsStateList() }.invoke(dialog)
+            ResendHintConfigurator(activity, localCountBlock + 1) { fragment.openGoodsStateList() }.invoke(dialog)
             dialog.show()
         }
     }

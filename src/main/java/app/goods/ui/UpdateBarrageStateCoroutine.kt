@@ -16,6 +16,6 @@ class UpdateBarrageStateCoroutine(
         // Waits 2 s before storing the action. If the scope is cancelled during the wait, nothing
         // is inserted.
         delay(2000L)
-        viewModel.barrageDao.insertBarrage(GoodsBarrageEntity(goodsId = barrage.goodsId, action = action))
+        viewModel.barrageDao.insertBarrage(GoodsBarrageEntity(goodsId = barrage.goodsId, key = action))
     }
 }

@@ -8,7 +8,7 @@ suspend fun goodsBarrageDelay(activity: GoodsDetailActivity) {
     // Fetches only after a 2000 ms wait. The fetch runs in the view model's scope, not the
     // caller's.
     delay(2000)
-    val viewModel = activity.barrageViewModel.value
+    val viewModel = activity.barrageViewModel
     viewModel.viewModelScope.launch {
         viewModel.fetchGoodsBarrage()
     }

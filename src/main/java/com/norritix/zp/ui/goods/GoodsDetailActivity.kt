@@ -210,7 +210,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
                         // Barrage loading starts only after the detail has loaded, once for each
                         // successful load.
                         DeviceUtils.scopeOf(this@GoodsDetailActivity)
-                            .i(GoodsBarrageDelayCoroutine(this@GoodsDetailActivity, null))
+                            .launch { goodsBarrageDelay(this@GoodsDetailActivity) }
                     }
                 }
                 // 错误！

@@ -3,7 +3,7 @@ package com.norritix.zp.ui.goods
 import adapters.GoodsImageAdapter
 import adapters.GoodsInfoAdapter
 import app.ui.adapter.GoodsDetailAdapter as GoodsIntroAdapter
-import adapters.GoodsUserAdapter
+import app.ui.adapter.GoodsDetailAdapter3 as GoodsUserAdapter
 import app.ui.adapter.LibraryAddressAdapter
 import android.app.Activity
 import android.content.Intent
@@ -94,6 +94,7 @@ class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailF
     // The names the fragment's helper classes use for the injected members above.
     val appViewModel get() = mAppViewModel
     val requestUtils get() = mRequestUtils
+    val barragePanelLazy get() = lazyOf(barragePanel)
     private val adapter by lazy { ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build()) }
     val goodsDetailViewModel: GoodsDetailViewModel by viewModels()
     private val friendViewModel: FriendViewModel by viewModels()

@@ -95,6 +95,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
     val requestUtils: RequestUtils get() = mRequestUtils
     val appViewModel get() = mAppViewModel
     val flagUtils get() = mFlagUtils
+    val barragePanelLazy get() = lazyOf(barragePanel)
     var isShowingBarrage: Boolean get() = _isShowingBarrage; set(value) { _isShowingBarrage = value }
     val goodsId: String get() = mGoodsId
     var focusStatus = 0

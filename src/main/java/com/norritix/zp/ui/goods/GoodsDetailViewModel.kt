@@ -40,6 +40,10 @@ class GoodsDetailViewModel(
      */
     val uiState = MutableLiveData<GoodsDetailUiModel>()
 
+    // The names the detail fragments use for the state and the balance update.
+    val detailState get() = uiState
+    fun updateBalance(balance: Int?, triple: Int?) = loadDonations(balance, triple)
+
         // Clears every event and shows progress, so a new request doesn't start with the previous
         // outcome still in place.
         fun resetState() {

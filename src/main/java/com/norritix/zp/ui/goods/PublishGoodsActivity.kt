@@ -43,6 +43,7 @@ import zp.network.RequestUtils
 import app.calculator.PublishGoodsBaseDialog
 import app.util2.FlagUtils
 import app.di.AppViewModel
+import app.di.insertDraftCoroutine
 import javax.inject.Inject
 
 @Router(scheme = "norritix", host = "app", path = "/app/publish_goods")
@@ -191,7 +192,7 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
                     { super.onBackPressed() },
                     {
                         buildDraftEntity()?.let { entity ->
-                            CoroutineScope(Dispatchers.IO).launch { mAppVieModel.insertDraft(entity) }
+                            CoroutineScope(Dispatchers.IO).launch { mAppVieModel.insertDraftCoroutine(entity) }
                             super.onBackPressed()
                         } ?: super.onBackPressed()
                     }
