@@ -101,7 +101,7 @@ class ApplyCloseOrExtensionDialog : BaseDialogFragment() {
                 binding!!.cancel.isVisible = true
                 binding!!.commit.isVisible = true
                 binding!!.commit.setOnClickListener {
-                    viewModel.applyCloseOrExtension(1, gd.id)
+                    viewModel.applyCloseOrExtension(gd.goodsId, 1, binding!!.reasonEdit.text.toString(), null)
                 }
             }
 
@@ -113,16 +113,17 @@ class ApplyCloseOrExtensionDialog : BaseDialogFragment() {
                 binding!!.groupApplyExtension.isVisible = true
                 // Extension starts at 7 days and is capped at 30; commit sends whatever the
                 // counter holds at tap time.
-                binding!!.countView.count = 7
-                binding!!.countView.max = 30
-                binding!!.countView.maxHint = R.string.exchange_order_apply_extension_max_hint
+                binding!!.countView.setCount(7)
+                binding!!.countView.setMax(30)
+                binding!!.countView.setMaxHint(R.string.exchange_order_apply_extension_max_hint)
                 binding!!.cancel.isVisible = true
                 binding!!.commit.isVisible = true
                 binding!!.commit.setOnClickListener {
                     viewModel.applyCloseOrExtension(
+                        gd.goodsId,
                         2,
-                        gd.id,
-                        applyExtensionDays = binding!!.countView.count
+                        binding!!.reasonEdit.text.toString(),
+                        extensionGoodsPeriod = binding!!.countView.getCount()
                     )
                 }
             }

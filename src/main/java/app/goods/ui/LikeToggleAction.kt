@@ -38,12 +38,12 @@ class LikeToggleAction(private val fragment: GoodsDetailFragment2) : Lambda<Unit
             MobclickAgent.onEvent(AppContextHolder.applicationContext, "goods_detail_cancel_like")
             val viewModel = fragment.goodsDetailViewModel
             val goodsId = fragment.goodsId
-            viewModel.viewModelScope.launch { LikeRequestJob(viewModel, goodsId, 2)() }
+            viewModel.viewModelScope.launch { doLike(viewModel, goodsId, 2) }
         } else {
             MobclickAgent.onEvent(AppContextHolder.applicationContext, "goods_detail_like")
             val viewModel = fragment.goodsDetailViewModel
             val goodsId = fragment.goodsId
-            viewModel.viewModelScope.launch { LikeRequestJob(viewModel, goodsId, 1)() }
+            viewModel.viewModelScope.launch { doLike(viewModel, goodsId, 1) }
         }
     }
 

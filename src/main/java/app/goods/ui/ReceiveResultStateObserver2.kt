@@ -8,7 +8,6 @@ import app.ui.adapter.LotteryRoundsAdapter
 import app.ui.adapter.RotationAdapter
 import app.ui.adapter.UserAvatarAdapter
 import com.norritix.zp.ui.goods.ReceiveResultActivity
-import ye.t_2
 
 /**
  * Each event is consumed once, so adapters are handed to concatAdapter only for the first delivery
@@ -34,7 +33,7 @@ class ReceiveResultStateObserver2(
                 rotationInfo?.let {
                     concatAdapter.addAdapter(RotationAdapter(activity.requestUtils.cachedAccount,it))
                 }
-                val lotteryRoundsAdapter = LotteryRoundsAdapter(activity.requestUtils.cachedAccount,t_2.d0(list),lotteryRounds)
+                val lotteryRoundsAdapter = LotteryRoundsAdapter(activity.requestUtils.cachedAccount,list,lotteryRounds)
                 // A row tap opens the receive detail for that round's lottery number.
                 lotteryRoundsAdapter.onItemClickListener = ReceiveDetailNavigator(activity)
                 concatAdapter.addAdapter(lotteryRoundsAdapter)

@@ -27,8 +27,10 @@ class ReceiveResultActivity : HiltReceiveResultActivity() {
 
     @Inject
     lateinit var mRequestUtils: RequestUtils
+    val requestUtils get() = mRequestUtils
 
     private lateinit var mBinding: ReceiveResultBinding
+    val binding get() = mBinding
 
     /**
      * 物品ID
