@@ -38,11 +38,11 @@ class BookDialogFragment : BaseBookDialogFragment() {
         val subtitleView = ViewBindings.findChildViewById(root, R.id.subtitleView) as TextView? ?: throw missingView(root, R.id.subtitleView)
         ViewBindings.findChildViewById(root, R.id.cancelView) as TextView? ?: throw missingView(root, R.id.cancelView)
         binding = TripleTextBinding(
-            rootView = root as ConstraintLayout,
-            titleView = titleView,
-            actionView = actionView,
-            subtitleView = subtitleView,
-            type = 0
+            root as ConstraintLayout,
+            titleView,
+            subtitleView,
+            actionView,
+            0
         )
         return root
     }
@@ -70,7 +70,7 @@ class BookDialogFragment : BaseBookDialogFragment() {
         val text = getString(R.string.chat_to_confirm_book)
         val str = getString(R.string.chat_to_confirm_book)
         // Highlights the last 10 characters, e.g. a 30-character string gives range 20 to 30.
-        val span = ViewScreenUtils.highlightRange(span = str, start = text.length - 10, end = text.length)
+        val span = ViewScreenUtils.highlightRange(s = str, start = text.length - 10, end = text.length)
         binding!!.subtitleView.text = span
 
         binding!!.titleView.setOnClickListener { dismiss() }

@@ -45,11 +45,11 @@ class GoodsStateDialogFragment : BaseStateDialogFragment() {
         val subtitleView = ViewBindings.findChildViewById(root, R.id.subtitleView) as TextView? ?: throw missingView(root, R.id.subtitleView)
         ViewBindings.findChildViewById(root, R.id.cancelView) as TextView? ?: throw missingView(root, R.id.cancelView)
         binding = TripleTextBinding(
-            rootView = root as ConstraintLayout,
-            titleView = titleView,
-            actionView = actionView,
-            subtitleView = subtitleView,
-            type = 1
+            root as ConstraintLayout,
+            titleView,
+            subtitleView,
+            actionView,
+            1
         )
         return root
     }

@@ -258,7 +258,7 @@ class ReservationStateObserver(
                 activity.mBinding.textSeven.apply {
                     setText(R.string.confirm_receive_express_goods)
                     setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-                    ViewUtils.setTextColorRes(this, R.color.teal_700)
+                    with(ViewUtils) { setTextColorRes(R.color.teal_700) }
                     typeface = Typeface.defaultFromStyle(Typeface.BOLD)
                 }
             }

@@ -386,7 +386,7 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
         val text = "$province $city $district"
         binding!!.addressText.text = text
         val textColor = R.color.color_ff232326
-        ViewUtils.setTextColorRes(binding!!.addressText, textColor)
+        with(ViewUtils) { binding!!.addressText.setTextColorRes(textColor) }
     }
 
     // 更新价格文本，高亮第 7 个字符到倒数第 4 个字符之间的部分

@@ -9,6 +9,7 @@ import app.repository.GoodsRepository
 class GoodsStateListViewModel(val goodsRepository: GoodsRepository) : ViewModel() {
 
     val stateLiveData = MutableLiveData<GoodsStateListUiModel>()
+    val goodsStateLiveData get() = stateLiveData
 
     // Each call builds a whole new state. Any event not passed becomes null, so nothing from
     // the previous state carries over. The sixth and seventh fields are always null from here.
@@ -40,5 +41,14 @@ class GoodsStateListViewModel(val goodsRepository: GoodsRepository) : ViewModel(
     }
 
     fun setLoading() = updateState(true)
+
+    /** 关闭赠物 */
+    suspend fun closeGoods(goodsId: String) = app.goodsstate.CloseGoodsRunner(this, listOf(goodsId)).run()
+
+    /** 删除赠物（无补偿 id） */
+    suspend fun deleteGoods(goodsId: String) = app.goodsstate.DeleteGoodsRunner(this, listOf(goodsId), null).run()
+
+    /** 确认收货 */
+    suspend fun confirmReceivedGoods(orderId: String) = app.goodsstate.ConfirmReceivedGoodsRunner(this, orderId).run()
 
 }
