@@ -71,7 +71,7 @@ class BookOrderDialog : BaseBookDialogFragment() {
             }
 
             // 数据变化
-            bookViewModel.state.observe(viewLifecycleOwner, StateHandler(this@BookOrderDialog))
+            bookViewModel.state.observe(viewLifecycleOwner, OfflineReceiveHandler(this@BookOrderDialog))
 
         }
 

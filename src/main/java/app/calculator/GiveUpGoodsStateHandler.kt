@@ -12,7 +12,7 @@ class GiveUpGoodsStateHandler(private val dialog: GoodsStateDialog): (GoodsState
 
         // Acts only on an unhandled success, so a redelivered state won't dismiss twice or resend
         // the result.
-        if (it.giveUpGoodsSuccess?.handled == false && it.giveUpGoodsSuccess?.getContentIfNotHandled() != null) {
+        if (it.giveUpGoodsSuccess?.hasBeenHandled == false && it.giveUpGoodsSuccess?.getContentIfNotHandled() != null) {
             dialog.hideLoading()
             // The listener must use the key "give_up_goods". The empty bundle means only the key
             // matters.
@@ -23,7 +23,7 @@ class GiveUpGoodsStateHandler(private val dialog: GoodsStateDialog): (GoodsState
             dialog.dismissAllowingStateLoss()
         }
 
-        if (it.giveUpGoodsError?.handled == false) {
+        if (it.giveUpGoodsError?.hasBeenHandled == false) {
             it.giveUpGoodsError?.getContentIfNotHandled()?.let { msg ->
                 dialog.hideLoading()
                 dialog.showMessage(msg)

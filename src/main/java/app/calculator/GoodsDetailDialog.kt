@@ -100,7 +100,7 @@ class GoodsDetailDialog : BaseGoodsDialogFragment() {
             if (it.showProgress) { showLoading() }
             // A success already marked handled is skipped, so a redelivered state doesn't toast or
             // dismiss twice.
-            if (it.deleteGoodsSuccess?.handled == false && it.deleteGoodsSuccess?.getContentIfNotHandled() != null) {
+            if (it.deleteGoodsSuccess?.hasBeenHandled == false && it.deleteGoodsSuccess?.getContentIfNotHandled() != null) {
                 hideLoading()
                 ToastUtils.showToastRes(R.string.shop_delete_goods_succeed_subtitle)
                 // The parent must listen on "delete_goods". The bundle is empty, so only the key
@@ -113,7 +113,7 @@ class GoodsDetailDialog : BaseGoodsDialogFragment() {
                 // the host saved its state.
                 dismissAllowingStateLoss()
             }
-            if (it.deleteGoodsError?.handled == false) {
+            if (it.deleteGoodsError?.hasBeenHandled == false) {
                 val msg = it.deleteGoodsError?.getContentIfNotHandled()
                 if (msg != null) {
                     hideLoading()

@@ -7,7 +7,7 @@ import app.goods.ui.BookUiModel
 /**
  * 处理线下领取图书的下单结果
  */
-internal class OfflineReceiveHandler(private val fragment: OfflineReceiveFragment) : (BookUiModel?) -> Unit {
+internal class OfflineReceiveHandler(private val fragment: BookOrderDialog) : (BookUiModel?) -> Unit {
     override fun invoke(model: BookUiModel?) {
         model?.apply {
             // Loading is hidden only on a result or an error, never when showProgress turns false.

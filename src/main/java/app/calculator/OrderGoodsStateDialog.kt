@@ -56,7 +56,7 @@ class OrderGoodsStateDialog : BaseDialogFragment2() {
             dismiss()
             return
         }
-        viewModel.stateLiveData.observe(viewLifecycleOwner, Observer(handler2(this)))
+        viewModel.stateLiveData.observe(viewLifecycleOwner, Observer(ReceivedGoodsStateHandler(this)))
         // Runs on every view creation, so a recreated view requests confirmation again.
         viewModel.viewModelScope.launch { viewModel.confirmReceivedGoods(orderId) }
     }

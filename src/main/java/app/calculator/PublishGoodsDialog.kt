@@ -40,11 +40,11 @@ class PublishGoodsDialog(activity: PublishGoodsActivity) : BaseDialog(activity, 
         ViewBindings.findChildViewById(root, R.id.order) as TextView? ?: throw missingView(root, R.id.order)
 
         val binding = ActionItemBinding(
-            rootView = root as ConstraintLayout,
-            albumView = albumView,
-            extendView = extendView,
-            negativeView = negativeView,
-            volunteerView = volunteerView
+            root as ConstraintLayout,
+            albumView,
+            extendView,
+            negativeView,
+            volunteerView
         )
         setContentView(binding.rootView)
         // The callback is read when clicked, so a later assignment is picked up.
