@@ -309,6 +309,9 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
         loadData()
     }
 
+    /** Reloads the list (the host calls it when the page is shown again). */
+    fun reload() = loadData()
+
     override fun refresh() {
         loadData()
     }

@@ -27,7 +27,7 @@ class ImageAdapter(list: ArrayList<Image>) : BaseListAdapter<Image>(list) {
 
     class ImageViewHolder(
         val binding: ChooseMenuBinding
-    ) : BaseViewHolder2(binding.root as FrameLayout) {
+    ) : BaseViewHolder2<Any?>(binding.root as FrameLayout) {
         override fun bind(item: Any?) {
             val data = item as Image
             (binding.image as ShapeableImageView).load(data.fileUrl) {

@@ -166,7 +166,7 @@ class GoodsDetailStateObserver(
                             val activity = fragment.requireActivity()
                             val limitLevel = errData.limitLevel
                             val notEnoughLevelAction = NotEnoughLevelAction(fragment)
-                            val dialog: Dialog = MessageDialog(activity)
+                            val dialog = MessageDialog(activity)
                             // The dialog is configured before it is shown.
                             CountDialogSetup(activity, limitLevel, notEnoughLevelAction).invoke(dialog)
                             dialog.show()

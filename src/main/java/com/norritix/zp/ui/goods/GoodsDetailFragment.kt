@@ -95,6 +95,7 @@ class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailF
     val appViewModel get() = mAppViewModel
     val requestUtils get() = mRequestUtils
     val barragePanelLazy get() = lazyOf(barragePanel)
+    val concatAdapter get() = adapter
     private val adapter by lazy { ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build()) }
     val goodsDetailViewModel: GoodsDetailViewModel by viewModels()
     private val friendViewModel: FriendViewModel by viewModels()
