@@ -7,5 +7,5 @@ class GoodsDetailDialogAction(private val dialogFragment: GoodsDetailFragment2) 
     /**
      * Opens the more menu with the DEFAULT share dialog type.
      */
-    override fun invoke() = GoodsDetailFragment2.showMoreMenu(dialogFragment, ViewState.ShareDialogType.DEFAULT)
+    override fun invoke() = dialogFragment.showMoreMenu(ViewState.ShareDialogType)
 }

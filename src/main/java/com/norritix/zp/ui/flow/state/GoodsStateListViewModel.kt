@@ -46,7 +46,7 @@ class GoodsStateListViewModel(val goodsRepository: GoodsRepository) : ViewModel(
     suspend fun closeGoods(goodsId: String) = app.goodsstate.CloseGoodsRunner(this, listOf(goodsId)).run()
 
     /** 删除赠物（无补偿 id） */
-    suspend fun deleteGoods(goodsId: String) = app.goodsstate.DeleteGoodsRunner(this, listOf(goodsId), null).run()
+    suspend fun deleteGoods(goodsId: String?) = app.goodsstate.DeleteGoodsRunner(this, listOfNotNull(goodsId), null).run()
 
     /** 确认收货 */
     suspend fun confirmReceivedGoods(orderId: String) = app.goodsstate.ConfirmReceivedGoodsRunner(this, orderId).run()
