@@ -7,6 +7,6 @@ import com.norritix.zp.ui.goods.GoodsDetailFragment2
  */
 class GoodsDetailRetryAction(private val fragment: GoodsDetailFragment2) : Function0<Unit> {
     override fun invoke() {
-        GoodsDetailFragment2.openGoodsStateList(fragment)
+        fragment.openGoodsStateList()
     }
 }

@@ -30,14 +30,14 @@ class ReceiveResultStateObserver(
                 // 记录
                 val recordAdapter = LotteryRecordAdapter(
                     detailData.lotteryTime, detailData.lotteryNumber, detailData.lotteryIdx)
-                recordAdapter.onRecordClick = RecordClickAction(detailData, activity)
+                recordAdapter.callback = RecordClickAction(detailData, activity)
                 // The order of addAdapter calls sets the display order: records above
                 // participants.
                 activity.adapter.addAdapter(recordAdapter)
                 with(activity.adapter) {
                     // 参与
                     addAdapter(LotteryJoinUserAdapter(
-                        activity.mRequestUtils.account, detailData.lotteryNumber, detailData.joinList.toMutableList()))
+                        activity.mRequestUtils.account, detailData.lotteryNumber, ArrayList(detailData.joinList)))
                 }
             }
         }

@@ -65,7 +65,7 @@ class ReceiveResultActivity : HiltReceiveResultActivity() {
         loadData()
     }
 
-    private fun loadData() {
+    fun loadData() {
         // The progress bar shows alone until the observer swaps in the list or the hint view.
         mBinding.progressBar.isVisible = true
         mBinding.recyclerView.isVisible = false
