@@ -17,6 +17,9 @@ import app.goods.ui.OpenPlainWebAction
 import app.goods.ui.ReceiveRecordCollector
 import app.goods.ui.ReceiveRecordRefreshAction
 import app.paging.FooterLoadStateAdapter
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import app.paging2.ReceiveRecordPagingSource
 
 /**
  * Reached by route from a deep link; without a non-empty goods_id extra the screen closes itself
@@ -37,6 +40,7 @@ class ReceiveRecordActivity : HiltReceiveRecordActivity() {
     lateinit var mBinding: ReceiveResultBinding
 
     var hasLoaded = false
+    var loaded get() = hasLoaded; set(value) { hasLoaded = value }
 
     /**
      * Empty when the extra is missing, which onCreate treats as "nothing to show".
@@ -73,23 +77,23 @@ class ReceiveRecordActivity : HiltReceiveRecordActivity() {
 
         setTitleText(R.string.receive_record_title)
         setMenuText(R.string.help)
-        setMenuClickListener(OpenPlainWebAction.instance)
+        setMenuClickListener(OpenPlainWebAction)
 
         val lotteryIdAdapter = LotteryIdAdapter(lotteryIdx)
-        val footerAdapter = FooterLoadStateAdapter(0, ReceiveRecordRefreshAction(this), 3)
+        val footerAdapter = FooterLoadStateAdapter(retry = ReceiveRecordRefreshAction(this))
         // Order matters: the lottery index row stays above the records, and the load-state footer
         // follows the last record.
         mBinding.recyclerView.adapter = ConcatAdapter(lotteryIdAdapter, recordAdapter.withLoadStateFooter(footerAdapter))
 
         lifecycleScope.launchWhenCreated {
             // collectLatest drops work on an older load state as soon as a newer one arrives.
-            recordAdapter.loadStateFlow.collectLatest(ReceiveRecordCollector(this@ReceiveRecordActivity))
+            recordAdapter.loadStateFlow.collectLatest(ReceiveRecordCollector.LoadStateCollector(this@ReceiveRecordActivity)::collect)
         }
 
         lifecycleScope.launchWhenStarted {
             // collectLatest cancels a pending submitData when a newer PagingData is emitted, so
             // only the latest stream feeds the adapter.
-            viewModel.goodsRepository.fetchLotteryRecord(mGoodsId).collectLatest { recordAdapter.submitData(it) }
+            Pager(PagingConfig(10)) { ReceiveRecordPagingSource(viewModel.goodsRepository, mGoodsId) }.flow.collectLatest { recordAdapter.submitData(it) }
         }
     }
 
