@@ -85,7 +85,7 @@ class CommentDialogFragment : InjectableFragment() {
         binding.backButton.setOnClickListener { dismiss() }
         binding.moreButton.setOnClickListener { showCommentActionDialog(comment) }
 
-        val commentAdapter = CommentDetailAdapter(comment, showLike, showOwnerLabel, userId).apply {
+        val commentAdapter = CommentDetailAdapter(comment, showLike, showOwnerLabel, userId.orEmpty()).apply {
             onUserClick = { showCommentInputDialog(it) }
             onContentClick = { showCommentActionDialog(it) }
             onLikeClick = { doLike(it) }
@@ -146,7 +146,7 @@ class CommentDialogFragment : InjectableFragment() {
                 // True shows the full-page hint with a retry that reloads from the start; false
                 // only marks the footer as failed so the list stays visible.
                 if (throwable) {
-                    binding.hintView.showDefaultHint(::loadComments)
+                    binding.hintView.showDefaultHint { loadComments() }
                 } else {
                     childAdapter.updateLoadState(LoadState.Error(Error()))
                 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.comment.CommentPublishCoroutine
+import app.comment.LikeCommentCoroutine
 import app.comment.LoadCommentListCoroutine
 import app.repository.CommentRepository
 import app.util2.AttachmentUploader
@@ -38,6 +39,9 @@ class CommentViewModel(
 
     val currentPage = MutableLiveData<Int>()
 
+    /** The comment count shown by the dialog: the same value that setCurrentPage sets. */
+    val count: MutableLiveData<Int> get() = currentPage
+
     /**
      * Runs first in every action so observers see progress shown and no leftover result or error
      * events from the previous call.
@@ -68,7 +72,7 @@ class CommentViewModel(
         doCommentError: Event<String>? = null,
         deleteCommentSuccess: Event<Comment?>? = null,
         deleteCommentError: Event<String>? = null,
-        doLikeSuccess: Event<Pair<Comment, DoLikeData?>>? = null,
+        doLikeSuccess: Event<Pair<Comment, DoLikeData>>? = null,
         doLikeError: Event<String>? = null
     ) {
         // This is a direct assignment, so it has to run on the main thread. viewModelScope
@@ -88,7 +92,7 @@ class CommentViewModel(
         val doCommentError: Event<String>?,
         val deleteCommentSuccess: Event<Comment?>?,
         val deleteCommentError: Event<String>?,
-        val doLikeSuccess: Event<Pair<Comment, DoLikeData?>>?,
+        val doLikeSuccess: Event<Pair<Comment, DoLikeData>>?,
         val doLikeError: Event<String>?,
     )
 
@@ -150,6 +154,19 @@ class CommentViewModel(
     fun loadComments() {
         val resId = resourceId
         viewModelScope.launch { LoadCommentListCoroutine(this@CommentViewModel, resId)() }
+    }
+
+    /** The next page: loadComments goes on after the last comment loaded (resourceId). */
+    fun loadMore() = loadComments()
+
+    /** One comment more, after a reply was posted. */
+    fun increaseCommentCount() {
+        currentPage.value = (currentPage.value ?: 0) + 1
+    }
+
+    /** Likes (1) or un-likes (2) [comment]. */
+    fun doLike(comment: Comment, likeState: Int) {
+        viewModelScope.launch { LikeCommentCoroutine(this@CommentViewModel, comment, likeState)() }
     }
 
 }

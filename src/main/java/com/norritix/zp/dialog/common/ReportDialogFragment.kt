@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import app.dialog.HiltReportDialogFragment
 import app.dialog.MultiClickListener
 import app.dialog.reportCoroutine
-import app.util.PaymentUtils
+import app.ext.showToast
 import app.util2.ToastUtils
 import com.norritix.zp.R
 import kotlinx.coroutines.launch
@@ -88,7 +88,7 @@ class ReportDialogFragment : HiltReportDialogFragment(), View.OnClickListener {
             }
             uiModel.reportError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.let {
                 hideLoading()
-                PaymentUtils.showToast(this, it)
+                showToast(this, it)
             }
         }
     }

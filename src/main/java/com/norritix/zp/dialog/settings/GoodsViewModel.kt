@@ -22,12 +22,12 @@ class GoodsViewModel(val goodsRepository: GoodsRepository) : ViewModel() {
      * publishGoodsTime pair. cachedIn keeps loaded pages for later collectors until viewModelScope
      * is cleared.
      */
-    fun goodsPagingData(goodsType: Int, publishGoodsTime: Int?): Flow<PagingData<SendGoodsData>> {
+    fun goodsPagingData(goodsType: Int, userId: String): Flow<PagingData<SendGoodsData>> {
         // A prefetchDistance equal to pageSize starts the next load when the last 10 loaded items
         // come into view.
         return Pager(
             PagingConfig(pageSize = 10, prefetchDistance = 10),
-            pagingSourceFactory = SendGoodsListProvider(this, goodsType, publishGoodsTime)
+            pagingSourceFactory = SendGoodsListProvider(this, goodsType, userId)
         ).flow.cachedIn(viewModelScope)
     }
 

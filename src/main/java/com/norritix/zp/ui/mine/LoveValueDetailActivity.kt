@@ -54,14 +54,14 @@ class LoveValueDetailActivity : Hilt_LoveValueDetailActivity() {
         // Recorded on each creation of the screen, labelled with mSource.
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "love_value_detail", mSource)
         /*------初始化刷新布局-----*/
-        mBinding.recyclerView.adapter = getViewModel().withFooter(
+        mBinding.recyclerView.adapter = getViewModel().withLoadStateFooter(
             FooterLoadStateAdapter(retry = { getViewModel().refresh() })
         )
         mBinding.secondaryGroup.setColorSchemeResources(R.color.theme_color)
         mBinding.secondaryGroup.setOnRefreshListener { getViewModel().refresh() }
         /*---初始化下拉刷新和状态信息---*/
         lifecycleScope.launchWhenCreated {
-            getViewModel().loadStates.collectLatest {
+            getViewModel().loadStateFlow.collectLatest {
                 // Checked before isRefreshing is reset below, so only a finished pull-to-refresh
                 // jumps back to the top.
                 if (mBinding.secondaryGroup.isRefreshing && it.refresh is LoadState.NotLoading) {
