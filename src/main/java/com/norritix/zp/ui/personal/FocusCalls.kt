@@ -29,7 +29,7 @@ internal fun CommentRepository.doFocus(
  */
 internal suspend fun <T> Flow<Result<ZpResponse<T>>>.stateMap(
     onSuccess: (T) -> Unit,
-    onError: (Result.Failure<T>) -> Unit,
+    onError: (Result.Failure<ZpResponse<T>>) -> Unit,
     onStart: () -> Unit,
 ) {
     onStart()
