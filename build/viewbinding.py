@@ -63,13 +63,31 @@ def outside_build(cls, src_dir):
                for e in ('.kt', '.java'))
 
 
-def write(layout, path, out_dir, src_dir):
+def bound(layouts, src_dir):
+    """The layouts that get a binding: not ignored, naming no view outside the build, and
+    including (with an id) only layouts that get one too."""
+    roots = {n: ET.parse(p).getroot() for n, p in layouts.items()}
+    out = set()
+    for n, root in roots.items():
+        if root.get(TOOLS + 'viewBindingIgnore') == 'true':
+            continue
+        if any(outside_build(view_class(el.tag), src_dir) for el in root.iter() if '.' in el.tag):
+            print(f'viewbinding: {n} names a view not in the build yet; no binding')
+            continue
+        out.add(n)
+    changed = True
+    while changed:
+        changed = False
+        for n in sorted(out):
+            if any(include and include not in out for _, _, _, include in fields(roots[n])):
+                print(f'viewbinding: {n} includes a layout with no binding; no binding')
+                out.discard(n)
+                changed = True
+    return out
+
+
+def write(layout, path, out_dir):
     root = ET.parse(path).getroot()
-    if root.get(TOOLS + 'viewBindingIgnore') == 'true':
-        return
-    if any(outside_build(view_class(el.tag), src_dir) for el in root.iter() if '.' in el.tag):
-        print(f'viewbinding: {layout} names a view not in the build yet; no binding')
-        return
     cls = binding_name(layout)
     merge = root.tag == 'merge'
     root_type = 'android.view.View' if merge else view_class(root.get('class') if root.tag == 'view' else root.tag)
@@ -127,8 +145,8 @@ def main(res_dir, out_dir, src_dir):
             for f in sorted(os.listdir(os.path.join(res_dir, d))):
                 if f.endswith('.xml'):
                     layouts.setdefault(f[:-4], os.path.join(res_dir, d, f))
-    for name, path in layouts.items():
-        write(name, path, out_dir, src_dir)
+    for name in sorted(bound(layouts, src_dir)):
+        write(name, layouts[name], out_dir)
 
 
 if __name__ == '__main__':
