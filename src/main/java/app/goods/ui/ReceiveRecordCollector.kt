@@ -30,7 +30,7 @@ class ReceiveRecordCollector(private val activity: ReceiveRecordActivity) {
                     // An empty result shows the empty hint. Any other error shows a hint whose
                     // retry refreshes the adapter.
                     if (e is EmptyResponseException) {
-                        hintView.showEmptyHint(R.string.receive_record_empty, 2131231224, null)
+                        hintView.showHintResource(R.string.receive_record_empty, 2131231224, null)
                     } else {
                         hintView.showDefaultHint {
                             activity.recordAdapter.refresh()
