@@ -2,8 +2,9 @@ package config
 
 import app.auth.task.AppConstants
 
-/** H5 pages opened from the goods screens. */
+/** H5 pages the goods screens open. */
 object AppUrls {
-    /** 赠物发布公约 */
-    @JvmField val PUBLISH_CONVENTION_URL = AppConstants.WEB_PAGE_URL + "publish_convention"
+    /** The rules a user agrees to before publishing goods. */
+    @JvmField
+    val PUBLISH_CONVENTION_URL = AppConstants.WEB_PAGE_URL + "publish_convention"
 }

@@ -37,4 +37,11 @@ open class Event<out T>(private val content: T) {
     fun getHandledContentIfUnhandled(): T? = contentIfNotHandled
 
     fun content(): T? = contentIfNotHandled
+
+    val value: T? get() = contentIfNotHandled
+
+    fun getContent(): T? = contentIfNotHandled
+
+    /** [hasBeenHandled] under its other name. */
+    val handled: Boolean get() = hasBeenHandled
 }
