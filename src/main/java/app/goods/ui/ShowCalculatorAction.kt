@@ -8,7 +8,7 @@ class ShowCalculatorAction(private val fragment: GoodsDetailFragment) : () -> Un
         // Does nothing until the goods detail has loaded.
         val goodsDetail = fragment.goodsDetail ?: return
         // The tag names this dialog within the child fragment manager.
-        CalculatorDialogFragment.newInstance(goodsDetail.weight, goodsDetail.address)
+        CalculatorDialogFragment.Factory.newInstance(goodsDetail.weight, goodsDetail.address)
             .show(fragment.childFragmentManager, "CalculatorDialogFragment")
     }
 }
