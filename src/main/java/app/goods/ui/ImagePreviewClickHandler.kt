@@ -12,7 +12,7 @@ class ImagePreviewClickHandler(private val owner: PublishGoodsFragment) :
 
     override fun invoke(view: View, position: Int, resource: ResourceBean) {
         // Throws if the binding is already null.
-        val binding = owner.mBinding!!
+        val binding = owner.binding!!
         val descEditText: EditText = binding.descEditText
         descEditText.hideKeyboard()
         if (resource.isVideo) {
@@ -23,7 +23,7 @@ class ImagePreviewClickHandler(private val owner: PublishGoodsFragment) :
         } else {
             // Picture-only index passed to the preview, since the preview list holds no videos.
             val newPosition: Int
-            val currentList = owner.getAdapter().currentList
+            val currentList = owner.adapter.items
             val pictureList = currentList.filter { !it.isVideo }.map { it.imagePath }
             // Videos are left out of the preview list, so the position moves back by one
             if (pictureList.size != currentList.size) {
