@@ -11,7 +11,8 @@ typealias PromptDialog = app.dialog.MessageDialog
 
 /**
  * Gives [this] prompt a title, a text and two buttons: the confirm button runs [confirm], the
- * other one [dismissAction]; both close the prompt first. The third button is hidden.
+ * other one [dismissAction]; both close the prompt first. The close mark only closes it; the
+ * third button and the cancel text are hidden.
  */
 internal fun MessageDialog.setUpPrompt(
     @StringRes title: Int,
@@ -34,6 +35,8 @@ internal fun MessageDialog.setUpPrompt(
         dismissAction()
     }
     binding.btnNeutral.visibility = View.GONE
+    binding.btnCancel.visibility = View.GONE
+    quaternaryAction = { dismiss() }
 }
 
 /** Asks to turn the app's notifications on; "turn on" runs [action]. */
@@ -70,6 +73,7 @@ class ConventionDialogConfigurator(
             R.string.prompt_convention_confirm, onConfirm, R.string.prompt_convention_read
         )
         dialog.primaryAction = onOpenConvention
+        dialog.binding.barragePrinciple.visibility = View.GONE
         dialog.setCancelable(false)
     }
 }
