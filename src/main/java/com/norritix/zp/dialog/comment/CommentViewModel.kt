@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.comment.CommentPublishCoroutine
-import app.comment.LikeCommentCoroutine
 import app.comment.LoadCommentListCoroutine
 import app.repository.CommentRepository
 import app.util2.AttachmentUploader
@@ -21,7 +20,7 @@ import app.network.getResponse
 
 class CommentViewModel(
     val zpRepository: CommentRepository,
-    private val uploadAttachmentManager: AttachmentUploader
+    val uploadAttachmentManager: AttachmentUploader
 ) : ViewModel() {
 
     val uiState = MutableLiveData<CommentUiModel>()
@@ -38,9 +37,6 @@ class CommentViewModel(
     val likeCache = HashMap<String, String>()
 
     val currentPage = MutableLiveData<Int>()
-
-    /** The comment count shown by the dialog: the same value that setCurrentPage sets. */
-    val count: MutableLiveData<Int> get() = currentPage
 
     /**
      * Runs first in every action so observers see progress shown and no leftover result or error
@@ -68,7 +64,7 @@ class CommentViewModel(
         showProgress: Boolean = false,
         commentListSuccess: Event<Pair<CommentListData, Boolean>>? = null,
         commentListError: Event<Boolean>? = null,
-        doCommentSuccess: Event<Triple<Int, Comment, Comment>?>? = null,
+        doCommentSuccess: Event<Triple<Int, Comment, Comment?>?>? = null,
         doCommentError: Event<String>? = null,
         deleteCommentSuccess: Event<Comment?>? = null,
         deleteCommentError: Event<String>? = null,
@@ -88,7 +84,7 @@ class CommentViewModel(
         val showProgress: Boolean,
         val commentListSuccess: Event<Pair<CommentListData, Boolean>>?,
         val commentListError: Event<Boolean>?,
-        val doCommentSuccess: Event<Triple<Int, Comment, Comment>?>?,
+        val doCommentSuccess: Event<Triple<Int, Comment, Comment?>?>?,
         val doCommentError: Event<String>?,
         val deleteCommentSuccess: Event<Comment?>?,
         val deleteCommentError: Event<String>?,
@@ -156,17 +152,20 @@ class CommentViewModel(
         viewModelScope.launch { LoadCommentListCoroutine(this@CommentViewModel, resId)() }
     }
 
-    /** The next page: loadComments goes on after the last comment loaded (resourceId). */
+    /** The next page of replies: the load goes on after the last one loaded (resourceId). */
     fun loadMore() = loadComments()
 
-    /** One comment more, after a reply was posted. */
+    /** The count of replies the dialog's title shows. */
+    val count = MutableLiveData<Int>()
+
+    /** A reply was published: one more in the title's count. */
     fun increaseCommentCount() {
-        currentPage.value = (currentPage.value ?: 0) + 1
+        count.value = (count.value ?: 0) + 1
     }
 
-    /** Likes (1) or un-likes (2) [comment]. */
+    /** Likes (likeState 1) or unlikes a comment; the result arrives as doLikeSuccess or doLikeError. */
     fun doLike(comment: Comment, likeState: Int) {
-        viewModelScope.launch { LikeCommentCoroutine(this@CommentViewModel, comment, likeState)() }
+        viewModelScope.launch { app.comment.LikeCommentCoroutine(this@CommentViewModel, comment, likeState)() }
     }
 
 }

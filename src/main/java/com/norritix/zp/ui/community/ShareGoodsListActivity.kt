@@ -18,7 +18,7 @@ import app.paging.FooterLoadStateAdapter
 @Router(host = "app", path = "/app/share_goods_list", scheme = "norritix")
 class ShareGoodsListActivity : HiltShareGoodsListBase() {
     private val goodsId by lazy { intent.getStringExtra("goods_id") }
-    private val viewModel: GoodsViewModel by viewModels()
+    val viewModel: GoodsViewModel by viewModels()
     /**
      * The adapter receives the goods_id extra, which may be null.
      */
@@ -43,7 +43,7 @@ class ShareGoodsListActivity : HiltShareGoodsListBase() {
         })
         // The picked goods go back under "goods_info", the key PublishPostActivity reads goods
         // from.
-        adapter.onItemClickListener = { _, _, goods: Goods ->
+        adapter.onItemClickListener = { _, _, goods: com.norritix.zp.data.model.PostGoods ->
             setResult(RESULT_OK, Intent().putExtra("goods_info", goods))
             finish()
         }
