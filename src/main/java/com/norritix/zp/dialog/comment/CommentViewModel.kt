@@ -155,13 +155,25 @@ class CommentViewModel(
     /** The next page of replies: the load goes on after the last one loaded (resourceId). */
     fun loadMore() = loadComments()
 
-    /** The count of replies the dialog's title shows. */
-    val count = MutableLiveData<Int>()
+    /**
+     * The count of replies the dialog's title shows: the value setCurrentPage sets (the callers
+     * give it the loaded count).
+     */
+    val count: MutableLiveData<Int> get() = currentPage
+
+    /** The same count, under the name the goods detail observes. */
+    val commentCount: MutableLiveData<Int> get() = currentPage
+
+    /** The kind of object the comments belong to (2: goods), set by the goods detail. */
+    var resourceType: Int = 0
 
     /** A reply was published: one more in the title's count. */
     fun increaseCommentCount() {
         count.value = (count.value ?: 0) + 1
     }
+
+    /** Toggles the like of [comment]: un-likes a liked one, likes the others. */
+    fun like(comment: Comment) = doLike(comment, if (comment.likeStatus == 1) 2 else 1)
 
     /** Likes (likeState 1) or unlikes a comment; the result arrives as doLikeSuccess or doLikeError. */
     fun doLike(comment: Comment, likeState: Int) {
