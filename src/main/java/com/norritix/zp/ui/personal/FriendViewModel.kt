@@ -17,6 +17,8 @@ import event.Event
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.paging.PagingDataWrapper
+import app.paging2.RelationUserPagingSource
+import kotlinx.coroutines.flow.Flow
 import app.repository.CommentRepository
 import app.ui.personal.FriendUiModel
 import app.ui.personal.RecommendPagingSourceFactory
@@ -34,6 +36,18 @@ class FriendViewModel @Inject constructor(
     var pagingWrapper: PagingDataWrapper<RelationUser, String>? = null
 
     val uiState = MutableLiveData<FriendUiModel>()
+
+    /** The same states, under the name the post detail observes for its author's follow button. */
+    val relationLiveData: MutableLiveData<FriendUiModel> get() = uiState
+
+    /** The repository the paging source factories read. */
+    val repository: CommentRepository get() = zpRepository
+
+    /** The users the current user follows (relation type 1, no target: the current user), 20 a page. */
+    fun getFriendList(): Flow<PagingData<RelationUser>> =
+        Pager(PagingConfig(20, 20)) { RelationUserPagingSource(zpRepository, 1, null) }
+            .flow
+            .cachedIn(viewModelScope)
 
     /**
      * Pages of 20 with a prefetch distance of 20; cachedIn keeps loaded pages in viewModelScope,
