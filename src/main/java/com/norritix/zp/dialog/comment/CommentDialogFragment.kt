@@ -307,18 +307,19 @@ class CommentDialogFragment : InjectableFragment() {
         dialog.show(childFragmentManager, "CommentInputDialogFragment")
     }
 
-    companion object {
+    companion object Factory {
+        /** [fromGoodsDetail]: the replies of a goods comment, with likes and the publisher's label. */
         fun newInstance(
             comment: Comment, userId: String? = null, canComment: Boolean = false, showLike: Boolean = false,
-            showOwnerLabel: Boolean = false
+            showOwnerLabel: Boolean = false, fromGoodsDetail: Boolean = false
         ): CommentDialogFragment {
             return CommentDialogFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("comment", comment)
                     putString("user_id", userId)
                     putBoolean("can_comment", canComment)
-                    putBoolean("show_like", showLike)
-                    putBoolean("show_owner_label", showOwnerLabel)
+                    putBoolean("show_like", showLike || fromGoodsDetail)
+                    putBoolean("show_owner_label", showOwnerLabel || fromGoodsDetail)
                 }
             }
         }
