@@ -40,6 +40,17 @@ class FriendViewModel @Inject constructor(
     /** The same states, under the name the post detail observes for its author's follow button. */
     val relationLiveData: MutableLiveData<FriendUiModel> get() = uiState
 
+    /** The same states, under the name the goods detail observes. */
+    val focusResult: MutableLiveData<FriendUiModel> get() = uiState
+
+    /** The relation to the user last followed or unfollowed (UserRelationsData.relation). */
+    val followStatus = MutableLiveData<Int>()
+
+    /** [doFocus] under the names the goods detail calls it by. */
+    fun changeFocus(userId: String, focusType: Int, focusState: Int?) = doFocus(userId, focusType, focusState)
+
+    fun toggleFollow(userId: String, type: Int, focusState: Int?) = doFocus(userId, type, focusState)
+
     /** The repository the paging source factories read. */
     val repository: CommentRepository get() = zpRepository
 
@@ -77,6 +88,7 @@ class FriendViewModel @Inject constructor(
         viewModelScope.launch {
             zpRepository.doFocus(userId, type, focusState, relationState).stateMap(
                 onSuccess = {
+                    followStatus.value = it.relation
                     updateUiState(
                         false,
                         doFocusSuccess = Event(userId to it),
