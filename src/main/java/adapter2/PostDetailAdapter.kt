@@ -41,21 +41,21 @@ class PostDetailAdapter(val postData: PostDetailData) : SingleItemAdapter() {
         val postData = postData
         val post = postData.post
         val binding = holder.binding
-        ViewUtils.setVerticalOuterSpacing(binding.root, 0, ViewScreenUtils.getHalfDp())
+        ViewUtils.setTopBottomMargin(binding.root, 0, ViewScreenUtils.getHalfDpPx())
         (binding.contentView as CommonListUserInfoView2).run {
             // The sections are hidden before binding so a recycled holder keeps nothing from an
             // earlier post.
             isVisible = false
-            setUserInfo(post.user, post.createTime, withoutInfo = false)
+            setUser(post.user, post.createTime, false)
         }
         (binding.pictureView as MentionTextView).run {
             isVisible = false
             // The mention text is bound only for non-empty content; tapping it forwards to
             // onItemClick with the whole postData.
             if (post.content.isNotEmpty()) {
-                bindPost(post, false) {
+                MentionTextView.bindPost(this, post, false, {
                     this@PostDetailAdapter.onItemClick(postData)
-                }
+                })
             }
         }
         (binding.userInfoView as CommonListPostPicturesView).run {
@@ -65,7 +65,7 @@ class PostDetailAdapter(val postData: PostDetailData) : SingleItemAdapter() {
         (binding.headerView as CommonListGoodsInfoView).run {
             isVisible = false
             post.goods?.let {
-                bindPostGoods(it, withMarginTop = false, onClick = { goodsId ->
+                bindPostGoods(it, false, listener = { goodsId ->
                     Request.build("norritix://app/app/goods_detail")
                         .putExtra("goods_id", goodsId)
                         .start(null, null)

@@ -14,7 +14,7 @@ open class ChooseMenuDialogFragment: BaseDialogFragment() {
     private val menuItems = lazy { arguments?.getStringArrayList("list") }
     private var binding: ChooseMenuBinding? = null
 
-    private val adapter by lazy(MenuAdapterFactory)
+    protected val adapter by lazy(MenuAdapterFactory)
 
     final override fun onCreateView(
         inflater: LayoutInflater,

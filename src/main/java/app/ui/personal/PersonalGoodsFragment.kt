@@ -97,7 +97,7 @@ class PersonalGoodsFragment : HiltBaseFragment() {
 
         binding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
         binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
-        binding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(0, { adapter.retry() }, 3))
+        binding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(0, retry = { adapter.retry() }))
 
         lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { state ->

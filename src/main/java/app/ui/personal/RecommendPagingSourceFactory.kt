@@ -12,7 +12,7 @@ class RecommendPagingSourceFactory(
      * Builds a new paging source on each call, reading viewModel.repository at that moment.
      */
     override fun invoke(): RelationUserPagingSource {
-        val dependencies = viewModel.repository
+        val dependencies = viewModel.zpRepository
         return RelationUserPagingSource(dependencies, pageSize, keyword)
     }
 }

@@ -23,10 +23,8 @@ class CommonListPostBottomView @JvmOverloads constructor(
      * These are no-ops until setCallbacks runs.
      */
     var onLikeClick: () -> Unit = {}
-        private set
     var onCommentClick: () -> Unit = {}
-        private set
-    private var onShareClick: () -> Unit = {}
+    var onShareClick: () -> Unit = {}
 
     init {
         // The listeners read the properties on every click, so callbacks set later take effect

@@ -10,7 +10,7 @@ import app.repository.GoodsRepository
  */
 @HiltViewModel
 class PersonalGoodsViewModel @Inject constructor(
-    private val goodsRepository: GoodsRepository
+    val goodsRepository: GoodsRepository
 ) : ViewModel() {
 
 }
