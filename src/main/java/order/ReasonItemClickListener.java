@@ -6,7 +6,6 @@ import com.norritix.zp.view.ReasonSelectItemTextView;
 import com.norritix.zp.view.ReasonSelectView;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import reason.ReasonListener;
 
 /**
  * Single-choice click handler for one reason item in a ReasonSelectView.
@@ -19,7 +18,7 @@ public final class ReasonItemClickListener implements View.OnClickListener {
     public final int index;
     public final String word;
 
-    public ReasonItemClickListener(ReasonSelectItemTextView reasonSelectItemTextView, ReasonSelectView reasonSelectView, String str, int i, ReasonListener reasonListener) {
+    public ReasonItemClickListener(ReasonSelectItemTextView reasonSelectItemTextView, ReasonSelectView reasonSelectView, String str, int i, Function1 reasonListener) {
         this.textView = reasonSelectItemTextView;
         this.reasonSelectView = reasonSelectView;
         this.word = str;
@@ -42,7 +41,7 @@ public final class ReasonItemClickListener implements View.OnClickListener {
         if (!textView.isSelected()) {
             reasonSelectView.clearSelection();
             // selectedTexts and indexList are updated together so that entries stay in step.
-            reasonSelectView.selectedTexts.add(word);
+            reasonSelectView.getSelectedTexts().add(word);
             reasonSelectView.indexList.add(Integer.valueOf(this.index));
             textView.setSelected(true);
             // The listener runs after the lists and the view are updated, so it sees the new

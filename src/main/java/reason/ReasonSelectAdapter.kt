@@ -88,7 +88,7 @@ class ReasonSelectAdapter : BaseListAdapter<BookSubTypeInfo>(null) {
         /**
          * A payload bind only clears the selection and keeps the chips.
          */
-        override fun bindPayloads(payloads: MutableList<Any>, item: BookSubTypeInfo) {
+        override fun bindPayloads(payloads: List<Any>, item: BookSubTypeInfo) {
             (binding.contentView as ReasonSelectView).clearSelection()
         }
     }

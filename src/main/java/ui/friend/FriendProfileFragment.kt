@@ -61,7 +61,7 @@ class FriendProfileFragment : Hilt_FriendProfileFragment() {
         mBinding!!.root.setOnClickListener(GoodsUserClickListener(mUserId!!, 2))
 
         // 头像
-        mBinding!!.avatar.setAvatar(
+        mBinding!!.avatar.loadAvatar(
             arguments?.getString("avatar"),
             arguments?.getString("avatar_border")
         )

@@ -58,7 +58,7 @@ class ReasonSelectView @JvmOverloads constructor(
         }
     }
 
-    private val binding: HintBinding
+    val binding: HintBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.hint, this, false)
@@ -69,7 +69,7 @@ class ReasonSelectView @JvmOverloads constructor(
         binding = HintBinding(layout, layout, flow, 6)
     }
 
-    private val selectedIds = arrayListOf<Int>()
+    val selectedIds = arrayListOf<Int>()
     /**
      * A LinkedHashSet keeps insertion order and holds equal strings once, so textList can hold
      * fewer entries than indexList.
@@ -83,6 +83,11 @@ class ReasonSelectView @JvmOverloads constructor(
         get() = selectedStrings
     val indexList: List<Int>
         get() = selectedIndexes
+
+    /** The same collections, as the book drawer's list fills them: ids, texts, indices. */
+    val itemIds: MutableList<Int> get() = selectedIds
+    val selectedTexts: MutableSet<String> get() = selectedStrings
+    val selectedIndices: MutableList<Int> get() = selectedIndexes
 
     /**
      * Deselects every item and empties textList and indexList. The items and their ids are kept.

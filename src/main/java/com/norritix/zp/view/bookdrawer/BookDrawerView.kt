@@ -53,6 +53,14 @@ class BookDrawerView @JvmOverloads constructor(
     private val mAdapter get() = adapter
 
     private var selectedId: String? = null
+
+    /** The sub type picked in the list: marked selected and told to the listener. */
+    var selectedBook: String? = null
+        set(value) {
+            field = value
+            setSelected(value)
+            value?.let { selectListener(it) }
+        }
     private var selectListener: (String) -> Unit = NoOpSelectListener
 
     private fun bindViews(view: View) {
