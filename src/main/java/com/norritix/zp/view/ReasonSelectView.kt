@@ -14,6 +14,9 @@ import ui.binding.HintBinding
 import order.EmptyUnitAction
 import order.ReasonItemToggleListener
 
+/** A tap on one of the reasons. */
+private typealias UnitAction = () -> Unit
+
 /**
  * Lays out reason strings as selectable items through a Flow helper. The whole view is hidden
  * while the list is empty.
@@ -26,6 +29,8 @@ class ReasonSelectView @JvmOverloads constructor(
 
         fun populate(view: ReasonSelectView, list: ArrayList<String>, childStyle: Int = 1, listener: UnitAction = EmptyUnitAction) {
             view.binding.run {
+                val layout = this.layout as ConstraintLayout
+                val flowView = this.flow as Flow
                 // removeAllViews also removes the Flow helper, so it must be added back before the
                 // items are.
                 layout.removeAllViews()
@@ -93,7 +98,7 @@ class ReasonSelectView @JvmOverloads constructor(
      * Deselects every item and empties textList and indexList. The items and their ids are kept.
      */
     fun clearSelection() {
-        binding.layout.apply {
+        (binding.layout as ConstraintLayout).apply {
             children.forEach { child ->
                 if (child is ReasonSelectItemTextView && child.isSelected) {
                     child.isSelected = false

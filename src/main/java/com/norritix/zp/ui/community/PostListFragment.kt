@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
 import com.norritix.zp.data.model.PostDetailData
 import com.norritix.zp.ui.personal.FriendViewModel
-import com.norritix.zp.ui.personal.PersonalHomeActivity
+import com.norritix.zp.ui.personal.PostCountHost
 import app.context.AppContextHolder
 import dialog.ShareDialogFragment
 import app.ext.showToast
@@ -255,7 +255,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                             postViewModel.postPagingWrapper?.onViewEvent(PagingViewEvent.RemoveByIdEvent(postId))
 
                             val activity = this@PostListFragment.activity
-                            if (activity is PersonalHomeActivity) {
+                            if (activity is PostCountHost) {
                                 if (activity.postCount > 0) {
                                     activity.postCount -= 1
                                 }

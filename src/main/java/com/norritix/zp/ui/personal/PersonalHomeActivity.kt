@@ -39,7 +39,7 @@ import zp.network.RequestUtils
  * editing the profile instead of following.
  */
 @Router(scheme = "norritix", host = "app", path = "/app/personal_home")
-class PersonalHomeActivity : HiltPersonalBaseActivity() {
+class PersonalHomeActivity : HiltPersonalBaseActivity(), PostCountHost {
 
     @Inject
     lateinit var requestUtils: RequestUtils
@@ -47,7 +47,7 @@ class PersonalHomeActivity : HiltPersonalBaseActivity() {
     /** Set in onCreate; ToolbarOffsetListener reads it as the header scrolls. */
     @JvmField
     var binding: HomeHeaderBinding? = null
-    val mBinding: HomeHeaderBinding get() = binding!!
+    override val mBinding: HomeHeaderBinding get() = binding!!
 
     val userId: String? by lazy { intent.getStringExtra("user_id") }
 
@@ -62,21 +62,11 @@ class PersonalHomeActivity : HiltPersonalBaseActivity() {
     fun getAccountRepository() = requestUtils
 
     /** Tab counts (ongoing, posts, done); a post list lowers postCount when a post is deleted. */
-    var ingCount = 0
-    var postCount = 0
-    var successCount = 0
+    override var ingCount = 0
+    override var postCount = 0
+    override var successCount = 0
 
-    /** The tab titles with their counts, as the post list last set them. */
-    val titleAdapter = TabTitles()
-
-    class TabTitles {
-        val items = mutableListOf<String>()
-
-        fun setItems(titles: List<String>) {
-            items.clear()
-            items.addAll(titles)
-        }
-    }
+    override val titleAdapter = PostCountHost.TabTitles()
 
     fun getHomeUserId() = userId
 
