@@ -8,7 +8,7 @@ import com.norritix.zp.data.model.CreatePayOrderParam
 internal suspend fun ServiceBundle.createPayOrderSuspend(
     payChannel: Int,
     orderNo: String,
-    subject: String,
+    subject: String?,
     amount: Int?,
 ) = zpService.createPayOrder(
     util.getZpRequest(CreatePayOrderParam(payChannel, orderNo, subject, amount), false)
