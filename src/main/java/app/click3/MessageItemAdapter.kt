@@ -13,60 +13,46 @@ import com.norritix.zp.R
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
 import message.MessageCenterFragment.MessageItemWrapper as MenuItem
-import ui.binding.MessageItemBinding
+import com.norritix.zp.databinding.ItemMessageCenterBinding
 
 class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493051, parent, false)
-        val badge = findRequiredView<TextView>(view, 2131296410)
-        val icon = findRequiredView<ImageView>(view, 2131296800)
-        val latestTitle = findRequiredView<TextView>(view, 2131297005)
-        val time = findRequiredView<TextView>(view, 2131297545)
-        val title = findRequiredView<TextView>(view, 2131297548)
-        val binding = MessageItemBinding(view as ConstraintLayout, badge, icon, latestTitle, time, title)
-        return MessageItemHolder(binding)
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        MessageItemHolder(ItemMessageCenterBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false))
 
-    // Looks up a child of the inflated layout; a missing view fails with its resource name.
-    @Suppress("UNCHECKED_CAST")
-    private fun <T : View> findRequiredView(root: View, id: Int): T =
-        androidx.viewbinding.ViewBindings.findChildViewById(root, id) as T?
-            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    class MessageItemHolder(private val binding: ItemMessageCenterBinding) : BaseViewHolder2<MenuItem>(binding.root) {
 
-    class MessageItemHolder(private val binding: MessageItemBinding) : BaseViewHolder2(binding.root) {
-
-        override fun bind(data: Any?) {
-            val menuItem = data as MenuItem
+        override fun bind(item: MenuItem) {
+            val menuItem = item
 
             // 设置图标
-            binding.avatarView.setImageResource(menuItem.icon)
+            binding.icon.setImageResource(menuItem.icon)
 
             // 设置标题
-            binding.nameView.text = menuItem.title
+            binding.title.setText(menuItem.title)
 
             val messageItem = menuItem.messageItem
 
             if (messageItem.num <= 0) {
-                binding.stateView.isVisible = false
+                binding.badge.isVisible = false
             } else if (messageItem.num > 99) {
-                binding.stateView.isVisible = true
-                binding.stateView.text = "\u00b7\u00b7\u00b7"
+                binding.badge.isVisible = true
+                binding.badge.text = "\u00b7\u00b7\u00b7"
             } else {
-                binding.stateView.isVisible = true
-                binding.stateView.text = messageItem.num.toString()
+                binding.badge.isVisible = true
+                binding.badge.text = messageItem.num.toString()
             }
 
             if (StringUtils.isEmpty(messageItem.title)) {
-                binding.titleView.setText(R.string.app_null)
+                binding.latestTitle.setText(R.string.app_null)
             } else {
-                binding.titleView.text = messageItem.title
+                binding.latestTitle.text = messageItem.title
             }
 
             if (messageItem.createTime != 0L) {
-                binding.detailView.text = TimeFormats.messageTime(messageItem.createTime)
+                binding.time.text = TimeFormats.messageTime(messageItem.createTime)
             } else {
-                binding.detailView.text = ""
+                binding.time.text = ""
             }
         }
     }
