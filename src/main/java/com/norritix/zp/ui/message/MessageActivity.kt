@@ -155,8 +155,8 @@ class MessageActivity : BaseActivity() {
 
         mBinding.recyclerView.apply {
             // The footer's retry action reloads the page that failed to load.
-            adapter = getAdapter().withLoadStateFooter(FooterLoadStateAdapter {
-                getAdapter().retry()
+            adapter = this@MessageActivity.getAdapter().withLoadStateFooter(FooterLoadStateAdapter {
+                this@MessageActivity.getAdapter().retry()
             })
         }
 
