@@ -4,7 +4,7 @@ import android.view.View
 import com.didi.drouter.router.Request
 import com.norritix.zp.data.model.GoodsData
 
-class GoodsDetailClickHandler: (view: View, position: Int, data: GoodsData) -> Unit {
+class GoodsDetailClickHandler: (View, Int, GoodsData) -> Unit {
     /**
      * View and position are ignored; only the goods id is passed to the detail route.
      */

@@ -11,7 +11,7 @@ import com.norritix.zp.databinding.CommentViewBinding
 import app.util3.dpToPx
 import util.setTopBottomMargin
 
-class CommentDetailAdapter(val comment: Comment, val likeEnabled: Boolean, val allowReply: Boolean, val sourcePage: String)
+class CommentDetailAdapter(val comment: Comment, val likeEnabled: Boolean, val allowReply: Boolean, val sourcePage: String?)
     : RecyclerView.Adapter<ViewHolder>() {
 
     var onUserClick: ((Comment) -> Unit)? = null

@@ -27,14 +27,14 @@ class CommentStateHandler(private val activity: PostDetailActivity) : (CommentVi
                 // model again does not apply the same page twice.
                 event.contentIfNotHandled?.let { (listData, isRefresh) ->
                     if (isRefresh) {
-                        if (activity.commentEntry.value == 1) {
+                        if (activity.commentEntry == 1) {
                             activity.scrollToPosition()
                         }
                         // An empty refresh page switches the hint adapter to style 1 and submits
                         // no list.
                         if (listData.list.isEmpty()) {
                             val hintAdapter = activity.contentAdapter
-                            hintAdapter.style = 1
+                            hintAdapter.viewType = 1
                             hintAdapter.notifyDataSetChanged()
                         } else {
                             activity.commentViewModel.setCurrentPage(listData.count)
@@ -70,7 +70,7 @@ class CommentStateHandler(private val activity: PostDetailActivity) : (CommentVi
                 event.contentIfNotHandled?.let { isRefresh ->
                     if (isRefresh) {
                         val hintAdapter = activity.contentAdapter
-                        hintAdapter.style = 2
+                        hintAdapter.viewType = 2
                         hintAdapter.notifyDataSetChanged()
                     } else {
                         activity.loadingDialog.updateLoadState(LoadState.Error(Error()))
@@ -98,9 +98,8 @@ class CommentStateHandler(private val activity: PostDetailActivity) : (CommentVi
                     // with count raised, e.g. 3 becomes 4, and the parent is then replaced.
                     // Missing subComments start from an empty list with zero counts.
                     if (mode == 1 && superComment != null) {
-                        val subComments = superComment.subComments?.copy() ?: CommentListData(ArrayList(), 0, 0, 0)
-                        subComments.list.add(data)
-                        subComments.count += 1
+                        val old = superComment.subComments ?: CommentListData(ArrayList(), 0, 0, 0)
+                        val subComments = old.copy(list = old.list + data, count = old.count + 1)
                         val superCopy = superComment.copy(subComments = subComments)
                         activity.loadingDialog.replaceComment(superCopy, CommentIdComparator)
                     } else {

@@ -146,7 +146,7 @@ class CommentDialogFragment : InjectableFragment() {
                 // True shows the full-page hint with a retry that reloads from the start; false
                 // only marks the footer as failed so the list stays visible.
                 if (throwable) {
-                    binding.hintView.showDefaultHint(::loadComments)
+                    binding.hintView.showDefaultHint { loadComments() }
                 } else {
                     childAdapter.updateLoadState(LoadState.Error(Error()))
                 }
