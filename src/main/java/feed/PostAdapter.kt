@@ -40,7 +40,7 @@ class PostAdapter : PagingDataAdapter<PostDetailData, PostViewHolder>(PostDiff) 
         val postData = getItem(position) ?: return
         val post = postData.post
         val binding = holder.binding
-        ViewUtils.setVerticalOuterSpacing(binding.root, 0, ViewScreenUtils.getHalfDp())
+        ViewUtils.setTopBottomMargin(binding.root, 0, ViewScreenUtils.getHalfDpPx())
         (binding.contentView as CommonListUserInfoView2).run {
             isVisible = false
             setUser(post.user, post.createTime, false)
@@ -70,11 +70,7 @@ class PostAdapter : PagingDataAdapter<PostDetailData, PostViewHolder>(PostDiff) 
         }
         (binding.bottomView as CommonListPostBottomView).run {
             bindLikeState(post.heat.commentNum ?: 0, post.heat.likeNum ?: 0, postData.isLike == 1)
-            setCallbacks(
-                onLikeClick = { likeHandler(postData) },
-                onCommentClick = { detailHandler(post.postId, true) },
-                onShareClick = { shareHandler(postData) }
-            )
+            setCallbacks({ likeHandler(postData) }, { detailHandler(post.postId, true) }, { shareHandler(postData) })
         }
         holder.itemView.setOnClickListener {
             postClickHandler(it, holder.bindingAdapterPosition, postData)

@@ -13,46 +13,60 @@ import com.norritix.zp.R
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
 import message.MessageCenterFragment.MessageItemWrapper as MenuItem
-import com.norritix.zp.databinding.ItemMessageCenterBinding
+import ui.binding.MessageItemBinding
 
 class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        MessageItemHolder(ItemMessageCenterBinding.inflate(android.view.LayoutInflater.from(parent.context), parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493051, parent, false)
+        val badge = findRequiredView<TextView>(view, 2131296410)
+        val icon = findRequiredView<ImageView>(view, 2131296800)
+        val latestTitle = findRequiredView<TextView>(view, 2131297005)
+        val time = findRequiredView<TextView>(view, 2131297545)
+        val title = findRequiredView<TextView>(view, 2131297548)
+        val binding = MessageItemBinding(view as ConstraintLayout, badge, icon, latestTitle, time, title, 7)
+        return MessageItemHolder(binding)
+    }
 
-    class MessageItemHolder(private val binding: ItemMessageCenterBinding) : BaseViewHolder2<MenuItem>(binding.root) {
+    // Looks up a child of the inflated layout; a missing view fails with its resource name.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : View> findRequiredView(root: View, id: Int): T =
+        androidx.viewbinding.ViewBindings.findChildViewById(root, id) as T?
+            ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-        override fun bind(item: MenuItem) {
-            val menuItem = item
+    class MessageItemHolder(private val binding: MessageItemBinding) : BaseViewHolder2<Any?>(binding.root) {
+
+        override fun bind(data: Any?) {
+            val menuItem = data as MenuItem
 
             // 设置图标
-            binding.icon.setImageResource(menuItem.icon)
+            binding.avatarView.setImageResource(menuItem.icon)
 
             // 设置标题
-            binding.title.setText(menuItem.title)
+            binding.nameView.setText(menuItem.title)
 
             val messageItem = menuItem.messageItem
 
             if (messageItem.num <= 0) {
-                binding.badge.isVisible = false
+                binding.stateView.isVisible = false
             } else if (messageItem.num > 99) {
-                binding.badge.isVisible = true
-                binding.badge.text = "\u00b7\u00b7\u00b7"
+                binding.stateView.isVisible = true
+                binding.stateView.text = "\u00b7\u00b7\u00b7"
             } else {
-                binding.badge.isVisible = true
-                binding.badge.text = messageItem.num.toString()
+                binding.stateView.isVisible = true
+                binding.stateView.text = messageItem.num.toString()
             }
 
             if (StringUtils.isEmpty(messageItem.title)) {
-                binding.latestTitle.setText(R.string.app_null)
+                binding.titleView.setText(R.string.app_null)
             } else {
-                binding.latestTitle.text = messageItem.title
+                binding.titleView.text = messageItem.title
             }
 
             if (messageItem.createTime != 0L) {
-                binding.time.text = TimeFormats.messageTime(messageItem.createTime)
+                binding.detailView.text = TimeFormats.messageTime(messageItem.createTime)
             } else {
-                binding.time.text = ""
+                binding.detailView.text = ""
             }
         }
     }

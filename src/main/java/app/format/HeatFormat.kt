@@ -1,6 +1,8 @@
 package app.format
 
-import text.StringUtils
-
-/** A heat count as the lists show it: 9999 as is, 12000 as "1.2w". */
-fun Int.toHeat(): String = StringUtils.formatCount(this)
+/** A heat count as the goods cards show it: 999, then 1.2k, 12.3k, then 1.2m. */
+fun Int.toHeat(): String = when {
+    this < 1000 -> toString()
+    this < 1_000_000 -> String.format(java.util.Locale.US, "%.1fk", this / 1000f)
+    else -> String.format(java.util.Locale.US, "%.1fm", this / 1_000_000f)
+}

@@ -85,7 +85,7 @@ class CommentDialogFragment : InjectableFragment() {
         binding.backButton.setOnClickListener { dismiss() }
         binding.moreButton.setOnClickListener { showCommentActionDialog(comment) }
 
-        val commentAdapter = CommentDetailAdapter(comment, showLike, showOwnerLabel, userId).apply {
+        val commentAdapter = CommentDetailAdapter(comment, showLike, showOwnerLabel, userId.orEmpty()).apply {
             onUserClick = { showCommentInputDialog(it) }
             onContentClick = { showCommentActionDialog(it) }
             onLikeClick = { doLike(it) }
