@@ -39,7 +39,7 @@ class SearchPagerAdapter(fm: FragmentManager, val searchKey: String) :
         val userFragment = UserSearchResultFragment()
         userFragment.arguments = userBundle
 
-        listOf(
+        listOf<Fragment>(
             defaultFragment,
             goodsFragment,
             postFragment,

@@ -59,7 +59,7 @@ class NegotiationAdapter(context: NegotiationHistoryActivity) : PagingDataAdapte
         val item = getItem(position) ?: return
         with(holder.binding) {
             (nameText as TextView).text = item.user.nickname
-            (avatar as CommonAvatarView).loadImage(item.user.avatar.toSmallImageUrl(), item.user.avatarFrame)
+            (avatar as CommonAvatarView).loadAvatar(item.user.avatar.toSmallImageUrl(), item.user.avatarFrame)
             val content = item.content.content
             // Only content containing "<span" is parsed as HTML. Anything else, including other
             // markup, is shown as literal text.

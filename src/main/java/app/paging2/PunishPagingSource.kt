@@ -14,17 +14,17 @@ import result.Result2
  */
 class PunishPagingSource(
     private val zpRepository: CommentRepository
-) : PagingSource<String, Any>() {
+) : PagingSource<String, com.norritix.zp.data.model.Punish>() {
 
     /**
      * A null refresh key makes every refresh restart from a null key, which is the first page.
      */
-    override fun getRefreshKey(state: PagingState<String, Any>): String? {
+    override fun getRefreshKey(state: PagingState<String, com.norritix.zp.data.model.Punish>): String? {
         return null
     }
 
     @Suppress("UNCHECKED_CAST")
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, com.norritix.zp.data.model.Punish> {
         val pageKey = params.key
         return try {
             val apiResponse = NetworkUtils.commonApiCall { zpRepository.api.service.getPunishList(zpRepository.api.util.getZpRequest(Any(), false)) }

@@ -15,7 +15,7 @@ internal class TalkItemClickHandler(private val activity: TalkListActivity) :
     override fun invoke(p1: View, p2: Int, p3: TalkDetailData) {
         // In pick mode, the chosen talk's id and text go back to the caller instead of opening its
         // detail.
-        if (activity.chooseTalk.value) {
+        if (activity.chooseTalk) {
             val intent = Intent().apply {
                 putExtra("talk_id", p3.talk.talkId)
                 putExtra("talk_text", p3.talk.text)
