@@ -81,7 +81,7 @@ class OrderMessageProvider(private val currentUserId: String?) :
                 placeholder(R.drawable.common_icon_video_placeholder)
                 error(R.drawable.common_icon_video_placeholder)
             }.build())
-            getView<CommonAvatarView>(R.id.avatar).bind(
+            getView<CommonAvatarView>(R.id.avatar).loadAvatar(
                 ViewScreenUtils.toSmallImageUrl(item.userInfo.avatar),
                 item.userInfo.avatarFrame
             )

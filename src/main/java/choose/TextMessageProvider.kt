@@ -28,7 +28,7 @@ class TextMessageProvider : BaseItemProvider<FeedbackMessage>() {
                 setVisible(R.id.time, true)
                 setText(R.id.time, TimeFormats.relative(item.createTime))
             }
-            getView<CommonAvatarView>(R.id.avatar).bind(
+            getView<CommonAvatarView>(R.id.avatar).loadAvatar(
                 ViewScreenUtils.toSmallImageUrl(item.userInfo.avatar),
                 item.userInfo.avatarFrame
             )

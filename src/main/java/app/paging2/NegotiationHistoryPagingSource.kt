@@ -16,14 +16,14 @@ import zp.network.NetworkUtils
 class NegotiationHistoryPagingSource(
     private val zpRepository: CommentRepository,
     private val complaintId: String
-) : PagingSource<String, Any>() {
+) : PagingSource<String, com.norritix.zp.data.model.NegotiationReply>() {
 
     /**
      * No refresh key is given, so a refresh always reloads from a null cursor.
      */
-    override fun getRefreshKey(state: PagingState<String, Any>): String? = null
+    override fun getRefreshKey(state: PagingState<String, com.norritix.zp.data.model.NegotiationReply>): String? = null
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> = try {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, com.norritix.zp.data.model.NegotiationReply> = try {
         // A null key means the first load. Later keys are the id of the last record on the
         // previous page.
         val cursorId = params.key

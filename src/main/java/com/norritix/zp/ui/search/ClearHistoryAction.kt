@@ -11,7 +11,7 @@ class ClearHistoryAction(private val activity: SearchActivity) : () -> Unit {
     override fun invoke() {
         val viewModel = activity.viewModel
         viewModel.viewModelScope.launch {
-            viewModel.searchRecordDao.deleteAll()
+            viewModel.searchRecordDao.clearSearchRecords()
         }
     }
 }

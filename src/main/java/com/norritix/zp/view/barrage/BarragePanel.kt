@@ -47,7 +47,7 @@ class BarragePanel(
                 if (updating) {
                     showNextBarrage()
                 } else {
-                    job = activity.lifecycleScope.i {
+                    job = activity.lifecycleScope.launchWhenStarted {
                         val barrageView = GoodsBarrageView(activity)
                         barrageView.setData(barrage)
                         scrollView.addView(barrageView)
@@ -67,7 +67,7 @@ class BarragePanel(
                             start()
                         }
                     }
-                    viewModel.viewModelScope.launch { viewModel.updateBarrageState(barrage, key) }
+                    viewModel.viewModelScope.launch { app.goods.ui.UpdateBarrageStateCoroutine(viewModel, barrage, key)(this) }
                 }
             }
         }

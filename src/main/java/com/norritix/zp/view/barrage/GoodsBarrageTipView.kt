@@ -41,7 +41,7 @@ class GoodsBarrageTipView @JvmOverloads constructor(
         if (isVisible) {
             // Before the view is attached there is no lifecycle owner, so no auto-hide is
             // scheduled and the tip stays until closed.
-            findViewTreeLifecycleOwner()?.lifecycleScope?.i {
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenStarted {
                 delay(DELAY_TIME)
                 visibility = View.GONE
             }
