@@ -189,10 +189,13 @@ class DeviceInfo(val context: Context) {
 
     fun getScreenWidth(): Int = screenWidth()
 
+    /** The screen's size through an instance, as the screens holding one call it. */
+    fun screenWidth(): Int = Companion.screenWidth()
+
+    fun screenHeight(): Int = Companion.screenHeight()
+
     companion object {
-        @JvmStatic
         fun screenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
-        @JvmStatic
         fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
     }
 

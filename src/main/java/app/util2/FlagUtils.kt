@@ -3,6 +3,7 @@ package app.util2
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -33,6 +34,13 @@ class FlagUtils(
     fun getMmkv(): MMKV = mmkv
 
     fun kv(): MMKV = mmkv
+
+    fun getStorage(): MMKV = mmkv
+
+    /** Remembers how the user last signed in (read back under lastLoginTypeKey). */
+    suspend fun saveLoginType(type: String) {
+        dataStore.edit { it[lastLoginTypeKey] = type }
+    }
 
     suspend fun getLastCity(localCity: String): String? {
         return withContext(Dispatchers.IO) {
