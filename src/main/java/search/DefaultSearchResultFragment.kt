@@ -36,7 +36,7 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
     
     var binding: FragmentSearchResultBinding? = null
     private val searchViewModel: SearchViewModel by viewModels()
-    private val friendViewModel: FriendViewModel by viewModels()
+    val friendViewModel: FriendViewModel by viewModels()
     val postViewModel: PostViewModel by viewModels()
 
     @Inject lateinit var configStore: AppViewModel

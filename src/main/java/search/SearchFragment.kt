@@ -15,7 +15,7 @@ import app.context.AppContextHolder
 import app.indicator.IndicatorPageChangeListener
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import ui.binding.SeekBarPanelBinding
+import com.norritix.zp.databinding.FragmentSearchBinding as SeekBarPanelBinding
 
 /**
  * Search results screen: a tab strip over a pager, with one page per entry in tabIds.

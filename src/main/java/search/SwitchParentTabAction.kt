@@ -13,7 +13,7 @@ class SwitchParentTabAction(val fragment: DefaultSearchResultFragment) : Functio
         // Acts only when the direct parent is SearchFragment; any other parent leaves the pager
         // unchanged.
         if (parentFragment is SearchFragment) {
-            (parentFragment.searchBinding.rightView as ViewPager).setCurrentItem(1)
+            (parentFragment.binding!!.rightView as ViewPager).setCurrentItem(1)
         }
     }
 }

@@ -9,7 +9,7 @@ data class CustomerServiceUiModel(
     val showProgress: Boolean,
     val sendSuccess: Event<FeedbackMessage>?,
     val sendError: Event<String>?,
-    val listSuccess: Event<Pair<List<FeedbackMessage>, Feedback?>>?,
+    val listSuccess: Event<Pair<List<FeedbackMessage>, Feedback>>?,
     val listError: Event<String>?
 ) {
     /**

@@ -9,5 +9,5 @@ import androidx.annotation.Keep
 @Keep
 data class RelationUser(
     val user: SimpleUser,
-    val relation: Int
+    var relation: Int
 )

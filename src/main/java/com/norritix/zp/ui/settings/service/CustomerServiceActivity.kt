@@ -196,7 +196,7 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
                     mBinding.listView.scrollToPosition(messages.lastIndex)
                     // The next request continues from the last message of this page. An empty page
                     // resets the token to null.
-                    chatState.nextPageToken = messages.lastOrNull()?.feedbackMessageId
+                    chatState.pageToken = messages.lastOrNull()?.feedbackMessageId
                     // Footer clicks stop triggering loads once any page result has arrived.
                     adapter.withLoadStateFooter().isAutoLoadEnabledOnFooterClick = false
                     // A short page counts as the end. For example, 7 messages stops auto-loading,
@@ -294,7 +294,7 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
         val feedbackId = feedbackId ?: return
         val viewModel = viewModel
         // Null on the first page, then the id set by the last page result.
-        val lastMessageId = chatState.nextPageToken
+        val lastMessageId = chatState.pageToken
         viewModel.viewModelScope.launch {
             viewModel.listFeedbackMessage(feedbackId, lastMessageId)
         }

@@ -33,7 +33,7 @@ class CustomerServiceViewModel(val zpRepository: CommentRepository) : ViewModel(
         showProgress: Boolean = false,
         sendSuccess: Event<FeedbackMessage>? = null,
         sendError: Event<String>? = null,
-        listSuccess: Event<Pair<List<FeedbackMessage>, Feedback?>>? = null,
+        listSuccess: Event<Pair<List<FeedbackMessage>, Feedback>>? = null,
         listError: Event<String>? = null,
     ) {
         // Replaces the whole model, so any field not passed resets to false or null.
