@@ -100,7 +100,7 @@ class PostGoodsFragment: HiltFragmentD(),
         val options = AppContextHolder.labels
             .map { it.labelText }
         // Bind the adapter only after the layout manager is set.
-        ReasonSelectView.populate(mBinding!!.reasonSelect, options, 2, 4)
+        ReasonSelectView.populate(mBinding!!.reasonSelect, ArrayList(options), 2)
         val recyclerView = mBinding!!.recyclerView
         recyclerView.layoutManager =
             LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)

@@ -78,7 +78,7 @@ class ComplaintActivity : ComplaintHiltActivity(), ActivityResultListener {
         } else {
             AppContextHolder.cacheSignedReasons.map { it.labelText }
         }
-        mBinding.reasonSelect.setReasons(reasons)
+        com.norritix.zp.view.ReasonSelectView.populate(mBinding.reasonSelect, ArrayList(reasons))
         mBinding.extraText.apply {
             layoutManager = LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
             adapter = imageAdapter

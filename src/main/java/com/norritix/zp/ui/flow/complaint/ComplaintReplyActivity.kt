@@ -73,7 +73,9 @@ class ComplaintReplyActivity : ComplaintReplyHiltActivity(), ActivityResultListe
       val complaintId = complaintId ?: run { finish(); return }
       val goodsInfo = goodsInfo ?: run { finish(); return }
       setTitleText(R.string.complaint_reply)
-      mBinding.goodsInfo.bindComplaintGoods(goodsInfo)
+      mBinding.goodsInfo.bindComplaintGoods(goodsInfo) {
+          com.didi.drouter.router.Request.build("norritix://app/app/goods_detail").putExtra("goods_id", it).start(null, null)
+      }
       mBinding.state.visibility = View.GONE
       mBinding.titleText.text = getString(R.string.complaint_reply_desc)
       mBinding.content.hint = getString(R.string.complaint_reply_hint)
