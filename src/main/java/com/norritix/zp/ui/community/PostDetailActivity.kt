@@ -276,7 +276,7 @@ class PostDetailActivity : HiltComponentActivity() {
                 CommentStateHandler(this@PostDetailActivity).invoke(it)
             }
 
-            friendViewModel.relationLiveData.observe(this) {
+            friendViewModel.uiState.observe(this) {
                 UserRelationHandler(this@PostDetailActivity).invoke(it)
             }
 
