@@ -7,7 +7,7 @@ class FollowUserAction(private val activity: PostDetailActivity, private val fri
         // A follow request is sent only while commentMode is 0, with 1 and the current mode as
         // arguments.
         if (activity.commentMode == 0) {
-            activity.friendViewModel.follow(friendId, 1, activity.commentMode)
+            activity.friendViewModel.doFocus(friendId, 1, activity.commentMode)
         }
     }
 }
