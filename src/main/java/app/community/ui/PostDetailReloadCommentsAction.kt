@@ -10,7 +10,7 @@ internal class PostDetailReloadCommentsAction(private val activity: PostDetailAc
     override fun invoke() {
         val contentAdapter = activity.contentAdapter
         // Reset loadState and redraw first, so the reset state is visible while comments load.
-        contentAdapter.loadState = 0
+        contentAdapter.viewType = 0
         contentAdapter.notifyDataSetChanged()
         val commentViewModel = activity.commentViewModel
         // Runs in the view model's scope, so the load is cancelled when the view model is cleared,

@@ -154,7 +154,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
                     if (supportFragmentManager.findFragmentByTag(FRAGMENT_TAG_SHARE_GOODS) as? PostGoodsFragment == null) {
                         // The order's sender is copied onto the goods before they are passed on.
                         val fragment = PostGoodsFragment.Factory.newInstance(
-                            receiveGoodsData.goods.copy(sender = receiveGoodsData.sender),
+                            receiveGoodsData.goods.copy(user = receiveGoodsData.sender),
                             receiveGoodsData.orderId
                         )
                         supportFragmentManager.commit {
