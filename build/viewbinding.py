@@ -129,9 +129,14 @@ def write(layout, path, out_dir):
                       f'      {t} {n} = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);',
                       f'      if ({n} == null) break missingId;']
         args.append(n)
-    lines += [f'      return new {cls}({", ".join(args)});', '    }',
-              '    String missingId = rootView.getResources().getResourceName(id);',
-              '    throw new NullPointerException("Missing required view with ID: ".concat(missingId));', '  }', '}', '']
+    if any(ident != root_id for _, _, ident, _ in fs):
+        lines += [f'      return new {cls}({", ".join(args)});', '    }',
+                  '    String missingId = rootView.getResources().getResourceName(id);',
+                  '    throw new NullPointerException("Missing required view with ID: ".concat(missingId));', '  }', '}', '']
+    else:
+        lines += [f'      return new {cls}({", ".join(args)});', '    }', '  }', '}', '']
+        lines[lines.index('    int id;')] = '    {'
+        lines.remove('    missingId: {')
     with open(os.path.join(out_dir, cls + '.java'), 'w') as f:
         f.write('\n'.join(lines))
 
