@@ -8,7 +8,7 @@
 #     T/resources.ap_, which Robolectric reads (src/test/resources/com/android/tools), and
 #     writes the view binding classes of the layouts (build/viewbinding.py);
 #  3. gathers the sources of the build into T/src: src/main/java less the paths in
-#     build/sources-out.txt.
+#     build/sources-out.txt (or the file that SOURCES_OUT names).
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=${1:-target}
@@ -29,7 +29,7 @@ if [ ! -f $T/aar/.stamp ] || [ -n "$(find $T/aars -newer $T/aar/.stamp -name '*.
 fi
 
 # 2. Resources
-rm -rf $T/generated-sources/r $T/res-flat
+rm -rf $T/generated-sources/r $T/res-flat || { sleep 2; rm -rf $T/generated-sources/r $T/res-flat; }
 mkdir -p $T/generated-sources/r $T/res-flat
 links=()
 packages=()
@@ -48,10 +48,11 @@ aapt2 link -o $T/resources.ap_ -I $FRAMEWORK --manifest src/main/AndroidManifest
   --java $T/generated-sources/r --extra-packages "$extra"
 
 # 3. Sources
-rm -rf $T/src
-cp -al src/main/java $T/src
+rm -rf $T/src || { sleep 2; rm -rf $T/src; }
+mkdir $T/src
+cp -al src/main/java/. $T/src/
 while read -r path _; do
   case "$path" in ''|'#'*) continue ;; esac
   rm -rf $T/src/$path
-done < build/sources-out.txt
+done < "${SOURCES_OUT:-build/sources-out.txt}"
 python3 build/viewbinding.py src/main/res $T/generated-sources/r $T/src

@@ -61,13 +61,13 @@ class RelationUserAdapter(
 
     private inner class RelationUserViewHolder(
         private val binding: ActivityAddressBookBinding
-    ) : BaseViewHolder2(binding.root) {
+    ) : BaseViewHolder2<Any>(binding.root) {
         override fun bind(item: Any) {
             // Any other item type fails this cast with ClassCastException.
             item as RelationUser
             val user = item.user
-            binding.avatar.updateAvatar(ViewScreenUtils.toSmallImageUrl(user.avatar), user.avatarFrame)
-            binding.userInfo.updateUserFromModel(user)
+            binding.avatar.loadAvatar(ViewScreenUtils.toSmallImageUrl(user.avatar), user.avatarFrame)
+            binding.userInfo.updateUser(user)
             binding.txtLocation.text = user.sign
             // isVisible false means GONE, so the button takes no space on the current user's row.
             binding.button.isVisible = user.userId != currentUserId

@@ -1,5 +1,6 @@
 package adapter
 
+import text.TimeFormats
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -19,9 +20,9 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.SendGoodsData
 import com.norritix.zp.view.CommonAvatarView
 import app.datastore.DataStoreExt
-import imageload.ImageLoaderHolder
+import imageload.ImageLoaders
 import imagerequest.LoadRequest
-import ui.binding.ProfileCardBinding
+import com.norritix.zp.databinding.ProfileCardBinding
 
 /**
  * mode picks the card variant, 40 or 50. Any other value leaves group, receiverLayout and
@@ -70,21 +71,18 @@ class SendGoodsAdapter(
             ?: throw missingView(R.id.receiver_layout)
         val receiverName = ViewBindings.findChildViewById(view, R.id.receiver_name) as TextView? ?: throw missingView(R.id.receiver_name)
         val remainTime = ViewBindings.findChildViewById(view, R.id.remain_time) as TextView? ?: throw missingView(R.id.remain_time)
-        val binding = ProfileCardBinding(
-            view as ConstraintLayout, anonymous, arrow, avatar, cover, group, heatIcon, heatValue,
-            message, postContent, postTitle, postGroup, receiverLabel, receiverLayout, receiverName, remainTime
-        )
+        val binding = ProfileCardBinding.bind(view)
         return SendGoodsViewHolder(binding)
     }
 
-    private inner class SendGoodsViewHolder(
+    inner class SendGoodsViewHolder(
         val binding: ProfileCardBinding
-    ) : BaseViewHolder2(binding.root) {
+    ) : BaseViewHolder2<Any>(binding.root) {
         override fun bind(item: Any) {
             // Any other item type fails this cast with ClassCastException.
             item as SendGoodsData
             val goods = item.goods
-            binding.tvContent.text = goods.content
+            binding.message.text = goods.content
 
 
             // A non-empty video cover wins, then the first image, then an empty URL. Example: no
@@ -93,12 +91,10 @@ class SendGoodsAdapter(
             val coverUrl = item.goods.video?.coverUrl.takeIf { !it.isNullOrEmpty() } ?: imageFileUrl
             val cover = binding.cover
             val coverImageUrl = ViewScreenUtils.resizeImageUrlForScreen(1, coverUrl)
-            val imageLoader = ImageLoaderHolder.get(cover.context)
+            val imageLoader = ImageLoaders.get(cover.context)
             val requestBuilder = LoadRequest.Builder(cover.context)
             requestBuilder.data = coverImageUrl
-            com.huawei.hms.adapter.a_2.h(
-                requestBuilder, cover, R.drawable.ic_default_photo, R.drawable.ic_default_photo, imageLoader
-            )
+            imageLoader.enqueue(requestBuilder.target(cover).placeholder(R.drawable.ic_default_photo).error(R.drawable.ic_default_photo).build())
 
             // Any nonzero value shows the label, not only 1.
             binding.anonymous.isVisible = goods.anonymous != 0
@@ -114,7 +110,7 @@ class SendGoodsAdapter(
                 // view keeps its earlier text.
                 item.goods.heat?.heatNum?.let { heatNum ->
                     DataStoreExt.formatCount(heatNum)?.let { heatStr ->
-                        binding.sdvHotValue.text = heatStr
+                        binding.heatValue.text = heatStr
                     }
                 }
                 // Status 20 depends on endTime. 30, 40 and 50 all show the ended text, 60 shows
@@ -133,9 +129,9 @@ class SendGoodsAdapter(
                                 binding.remainTime.setText(R.string.txt_end)
                                 binding.remainTime.isVisible = true
                             } else {
-                                binding.remainTime.text = getContext().getString(
+                                binding.remainTime.text = binding.root.context.getString(
                                     R.string.text_time_remaining,
-                                    androidx.databinding.a_2.h(time, false)
+                                    TimeFormats.remaining(time, false)
                                 )
                                 binding.remainTime.isVisible = true
                             }
@@ -158,12 +154,12 @@ class SendGoodsAdapter(
                 binding.group.isVisible = false
                 binding.remainTime.isVisible = false
                 binding.receiverLayout.isVisible = true
-                binding.avatar.updateAvatar(ViewScreenUtils.toSmallImageUrl(item.receiver.avatar), item.receiver.avatarFrame)
-                binding.txtLocation.text = item.receiver.nickname
+                binding.avatar.loadAvatar(ViewScreenUtils.toSmallImageUrl(item.receiver.avatar), item.receiver.avatarFrame)
+                binding.receiverName.text = item.receiver.nickname
                 // Only postInfo.status 2 shows the post and makes the receiver row clickable.
                 if (item.postInfo.status == 2) {
                     binding.postGroup.isVisible = true
-                    binding.tvFraction.text = item.postInfo.content
+                    binding.postContent.text = item.postInfo.content
                     binding.receiverLayout.isEnabled = true
                     binding.receiverLayout.setOnClickListener(ClickActionListener(23, item))
                 } else {

@@ -5,14 +5,14 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import app.util2.PreviewHelper
 import app.util3.ViewScreenUtils
-import androidx.databinding.a_2
+import text.TimeFormats
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.norritix.zp.R
 import com.norritix.zp.data.model.FeedbackMessage
 import com.norritix.zp.ui.settings.service.CustomerServiceActivity
 import com.norritix.zp.view.CommonAvatarView
-import imageload.ImageLoaderProvider
-import imagerequest.ImageLoadRequest
+import imageload.ImageLoaders
+import coil.request.ImageRequest
 
 class AvatarImageProvider(private val activity: CustomerServiceActivity) :
 
@@ -31,9 +31,9 @@ class AvatarImageProvider(private val activity: CustomerServiceActivity) :
         helper.run {
             if (item.timeState) {
                 setVisible(R.id.time, true)
-                setText(R.id.time, a_2.m(item.createTime))
+                setText(R.id.time, TimeFormats.relative(item.createTime))
             }
-            getView<CommonAvatarView>(R.id.avatar).bind(
+            getView<CommonAvatarView>(R.id.avatar).loadAvatar(
                 ViewScreenUtils.toSmallImageUrl(item.userInfo.avatar),
                 item.userInfo.avatarFrame
             )
@@ -47,9 +47,9 @@ class AvatarImageProvider(private val activity: CustomerServiceActivity) :
                     it
                 )
             }
-            ImageLoaderProvider.with(image.context).load(ImageLoadRequest.Builder(image.context).apply {
-                url = imageUrl
-                into(image)
+            ImageLoaders.imageLoader(image.context).enqueue(ImageRequest.Builder(image.context).apply {
+                data(imageUrl)
+                target(image)
                 // Placeholder and error use the same drawable, so a failed load looks the same as
                 // one still loading.
                 placeholder(R.drawable.common_icon_image_placeholder)

@@ -3,22 +3,22 @@ package choose
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.databinding.a_2
+import text.TimeFormats
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.Feedback
 import com.norritix.zp.ui.settings.service.ContactCustomerServiceActivity
-import paging.UserListAdapter
-import ui.binding.ItemFeedbackBinding
+import androidx.paging.PagingDataAdapter
+import com.norritix.zp.databinding.ItemFeedbackBinding
 
 /**
  * Lists feedback threads. In edit mode each row shows a choose icon, and a row tap reports the
  * row's position and item to onChooseListener.
  */
 class FeedbackListAdapter(context: ContactCustomerServiceActivity) :
-    UserListAdapter<ChooseBean<Feedback>, FeedbackListAdapter.ViewHolder>(DiffCallback) {
+    PagingDataAdapter<ChooseBean<Feedback>, FeedbackListAdapter.ViewHolder>(DiffCallback) {
 
     companion object {
         private val DiffCallback = object : DiffUtil.ItemCallback<ChooseBean<Feedback>>() {
@@ -44,7 +44,11 @@ class FeedbackListAdapter(context: ContactCustomerServiceActivity) :
 
     var onChooseListener: ((Int, ChooseBean<Feedback>) -> Unit)? = null
 
-    private var editMode = false
+    var editMode = false
+        private set
+
+    /** The rows loaded so far (null for placeholders). */
+    fun currentItems() = snapshot()
 
     /**
      * Every row is notified with the same payload so the choose icon shows or hides at once; the
@@ -52,7 +56,7 @@ class FeedbackListAdapter(context: ContactCustomerServiceActivity) :
      */
     fun setEditMode(editMode: Boolean) {
         this.editMode = editMode
-        currentList.forEachIndexed { index, _ ->
+        snapshot().forEachIndexed { index, _ ->
             notifyItemChanged(index, Unit)
         }
     }
@@ -73,7 +77,7 @@ class FeedbackListAdapter(context: ContactCustomerServiceActivity) :
                     4 -> statusText.text = "已关闭"
                 }
                 content.text = item.data.lastMessage?.content
-                time.text = a_2.m(item.data.createTime)
+                time.text = TimeFormats.relative(item.data.createTime)
                 // The red marker shows only when ifNew is 2.
                 red.isVisible = item.data.ifNew == 2
                 chooseIcon.isVisible = editMode

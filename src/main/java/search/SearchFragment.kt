@@ -15,7 +15,7 @@ import app.context.AppContextHolder
 import app.indicator.IndicatorPageChangeListener
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import ui.binding.SeekBarPanelBinding
+import com.norritix.zp.databinding.FragmentSearchBinding as SeekBarPanelBinding
 
 /**
  * Search results screen: a tab strip over a pager, with one page per entry in tabIds.
@@ -47,7 +47,7 @@ class SearchFragment : BaseFragment() {
         SearchPagerAdapter(childFragmentManager, searchKey)
     }
 
-    private var searchKey = ""
+    var searchKey = ""
 
     private val pageListener = object : ViewPager.OnPageChangeListener {
 
@@ -114,7 +114,7 @@ class SearchFragment : BaseFragment() {
      * Passes the key only to a page that implements ResultCallback and still has a view; isForce
      * is forwarded as given.
      */
-    private fun refreshCurrentTab(isForce: Boolean = false) {
+    fun refreshCurrentTab(isForce: Boolean = false) {
         if (isAdded && searchKey.isNotEmpty()) {
             val curFragment = pagerAdapter.value
                 .getItem((binding!!.rightView as ViewPager).currentItem)

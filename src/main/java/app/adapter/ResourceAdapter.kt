@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import binding.ResourceItemBinding
+import com.norritix.zp.databinding.ResourceItemBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.data.bean.ResourceBean
 import java.io.File
@@ -15,12 +15,12 @@ import app.paging.BaseViewHolder2
 import util.screenWidth
 import util.toSmallImageUrl2
 
-class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceViewHolder>(null) {
+class ResourceAdapter : BaseListAdapter<ResourceBean>(null) {
 
     val emptyAction: () -> Unit = {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ResourceViewHolder {
-        val view = b2.b_2.a(parent, "parent", 2131493023, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493023, parent, false)
         // missingId is advanced before each lookup, so the exception names the first child that
         // was not found.
         var missingId = 2131296340
@@ -39,7 +39,7 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
                         if (photo != null) {
                             // All five children exist here. The root must be a ConstraintLayout or
                             // this cast throws.
-                            val binding = ResourceItemBinding(view as ConstraintLayout, addPictureLayout, deleteImg, photo)
+                            val binding = ResourceItemBinding.bind(view)
                             return ResourceViewHolder(binding)
                         }
                     }
@@ -54,8 +54,15 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
 
         override fun bind(item: ResourceBean) {
             // The delete listener is set again on every bind with this adapter and this holder.
-            binding.deleteImg.setOnClickListener(com.youth.banner.adapter.a_2(this@ResourceAdapter, 6, this))
-            val addPicture: View = binding.addPictureLayout
+            binding.source.setOnClickListener {
+                removeItem(bindingAdapterPosition)
+                // A full list had dropped the add placeholder; it comes back in front once there is room.
+                if (items.none { it.imagePath.startsWith("-10000") }) {
+                    items.add(0, ResourceBean("-10000"))
+                    notifyItemInserted(0)
+                }
+            }
+            val addPicture: View = binding.firstPickerLayout
             // 添加图片的占位项
             if (item.imagePath.startsWith("-10000")) {
                 // For the placeholder only the add layout is shown, and no image request is made.
@@ -68,7 +75,7 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
                 val imageLoader = coil.Coil.imageLoader(photo.context)
                 val request = coil.request.ImageRequest.Builder(photo.context)
                 request.data(url)
-                com.huawei.hms.adapter.a_2.h(request, photo, 2131231361, 2131231361, imageLoader)
+                imageLoader.enqueue(request.target(photo).placeholder(2131231361).error(2131231361).build())
             } else {
                 addPicture.visibility = View.GONE
                 val photo = binding.photo
@@ -76,7 +83,7 @@ class ResourceAdapter : BaseListAdapter<ResourceBean, ResourceAdapter.ResourceVi
                 val imageLoader = coil.Coil.imageLoader(photo.context)
                 val request = coil.request.ImageRequest.Builder(photo.context)
                 request.data(file)
-                com.huawei.hms.adapter.a_2.h(request, photo, 2131231361, 2131231361, imageLoader)
+                imageLoader.enqueue(request.target(photo).placeholder(2131231361).error(2131231361).build())
             }
         }
     }

@@ -21,13 +21,14 @@ import com.norritix.zp.data.model.ExpressAddress
 import com.norritix.zp.data.model.ExpressPriceParam
 import com.norritix.zp.dialog.goods.CalculatorViewModel
 import kotlinx.coroutines.launch
-import ui.binding.FragmentCalculatorBinding
+import com.norritix.zp.databinding.FragmentCalculatorBinding
+import app.dialog.HiltDialogFragment
 import java.text.DecimalFormat
 
 /**
  * 物流价格计算
  */
-class CalculatorDialogFragment : BaseFragment(), View.OnClickListener, AddressPickListener {
+class CalculatorDialogFragment : HiltDialogFragment(), View.OnClickListener, AddressPickListener {
     private val viewModel by viewModels<CalculatorViewModel>()
     /**
      * Missing arguments give a weight of 0. The label below reads it as grams.
@@ -92,16 +93,16 @@ class CalculatorDialogFragment : BaseFragment(), View.OnClickListener, AddressPi
                         hideLoading()
                         // Splits on two spaces, the separator onAddressPicked writes. Exactly
                         // three parts means a full province, city and county.
-                        val address = binding.goodsDetail.content.split(" ".repeat(2))
+                        val address = binding.goodsDetail.text.split(" ".repeat(2))
                         val addressPicker = AddressLinkagePicker(requireActivity())
                         addressPicker.initAddress(city)
                         // Preselects the wheel only when an earlier pick is on screen.
                         if (address.size == 3) {
                             val province = address[0]
-                            val cityName = address[1]
+                            val city = address[1]
                             val county = address[2]
                             addressPicker.wheelLayout.selectedProvince = province
-                            addressPicker.wheelLayout.selectedCity = cityName
+                            addressPicker.wheelLayout.selectedCity = city
                             addressPicker.wheelLayout.selectedDistrict = county
                         }
                         addressPicker.linkageListener = this@CalculatorDialogFragment
@@ -155,22 +156,22 @@ class CalculatorDialogFragment : BaseFragment(), View.OnClickListener, AddressPi
             }
             R.id.calculate_button -> {
                 MobclickAgent.onEvent(AppContextHolder.applicationContext, "goods_detail_click_calculate")
-                val address = binding.goodsDetail.content.split(" ".repeat(2))
+                val address = binding.goodsDetail.text.split(" ".repeat(2))
                 if (address.size == 3) {
                     // Without an address argument, nothing is requested and no message is shown.
                     address@ this.address?.also {
                         val param = ExpressPriceParam(
-                            expressCompany = if (binding.sfCheckBox.isChecked) "SF" else "ZTO",
+                            expressType = if (binding.sfCheckBox.isChecked) "SF" else "ZTO",
                             weight = weight,
-                            currentId = AddressInfo(
-                                provinceName = it.province,
-                                cityName = it.city,
-                                countyName = it.district
+                            address = AddressInfo(
+                                province = it.province,
+                                city = it.city,
+                                district = it.district
                             ),
-                            nextId = AddressInfo(
-                                provinceName = address[0],
-                                cityName = address[1],
-                                countyName = address[2]
+                            receiveAddress = AddressInfo(
+                                province = address[0],
+                                city = address[1],
+                                district = address[2]
                             )
                         )
                         viewModel.viewModelScope.launch {
@@ -185,9 +186,9 @@ class CalculatorDialogFragment : BaseFragment(), View.OnClickListener, AddressPi
     }
 
     override fun onAddressPicked(province: AddressProvince, city: AddressCity, county: String) {
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             // Uses the two-space separator that the splits in onViewCreated and onClick expect.
-            binding.goodsDetail.content = "${province.name}  ${city.name}  $county"
+            binding.goodsDetail.text = "${province.name}  ${city.name}  $county"
         }
     }
 

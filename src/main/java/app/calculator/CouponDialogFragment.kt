@@ -10,8 +10,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.auth.task.AppConstants
+import com.norritix.zp.ui.mine.CouponRecordActivity
+import com.norritix.zp.ui.web.WebViewActivity
 import app.util3.ViewScreenUtils
-import ui.binding.CouponDialogBinding
+import com.norritix.zp.R
+import com.norritix.zp.databinding.CouponDialogBinding
 
 /**
  * Arguments are read lazily on first access; each value is null only when the fragment has no
@@ -142,15 +145,15 @@ class CouponDialogFragment : BaseDialogFragment() {
                 dismiss()
             }
 
-            // With no coupon amount, the right button leads to the VIP purchase screen.
+            // With no coupon amount, the right button leads to the VIP web page.
             rightButton.text =
                 if (couponAmount == NONE) getString(R.string.open_vip) else getString(R.string.receive_coupons)
             rightButton.setOnClickListener {
                 dismiss()
                 if (couponAmount == NONE) {
-                    startActivity(Intent(requireActivity(), VipChargeActivity::class.java))
+                    startActivity(Intent(requireActivity(), WebViewActivity::class.java).putExtra("url", AppConstants.WEB_PAGE_URL + "vip"))
                 } else {
-                    startActivity(Intent(requireActivity(), CouponActivity::class.java))
+                    startActivity(Intent(requireActivity(), CouponRecordActivity::class.java))
                 }
             }
 

@@ -1,5 +1,6 @@
 package app.click3
 
+import text.TimeFormats
 import text.StringUtils
 import android.view.View
 import android.view.ViewGroup
@@ -11,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norritix.zp.R
 import app.paging.BaseListAdapter
 import app.paging.BaseViewHolder2
-import message.MessageCenterFragment.MenuItem
+import message.MessageCenterFragment.MessageItemWrapper as MenuItem
 import ui.binding.MessageItemBinding
 
 class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = androidx.lifecycle.a_2.d(parent, 2131493051, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493051, parent, false)
         val badge = findRequiredView<TextView>(view, 2131296410)
         val icon = findRequiredView<ImageView>(view, 2131296800)
         val latestTitle = findRequiredView<TextView>(view, 2131297005)
         val time = findRequiredView<TextView>(view, 2131297545)
         val title = findRequiredView<TextView>(view, 2131297548)
-        val binding = MessageItemBinding(view as ConstraintLayout, badge, icon, latestTitle, time, title)
+        val binding = MessageItemBinding(view as ConstraintLayout, badge, icon, latestTitle, time, title, 7)
         return MessageItemHolder(binding)
     }
 
@@ -33,7 +34,7 @@ class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
         androidx.viewbinding.ViewBindings.findChildViewById(root, id) as T?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
 
-    class MessageItemHolder(private val binding: MessageItemBinding) : BaseViewHolder2(binding.root) {
+    class MessageItemHolder(private val binding: MessageItemBinding) : BaseViewHolder2<Any?>(binding.root) {
 
         override fun bind(data: Any?) {
             val menuItem = data as MenuItem
@@ -42,9 +43,9 @@ class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
             binding.avatarView.setImageResource(menuItem.icon)
 
             // 设置标题
-            binding.nameView.text = menuItem.title
+            binding.nameView.setText(menuItem.title)
 
-            val messageItem = menuItem.item
+            val messageItem = menuItem.messageItem
 
             if (messageItem.num <= 0) {
                 binding.stateView.isVisible = false
@@ -63,7 +64,7 @@ class MessageItemAdapter : BaseListAdapter<MenuItem>(null) {
             }
 
             if (messageItem.createTime != 0L) {
-                binding.detailView.text = androidx.databinding.a_2.l(messageItem.createTime)
+                binding.detailView.text = TimeFormats.messageTime(messageItem.createTime)
             } else {
                 binding.detailView.text = ""
             }

@@ -2,8 +2,9 @@ package app.comment
 
 import com.norritix.zp.dialog.comment.CommentViewModel
 import event.Event
-import network.commonApiCall
-import result.Result
+import app.zp.datasource.getCommentList
+import zp.network.commonApiCall
+import result.Result2 as Result
 
 class LoadCommentListCoroutine(
     private val viewModel: CommentViewModel, private val cursor: String?
@@ -26,14 +27,14 @@ class LoadCommentListCoroutine(
                     viewModel.resourceId = lastComment?.commentId
                     // The flag is true only for a load without a cursor, so the list is replaced
                     // rather than appended.
-                    viewModel.postUiState(commentList = Event(data to (cursor == null)))
+                    viewModel.postUiState(commentListSuccess = Event(data to (cursor == null)))
                 } else {
-                    viewModel.postUiState(refresh = Event(cursor == null))
+                    viewModel.postUiState(commentListError = Event(cursor == null))
                 }
             }
             is Result.Error -> {
                 // Errors and missing data both report whether this was the first load.
-                viewModel.postUiState(refresh = Event(cursor == null))
+                viewModel.postUiState(commentListError = Event(cursor == null))
             }
         }
     }

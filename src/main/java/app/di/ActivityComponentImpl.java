@@ -38,7 +38,7 @@ import java.util.Set;
  * Activity-level injector. Every member it sets comes from a provider on singletonImpl. It builds
  * fragment builders and the view model factory on request and caches neither of them.
  */
-public final class ActivityComponentImpl extends ActivityInjectorBase {
+public final class ActivityComponentImpl extends AppComponentRegistry {
   public final AppComponent singletonImpl;
 
   /**
@@ -67,18 +67,25 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
     injectMainActivity2(activity);
   }
 
+  /** MineInjector's method, for callers that hold the activity component: a fragment component injects. */
   @Override
-  public FragmentCBuilder getFragmentComponentBuilder() {
+  public void injectMineFragment(mine.MineFragment fragment) {
+    ((ViewComponentImpl) fragmentComponentBuilder().build()).injectMineFragment(fragment);
+  }
+
+  @Override
+  public FragmentCBuilder fragmentComponentBuilder() {
     // Each call returns a new builder. A caller that needs a single builder for the activity's
     // lifetime must keep the returned object.
     return new FragmentCBuilder(singletonImpl, retainedImpl, self);
   }
 
   @Override
-  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getFactory() {
+  public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
     // Each call builds a fresh name set and a fresh ProviderFactory, so no two calls share them.
     // ViewComponentImpl.a() also comes through here.
-    return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
+        dagger.hilt.android.internal.Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(singletonImpl.applicationHolder)),
         initializeStringSet(), new ProviderFactory(singletonImpl, retainedImpl));
   }
 
@@ -289,6 +296,18 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
   }
 
   @Override
+  public void injectPublish(com.norritix.zp.ui.community.PublishPostActivity activity) {
+  }
+
+  @Override
+  public void injectTalk(com.norritix.zp.ui.community.TalkDetailActivity activity) {
+  }
+
+  @Override
+  public void injectAddressBook(com.norritix.zp.ui.settings.address.AddressBookActivity activity) {
+  }
+
+  @Override
   public void injectBindingAlipayActivity() {
   }
 
@@ -331,19 +350,19 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
   private void injectSplash2(SplashActivity instance) {
     // Every injection asks the providers again. Whether a recreated activity gets the same objects
     // as before depends on how each provider on singletonImpl is scoped.
-    instance.settingsRepository = singletonImpl.settingsRepository.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.thirdPartyUtils = singletonImpl.settingsRepository.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
     // The binding is resolved, but the activity keeps no reference to it.
     singletonImpl.dataSource.get();
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.appViewModel = singletonImpl.repositoryHub.get();
+    instance.deviceInfoUtils = singletonImpl.prefsHelper.get();
   }
 
   private void injectMainActivity2(MainActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
+    instance.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
     instance.requestUtils = singletonImpl.requestUtils.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.tabHelper = singletonImpl.dataStoreHelper.get();
   }
 
   /**
@@ -356,26 +375,26 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
   }
 
   private void injectSplashTree2(SplashTreeActivity instance) {
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.thirdPartyUtils = singletonImpl.prefsHelper.get();
     instance.shareUtils = singletonImpl.shareUtils.get();
     instance.moshi = singletonImpl.moshi.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
     // Filled from the same providers as prefsHelper and requestUtils above. Each pair holds one
     // shared object only if those providers return the same instance on every get().
-    instance.treePrefsHelper = singletonImpl.prefsHelper.get();
-    instance.treeRequestUtils = singletonImpl.requestUtils.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.thirdPartyUtils = singletonImpl.prefsHelper.get();
+    instance.requestUtils2 = singletonImpl.requestUtils.get();
+    instance.mFlagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectWebViewActivity2(WebViewActivity instance) {
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.deviceInfoUtils = singletonImpl.prefsHelper.get();
     instance.shareUtils = singletonImpl.shareUtils.get();
     instance.moshi = singletonImpl.moshi.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectCustomerServiceActivity2(CustomerServiceActivity instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   /**
@@ -390,7 +409,7 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
   }
 
   private void injectLoveValueDetailActivity2(LoveValueDetailActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   /**
@@ -421,13 +440,13 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
   }
 
   private void injectUserInfoActivity2(UserInfoActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   private void injectSettingActivity2(SettingActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
+    instance.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectAboutActivity2(AboutActivity instance) {
@@ -435,7 +454,7 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
   }
 
   private void injectDailySignInActivity2(com.norritix.zp.ui.goods.DailySignInActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   /**
@@ -447,8 +466,8 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
   }
 
   private void injectOrderDetailActivity2(OrderDetailActivity instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   /**
@@ -462,7 +481,7 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
   }
 
   private void injectComplaintDetail2(ComplaintDetailActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   /**
@@ -470,18 +489,18 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
    * pattern, one per overload.
    */
   private void injectGoodsDetailActivity(GoodsDetailActivity instance) {
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectPublishGoodsActivity(PublishGoodsActivity instance) {
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mFlagUtils = singletonImpl.dataStoreHelper.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.mAppVieModel = singletonImpl.repositoryHub.get();
     instance.moshi = singletonImpl.moshi.get();
   }
 
   private void injectReceiveRecordActivity(ReceiveRecordActivity instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectReceiveResultActivity(ReceiveResultActivity instance) {
@@ -510,7 +529,7 @@ public final class ActivityComponentImpl extends ActivityInjectorBase {
     // The names are plain strings, so the compiler cannot catch a typo or a renamed class. Entries
     // are sorted by simple class name. The order has no effect on the result, because the list
     // ends up in a set.
-    x1.t_2 builder = new x1.t_2(53, 4);
+    NameListBuilder builder = new NameListBuilder(53, 4);
     builder.b("com.norritix.zp.ui.settings.account.AccountSecurityViewModel");
     builder.b("com.norritix.zp.ui.settings.address.AddressViewModel");
     builder.b("com.norritix.zp.ui.settings.appeal.AppealDetailViewModel");

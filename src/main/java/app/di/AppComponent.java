@@ -5,7 +5,6 @@ import android.content.Context;
 
 import androidx.datastore.core.DataStore;
 import androidx.datastore.preferences.core.Preferences;
-import androidx.lifecycle.x0_2;
 
 import app.module.ApplicationModule;
 import app.module.ContextModule;
@@ -63,19 +62,14 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.BuiltInConverters;
 import retrofit2.CallAdapter;
-import retrofit2.CompletableFutureCallAdapterFactory;
 import retrofit2.Converter;
-import retrofit2.DefaultCallAdapterFactory;
-import retrofit2.OptionalConverterFactory;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 import zp.network.RequestUtils;
 
-public final class AppComponent extends ApplicationComponentBase {
+public final class AppComponent extends FragmentComponentBase {
     public Provider<DataStore<Preferences>> dataStore = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 2));
     public Provider<FlagUtils> dataStoreHelper = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 1));
     public Provider<Context> appContext = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 4));
@@ -100,10 +94,20 @@ public final class AppComponent extends ApplicationComponentBase {
     public Provider<FlagStoreInitializer> dataSource = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 21));
     public Provider<ShareUtils> shareUtils = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 22));
     public Provider<AttachmentUploader> sessionManager = dagger.internal.DoubleCheck.provider(new SwitchingProvider<>(this, 23));
+    // The same providers under the names the view-model component (ViewModelFactories) reads.
+    public final Provider<FlagUtils> dataStoreHelperProvider = dataStoreHelper;
+    public final Provider<RemoteApiHolder> provideCacheRepositoryProvider = cacheRepository;
+    public final Provider<GoodsRepository> provideDataRepositoryProvider = dataRepository;
+    public final Provider<OkHttpClient> provideOkHttpClientProvider = okHttpClient;
+    public final Provider<UserRepository> providePageRepositoryProvider = pageRepository;
+    public final Provider<CommentRepository> provideSyncRepositoryProvider = syncRepository;
+    public final Provider<ZpDatabase> provideZpDatabaseProvider = zpDatabase;
+    public final Provider<RequestUtils> requestUtilsProvider = requestUtils;
+    public final Provider<AttachmentUploader> sessionHelperProvider = sessionManager;
     public final ApplicationModule applicationModule;
     public final ApplicationContextModule applicationHolder;
     public final ContextModule contextModule;
-    public final PaymentUtils repositoryModule;
+    public final app.module.RepositoryModule repositoryModule;
     public final NetworkModule networkModule;
     public final AppComponent appComponent = this;
 
@@ -111,7 +115,7 @@ public final class AppComponent extends ApplicationComponentBase {
      * Stored modules are read later by the providers. For example, applicationHolder supplies the
      * context for cases 2, 4, 6, 16 and 22.
      */
-    public AppComponent(ApplicationContextModule applicationHolder, NetworkModule networkModule, ApplicationModule applicationModule, PaymentUtils repositoryModule, ContextModule contextModule) {
+    public AppComponent(ApplicationContextModule applicationHolder, NetworkModule networkModule, ApplicationModule applicationModule, app.module.RepositoryModule repositoryModule, ContextModule contextModule) {
         this.applicationModule = applicationModule;
         this.applicationHolder = applicationHolder;
         this.contextModule = contextModule;
@@ -131,7 +135,7 @@ public final class AppComponent extends ApplicationComponentBase {
     }
 
     @Override
-    public final Set<Boolean> getEmptyFlags() {
+    public final Set<Boolean> getDisableFragmentGetContextFix() {
         // Always empty. No flags are contributed from this component.
         return Collections.emptySet();
     }
@@ -171,13 +175,11 @@ public final class AppComponent extends ApplicationComponentBase {
                 case 1:
                     return (T) new FlagUtils(this.component.dataStore.get());
                 case 2: {
-                    // Hilt's application context is unwrapped to the Application. The data store
-                    // is then taken from the first delegated property of ViewScreenUtils, with
-                    // that Application as the receiver.
-                    Application application = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    // Hilt's application context is unwrapped to the Application, whose
+                    // preferences DataStore ViewScreenUtils keeps.
+                    Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
-                    KProperty<Object> property = ViewScreenUtils.$$delegatedProperties[0];
-                    return (T) ViewScreenUtils.dataStore.getValue(application, property);
+                    return (T) ViewScreenUtils.dataStore(application);
                 }
                 case 3: {
                     // MsaUtil and FlagUtils are assigned after construction, so they are not yet
@@ -188,7 +190,7 @@ public final class AppComponent extends ApplicationComponentBase {
                     return (T) deviceInfo;
                 }
                 case 4: {
-                    Context context = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Context context = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(context);
                     // This hands out the application context, not the Application object that case
                     // 6 returns.
@@ -210,102 +212,35 @@ public final class AppComponent extends ApplicationComponentBase {
                     return (T) new AppViewModel(norriTixApplication, pageRepository, spaceRepository, syncRepository, dataRepository, jwtAuth, requestUtils, this.component.dataStoreHelper.get(), this.component.moshi.get());
                 }
                 case 6: {
-                    Application application = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
                     return (T) application;
                 }
                 case 7:
                     return (T) new UserRepository(this.component.createRequestHelper(), this.component.zpDatabase.get(), this.component.requestUtils.get());
                 case 8: {
-                    Retrofit retrofit = this.component.retrofit.get();
-                    // Same validation Retrofit performs before creating a service proxy.
-                    if (!ZpService.class.isInterface()) {
-                        throw new IllegalArgumentException("API declarations must be interfaces.");
-                    }
-                    // Walks ZpService and every interface it extends, breadth first. Any generic
-                    // interface found anywhere in that tree stops creation, and the message names
-                    // the super-interface when it is not ZpService itself.
-                    ArrayDeque<Class<?>> deque = new ArrayDeque<>(1);
-                    deque.add(ZpService.class);
-                    while (!deque.isEmpty()) {
-                        Class<?> candidate = deque.removeFirst();
-                        if (candidate.getTypeParameters().length != 0) {
-                            StringBuilder builder = new StringBuilder("Type parameters are unsupported on ");
-                            builder.append(candidate.getName());
-                            if (candidate != ZpService.class) {
-                                builder.append(" which is an interface of ");
-                                builder.append(ZpService.class.getName());
-                            }
-                            String message = builder.toString();
-                            throw new IllegalArgumentException(message);
-                        }
-                        Collections.addAll(deque, candidate.getInterfaces());
-                    }
-                    // With eager validation on, every declared method is parsed now, so a bad
-                    // annotation fails at startup instead of on the first call. Static methods are
-                    // always skipped. Default methods are skipped only when the platform has Java
-                    // 8 types.
-                    if (retrofit.validateEagerly) {
-                        Platform platform = Platform.PLATFORM;
-                        for (Method method : ZpService.class.getDeclaredMethods()) {
-                            if (!(platform.hasJava8Types && method.isDefault())
-                                    && !Modifier.isStatic(method.getModifiers())) {
-                                retrofit.loadServiceMethod(method);
-                            }
-                        }
-                    }
-                    ZpService service = (ZpService) Proxy.newProxyInstance(ZpService.class.getClassLoader(),
-                            new Class<?>[]{ZpService.class}, new si.b0_2(retrofit));
+                    ZpService service = this.component.retrofit.get().create(ZpService.class);
                     Preconditions.checkNotNullFromProvides(service);
                     return (T) service;
                 }
                 case 9: {
                     OkHttpClient client = this.component.okHttpClient.get();
                     MoshiConverterFactory converterFactory = this.component.moshiConverterFactory.get();
-                    Platform platform = Platform.PLATFORM;
-                    ArrayList<Converter.Factory> converterFactories = new ArrayList<>();
-                    ArrayList<CallAdapter.Factory> callAdapterFactories = new ArrayList<>();
-                    HttpUrl baseUrl = HttpUrl.get("https://api.service.example:8443/");
-                    Objects.requireNonNull(baseUrl, "baseUrl == null");
-                    List<String> pathSegments = baseUrl.pathSegments();
-                    // A trailing slash makes the last path segment empty. For example, "/v1/"
-                    // gives ["v1", ""] and passes, while "/v1" gives ["v1"] and throws, because
-                    // relative endpoint paths would drop the last segment.
-                    if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                        String message = "baseUrl must end in /: " + baseUrl;
-                        throw new IllegalArgumentException(message);
-                    }
-                    converterFactories.add(converterFactory);
-                    Executor callbackExecutor = platform.defaultCallbackExecutor();
-                    ArrayList<CallAdapter.Factory> allCallAdapterFactories = new ArrayList<>(callAdapterFactories);
-                    DefaultCallAdapterFactory defaultCallAdapterFactory = new DefaultCallAdapterFactory(callbackExecutor);
-                    boolean hasJava8Types = platform.hasJava8Types;
-                    // CompletableFutureCallAdapterFactory goes before the default adapter, so it
-                    // gets the first chance at each return type. Without Java 8 types only the
-                    // default adapter is installed.
-                    allCallAdapterFactories.addAll(hasJava8Types
-                            ? Arrays.asList(new CallAdapter.Factory[]{CompletableFutureCallAdapterFactory.INSTANCE, defaultCallAdapterFactory})
-                            : Collections.singletonList(defaultCallAdapterFactory));
-                    // Converter order is built-ins, then Moshi, then Optional. The first factory
-                    // that accepts a type handles it. The capacity here is 1 + 1 + 1 = 3 when Java
-                    // 8 types exist, and 2 otherwise.
-                    ArrayList<Converter.Factory> allConverterFactories = new ArrayList<>(converterFactories.size() + 1 + (hasJava8Types ? 1 : 0));
-                    allConverterFactories.add(new BuiltInConverters());
-                    allConverterFactories.addAll(converterFactories);
-                    allConverterFactories.addAll(hasJava8Types
-                            ? Collections.singletonList(OptionalConverterFactory.INSTANCE)
-                            : Collections.emptyList());
-                    // Both lists are wrapped unmodifiable before Retrofit receives them.
-                    List<Converter.Factory> unmodifiableConverterFactories = Collections.unmodifiableList(allConverterFactories);
-                    List<CallAdapter.Factory> unmodifiableCallAdapterFactories = Collections.unmodifiableList(allCallAdapterFactories);
-                    return (T) new Retrofit(client, baseUrl, unmodifiableConverterFactories, unmodifiableCallAdapterFactories, callbackExecutor);
+                    // The system property zp.api.base points the app at another server (a test
+                    // server on this machine); the base URL must end in '/'.
+                    String baseUrl = System.getProperty("zp.api.base", "https://api.service.example:8443/");
+                    return (T) new Retrofit.Builder()
+                            .baseUrl(baseUrl)
+                            .client(client)
+                            .addConverterFactory(converterFactory)
+                            .build();
                 }
                 case 10: {
                     Context context = this.component.appContext.get();
                     HttpLoggingInterceptor interceptor = this.component.loggingInterceptor.get();
                     // The cache lives in its own "okhttp_cache" folder under the app cache
                     // directory.
-                    String cachePath = x0_2.i(context.getCacheDir().getPath(), File.separator, "okhttp_cache");
+                    String cachePath = context.getCacheDir().getPath() + File.separator + "okhttp_cache";
                     File cacheDir = new File(cachePath);
                     OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(interceptor);
                     TimeUnit unit = TimeUnit.SECONDS;
@@ -322,7 +257,7 @@ public final class AppComponent extends ApplicationComponentBase {
                     return (T) httpLoggingInterceptor;
                 }
                 case 12:
-                    return (T) new MoshiConverterFactory(this.component.moshi.get());
+                    return (T) MoshiConverterFactory.create(this.component.moshi.get());
                 case 13: {
                     Moshi.Builder builder = new Moshi.Builder();
                     builder.add(new DateFormatAdapter());
@@ -330,20 +265,20 @@ public final class AppComponent extends ApplicationComponentBase {
                     // Inserting at lastOffset and then bumping it keeps registration order.
                     // SafeJsonAdapterFactory sits after DateFormatAdapter and before
                     // SourceTypeAdapterFactory.
-                    builder.factories.add(builder.lastOffset++, safeJsonAdapterFactory);
+                    builder.add(safeJsonAdapterFactory);
                     builder.add(new SourceTypeAdapterFactory());
                     com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory lastAdapterFactory = new com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory();
                     // Appended to the very end of the list rather than at lastOffset, so it comes
                     // after every factory registered through add().
-                    builder.factories.add(lastAdapterFactory);
-                    return (T) new Moshi(builder);
+                    builder.addLast(lastAdapterFactory);
+                    return (T) builder.build();
                 }
                 case 14:
                     return (T) new RequestUtils(this.component.appContext.get(), this.component.resourceHelper.get(), this.component.prefsHelper.get());
                 case 15:
                     return (T) new UuidStore(this.component.appContext.get());
                 case 16: {
-                    Application application = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
                     // Double-checked: the static is read once without the lock, then read again
                     // under it. Only the first caller builds the database, and every later caller
@@ -371,7 +306,7 @@ public final class AppComponent extends ApplicationComponentBase {
                 case 21:
                     return (T) new FlagStoreInitializer(this.component.repositoryHub.get());
                 case 22: {
-                    Application application = Contexts.getApplication(this.component.applicationHolder.applicationContext);
+                    Application application = Contexts.getApplication(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationHolder));
                     Preconditions.checkNotNullFromProvides(application);
                     return (T) new ShareUtils(application);
                 }

@@ -70,7 +70,7 @@ import javax.inject.Provider;
  * fixed index that picks, in SwitchingProvider.get(), which view model to build, so the 53 indices
  * 0 to 52 given in the constructor and the cases in get() must stay in step.
  */
-public final class ViewModelFactories extends ViewModelFactoriesBase {
+public final class ViewModelFactories extends ViewComponentBase {
 
     /**
      * The app-wide component that every provider reads its dependencies from.
@@ -206,10 +206,10 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
 
     // Maps each view model's class name to the provider that builds it.
     @Override
-    public Map<String, Provider<ViewModel>> getFactoryProviders() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         // A new map is built on every call. Reassigning one of the public provider fields changes
         // what later calls return, but not maps already handed out.
-        e.x_2 mapBuilder = new e.x_2();
+        ProviderMapBuilder mapBuilder = new ProviderMapBuilder();
         // Keys are fully qualified class names held as plain strings. If a view model is renamed
         // or moved to another package, its old key stays here until this line changes, and a
         // lookup under the new name finds no provider.
@@ -358,7 +358,7 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
                     CommentRepository repository = singletonComponent.provideSyncRepositoryProvider.get();
                     ComplaintReplyViewModel model = new ComplaintReplyViewModel(repository);
                     // the session helper is injected into the field after construction
-                    model.sessionHelper = ownerComponent.singletonComponent.sessionHelperProvider.get();
+                    model.mUploadAttachmentManager = ownerComponent.singletonComponent.sessionHelperProvider.get();
                     return (T) model;
                 }
 
@@ -366,7 +366,7 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
                 {
                     CommentRepository repository = singletonComponent.provideSyncRepositoryProvider.get();
                     ComplaintViewModel model = new ComplaintViewModel(repository);
-                    model.sessionHelper = ownerComponent.singletonComponent.sessionHelperProvider.get();
+                    model.mUploadAttachmentManager = ownerComponent.singletonComponent.sessionHelperProvider.get();
                     return (T) model;
                 }
 
@@ -380,7 +380,7 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
                 {
                     CommentRepository repository = singletonComponent.provideSyncRepositoryProvider.get();
                     CustomerServiceViewModel model = new CustomerServiceViewModel(repository);
-                    model.sessionHelper = ownerComponent.singletonComponent.sessionHelperProvider.get();
+                    model.mUploadAttachmentManager = ownerComponent.singletonComponent.sessionHelperProvider.get();
                     return (T) model;
                 }
 
@@ -491,7 +491,7 @@ public final class ViewModelFactories extends ViewModelFactoriesBase {
                 {
                     UserRepository repository = singletonComponent.providePageRepositoryProvider.get();
                     UserInfoViewModel model = new UserInfoViewModel(repository);
-                    model.sessionHelper = ownerComponent.singletonComponent.sessionHelperProvider.get();
+                    model.mUploadAttachmentManager = ownerComponent.singletonComponent.sessionHelperProvider.get();
                     return (T) model;
                 }
 

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.base.BaseMenuDialogFragment
+import base.BaseDialogFragment
 import ui.binding.ChooseMenuBinding
 
-open class ChooseMenuDialogFragment: BaseMenuDialogFragment() {
+open class ChooseMenuDialogFragment: BaseDialogFragment() {
     /**
      * "list" is read once, on first access. Missing arguments give null.
      */
     private val menuItems = lazy { arguments?.getStringArrayList("list") }
     private var binding: ChooseMenuBinding? = null
 
-    private val adapter by lazy(MenuAdapterFactory)
+    protected val adapter by lazy(MenuAdapterFactory)
 
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -35,7 +35,7 @@ open class ChooseMenuDialogFragment: BaseMenuDialogFragment() {
                 putInt("position", position)
                 putString("text", data)
             }
-            parentFragmentManager.c0(result,"chooseMenu")
+            parentFragmentManager.setFragmentResult("chooseMenu", result)
             dismissAllowingStateLoss()
         }
         val items = menuItems.value

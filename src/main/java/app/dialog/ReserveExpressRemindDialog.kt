@@ -1,5 +1,6 @@
 package app.dialog
 
+import text.TimeFormats
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -17,7 +18,7 @@ import javax.inject.Inject
 import ui.binding.MessageItemBinding
 import zp.network.RequestUtils
 
-class ReserveExpressRemindDialog : HiltFragmentE() {
+class ReserveExpressRemindDialog : HiltReserveExpressRemindDialog() {
     /**
      * Read once from the arguments. Without an argument this is DEFAULT_NUMBER, and onViewCreated
      * then dismisses the dialog at once.
@@ -91,7 +92,7 @@ class ReserveExpressRemindDialog : HiltFragmentE() {
         val userId = requestUtils.cachedAccount?.userId
         // The no-more-show time is stored per user, and only when a user is cached and the
         // checkbox is ticked at dismissal.
-        if (userId != null && messageItemBinding!!.valueText.isChecked) {
+        if (userId != null && (messageItemBinding!!.valueText as CheckBox).isChecked) {
             flagUtils.mmkv.putLong(System.currentTimeMillis(), "last_remind_reservation_express_no_more_show_date_${userId}")
         }
     }
@@ -112,11 +113,11 @@ class ReserveExpressRemindDialog : HiltFragmentE() {
         if (number != DEFAULT_NUMBER && userId != null) {
             flagUtils.mmkv.putLong(System.currentTimeMillis(), "last_show_remind_reservation_express_date_$userId")
             // The stored no-more-show time picks the message and whether the checkbox is offered.
-            if (androidx.databinding.a_2.r(flagUtils.mmkv.getLong("last_remind_reservation_express_no_more_show_date_${userId}"))) {
+            if (TimeFormats.isToday(flagUtils.mmkv.getLong("last_remind_reservation_express_no_more_show_date_${userId}"))) {
                 val text = getString(R.string.text_reverse_package_notify_first_read, number)
                 // The number is expected at index 3 of this string. For 12 the highlight covers
                 // indices 3 to 5.
-                messageItemBinding!!.iconView.text = text.highlightRange(
+                (messageItemBinding!!.iconView as TextView).text = text.highlightRange(
                     3,
                     3 + number.toString().length
                 )
@@ -124,7 +125,7 @@ class ReserveExpressRemindDialog : HiltFragmentE() {
             } else {
                 val text = getString(R.string.text_reverse_package_notify, number)
                 // Here the number is expected at index 2, so 12 covers indices 2 to 4.
-                messageItemBinding!!.iconView.text = text.highlightRange(
+                (messageItemBinding!!.iconView as TextView).text = text.highlightRange(
                     2,
                     2 + number.toString().length
                 )
@@ -135,7 +136,7 @@ class ReserveExpressRemindDialog : HiltFragmentE() {
             // branch that hides it.
             messageItemBinding!!.labelText.setOnClickListener {
                 if (messageItemBinding!!.valueText.isShown) {
-                    messageItemBinding!!.valueText.isChecked = messageItemBinding!!.valueText.isChecked.not()
+                    (messageItemBinding!!.valueText as CheckBox).isChecked = (messageItemBinding!!.valueText as CheckBox).isChecked.not()
                 }
             }
 

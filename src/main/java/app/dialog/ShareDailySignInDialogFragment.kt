@@ -25,7 +25,7 @@ import javax.inject.Inject
 import ui.binding.GoodsOrderItemBinding
 
 @AndroidEntryPoint
-class ShareDailySignInDialogFragment : BaseBottomSheetFragment() {
+class ShareDailySignInDialogFragment : HiltShareDailySignInDialogFragment() {
 
     /**
      * Lazy, so arguments are read on first use. It is null when "daily_sign" is missing.
@@ -119,7 +119,7 @@ class ShareDailySignInDialogFragment : BaseBottomSheetFragment() {
          */
         fun notifyShareSucceeded(f: ShareDailySignInDialogFragment) {
             val bundle = Bundle()
-            f.parentFragmentManager.c0(bundle, "share_daily_sign_in")
+            f.parentFragmentManager.setFragmentResult("share_daily_sign_in", bundle)
             f.dismissAllowingStateLoss()
         }
 

@@ -37,7 +37,7 @@ import goodsorder.ReceiveGoodsAdapter
 import goodsorder.SendGoodsAdapter
 import javax.inject.Inject
 import result.EmptyResponseException
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 import zp.network.RequestUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -79,7 +79,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
      * cached.
      */
     private val userId by lazy {
-        mRequestUtils.cachedAccount()?.userId ?: ""
+        mRequestUtils.cachedAccount?.userId ?: ""
     }
 
     /**
@@ -125,7 +125,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ComplaintRecordBinding.inflate(layoutInflater, container)
+        binding = ComplaintRecordBinding.inflate(layoutInflater, container, false)
         return binding!!.root
     }
 
@@ -280,7 +280,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
                         prefetchDistance = 10
                     ),
                     pagingSourceFactory = {
-                        ChooseExpressCompensateFactory(viewModel, type, showDot)
+                        ChooseExpressCompensateFactory(viewModel, type, showDot)()
                     }
                 ).flow
                     .cachedIn(viewModel.viewModelScope)
@@ -294,7 +294,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
                         prefetchDistance = 10
                     ),
                     pagingSourceFactory = {
-                        ShowDialogFactory(viewModel, type, userId, showDot)
+                        ShowDialogFactory(viewModel, type, userId, showDot)()
                     }
                 ).flow
                     .cachedIn(viewModel.viewModelScope)
@@ -309,6 +309,9 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
         loadData()
     }
 
+    /** Reloads the list (the host calls it when the page is shown again). */
+    fun reload() = loadData()
+
     override fun refresh() {
         loadData()
     }
@@ -319,7 +322,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
     override fun switchToOrderTab() {
         (activity as? GoodsStateListActivity?)?.let {
             if ((it.adapter?.itemCount ?: 0) > 2) {
-                it.mBinding.vpGoodsOrderState.setCurrentItem(2)
+                it.mBinding.stateText.setCurrentItem(2)
             }
         }
     }
@@ -395,7 +398,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
                                             NotificationManager::class.java
                                         )!!
                                         manager.areNotificationsEnabled() &&
-                                            com.luck.picture.lib.loader.a_2.m(manager).importance !=
+                                            manager.getNotificationChannel("upush_default").importance !=
                                             NotificationManager.IMPORTANCE_NONE
                                     } catch (e: Exception) {
                                         NotificationManagerCompat.from(hostActivity)
@@ -427,7 +430,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
                             } else {
                                 // Reads the current account rather than the lazy userId, and skips
                                 // the rating dialog when no account is cached.
-                                val userId: String? = mRequestUtils.cachedAccount()?.userId
+                                val userId: String? = mRequestUtils.cachedAccount?.userId
                                 // The flag is keyed per user, so each account is checked on its
                                 // own.
                                 if (userId != null &&

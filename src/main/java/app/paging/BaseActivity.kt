@@ -14,12 +14,12 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import app.R
+import com.norritix.zp.R
 import app.dialog.ConfirmDialogBuilder
 import app.dialog.MessageDialog
 import app.dialog.StyledDialog
-import app.thirdparty.QqLoginUtils
-import app.util.setupSystemBar
+import app.thirdparty.uiListener
+import statusbar.StatusBarUtils
 import com.tencent.tauth.Tencent
 
 /**
@@ -66,13 +66,13 @@ open class BaseActivity : AppCompatActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         // Only these request codes with non-null data go to the QQ SDK. super always runs first.
         if (data != null && (requestCode == 10103 || requestCode == 10104 || requestCode == 11101)) {
-            Tencent.onActivityResultData(requestCode, resultCode, data, QqLoginUtils.uiListener)
+            Tencent.onActivityResultData(requestCode, resultCode, data, uiListener)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        this.setupSystemBar(lightIcon = true, darkNavBar = false)
+        StatusBarUtils.setStatusBar(this, true, false)
     }
 
     override fun onDestroy() {

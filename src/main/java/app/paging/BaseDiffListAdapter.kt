@@ -4,11 +4,11 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import paging.UserListAdapter
+import androidx.paging.PagingDataAdapter
 
-abstract class BaseDiffListAdapter<T, VH : BaseViewHolder2<T>>(
+abstract class BaseDiffListAdapter<T : Any>(
     diffCallback: DiffUtil.ItemCallback<T>
-) : UserListAdapter<T, VH>(diffCallback) {
+) : PagingDataAdapter<T, RecyclerView.ViewHolder>(diffCallback) {
 
   private var recyclerView: RecyclerView? = null
 
@@ -16,7 +16,7 @@ abstract class BaseDiffListAdapter<T, VH : BaseViewHolder2<T>>(
     /**
      * Must be set before rows bind, since the click handler is attached only during binding.
      */
-    private var onItemClickListener: ((view: View, position: Int, data: T) -> Unit)? = null
+    var onItemClickListener: ((view: View, position: Int, data: T) -> Unit)? = null
 
 
     /**
@@ -38,11 +38,11 @@ abstract class BaseDiffListAdapter<T, VH : BaseViewHolder2<T>>(
         this.recyclerView = recyclerView
     }
 
-    final override fun onBindViewHolder(holder: VH, position: Int) {
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val curItem = getItem(position)
         // A null item leaves the holder as it was.
         curItem?.let {
-            holder.bind(curItem)
+            holder.row().bind(curItem)
         }
 
 
@@ -52,23 +52,26 @@ abstract class BaseDiffListAdapter<T, VH : BaseViewHolder2<T>>(
      * A null item gets no click handler and no bind. Empty payloads mean a full bind, while
      * otherwise only the payloads are applied.
      */
-    final override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         val data = getItem(position)
 
         data?.let {
             onItemClickListener?.let { listener ->
-                holder.itemView.setOnClickListener(DiffItemClickListener(this, holder, it))
+                holder.itemView.setOnClickListener { view -> listener(view, holder.bindingAdapterPosition, it) }
             }
             if (payloads.isEmpty()) {
                 getItem(position)?.let {
-                    holder.bind(it)
+                    holder.row().bind(it)
                 }
 
             } else {
-                holder.bindPayloads(payloads, it)
+                holder.row().bindPayloads(payloads, it)
             }
         }
 
     }
 
+    /** Every row holder of these adapters is a BaseViewHolder2 of the item type. */
+    @Suppress("UNCHECKED_CAST")
+    private fun RecyclerView.ViewHolder.row() = this as BaseViewHolder2<T>
 }

@@ -11,13 +11,13 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.auth.task.AppConstants
+import statusbar.StatusBarUtils
 import com.norritix.zp.R
 
 open class ToolbarActivity : BaseActivity() {
     private lateinit var mRoot: ConstraintLayout
     lateinit var mBackIcon: ImageView
-    private lateinit var mTitleText: TextView
+    lateinit var mTitleText: TextView
     lateinit var mMenuIcon: ImageView
     lateinit var mMenuText: TextView
     private lateinit var actionIcon: ImageView
@@ -29,14 +29,14 @@ open class ToolbarActivity : BaseActivity() {
         // Calls super directly, since this class's overrides add content into the toolbar layout
         // rather than replacing it.
         super.setContentView(R.layout.activity_toolbar)
-        AppConstants.setupWindow(this, true, false)
-        mRoot = findViewById(R.id.layout)
-        val toolbar: ConstraintLayout = findViewById(R.id.toolbar)
-        mBackIcon = findViewById(R.id.button_back)
-        mTitleText = findViewById(R.id.text_title)
-        mMenuIcon = findViewById(R.id.button_menu)
-        mMenuText = findViewById(R.id.text_menu)
-        actionIcon = findViewById(R.id.button_action)
+        StatusBarUtils.setStatusBar(this, true, false)
+        mRoot = findViewById<ConstraintLayout>(R.id.layout)!!
+        val toolbar: ConstraintLayout = findViewById<ConstraintLayout>(R.id.toolbar)!!
+        mBackIcon = findViewById<ImageView>(R.id.button_back)!!
+        mTitleText = findViewById<TextView>(R.id.text_title)!!
+        mMenuIcon = findViewById<ImageView>(R.id.button_menu)!!
+        mMenuText = findViewById<TextView>(R.id.text_menu)!!
+        actionIcon = findViewById<ImageView>(R.id.button_action)!!
 
         // Finishes the activity only when backAction is null; a set backAction replaces finishing.
         mBackIcon.setOnClickListener {

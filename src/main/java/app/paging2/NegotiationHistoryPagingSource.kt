@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.repository.CommentRepository
-import app.zp.datasource.GetNegotiationListSuspend
+import com.norritix.zp.data.model.GetNegotiationListParam
 import result.EmptyResponseException
 import result.Result2
 import zp.network.NetworkUtils
@@ -16,18 +16,18 @@ import zp.network.NetworkUtils
 class NegotiationHistoryPagingSource(
     private val zpRepository: CommentRepository,
     private val complaintId: String
-) : PagingSource<String, Any>() {
+) : PagingSource<String, com.norritix.zp.data.model.NegotiationReply>() {
 
     /**
      * No refresh key is given, so a refresh always reloads from a null cursor.
      */
-    override fun getRefreshKey(state: PagingState<String, Any>): String? = null
+    override fun getRefreshKey(state: PagingState<String, com.norritix.zp.data.model.NegotiationReply>): String? = null
 
-    override suspend fun load(params: LoadParams<String>): LoadResult<String, Any> = try {
+    override suspend fun load(params: LoadParams<String>): LoadResult<String, com.norritix.zp.data.model.NegotiationReply> = try {
         // A null key means the first load. Later keys are the id of the last record on the
         // previous page.
         val cursorId = params.key
-        val response = NetworkUtils.commonApiCall(block = GetNegotiationListSuspend(params.loadSize, zpRepository.api, complaintId, cursorId))
+        val response = NetworkUtils.commonApiCall { zpRepository.api.service.getNegotiationList(zpRepository.api.util.getZpRequest(GetNegotiationListParam(complaintId, params.loadSize, cursorId), false)) }
         when (response) {
             is Result2.Success -> {
                 val listData = response.data.data

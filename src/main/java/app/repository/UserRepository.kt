@@ -1,5 +1,6 @@
 package app.repository
 
+import app.zp.datasource.*
 import app.context.AppContextHolder
 import datasource.ZpDataSource
 import com.norritix.zp.data.database.ZpDatabase
@@ -13,10 +14,13 @@ import zp.network.RequestUtils
 import session.LoginStatus
 
 class UserRepository(
-    private val api: ZpDataSource,
-    private val database: ZpDatabase,
+    val api: ZpDataSource,
+    val database: ZpDatabase,
     private val accountCache: RequestUtils
 ) {
+    val appDatabase: ZpDatabase get() = database
+    val dataSource: ZpDataSource get() = api
+
     suspend fun loginByPhone(
         phone: String,
         code: String,
@@ -59,7 +63,7 @@ class UserRepository(
      * If usedId differs from the remote userId, the result is returned without updating the local
      * account or running the command.
      */
-    suspend fun refreshAccount(usedId: String): Result2<ZpResponse<LoginData>> {
+    suspend fun refreshAccount(usedId: String?): Result2<ZpResponse<LoginData>> {
         val result = NetworkUtils.commonApiCall {
             api.refreshAccount()
         }
@@ -122,6 +126,14 @@ class UserRepository(
         // 写入成功，更新登录环境标志
         LoginStatus.loggedIn = true
     }
+
+    /** Sends the changed profile fields (UpdateUserInfoParam.changeFields) to the server. */
+    suspend fun updateUserInfo(param: com.norritix.zp.data.model.UpdateUserInfoParam) =
+        NetworkUtils.commonApiCall { UpdateUserInfoLambda(api, param)() }
+
+    /** Copies the sent profile fields into the stored account. */
+    suspend fun insertAccountToLocal(param: com.norritix.zp.data.model.UpdateUserInfoParam) =
+        database.accountRepository().updateUserInfo(param)
 
     /**
      * This mirrors insertAccount, so the flag only turns false after the database delete returns.

@@ -27,8 +27,13 @@ class DeviceInfo(val context: Context) {
     var cachedValue: String? = null
     @Volatile
     var chipId: String? = null
+    /** The chip id's SHA-256 (the about screen computes and stores it). */
+    @Volatile
+    var chipIdSha256: String? = null
     @Volatile
     var oaid: String? = null
+    @Volatile
+    var androidId: String? = null
 
     private val telephonyManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // "phone" is the value of Context.TELEPHONY_SERVICE.
@@ -39,9 +44,12 @@ class DeviceInfo(val context: Context) {
         MessageDigest.getInstance("MD5")
     }
 
-    private val sha256Digest by lazy {
+    val sha256Digest: MessageDigest by lazy {
         MessageDigest.getInstance("SHA-256")
     }
+
+    /** The store the device values are kept in. */
+    fun storage(): FlagUtils = flagUtils
 
     @Synchronized
     fun getChipId(): String {
@@ -91,10 +99,10 @@ class DeviceInfo(val context: Context) {
                 val manager = telephonyManager!!
                 // The lookup runs only below API 23 or when this call returns 0; otherwise the
                 // result stays null.
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || com.efs.sdk.memoryinfo.g_2.a(context) == 0) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
                     if (Build.VERSION.SDK_INT >= 26) {
                         try {
-                            result = com.meizu.cloud.pushsdk.notification.g_2.d(manager)
+                            result = manager.imei
                         } catch (e: Throwable) {
                             e.printStackTrace()
                         }
@@ -179,13 +187,18 @@ class DeviceInfo(val context: Context) {
         }
     }
 
+    fun getScreenWidth(): Int = screenWidth()
+
+    /** The screen's size through an instance, as the screens holding one call it. */
+    fun screenWidth(): Int = Companion.screenWidth()
+
+    fun screenHeight(): Int = Companion.screenHeight()
+
     companion object {
-        @JvmStatic
         fun screenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
-        @JvmStatic
         fun screenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
     }
 
-    var helper: BaseBottomSheetFragment? = null
+    var helper: MsaUtil? = null
 
 }

@@ -126,4 +126,46 @@ public final class ListStateBinding implements androidx.viewbinding.ViewBinding 
     public final View third;
 
     public final View fourth;
+
+    /**
+     * Names of the four children as the callers use them. Kind 0: refresh layout, hint view,
+     * list, sort view; kind 1: progress bar, hint view, list, scroll view; kind 5
+     * (CommonListUserInfoView2): friend icon, avatar, time text, user info.
+     */
+    public final View getRefreshLayout() {
+        return first;
+    }
+
+    public final View getProgressBar() {
+        return first;
+    }
+
+    public final View getHintView() {
+        return second;
+    }
+
+    public final View getListView() {
+        return third;
+    }
+
+    public final RecyclerView getRecyclerView() {
+        return (RecyclerView) third;
+    }
+
+    public final View getSortView() {
+        return fourth;
+    }
+
+    public final View getScrollView() {
+        return fourth;
+    }
+
+    /** Kind 1 from goods_list_state (GoodsListFragment). */
+    public static ListStateBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.norritix.zp.R.layout.goods_list_state, parent, false);
+        if (attachToParent) parent.addView(root);
+        return new ListStateBinding((FrameLayout) root, root.findViewById(com.norritix.zp.R.id.hint_view),
+                root.findViewById(com.norritix.zp.R.id.progress_bar), root.findViewById(com.norritix.zp.R.id.recycler_view),
+                root.findViewById(com.norritix.zp.R.id.scroll_view));
+    }
 }

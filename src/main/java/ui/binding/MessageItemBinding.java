@@ -159,4 +159,100 @@ public final class MessageItemBinding implements androidx.viewbinding.ViewBindin
         this.third = third;
         this.fifth = fifth;
     }
+
+    /**
+     * Names of the five children as the callers use them (CommonTitleBar kind 6: menu icon, menu
+     * text, back icon, title text, title image; CommonListPostPicturesView kind 5: four images and
+     * the count of more pictures).
+     */
+    public final View getLabelText() {
+        return first;
+    }
+
+    public final View getValueText() {
+        return second;
+    }
+
+    public final View getBadgeView() {
+        return third;
+    }
+
+    public final View getIconView() {
+        return fourth;
+    }
+
+    public final View getStateText() {
+        return fifth;
+    }
+
+    /** Kind 4 (message_item, GoodsDetailAdapter): book info rows, content, description, images. */
+    public final ViewGroup getLlBookInfo() {
+        return (ViewGroup) first;
+    }
+
+    public final TextView getTvContent() {
+        return (TextView) second;
+    }
+
+    public final TextView getTvTitle() {
+        return (TextView) third;
+    }
+
+    public final RecyclerView getRvImages() {
+        return (RecyclerView) fourth;
+    }
+
+    /** The same as inflate(inflater, parent), attached to parent when attachToParent is true. */
+    public static MessageItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        MessageItemBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.getRoot());
+        }
+        return binding;
+    }
+
+    /**
+     * Kind 3 (item_lottery_user): order code, heart count or milliseconds, nickname, owner label
+     * and state.
+     */
+    public final TextView getApplyReceiveCode() {
+        return (TextView) first;
+    }
+
+    public final TextView getMilliseconds() {
+        return (TextView) second;
+    }
+
+    public final TextView getNickname() {
+        return (TextView) third;
+    }
+
+    public final ImageView getOwnerLabel() {
+        return (ImageView) fourth;
+    }
+
+    public final TextView getStatus() {
+        return (TextView) fifth;
+    }
+
+    /** Kind 7 (MessageItemAdapter, a message-center row): badge, icon, latest title, time, title. */
+    public final TextView getStateView() {
+        return (TextView) first;
+    }
+
+    public final ImageView getAvatarView() {
+        return (ImageView) second;
+    }
+
+    public final TextView getTitleView() {
+        return (TextView) third;
+    }
+
+    public final TextView getDetailView() {
+        return (TextView) fourth;
+    }
+
+    public final TextView getNameView() {
+        return (TextView) fifth;
+    }
 }

@@ -14,12 +14,17 @@ import com.norritix.zp.R
 import com.norritix.zp.databinding.FragmentFriendProfileBinding
 import com.norritix.zp.ui.personal.FriendViewModel
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import zp.network.RequestUtils
 
 @AndroidEntryPoint
-class FriendProfileFragment : BaseFragment() {
+class FriendProfileFragment : Hilt_FriendProfileFragment() {
     companion object {
         private const val DEFAULT_INT = 0
     }
+
+    @Inject
+    lateinit var requestUtils: RequestUtils
 
     private val mViewModel by viewModels<FriendViewModel>()
     private var mBinding: FragmentFriendProfileBinding? = null
@@ -56,7 +61,7 @@ class FriendProfileFragment : BaseFragment() {
         mBinding!!.root.setOnClickListener(GoodsUserClickListener(mUserId!!, 2))
 
         // 头像
-        mBinding!!.avatar.setAvatar(
+        mBinding!!.avatar.loadAvatar(
             arguments?.getString("avatar"),
             arguments?.getString("avatar_border")
         )
@@ -77,7 +82,7 @@ class FriendProfileFragment : BaseFragment() {
         mBinding!!.followButton.setOnClickListener(ViewClickHandler(this, 7, mUserId!!))
 
         // ViewModel Observers
-        mViewModel.mState.observe(viewLifecycleOwner) {
+        mViewModel.uiState.observe(viewLifecycleOwner) {
             if (it == null) return@observe
 
             // 网络连接层数据
@@ -133,7 +138,7 @@ class FriendProfileFragment : BaseFragment() {
             dialog.setMessageResId(R.string.warning_cancel_follow_message)
 
             dialog.cancelAction = {
-                fragment.mViewModel.updateRelation(userId, 2, relation = fragment.mRelation)
+                fragment.mViewModel.doFocus(userId, 2, relationState = fragment.mRelation)
             }
         }
     }

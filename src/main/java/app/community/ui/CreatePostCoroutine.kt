@@ -2,7 +2,7 @@ package app.community.ui
 
 import android.util.Patterns
 import app.mention.MentionBean
-import app.zp.datasource.CreatePostSuspend
+import app.zp.datasource.createPostSuspend
 import app.context.AppContextHolder
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.CreatePostParam
@@ -75,14 +75,14 @@ class CreatePostCoroutine(
                     mentionBean.start += mention.length
                     mentionBean.end += mention.length
                 }
-                jsonMentions.add(MentionBean(it.userId, 0, mention.length, 1, mention))
+                jsonMentions.add(MentionBean(0, mention.length, it.userId, mention, 1))
             }
         }
         // 数据转换
         val mentionList = mutableListOf<Mention>()
         val talkMentionList = mutableListOf<TalkMention>()
         jsonMentions.forEach {
-            val targetId = it.mentionId
+            val targetId = it.id
             // Mentions whose type is neither 1 nor 2 are dropped.
             when (it.type) {
                 1 -> {
@@ -106,7 +106,7 @@ class CreatePostCoroutine(
             goods?.orderId,
             if (labels.isEmpty()) null else labels
         )
-        val result = NetworkUtils.commonApiCall(CreatePostSuspend(repository.api, param))
+        val result = NetworkUtils.commonApiCall { repository.api.createPostSuspend(param) }
         when (result) {
             is Result2.Success -> {
                 val postId = result.data.data

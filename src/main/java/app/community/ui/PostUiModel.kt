@@ -9,10 +9,10 @@ import com.norritix.zp.data.model.PostStatus
  * A null field means that outcome is absent from this state. The Event fields carry one-off
  * results for the screen to act on.
  */
-data class PostUiModel(
+data class PostUiState(
     val showProgress: Boolean,
-    val getPostDetailSuccess: Event<PostDetailData>?,
-    val getPostDetailError: Event<Pair<Int?, String?>>?,
+    val postDetail: Event<PostDetailData>?,
+    val postDetailError: Event<Pair<Int?, String?>>?,
     val createPostSuccess: Event<String>?,
     val createPostError: Event<String>?,
     val doLikeSuccess: Event<Pair<String, DoLikeData>>?,

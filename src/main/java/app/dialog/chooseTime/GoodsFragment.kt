@@ -12,7 +12,7 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 import com.norritix.zp.R
 import com.norritix.zp.data.model.FinalReceiver
 import com.norritix.zp.data.model.Goods
@@ -29,7 +29,7 @@ import result.EmptyResponseException
  * Paged list of goods to pick from; a tap hands the picked Goods or FinalReceiver to the callback
  * given to newInstance.
  */
-class GoodsFragment : BaseGoodsFragment() {
+class GoodsFragment : HiltBaseFragment() {
 
     companion object {
         private const val NO_VALUE = 0
@@ -78,7 +78,7 @@ class GoodsFragment : BaseGoodsFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ComplaintRecordBinding.inflate(layoutInflater, container)
+        binding = ComplaintRecordBinding.inflate(layoutInflater, container, false)
         return binding!!.root
     }
 

@@ -10,24 +10,24 @@ import coil.load
 import com.google.android.material.imageview.ShapeableImageView
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Image
-import ui.binding.ChooseMenuBinding
+import com.norritix.zp.databinding.ItemPostImageBinding as ChooseMenuBinding
 
 class ImageAdapter(list: ArrayList<Image>) : BaseListAdapter<Image>(list) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = b2.b_2.a(parent, "parent", 2131493057, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(2131493057, parent, false)
         val layout = view as FrameLayout
         val image = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131296806) as ShapeableImageView?
         if (image == null) {
             val resourceName = view.resources.getResourceName(2131296806)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
-        return ImageViewHolder(ChooseMenuBinding(layout, layout, image, 4))
+        return ImageViewHolder(ChooseMenuBinding(layout, layout, image))
     }
 
     class ImageViewHolder(
         val binding: ChooseMenuBinding
-    ) : BaseViewHolder2(binding.root as FrameLayout) {
+    ) : BaseViewHolder2<Any?>(binding.root as FrameLayout) {
         override fun bind(item: Any?) {
             val data = item as Image
             (binding.image as ShapeableImageView).load(data.fileUrl) {

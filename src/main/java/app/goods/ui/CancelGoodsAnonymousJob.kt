@@ -3,7 +3,7 @@ package app.goods.ui
 import event.Event
 import app.zp.datasource.CancelGoodsAnonymousSuspend
 import com.norritix.zp.ui.goods.GoodsDetailViewModel
-import result.Result
+import result.Result2
 import zp.network.NetworkUtils
 
 /**
@@ -20,17 +20,17 @@ class CancelGoodsAnonymousJob(
             resetState()
             // Exactly one event is posted per call; the error event carries result.errorMessage.
             when (val result =
-                NetworkUtils.commonApiCall(
+                NetworkUtils.commonApiCall {
                     CancelGoodsAnonymousSuspend(
                         goodsId,
-                        goodsRepository.service
+                        goodsRepository.api
                     )
-                )) {
-                is Result.Success -> {
-                    updateState(cancelAnonymousSuccessEvent = Event(Unit))
+                }) {
+                is Result2.Success -> {
+                    updateState(cancelGoodsAnonymousSuccess = Event(Unit))
                 }
-                is Result.Error -> {
-                    updateState(cancelAnonymousErrorEvent = Event(result.errorMessage))
+                is Result2.Error -> {
+                    updateState(cancelGoodsAnonymousError = Event(result.errorMessage))
                 }
             }
         }

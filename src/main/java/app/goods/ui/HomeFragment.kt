@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.AppViewModel
-import app.GlobalData
+import app.context.AppContextHolder as GlobalData
 import com.didi.drouter.router.Request
 import com.google.android.material.appbar.AppBarLayout
 import com.umeng.analytics.MobclickAgent
@@ -25,7 +25,7 @@ import com.norritix.zp.data.model.GoodsType
 import com.norritix.zp.ui.goods.GoodsListViewModel
 import com.norritix.zp.view.HomeBroadcastView
 import common.applicationContext
-import ui.binding.SearchEntryBinding
+import com.norritix.zp.databinding.SearchEntryBinding
 import app.util2.DeviceInfo
 import app.dialog.ReserveExpressRemindDialog
 import app.ui.tabs.GoodsTypeTabAdapter
@@ -43,13 +43,13 @@ import app.auth.task.AppConstants
  * Home tab: search entry, banner, hot goods strip, a one-time broadcast ticker and a pager of
  * goods-type pages built from the first successful homeData.
  */
-class HomeFragment : HiltFragmentBase() {
+class HomeFragment : GoodsListFragmentBase() {
 
     private var _binding: SearchEntryBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView; _binding is nulled in onDestroyView.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var mDeviceInfoUtils: DeviceInfo
@@ -60,7 +60,7 @@ class HomeFragment : HiltFragmentBase() {
     @Inject
     lateinit var requestUtils: RequestUtils
 
-    private val mGoodsListViewModel by activityViewModels<GoodsListViewModel>()
+    val mGoodsListViewModel by activityViewModels<GoodsListViewModel>()
 
     private val broadcastList by lazy { ArrayList<GoodsData>() }
 
@@ -70,7 +70,7 @@ class HomeFragment : HiltFragmentBase() {
 
     private val hotGoodsAdapter by lazy { GoodsCardAdapter2() }
 
-    private val pagerAdapter by lazy { GoodsTypePagerAdapter(this) }
+    val pagerAdapter by lazy { GoodsTypePagerAdapter(this) }
 
     private var hasInitialized = false
 
@@ -159,7 +159,7 @@ class HomeFragment : HiltFragmentBase() {
             adapter = hotGoodsAdapter
         }
 
-        hotGoodsAdapter.itemClick = { _, _, data ->
+        hotGoodsAdapter.onItemClickListener = { _, _, data ->
             val goodsId = data.goods.goodsId
             MobclickAgent.onEvent(applicationContext, "donate_love_goods_click", "donate")
             Request.build("norritix://app/app/goods_detail")
@@ -194,7 +194,7 @@ class HomeFragment : HiltFragmentBase() {
                 // missing view.
                 if (currentFragment == null || !currentFragment.isAdded || currentFragment.view == null) return@setOnListener
 
-                if (currentFragment is SortStateHost) {
+                if (currentFragment is GoodsSelectionCallback) {
                     currentFragment.setSelection(sortState, isAsc)
                 }
             }
@@ -347,7 +347,7 @@ class HomeFragment : HiltFragmentBase() {
         }
     }
 
-    private fun requestData() {
+    fun requestData() {
         viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             binding.hintView.visibility = View.GONE
             // A user pull already shows the spinner; it is set here only for refreshes started
@@ -362,7 +362,7 @@ class HomeFragment : HiltFragmentBase() {
                 val currentFragment = pagerAdapter.getFragment(binding.viewPager.currentItem)
                 if (currentFragment == null || !currentFragment.isAdded || currentFragment.view == null) return@launchWhenStarted
 
-                if (currentFragment is SortStateHost) {
+                if (currentFragment is GoodsSelectionCallback) {
                     currentFragment.setSelection(null, null)
                     //友盟上报数据
                     when (binding.viewPager.currentItem) {

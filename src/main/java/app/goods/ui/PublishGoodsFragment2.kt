@@ -36,9 +36,9 @@ import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.GoodsType
 import com.norritix.zp.ui.goods.PublishGoodsViewModel
 import com.norritix.zp.view.SettingCountView
-import ui.binding.FragmentPublishGoodsBinding
+import com.norritix.zp.databinding.FragmentPublishGoodsBinding
 
-class PublishGoodsFragment2 : BaseFragment(), AddressPickListener {
+class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
 
     var binding: FragmentPublishGoodsBinding? = null
 
@@ -232,7 +232,7 @@ class PublishGoodsFragment2 : BaseFragment(), AddressPickListener {
                 updateAddressText()
             }
         }
-        val localPlanIndex = entity?.planIndex
+        val localPlanIndex = viewModel.publishInfo?.lastPlanIndex
         // 获取物品配置信息
         val configInfo = viewModel.goodsConfigInfo
         if (configInfo != null) {
@@ -278,7 +278,7 @@ class PublishGoodsFragment2 : BaseFragment(), AddressPickListener {
         // Bound to viewLifecycleOwner, so updates stop once the view is destroyed.
         viewModel.uiState.observe(viewLifecycleOwner, Observer(AddressStateObserver(this)))
         // 草稿加载
-        val draft = viewModel.publishInfo
+        val draft = viewModel.draftEntity
         // A saved draft takes priority, and the goods detail is read only when there is no draft.
         // Both only re-mark items already added from configInfo. If configInfo was null, the
         // adapters are empty and these loops change nothing.
@@ -386,7 +386,7 @@ class PublishGoodsFragment2 : BaseFragment(), AddressPickListener {
         val text = "$province $city $district"
         binding!!.addressText.text = text
         val textColor = R.color.color_ff232326
-        ViewUtils.setTextColorRes(binding!!.addressText, textColor)
+        with(ViewUtils) { binding!!.addressText.setTextColorRes(textColor) }
     }
 
     // 更新价格文本，高亮第 7 个字符到倒数第 4 个字符之间的部分

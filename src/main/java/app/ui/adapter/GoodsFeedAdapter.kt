@@ -1,5 +1,6 @@
 package app.ui.adapter
 
+import text.TimeFormats
 import android.text.SpannableString
 import android.text.Spanned
 import android.view.LayoutInflater
@@ -16,6 +17,7 @@ import app.paging.BaseDiffListAdapter
 import app.paging.BaseViewHolder2
 import app.util2.ColorSpan
 import app.util3.ViewScreenUtils
+import android.content.Context
 import coil.load
 import com.umeng.analytics.MobclickAgent
 import com.youth.banner.indicator.CircleIndicator
@@ -66,7 +68,7 @@ class GoodsFeedAdapter(
     }
 
     private inner class GoodsViewHolder(private val binding: GoodsDataItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<Any?>(binding.root) {
         override fun bind(item: Any?) {
             val goodsData = item as AllGoodsData
             val goods = goodsData.goods ?: return
@@ -122,7 +124,7 @@ class GoodsFeedAdapter(
 
             // A non-null countdown wins over status; otherwise status 40 or 45 shows the donated
             // hint, and any other status removes the view from layout.
-            val countdown = androidx.databinding.a_2.h(goods.endTime, true)
+            val countdown = TimeFormats.remaining(goods.endTime, true)
             if (countdown != null) {
                 binding.applyCountdown.isVisible = true
                 binding.applyCountdown.text = context.getString(R.string.goods_endtime_hint, countdown)
@@ -217,7 +219,7 @@ class GoodsFeedAdapter(
     }
 
     private inner class TalkBannerViewHolder(private val binding: TalkBannerItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<Any?>(binding.root) {
         override fun bind(item: Any?) {
             val goodsData = item as AllGoodsData
             val talkList = goodsData.talk
@@ -235,7 +237,7 @@ class GoodsFeedAdapter(
 
 
     private inner class BannerLinkViewHolder(private val binding: BannerLinkItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<Any?>(binding.root) {
         override fun bind(item: Any?) {
             val goodsData = item as AllGoodsData
             val linkList = goodsData.link
@@ -253,7 +255,7 @@ class GoodsFeedAdapter(
     }
 
     private inner class PostViewHolder(private val binding: PostItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<Any?>(binding.root) {
         override fun bind(item: Any?) {
             val goodsData = item as AllGoodsData
             val postData = goodsData.post
@@ -295,3 +297,6 @@ class GoodsFeedAdapter(
     }
 
 }
+
+/** The context of a row's view. */
+private val RecyclerView.ViewHolder.context: Context get() = itemView.context

@@ -26,7 +26,7 @@ import ui.binding.ActivityAddressEditBinding
 import zp.network.RequestUtils
 import javax.inject.Inject
 
-class PersonalGoodsFragment : BaseHiltFragment() {
+class PersonalGoodsFragment : HiltBaseFragment() {
 
     private var _binding: ActivityAddressEditBinding? = null
     /**
@@ -97,7 +97,7 @@ class PersonalGoodsFragment : BaseHiltFragment() {
 
         binding.refreshLayout.setColorSchemeResources(R.color.colorAccent)
         binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
-        binding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(0, { adapter.retry() }, 3))
+        binding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(0, retry = { adapter.retry() }))
 
         lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { state ->

@@ -7,11 +7,10 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.di.InjectableWebViewActivity
 import app.di.SplashTreeTouchListener
-import app.di.StartCountDownCoroutine
+import app.di.startCountDownCoroutine
 import coil.load
-import coil.request.ErrorResult
+import coil.request.ImageResult
 import coil.request.ImageRequest
-import coil.request.SuccessResult
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
@@ -48,7 +47,7 @@ class SplashTreeActivity : InjectableWebViewActivity() {
      * Passes the incoming "uri" extra, which may be null, on to the main route. The finish keeps
      * this screen off the back stack.
      */
-    private fun enterMain() {
+    internal fun enterMain() {
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "enter_main")
         val uri = intent.getStringExtra("uri")
         Request.build("norritix://app/app/main")
@@ -80,14 +79,14 @@ class SplashTreeActivity : InjectableWebViewActivity() {
 
                 }
 
-                override fun onError(request: ImageRequest, result: ErrorResult) {
+                override fun onError(request: ImageRequest, throwable: Throwable) {
                     // Cancel the timer first so enterMain does not run a second time when it
                     // fires.
                     splashDelayJob?.cancel()
                     enterMain()
                 }
 
-                override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+                override fun onSuccess(request: ImageRequest, metadata: ImageResult.Metadata) {
                     MobclickAgent.onEvent(AppContextHolder.applicationContext, "splash_daily_sign_show")
                     // Once the image shows, the 3 s exit is dropped. Leaving is then up to toMain
                     // or dailySignJob.
@@ -95,9 +94,9 @@ class SplashTreeActivity : InjectableWebViewActivity() {
                     binding.toMain.visibility = View.VISIBLE
                     // Stores the current epoch milliseconds under "last_to_splash_tree_date".
                     mFlagUtils.mmkv.putLong(System.currentTimeMillis(), "last_to_splash_tree_date")
-                    dailySignJob = lifecycleScope.launchWhenCreated(
-                        StartCountDownCoroutine(this@SplashTreeActivity, null)
-                    )
+                    dailySignJob = lifecycleScope.launchWhenCreated {
+                        startCountDownCoroutine()
+                    }
                 }
             })
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import coil.load
 import com.norritix.zp.R
-import ui.binding.ChooseMenuBinding
+import com.norritix.zp.databinding.ViewCommonAvatarBinding
 import ext.dp
 
 /**
@@ -20,7 +20,7 @@ class CommonAvatarView @JvmOverloads constructor(
 
     private var sizeDp: Int
 
-    private val binding = ChooseMenuBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ViewCommonAvatarBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         sizeDp = 28
@@ -53,6 +53,9 @@ class CommonAvatarView @JvmOverloads constructor(
             binding.avatarBorder.visibility = GONE
         }
     }
+
+    /** Loads the avatar and its frame at the current size (a null frame hides the frame). */
+    fun loadAvatar(coverUrl: String?, frameUrl: String?) = loadAvatar(coverUrl, null, frameUrl)
 
     fun applySize() {
         val size = avatarSize

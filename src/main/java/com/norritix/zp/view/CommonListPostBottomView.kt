@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.norritix.zp.R
-import databinding.PostBottomBinding
+import com.norritix.zp.databinding.PostBottomBinding
 import app.util3.ViewUtils.setTextColorRes
 import format.toCountText
 
@@ -23,10 +23,8 @@ class CommonListPostBottomView @JvmOverloads constructor(
      * These are no-ops until setCallbacks runs.
      */
     var onLikeClick: () -> Unit = {}
-        private set
     var onCommentClick: () -> Unit = {}
-        private set
-    private var onShareClick: () -> Unit = {}
+    var onShareClick: () -> Unit = {}
 
     init {
         // The listeners read the properties on every click, so callbacks set later take effect

@@ -9,7 +9,7 @@ import com.norritix.zp.R
 import login.ViewClickListener
 import order.MultiActionClickListener
 import app.ui.personal.PersonalClickListener
-import ui.binding.MessageItemBinding
+import com.norritix.zp.databinding.ViewSortBinding
 
 /**
  * Sort selector. The bold text marks the active sort type, and only CREDIT_SCORE shows a rising or
@@ -40,20 +40,20 @@ class SortView @JvmOverloads constructor(
         override fun invoke(p1: Int, p2: Boolean) {}
     }
 
-    private val binding: MessageItemBinding
+    private val binding: ViewSortBinding
 
     private var onSortListener: (Int, Boolean) -> Unit = NoOpSortListener
 
     /**
      * Starts as DEFAULT ascending, but styles are applied only when updateStyles runs.
      */
-    private var sortType = INITIAL
-    private var ascending = true
+    var sortType = INITIAL
+    var ascending = true
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.message_item, this, false).also {
+        LayoutInflater.from(context).inflate(R.layout.view_sort, this, false).also {
             addView(it)
-            binding = MessageItemBinding.bind(it)
+            binding = ViewSortBinding.bind(it)
         }
         binding.stateText.setOnClickListener(MultiActionClickListener(3, this))
         binding.valueText.setOnClickListener(ViewClickListener(11, this))

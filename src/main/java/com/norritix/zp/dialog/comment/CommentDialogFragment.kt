@@ -27,7 +27,7 @@ import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Comment
 import javax.inject.Inject
-import ui.binding.ChooseAtUserDialogBinding
+import com.norritix.zp.databinding.ChooseAtUserDialogBinding
 
 class CommentDialogFragment : InjectableFragment() {
 
@@ -85,7 +85,7 @@ class CommentDialogFragment : InjectableFragment() {
         binding.backButton.setOnClickListener { dismiss() }
         binding.moreButton.setOnClickListener { showCommentActionDialog(comment) }
 
-        val commentAdapter = CommentDetailAdapter(comment, showLike, showOwnerLabel, userId).apply {
+        val commentAdapter = CommentDetailAdapter(comment, showLike, showOwnerLabel, userId.orEmpty()).apply {
             onUserClick = { showCommentInputDialog(it) }
             onContentClick = { showCommentActionDialog(it) }
             onLikeClick = { doLike(it) }
@@ -146,7 +146,7 @@ class CommentDialogFragment : InjectableFragment() {
                 // True shows the full-page hint with a retry that reloads from the start; false
                 // only marks the footer as failed so the list stays visible.
                 if (throwable) {
-                    binding.hintView.showDefaultHint(::loadComments)
+                    binding.hintView.showDefaultHint { loadComments() }
                 } else {
                     childAdapter.updateLoadState(LoadState.Error(Error()))
                 }
@@ -307,18 +307,19 @@ class CommentDialogFragment : InjectableFragment() {
         dialog.show(childFragmentManager, "CommentInputDialogFragment")
     }
 
-    companion object {
+    companion object Factory {
+        /** [fromGoodsDetail]: the replies of a goods comment, with likes and the publisher's label. */
         fun newInstance(
             comment: Comment, userId: String? = null, canComment: Boolean = false, showLike: Boolean = false,
-            showOwnerLabel: Boolean = false
+            showOwnerLabel: Boolean = false, fromGoodsDetail: Boolean = false
         ): CommentDialogFragment {
             return CommentDialogFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable("comment", comment)
                     putString("user_id", userId)
                     putBoolean("can_comment", canComment)
-                    putBoolean("show_like", showLike)
-                    putBoolean("show_owner_label", showOwnerLabel)
+                    putBoolean("show_like", showLike || fromGoodsDetail)
+                    putBoolean("show_owner_label", showOwnerLabel || fromGoodsDetail)
                 }
             }
         }

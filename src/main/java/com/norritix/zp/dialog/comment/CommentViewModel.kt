@@ -7,20 +7,20 @@ import app.comment.CommentPublishCoroutine
 import app.comment.LoadCommentListCoroutine
 import app.repository.CommentRepository
 import app.util2.AttachmentUploader
-import app.zp.datasource.DeleteCommentCall
+import app.zp.datasource.deleteComment
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.Comment
 import com.norritix.zp.data.model.CommentListData
 import com.norritix.zp.data.model.DoLikeData
 import com.norritix.zp.data.model.Image
 import kotlinx.coroutines.launch
-import result.Result2
+import result.Result as Result2
 import event.Event
-import network.safeApiCall
+import app.network.getResponse
 
 class CommentViewModel(
-    private val zpRepository: CommentRepository,
-    private val uploadAttachmentManager: AttachmentUploader
+    val zpRepository: CommentRepository,
+    val uploadAttachmentManager: AttachmentUploader
 ) : ViewModel() {
 
     val uiState = MutableLiveData<CommentUiModel>()
@@ -30,9 +30,9 @@ class CommentViewModel(
     var resourceId: String? = null
     var replyTarget: Comment? = null
 
-    private var pageNumber = 1
-    private var cursor: String = ""
-    private val pageSize: Int = 10
+    var pageNumber = 1
+    var cursor: String = ""
+    val pageSize: Int = 10
 
     val likeCache = HashMap<String, String>()
 
@@ -42,7 +42,7 @@ class CommentViewModel(
      * Runs first in every action so observers see progress shown and no leftover result or error
      * events from the previous call.
      */
-    private fun clearState() {
+    fun clearState() {
         postUiState(
             showProgress = true,
             commentListSuccess = null,
@@ -60,15 +60,15 @@ class CommentViewModel(
      * Every call replaces the whole model. Omitted fields fall back to null and showProgress to
      * false, so posting one result also hides progress and drops all other events.
      */
-    private fun postUiState(
+    fun postUiState(
         showProgress: Boolean = false,
         commentListSuccess: Event<Pair<CommentListData, Boolean>>? = null,
         commentListError: Event<Boolean>? = null,
-        doCommentSuccess: Event<Triple<Int, Comment, Comment>?>? = null,
+        doCommentSuccess: Event<Triple<Int, Comment, Comment?>?>? = null,
         doCommentError: Event<String>? = null,
         deleteCommentSuccess: Event<Comment?>? = null,
         deleteCommentError: Event<String>? = null,
-        doLikeSuccess: Event<Pair<Comment, DoLikeData?>>? = null,
+        doLikeSuccess: Event<Pair<Comment, DoLikeData>>? = null,
         doLikeError: Event<String>? = null
     ) {
         // This is a direct assignment, so it has to run on the main thread. viewModelScope
@@ -82,13 +82,13 @@ class CommentViewModel(
 
     data class CommentUiModel(
         val showProgress: Boolean,
-        val getCommentListSuccess: Event<Pair<CommentListData, Boolean>>?,
-        val getCommentListError: Event<Boolean>?,
-        val doCommentSuccess: Event<Triple<Int, Comment, Comment>?>?,
+        val commentListSuccess: Event<Pair<CommentListData, Boolean>>?,
+        val commentListError: Event<Boolean>?,
+        val doCommentSuccess: Event<Triple<Int, Comment, Comment?>?>?,
         val doCommentError: Event<String>?,
         val deleteCommentSuccess: Event<Comment?>?,
         val deleteCommentError: Event<String>?,
-        val doLikeSuccess: Event<Pair<Comment, DoLikeData?>>?,
+        val doLikeSuccess: Event<Pair<Comment, DoLikeData>>?,
         val doLikeError: Event<String>?,
     )
 
@@ -97,10 +97,10 @@ class CommentViewModel(
         viewModelScope.launch {
             clearState()
             val commentId = comment.commentId
-            val serviceBundle = zpRepository.serviceBundle
+            val serviceBundle = zpRepository.api
             // The success event carries the comment that was passed in, not data from the
             // response.
-            when (val result = safeApiCall(block = DeleteCommentCall(commentId, serviceBundle))) {
+            when (val result = getResponse { deleteComment(commentId, serviceBundle) }) {
                 is Result2.Success -> postUiState(deleteCommentSuccess = Event(comment))
                 is Result2.Error -> postUiState(deleteCommentError = Event(result.errorMessage))
             }
@@ -132,7 +132,7 @@ class CommentViewModel(
     // 发布评论
     fun publishComment(content: String, attachments: List<Image>) {
         // pageNumber and cursor are passed as values at launch time.
-        viewModelScope.launch(block = CommentPublishCoroutine(this, attachments, pageNumber, cursor, content))
+        viewModelScope.launch { CommentPublishCoroutine(this@CommentViewModel, attachments, pageNumber, cursor, content)() }
     }
 
     fun ensureCurrentPage() {
@@ -149,7 +149,35 @@ class CommentViewModel(
 
     fun loadComments() {
         val resId = resourceId
-        viewModelScope.launch(block = LoadCommentListCoroutine(this, resId))
+        viewModelScope.launch { LoadCommentListCoroutine(this@CommentViewModel, resId)() }
+    }
+
+    /** The next page of replies: the load goes on after the last one loaded (resourceId). */
+    fun loadMore() = loadComments()
+
+    /**
+     * The count of replies the dialog's title shows: the value setCurrentPage sets (the callers
+     * give it the loaded count).
+     */
+    val count: MutableLiveData<Int> get() = currentPage
+
+    /** The same count, under the name the goods detail observes. */
+    val commentCount: MutableLiveData<Int> get() = currentPage
+
+    /** The kind of object the comments belong to (2: goods), set by the goods detail. */
+    var resourceType: Int = 0
+
+    /** A reply was published: one more in the title's count. */
+    fun increaseCommentCount() {
+        count.value = (count.value ?: 0) + 1
+    }
+
+    /** Toggles the like of [comment]: un-likes a liked one, likes the others. */
+    fun like(comment: Comment) = doLike(comment, if (comment.likeStatus == 1) 2 else 1)
+
+    /** Likes (likeState 1) or unlikes a comment; the result arrives as doLikeSuccess or doLikeError. */
+    fun doLike(comment: Comment, likeState: Int) {
+        viewModelScope.launch { app.comment.LikeCommentCoroutine(this@CommentViewModel, comment, likeState)() }
     }
 
 }

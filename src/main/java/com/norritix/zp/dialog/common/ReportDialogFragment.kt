@@ -10,16 +10,16 @@ import android.view.ViewGroup.LayoutParams
 import android.widget.CheckBox
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.dialog.HiltFragmentH
+import app.dialog.HiltReportDialogFragment
 import app.dialog.MultiClickListener
-import app.dialog.ReportCoroutine
-import app.util.PaymentUtils
+import app.dialog.reportCoroutine
+import app.ext.showToast
 import app.util2.ToastUtils
 import com.norritix.zp.R
 import kotlinx.coroutines.launch
-import ui.binding.PostItemBinding
+import com.norritix.zp.databinding.DialogReportBinding
 
-class ReportDialogFragment : HiltFragmentH(), View.OnClickListener {
+class ReportDialogFragment : HiltReportDialogFragment(), View.OnClickListener {
 
     private val viewModel: ReportViewModel by viewModels()
 
@@ -30,7 +30,7 @@ class ReportDialogFragment : HiltFragmentH(), View.OnClickListener {
 
     private val objType: Int by lazy { arguments?.getInt(PARAM_OBJ_TYPE, 0) ?: 0 }
 
-    private var binding: PostItemBinding? = null
+    private var binding: DialogReportBinding? = null
 
     lateinit var checkBoxes: List<CheckBox>
 
@@ -43,7 +43,7 @@ class ReportDialogFragment : HiltFragmentH(), View.OnClickListener {
     ): View {
         // Clears the window's default background so only the inflated layout shows.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        val binding = PostItemBinding.inflate(inflater)
+        val binding = DialogReportBinding.inflate(inflater)
         this.binding = binding
         return binding.root
     }
@@ -88,7 +88,7 @@ class ReportDialogFragment : HiltFragmentH(), View.OnClickListener {
             }
             uiModel.reportError?.takeIf { !it.hasBeenHandled }?.getContentIfNotHandled()?.let {
                 hideLoading()
-                PaymentUtils.showToast(this, it)
+                showToast(this, it)
             }
         }
     }
@@ -111,7 +111,7 @@ class ReportDialogFragment : HiltFragmentH(), View.OnClickListener {
                 val objType = objType
                 val reason = getString(reasonRes)
                 // The report request runs in the view model's scope
-                viewModel.viewModelScope.launch(block = ReportCoroutine(viewModel, objType, objId, reason, null))
+                viewModel.viewModelScope.launch { reportCoroutine(viewModel, objType, objId, reason) }
             }
         }
     }

@@ -10,10 +10,16 @@ import androidx.paging.cachedIn
 import app.dialog.chooseTime.GoodsUiModel
 import app.dialog.chooseTime.SendGoodsListProvider
 import app.repository.GoodsRepository
-import com.norritix.zp.data.model.GoodsEntity
+import com.norritix.zp.data.model.SendGoodsData
+import com.norritix.zp.data.model.ReceiveGoodsData
+import com.norritix.zp.data.model.PostGoods
+import app.community.ui.ReceiveGoodsMapper
+import app.paging2.ReceiveGoodsListPagingSource
+import androidx.paging.map
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
 
-class GoodsViewModel(private val goodsRepository: GoodsRepository) : ViewModel() {
+class GoodsViewModel(val goodsRepository: GoodsRepository) : ViewModel() {
 
     val goodsResult = MutableLiveData<GoodsUiModel>()
 
@@ -22,13 +28,24 @@ class GoodsViewModel(private val goodsRepository: GoodsRepository) : ViewModel()
      * publishGoodsTime pair. cachedIn keeps loaded pages for later collectors until viewModelScope
      * is cleared.
      */
-    fun goodsPagingData(goodsType: Int, publishGoodsTime: Int?): Flow<PagingData<GoodsEntity>> {
+    fun goodsPagingData(goodsType: Int, userId: String): Flow<PagingData<SendGoodsData>> {
         // A prefetchDistance equal to pageSize starts the next load when the last 10 loaded items
         // come into view.
         return Pager(
             PagingConfig(pageSize = 10, prefetchDistance = 10),
-            pagingSourceFactory = SendGoodsListProvider(this, goodsType, publishGoodsTime)
+            pagingSourceFactory = SendGoodsListProvider(this, goodsType, userId)
         ).flow.cachedIn(viewModelScope)
+    }
+
+    /** The goods I received with the given status and category, 10 a page. */
+    fun getGoods(status: Int, categoryId: Int?): Flow<PagingData<ReceiveGoodsData>> =
+        Pager(PagingConfig(pageSize = 10, prefetchDistance = 10)) {
+            ReceiveGoodsListPagingSource(goodsRepository, status, categoryId)
+        }.flow.cachedIn(viewModelScope)
+
+    /** The received goods a post can share (ShareGoodsListActivity), as the post shows them. */
+    val pagingData: Flow<PagingData<PostGoods>> by lazy {
+        getGoods(33, 1).map { page -> page.map { ReceiveGoodsMapper(it).toPostGoods() } }
     }
 
 

@@ -165,6 +165,14 @@ open class BaseActivity : AppCompatActivity() {
         loadingDialog?.show()
     }
 
+    /** Closes the loading dialog before a result is shown. */
+    fun showToastHint() = hideLoading()
+
+    fun dismissLoading() = hideLoading()
+
+    /** The screen's title (the window's title). */
+    fun setToolbarTitle(titleRes: Int) = setTitle(titleRes)
+
     fun hideLoading() {
         if (!isDestroyed) {
             loadingDialog?.dismiss()

@@ -26,7 +26,7 @@ import app.community.ui.HiltComponentActivity
 import app.feed.adapters.CountAdapter
 import app.feed.adapters.HintAdapter
 import app.feed.adapters.PostUserAdapter
-import ui.binding.ActivityPostDetailBinding
+import com.norritix.zp.databinding.ActivityPostDetailBinding
 import text.StringUtils
 import app.util3.ViewUtils
 import zp.network.RequestUtils
@@ -34,10 +34,9 @@ import app.util2.FlagUtils
 import app.util2.DeviceInfo as DeviceInfoUtils
 import app.di.AppViewModel
 import common.ActivityClickListener
-import dialogs.LoadingDialog
+import androidx.lifecycle.lifecycleScope
 import app.comment.CommentInputDialogFragment
-import ext.ActivityExt
-import imageload.ImageLoader
+import imageload.ImageLoaders
 import coil.request.ImageRequest
 import androidx.recyclerview.widget.ConcatAdapter
 
@@ -50,13 +49,13 @@ class PostDetailActivity : HiltComponentActivity() {
 
     lateinit var mBinding: ActivityPostDetailBinding
 
-    private val postViewModel by viewModels<PostViewModel>()
-    private val commentViewModel by viewModels<CommentViewModel>()
-    private val friendViewModel by viewModels<FriendViewModel>()
+    val postViewModel by viewModels<PostViewModel>()
+    val commentViewModel by viewModels<CommentViewModel>()
+    val friendViewModel by viewModels<FriendViewModel>()
 
     val commentViewModelProperty get() = commentViewModel
 
-    private val goodsBarrageViewModel by viewModels<GoodsBarrageViewModel>()
+    val goodsBarrageViewModel by viewModels<GoodsBarrageViewModel>()
 
     lateinit var dataRepository: AppViewModel
 
@@ -68,11 +67,11 @@ class PostDetailActivity : HiltComponentActivity() {
      * Isolated view types keep equal view-type ints from different child adapters from sharing
      * view holders.
      */
-    private val concatAdapter by lazy {
+    val concatAdapter by lazy {
         ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build())
     }
 
-    private val commentCountAdapter by lazy { CountAdapter() }
+    val commentCountAdapter by lazy { CountAdapter() }
 
     var scrollPosition = 0
 
@@ -83,17 +82,17 @@ class PostDetailActivity : HiltComponentActivity() {
      */
     val commentEntry by lazy { intent.getIntExtra("is_comment", 0) }
 
-    private val loadingDialog2 by lazy { LoadingDialog(ActivityExt.dialogHost(this), true) }
+    private val loadingDialog2 by lazy { app.comments.CommentListAdapter(lifecycleScope, true, true, authorId) }
 
     val loadingDialog get() = loadingDialog2
 
-    private val contentAdapter by lazy { HintAdapter() }
+    val contentAdapter by lazy { HintAdapter() }
 
     /**
      * Created on first access, which needs mBinding already inflated. It is registered as a
      * lifecycle observer at that moment.
      */
-    val barragePanel by lazy { BarragePanel(this, goodsBarrageViewModel, mBinding.barrageLayout, mDeviceInfoUtils.screenWidth()).also { lifecycle.addObserver(it) } }
+    val barragePanel by lazy { BarragePanel(this, goodsBarrageViewModel, mBinding.barrageLayout, DeviceInfoUtils.screenWidth()).also { lifecycle.addObserver(it) } }
 
     lateinit var dialogHelper: FlagUtils
 
@@ -246,23 +245,23 @@ class PostDetailActivity : HiltComponentActivity() {
         mBinding.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
 
         postId?.let { postId ->
-            commentViewModel.cursor = 3
-            commentViewModel.pageNumber = postId
+            commentViewModel.cursor = postId
+            commentViewModel.pageNumber = 3
             mBinding.recyclerView.adapter = concatAdapter
 
             val user = mRequestUtils.accountEntity
             if (user != null) {
                 val avatarView = mBinding.avatar
                 val currentAvatar = user.avatar
-                val imageLoader = ImageLoader.imageLoader(avatarView.context)
+                val imageLoader = ImageLoaders.imageLoader(avatarView.context)
                 val requestBuilder = ImageRequest.Builder(avatarView.context)
                 requestBuilder.data(currentAvatar)
-                com.huawei.hms.adapter.a_2.h(requestBuilder, avatarView, 2131231188, 2131231188, imageLoader)
+                imageLoader.enqueue(requestBuilder.target(avatarView).placeholder(2131231188).error(2131231188).build())
             }
 
             mBinding.shareButton.setOnClickListener(PostDetailActionListener(this, 0))
 
-            mBinding.moreButton.setOnClickListener(com.youth.banner.adapter.a_2(this, 3, postId))
+            mBinding.moreButton.setOnClickListener(PostDetailActionListener(this, 1))
             mBinding.commentButton.setOnClickListener(ActivityClickListener(14, this))
 
             postViewModel.stateResult.observe(this) {
@@ -277,7 +276,7 @@ class PostDetailActivity : HiltComponentActivity() {
                 CommentStateHandler(this@PostDetailActivity).invoke(it)
             }
 
-            friendViewModel.relationLiveData.observe(this) {
+            friendViewModel.uiState.observe(this) {
                 UserRelationHandler(this@PostDetailActivity).invoke(it)
             }
 

@@ -1,5 +1,6 @@
 package com.norritix.zp.ui.community
 
+import app.ext.showToast
 import app.feed.adapters.MediaAdapter
 import android.content.Intent
 import android.os.Bundle
@@ -17,7 +18,7 @@ import com.norritix.zp.data.model.Image
 import com.norritix.zp.data.model.PostGoods
 import com.norritix.zp.view.ReasonSelectView
 import app.context.AppContextHolder
-import ui.binding.FragmentPublishShareGoodsBinding
+import com.norritix.zp.databinding.FragmentPublishShareGoodsBinding
 import app.community.ui.GoodsSelectCallback
 import app.community.ui.HiltFragmentD
 import app.community.ui.PageChangeHandler
@@ -27,11 +28,11 @@ import app.util2.KeyboardUtils
 class PostGoodsFragment: HiltFragmentD(),
     ActivityResultListener {
 
-    private var mBinding: FragmentPublishShareGoodsBinding? = null
+    internal var mBinding: FragmentPublishShareGoodsBinding? = null
 
     private val viewModel: PostViewModel by viewModels()
 
-    private var postGoods: PostGoods? = null
+    var postGoods: PostGoods? = null
 
     /**
      * Null when the arguments lack "goods". In that case onViewCreated returns before building the
@@ -48,7 +49,7 @@ class PostGoodsFragment: HiltFragmentD(),
         arguments?.getString("order_id")
     }
 
-    private val adapter: MediaAdapter by lazy { MediaAdapter() }
+    internal val adapter: MediaAdapter by lazy { MediaAdapter() }
 
     override fun onActivityResult(requestCode: Int, intent: Intent) {
         when (requestCode) {
@@ -99,15 +100,14 @@ class PostGoodsFragment: HiltFragmentD(),
         val options = AppContextHolder.labels
             .map { it.labelText }
         // Bind the adapter only after the layout manager is set.
-        ReasonSelectView.populate(mBinding!!.reasonSelect, options, 2, 4)
+        ReasonSelectView.populate(mBinding!!.reasonSelect, ArrayList(options), 2)
         val recyclerView = mBinding!!.recyclerView
         recyclerView.layoutManager =
             LinearLayoutManager(recyclerView.context, LinearLayoutManager.HORIZONTAL, false)
         recyclerView.adapter = adapter
         ItemTouchHelper(
             ItemTouchCallback(
-                { recyclerView, viewHolder ->
-                    val position = viewHolder.bindingAdapterPosition
+                { position: Int ->
                     // An empty path at index 0 is the add-picture placeholder. It gets no drag
                     // flags, so it can't be moved.
                     if (position == 0) {
@@ -137,7 +137,7 @@ class PostGoodsFragment: HiltFragmentD(),
                 }
             )
         ).attachToRecyclerView(recyclerView)
-        adapter.onItemClickListener = { position, _ ->
+        adapter.onItemClickListener = { _, position, _ ->
             if (adapter[position].imagePath?.isEmpty() == true) {
                 PictureHelper.launchPicker(this)
             }
@@ -196,7 +196,7 @@ class PostGoodsFragment: HiltFragmentD(),
     /**
      * Keeps an empty placeholder at index 0 while there is room for more images.
      */
-    private fun ensureResourcePlaceholder() {
+    internal fun ensureResourcePlaceholder() {
         if (adapter.items.isEmpty()) {
             adapter.addItem(
                 ResourceBean("")

@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
 import com.norritix.zp.data.model.PostDetailData
 import com.norritix.zp.ui.personal.FriendViewModel
-import com.norritix.zp.ui.personal.PersonalHomeActivity
+import com.norritix.zp.ui.personal.PostCountHost
 import app.context.AppContextHolder
 import dialog.ShareDialogFragment
 import app.ext.showToast
@@ -31,9 +31,10 @@ import feed.PostAdapter
 import zp.network.RequestUtils
 import app.paging.FooterLoadStateAdapter
 import app.paging.PagingDataWrapper
+import app.paging.PagingDataWrapper.PagingViewEvent
 import app.paging.ResultCallback
 import app.community.ui.HiltCommunityFragment
-import postlist.HotPostSourceFactory
+import app.community.ui.PostDetailFactory as HotPostSourceFactory
 import app.community.ui.PostIdComparator
 import app.community.ui.PostIdMatcher
 import ui.friend.RelationPagerAdapter
@@ -42,7 +43,7 @@ import result.ApiException
 import result.EmptyResponseException
 import sharing.toShareWebsite
 import app.util2.ToastUtils
-import viewbinding.PostListBinding
+import com.norritix.zp.databinding.PostListBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 
@@ -76,7 +77,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var requestUtils: RequestUtils
@@ -133,16 +134,16 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
             })
     }
 
-    private fun request() {
+    internal fun request() {
         val accountHolder = requestUtils.cachedAccount?.userId
 
         // A logged-out follow list shows a login prompt instead of loading anything.
         if (accountHolder == null && loginHintEnabled) {
             binding.scrollView.isVisible = true
             binding.hintView.showHintResource(
-                text = R.string.text_hint_login,
-                src = R.drawable.ic_hint_login,
-                clickListener = { navigateToLogin() }
+                textId = R.string.text_hint_login,
+                imageId = R.drawable.ic_hint_login,
+                listener = { navigateToLogin() }
             )
             binding.recyclerView.isGone = true
             binding.refreshLayout.isRefreshing = false
@@ -154,7 +155,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
             // Records which account this list was built for; onResume compares it with the current
             // account to decide whether to reload.
             postViewModel.pageKey = accountHolder
-            lifecycleScope.i {
+            lifecycleScope.launchWhenStarted {
                 val liveData = when (type) {
                     0 -> { // 关注列表
                         postViewModel.fetchPosts(
@@ -176,7 +177,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                         // postPagingWrapper; while it is null those edits are skipped.
                         val wrapper = PagingDataWrapper(pagedLiveData, PostIdComparator, PostIdMatcher)
                         model.postPagingWrapper = wrapper
-                        wrapper.liveData
+                        wrapper.pagingData
                     }
                     2 -> { // 最新 使用paging3
                         postViewModel.fetchPosts(2) {
@@ -226,8 +227,8 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                             val commentNum = intent?.getIntExtra("comment_num", -1) ?: -1
 
                             if (isLike != -1 || likeNum != -1 || commentNum != -1) {
-                                postViewModel.postPagingWrapper?.onEvent(
-                                    PagingDataWrapper.Event.Edit(postId) { postDetailData: PostDetailData ->
+                                postViewModel.postPagingWrapper?.onViewEvent(
+                                    PagingViewEvent.EditByIdEvent(postId) { postDetailData: PostDetailData ->
                                         var bean = postDetailData.copy()
                                         if (isLike != -1) {
                                             bean = bean.copy(isLike = isLike)
@@ -251,10 +252,10 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                         // Removes the post, lowers the activity's post count without going below
                         // 0, then rebuilds the three tab titles in order: ongoing, sent, done.
                         1002 -> {
-                            postViewModel.postPagingWrapper?.onEvent(PagingDataWrapper.Event.Remove(postId))
+                            postViewModel.postPagingWrapper?.onViewEvent(PagingViewEvent.RemoveByIdEvent(postId))
 
                             val activity = this@PostListFragment.activity
-                            if (activity is PersonalHomeActivity) {
+                            if (activity is PostCountHost) {
                                 if (activity.postCount > 0) {
                                     activity.postCount -= 1
                                 }
@@ -270,7 +271,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                                 )
                                 // The indicator keeps its old titles until its navigator is told
                                 // the items changed.
-                                activity.mBinding.indicator.navigator.notifyDataSetChanged()
+                                activity.mBinding.indicatorView.navigator.notifyDataSetChanged()
                             }
                         }
                     }
@@ -278,7 +279,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
             })
     }
 
-    override fun onResult(res: String?, force: Boolean) {
+    override fun onResult(res: String, force: Boolean) {
         // A result can arrive while the fragment is detached; request() needs the binding and the
         // activity, so it is ignored then.
         if (!isAdded)
@@ -366,9 +367,9 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
         }
 
         binding.recyclerView.adapter = adapter.withLoadStateFooter(
-            FooterLoadStateAdapter(0, {
+            FooterLoadStateAdapter {
                 adapter.refresh()
-            }, 3)
+            }
         )
 
         adapter.postClickHandler = { _, _, postDetailData ->
@@ -388,7 +389,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
         adapter.shareHandler = { postDetailData ->
             postDetailData.shareUrl?.let {
                 val website = postDetailData.post.toShareWebsite(it)
-                val shareDialog = ShareDialogFragment.newInstance(website, 1, 4)
+                val shareDialog = ShareDialogFragment.newInstance(website, 1)
                 shareDialog.show(childFragmentManager, "ShareDialogFragment")
                 // Registered on each share click; a new listener for the "share" key replaces the
                 // earlier one, so the result is applied to the post shared last.
@@ -424,8 +425,8 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                         ToastUtils.showRewardToast(getString(R.string.text_get_reward), this)
                     }
 
-                    postViewModel.postPagingWrapper?.onEvent(
-                        PagingDataWrapper.Event.Edit(postId, PostLikeUpdater(doLikeData))
+                    postViewModel.postPagingWrapper?.onViewEvent(
+                        PagingViewEvent.EditByIdEvent(postId, PostLikeUpdater(doLikeData))
                     )
                 }
             }
@@ -476,7 +477,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
             }
         }
 
-        lifecycleScope.i {
+        lifecycleScope.launchWhenStarted {
             // collectLatest drops handling of an older load state when a newer one arrives.
             adapter.loadStateFlow.collectLatest { loadState ->
                 if (refreshEnabled) {
@@ -504,16 +505,18 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                                     // ones, the hint says only anonymous posts exist.
                                     if (type != 5) {
                                         binding.hintView.showHintResource(
-                                            src = R.drawable.ic_hint_nothing,
-                                            text = R.string.text_hint_nothing
+                                            imageId = R.drawable.ic_hint_nothing,
+                                            textId = R.string.text_hint_nothing,
+                                            listener = null
                                         )
                                     } else {
                                         binding.hintView.showHintResource(
-                                            src = R.drawable.ic_hint_nothing,
-                                            text = if (anonymousTotal != 0 && publicTotal == 0)
+                                            imageId = R.drawable.ic_hint_nothing,
+                                            textId = if (anonymousTotal != 0 && publicTotal == 0)
                                                 R.string.text_hint_only_have_anonymous_post
                                             else
-                                                R.string.text_hint_no_post
+                                                R.string.text_hint_no_post,
+                                            listener = null
                                         )
                                     }
                                 }
@@ -530,14 +533,16 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                                         }
                                         16795402 -> {
                                             binding.hintView.showHintResource(
-                                                src = R.drawable.ic_hint_nothing,
-                                                text = R.string.text_hint_no_content
+                                                imageId = R.drawable.ic_hint_nothing,
+                                                textId = R.string.text_hint_no_content,
+                                                listener = null
                                             )
                                         }
                                         16795403 -> {
                                             binding.hintView.showHintResource(
-                                                src = R.drawable.ic_hint_nothing,
-                                                text = R.string.text_hint_attention_no_post
+                                                imageId = R.drawable.ic_hint_nothing,
+                                                textId = R.string.text_hint_attention_no_post,
+                                                listener = null
                                             )
                                         }
                                         16795404 -> {
@@ -568,9 +573,9 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                             if (requestUtils.cachedAccount?.userId == null && loginHintEnabled) {
                                 binding.scrollView.isVisible = true
                                 binding.hintView.showHintResource(
-                                    text = R.string.text_hint_login,
-                                    src = R.drawable.ic_hint_login,
-                                    clickListener = { navigateToLogin() }
+                                    textId = R.string.text_hint_login,
+                                    imageId = R.drawable.ic_hint_login,
+                                    listener = { navigateToLogin() }
                                 )
                                 binding.recyclerView.isGone = true
                             } else {
@@ -597,8 +602,9 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
                             val e = (loadState.refresh as LoadState.Error).error
                             if (e is EmptyResponseException) {
                                 binding.hintView.showHintResource(
-                                    src = R.drawable.ic_hint_nothing,
-                                    text = R.string.text_hint_nothing
+                                    imageId = R.drawable.ic_hint_nothing,
+                                    textId = R.string.text_hint_nothing,
+                                    listener = null
                                 )
                             } else {
                                 binding.hintView.showDefaultHint {

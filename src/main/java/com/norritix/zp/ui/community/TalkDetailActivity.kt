@@ -15,14 +15,14 @@ import app.community.ui.TalkDetailAppBarListener
 import event.Event
 import kotlinx.coroutines.launch
 import statusbar.StatusBarUtils
-import ui.binding.TalkDetailBinding
+import com.norritix.zp.databinding.TalkDetailBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/talk_detail")
 class TalkDetailActivity : HiltTalkDetailBase() {
 
     private val viewModel by viewModels<TalkViewModel>()
 
-    private lateinit var mBinding: TalkDetailBinding
+    lateinit var mBinding: TalkDetailBinding
 
     private val talkId: String? by lazy {
         intent.getStringExtra("talk_id")
@@ -39,14 +39,7 @@ class TalkDetailActivity : HiltTalkDetailBase() {
         // The request runs in viewModelScope, so it outlives a recreated activity, and its result
         // arrives through the state LiveData observed in onCreate.
         model.viewModelScope.launch {
-            model.repository.getTalkDetail(id).checkSuccess(
-                success = {
-                    model.updateState(talkDetailSuccess = Event(it))
-                },
-                error = {
-                    model.updateState(talkDetailError = Event(it))
-                }
-            )
+            app.community.ui.talkDetailLoader(model, id)
         }
     }
 
@@ -138,7 +131,7 @@ class TalkDetailActivity : HiltTalkDetailBase() {
         loadTalk()
     }
 
-    private fun findPostListFragment(): PostListFragment? {
+    fun findPostListFragment(): PostListFragment? {
         return supportFragmentManager.findFragmentByTag("PostListFragment") as? PostListFragment
     }
 

@@ -2,8 +2,8 @@ package com.norritix.zp.ui.goods
 
 import adapters.GoodsImageAdapter
 import adapters.GoodsInfoAdapter
-import adapters.GoodsIntroAdapter
-import adapters.GoodsUserAdapter
+import app.ui.adapter.GoodsDetailAdapter as GoodsIntroAdapter
+import app.ui.adapter.GoodsDetailAdapter3 as GoodsUserAdapter
 import app.ui.adapter.LibraryAddressAdapter
 import android.app.Activity
 import android.content.Intent
@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import androidx.fragment.app.Fragment
+import app.goods.ui.GoodsHiltFragmentBase
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ConcatAdapter
@@ -36,11 +36,11 @@ import dagger.hilt.android.AndroidEntryPoint
 import ui.binding.HomeBannerBinding
 import common.applicationContext
 import app.goods.ui.ActivityResultHandler
-import goodsdetail.ApplyClosingPrimaryAction
+import app.goods.ui.PublishGoodsReloadAction as ApplyClosingPrimaryAction
 import goodsdetail.ApplyClosingSecondaryAction
-import goodsdetail.ApplyPrimaryAction
-import goodsdetail.ApplySecondaryAction
-import goodsdetail.BarrageTipListener
+import app.goods.ui.GoodsDetailRefreshAction2 as ApplyPrimaryAction
+import app.goods.ui.PublishGoodsInvokeAction as ApplySecondaryAction
+import app.goods.ui.OpenSettingsAction as BarrageTipListener
 import app.goods.ui.CancelReceiveBookAction
 import goodsdetail.CouponClosingAction
 import goodsdetail.CouponPendingPrimaryAction
@@ -49,10 +49,10 @@ import goodsdetail.FavoriteClickListener
 import app.goods.ui.GoodsDetailStateObserver
 import app.goods.ui.GoodsImageClickHandler
 import goodsdetail.GoodsInfoClickAction
-import goodsdetail.LotteryApplyPrimaryAction
+import app.goods.ui.GoodsFragmentRefreshAction as LotteryApplyPrimaryAction
 import goodsdetail.LotteryApplySecondaryAction
-import goodsdetail.NoJoinPrimaryAction
-import goodsdetail.NoJoinSecondaryAction
+import app.goods.ui.GoodsRetryAction as NoJoinPrimaryAction
+import app.goods.ui.PublishGoodsRefreshAction as NoJoinSecondaryAction
 import app.goods.ui.OfflineReceiveBookAction
 import goodsdetail.OrderClosingPrimaryAction
 import goodsdetail.OrderClosingSecondaryAction
@@ -60,7 +60,7 @@ import goodsdetail.OrderPendingPrimaryAction
 import goodsdetail.OrderPendingSecondaryAction
 import app.goods.ui.RelationResultHandler
 import goodsdetail.RequirementClickAction
-import goodsdetail.RequirementHelpAction
+import app.goods.ui.GoodsDetailRefreshAction3 as RequirementHelpAction
 import app.community.ui.FragmentResultHandler
 import zp.network.RequestUtils
 import track.Tracker
@@ -70,13 +70,13 @@ import app.util2.ToastUtils
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class GoodsDetailFragment : Fragment(), GoodsDetailActivity.DetailFragmentCallback {
-    private var isFavorite: Boolean = false
-    private var isTipShown = false
-    private var goodsDetail: GoodsDetailData? = null //图书详情信息
-    private var focusStatus: Int = 0 //与好友的关系
-    private var orderId: String = ""
-    private var binding: HomeBannerBinding? = null
+class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailFragmentCallback {
+    var isFavorite: Boolean = false
+    var isTipShown = false
+    var goodsDetail: GoodsDetailData? = null //图书详情信息
+    var focusStatus: Int = 0 //与好友的关系
+    var orderId: String = ""
+    var binding: HomeBannerBinding? = null
 
     /**
      * An empty string when the argument is absent. onViewCreated then skips all wiring.
@@ -91,8 +91,13 @@ class GoodsDetailFragment : Fragment(), GoodsDetailActivity.DetailFragmentCallba
         @Inject set
     lateinit var mFlagUtils: FlagUtils
         @Inject set
+    // The names the fragment's helper classes use for the injected members above.
+    val appViewModel get() = mAppViewModel
+    val requestUtils get() = mRequestUtils
+    val barragePanelLazy get() = lazyOf(barragePanel)
+    val concatAdapter get() = adapter
     private val adapter by lazy { ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build()) }
-    private val goodsDetailViewModel: GoodsDetailViewModel by viewModels()
+    val goodsDetailViewModel: GoodsDetailViewModel by viewModels()
     private val friendViewModel: FriendViewModel by viewModels()
     private val barrageViewModel: GoodsBarrageViewModel by viewModels()
     /**
@@ -314,7 +319,7 @@ class GoodsDetailFragment : Fragment(), GoodsDetailActivity.DetailFragmentCallba
     }
 
     // 只处理第一个用户信息列表的关注按钮
-    private fun bindFollowActions() {
+    fun bindFollowActions() {
         // Returns when the goods carry no owner id, leaving the follow button unbound.
         val userId = goodsDetail?.user?.userId.takeUnless { it.isNullOrBlank() } ?: return
         for (a in adapter.adapters) {
@@ -373,11 +378,22 @@ class GoodsDetailFragment : Fragment(), GoodsDetailActivity.DetailFragmentCallba
             .putExtra("url2", AppConstants.HELP_URL).start(requireActivity(), ActivityResultHandler(this))
     }
 
-    private fun navigateToLogin() {
+    fun navigateToLogin() {
         Request.build("norritix://app/app/login")
             .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(resultCode: Int, data: Intent?) {
                     // Reloads only when login reports RESULT_OK.
+                    if (resultCode == Activity.RESULT_OK) refreshHostActivity()
+                }
+            })
+    }
+
+    /** Opens the web page of the goods' links (the invite and report entries) and reloads after RESULT_OK. */
+    fun openWebUrl() {
+        Request.build("norritix://app/app/web")
+            .putExtra("url2", AppConstants.url)
+            .start(requireActivity(), object : RouterCallback.ActivityCallback() {
+                override fun onActivityResult(resultCode: Int, data: Intent?) {
                     if (resultCode == Activity.RESULT_OK) refreshHostActivity()
                 }
             })

@@ -14,7 +14,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.CheckRefreshInviteData
 import com.norritix.zp.utils.share.ShareUtils
 import com.norritix.zp.utils.share.ShareWebsite
-import databinding.InviteBinding
+import com.norritix.zp.databinding.InviteBinding
 import app.ext.toast
 import app.ext.toastRes
 import app.goods.ui.HiltInviteActivity
@@ -31,7 +31,7 @@ import javax.inject.Inject
 @Router(scheme = "norritix", host = "app", path = "/app/invite")
 class InviteActivity : HiltInviteActivity(),
     View.OnClickListener {
-    private val viewModel: InviteViewModel by viewModels()
+    val viewModel: InviteViewModel by viewModels()
     private lateinit var mBinding: InviteBinding
     private var inviteData: CheckRefreshInviteData? = null
 
@@ -92,7 +92,7 @@ class InviteActivity : HiltInviteActivity(),
                         // Retry loading the invite data from the error hint
                         mBinding.hintView.showDefaultHint {
                             // The retry waits for STARTED, like the first load.
-                            lifecycleScope.launchWhenStarted { InviteRequestJob(this@InviteActivity) }
+                            lifecycleScope.launchWhenStarted { InviteRequestJob(this@InviteActivity)() }
                         }
                     }
                     toast(this, result.data)
@@ -100,7 +100,7 @@ class InviteActivity : HiltInviteActivity(),
             }
         }
         // The first load is suspended until the activity is at least STARTED.
-        lifecycleScope.launchWhenStarted { InviteRequestJob(this@InviteActivity) }
+        lifecycleScope.launchWhenStarted { InviteRequestJob(this@InviteActivity)() }
     }
 
     override fun onResume() {
@@ -110,7 +110,7 @@ class InviteActivity : HiltInviteActivity(),
         if (data != null && System.currentTimeMillis() > data.expireTs) lifecycleScope.launchWhenStarted {
             InviteRequestJob(
                 this@InviteActivity
-            )
+            )()
         }
     }
 
@@ -182,7 +182,7 @@ class InviteActivity : HiltInviteActivity(),
 
             // Runs in viewModelScope, so it is not cancelled when the activity is destroyed.
             R.id.refreshButton -> viewModel.viewModelScope.launch {
-                RefreshInviteChecker(this@InviteActivity.viewModel)
+                RefreshInviteChecker(this@InviteActivity.viewModel, 1)()
             }
         }
     }

@@ -22,15 +22,17 @@ import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.database.entity.PublishGoodsDraftEntity
 import com.norritix.zp.view.HintView
 import config.AppUrls
+import app.util2.getShowConventionDialog
+import app.util2.SaveConventionDialogBlock
 import app.context.AppContextHolder
-import databinding.ActivityPublishGoodsBinding
+import com.norritix.zp.databinding.ActivityPublishGoodsBinding
 import dialog.ConventionDialogConfigurator
 import app.dialog.MessageDialog
 import dialog.SaveDraftDialogConfigurator
 import app.goods.ui.HiltPublishGoodsActivity
 import app.goods.ui.PublishGoodsBackLambda
 import app.goods.ui.PublishGoodsDataHandler
-import goods.PublishGoodsFragment
+import app.goods.ui.PublishGoodsFragment
 import app.goods.ui.PublishGoodsFragment2
 import app.goods.ui.PublishGoodsStateHandler
 import kotlinx.coroutines.CoroutineScope
@@ -41,6 +43,7 @@ import zp.network.RequestUtils
 import app.calculator.PublishGoodsBaseDialog
 import app.util2.FlagUtils
 import app.di.AppViewModel
+import app.di.insertDraftCoroutine
 import javax.inject.Inject
 
 @Router(scheme = "norritix", host = "app", path = "/app/publish_goods")
@@ -87,7 +90,7 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
                     val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, R.id.progressBar)
                     if (progressBar != null) {
                         mBinding = ActivityPublishGoodsBinding(
-                            view as ConstraintLayout, stepContainer, hintView, loadLayout, progressBar, 1
+                            view as ConstraintLayout, stepContainer, hintView, loadLayout, progressBar
                         )
                         setContentView(mBinding.root)
                         setToolbarTitle(R.string.publish_goods_title)
@@ -121,10 +124,10 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
             hintView.isGone = true
         }
         lifecycleScope.launchWhenCreated {
-            val showConvention = withContext(Dispatchers.IO) { mFlagUtils.isShowPublishGoodsConvention() }
+            val showConvention = withContext(Dispatchers.IO) { mFlagUtils.getShowConventionDialog() }
             // The flag is written before the dialog is shown, so it is recorded even if the user
             // never confirms.
-            withContext(Dispatchers.IO) { mFlagUtils.setPublishGoodsConventionShown() }
+            withContext(Dispatchers.IO) { SaveConventionDialogBlock(mFlagUtils).save() }
             if (showConvention) {
                 // The data is loaded once the convention dialog is confirmed
                 val dialog = MessageDialog(this@PublishGoodsActivity)
@@ -151,6 +154,29 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
 
     var baseDialog: PublishGoodsBaseDialog? = null
 
+    // The names the state handlers read these members under.
+    fun publishViewModel() = viewModel
+    val goodsIdLive get() = lazyOf(goodsId)
+    val goodsDetailViewModelLive get() = lazyOf(ids)
+    val isLoggedIn get() = lazyOf(editModel)
+    var loadingDialog: PublishGoodsBaseDialog?
+        get() = baseDialog
+        set(value) { baseDialog = value }
+    fun publishFragment() = stepFragment2
+
+    /** Shows the form without the saved draft (the defaults stay in draftEntity). */
+    fun checkPublish(show: Boolean) {
+        if (show) showPublishContent(this)
+    }
+
+    companion object {
+        /** Hides the loading overlay and puts both steps on screen, step 1 first. */
+        fun showPublishContent(activity: PublishGoodsActivity) {
+            activity.mBinding.loadLayout.isVisible = false
+            activity.addStepFragments()
+        }
+    }
+
     override fun onBackPressed() {
         val fragment1 = stepFragment1
         if (fragment1 != null && !fragment1.isHidden) {
@@ -166,7 +192,7 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
                     { super.onBackPressed() },
                     {
                         buildDraftEntity()?.let { entity ->
-                            CoroutineScope(Dispatchers.IO).launch { mAppVieModel.insertDraft(entity) }
+                            CoroutineScope(Dispatchers.IO).launch { mAppVieModel.insertDraftCoroutine(entity) }
                             super.onBackPressed()
                         } ?: super.onBackPressed()
                     }
@@ -245,7 +271,7 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
         val videoJson = video?.let { fragment1.moshi.adapter(ResourceBean::class.java).toJson(it) }
         val imageJsons = images.map { fragment1.moshi.adapter(ResourceBean::class.java).toJson(it) }
         val entity = PublishGoodsDraftEntity(
-            null, videoJson, imageJsons, fragment1.binding.content.text.toString(),
+            null, videoJson, imageJsons, fragment1.binding!!.descEditText.text.toString(),
             null, null, emptyList(), null, 1, 1000,
             "", "", "", null, false, true
         )
@@ -259,7 +285,7 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
             val plan = fragment2.planAdapter.items.firstOrNull { it.isChoose }?.data
             val privacy = fragment2.privacyAdapter.items.firstOrNull { it.isChoose }?.data
             // The count is scaled by 1000; for example, a count of 3 gives 3000.
-            val weight = fragment2.binding.weight.count * 1000
+            val weight = fragment2.binding!!.weightCount.getCount() * 1000
             val province = fragment2.province
             val city = fragment2.city
             val district = fragment2.district

@@ -24,17 +24,17 @@ import statusbar.StatusBarUtils
 @Router(scheme = "norritix", host = "app", path = "/app/bind_phone")
 class BindPhoneActivity : BindPhoneActivityBase() {
 
-    private val viewModel by viewModels<LoginViewModel>()
-    private lateinit var mBinding: BottomBarBinding
+    val viewModel by viewModels<LoginViewModel>()
+    lateinit var mBinding: BottomBarBinding
     /**
      * Null when the extra is absent or is not a LoginType; loginByPhone then falls back to
      * LoginType.PHONE.
      */
-    private val loginType by lazy { intent.getParcelableExtra<Parcelable>("login_type") as? LoginType }
+    val loginType by lazy { intent.getParcelableExtra<Parcelable>("login_type") as? LoginType }
     /**
      * May be null; it is passed unchanged to both the verify-code request and the login call.
      */
-    private val loginSecondToken by lazy { intent.getStringExtra("login_second_token") }
+    val loginSecondToken by lazy { intent.getStringExtra("login_second_token") }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,18 +58,18 @@ class BindPhoneActivity : BindPhoneActivityBase() {
             finish()
         }
 
-        mBinding.inputView.setOnTextChangedListener {
+        inputView.setOnTextChangedListener {
             // The submit view is enabled only with exactly 11 phone characters and exactly 4 code
             // characters. Any other length, including empty, disables it.
-            val enable = (mBinding.inputView.phoneText.length == 11 && mBinding.inputView.verifyCodeText.length == 4)
+            val enable = (inputView.phoneText.length == 11 && inputView.verifyCodeText.length == 4)
             mBinding.titleView.isEnabled = enable
         }
-        mBinding.inputView.setOnGetVerifyCodeListener {
-            viewModel.sendVerifyCode(mBinding.inputView.phoneText, 2, loginSecondToken)
+        inputView.setOnGetVerifyCodeListener {
+            viewModel.sendVerifyCode(inputView.phoneText, 2, loginSecondToken)
         }
 
         mBinding.titleView.setOnClickListener {
-            viewModel.loginByPhone(mBinding.inputView.phoneText, mBinding.inputView.verifyCodeText, loginType, loginSecondToken)
+            viewModel.loginByPhone(inputView.phoneText, inputView.verifyCodeText, loginType, loginSecondToken)
         }
 
         // Each posted state replaces the previous one, so besides loading at most one of success,
@@ -83,7 +83,7 @@ class BindPhoneActivity : BindPhoneActivityBase() {
             it.success?.takeUnless { event -> event.hasBeenHandled }?.getContentIfNotHandled()?.let {
                 dismissLoading()
                 showToastRes(R.string.sendVerifyCodeSuccessTips, this)
-                mBinding.inputView.startCountDown()
+                inputView.startCountDown()
             }
             it.message?.takeUnless { event -> event.hasBeenHandled }?.getContentIfNotHandled()?.let { message ->
                 dismissLoading()

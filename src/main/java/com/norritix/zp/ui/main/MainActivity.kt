@@ -23,7 +23,7 @@ import com.norritix.zp.data.model.UpdateSelfData
 import com.norritix.zp.ui.community.PostListFragment
 import app.community.ui.CommunityPostTabFragment
 import app.auth.task.AppConstants
-import databinding.MainBinding
+import com.norritix.zp.databinding.MainBinding
 import app.ext.showToast
 import app.goods.ui.GoodsSelectionCallback
 import app.goods.ui.HomeFragment
@@ -37,16 +37,17 @@ import notification.NotificationUtils
 import zp.network.RequestUtils
 import com.norritix.zp.ui.base.BaseActivity
 import app.main.MainPagerAdapter
+import com.norritix.zp.view.bookdrawer.BookDrawerView
 import statusbar.StatusBarUtils
 import app.update.DownloadDialogFragment
-import app.update.UpdateDialogFragment
+import app.update.UpdateOptionsDialogFragment
 import app.util2.DeviceInfo
 import app.util2.FileUtils
 import app.util2.FlagUtils
 import app.util2.ToastUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/main")
-class MainActivity : BaseActivity(), Listener, View.OnClickListener {
+class MainActivity : Hilt_MainActivity(), Listener, View.OnClickListener {
 
     companion object {
         const val HOME_TAB = 0
@@ -159,7 +160,7 @@ class MainActivity : BaseActivity(), Listener, View.OnClickListener {
                                     it.reset()
                                 }
                             }
-                            if (fragment.goodsListViewModel.isFirstLoad) {
+                            if (fragment.mGoodsListViewModel.isFirstLoad) {
                                 fragment.requestData()
                             }
                         }
@@ -174,8 +175,8 @@ class MainActivity : BaseActivity(), Listener, View.OnClickListener {
                                 if (currentFragment != null && currentFragment.isAdded) {
                                     currentFragment.binding!!.recyclerView.scrollToPosition(0)
                                 }
-                                if (fragment.postViewModel.refreshEnabled) {
-                                    fragment.lifecycleScope.i {
+                                if (fragment.postViewModel.enabled) {
+                                    fragment.lifecycleScope.launch {
                                         fragment.refresh()
                                     }
                                 }
@@ -278,12 +279,12 @@ class MainActivity : BaseActivity(), Listener, View.OnClickListener {
                     "update",
                     this
                 ) { requestKey, result ->
-                    handleUpdate(it, DownloadDialogFragment())
+                    if (result.getBoolean("download")) handleUpdate(it, DownloadDialogFragment())
                 }
                 val bundle = Bundle().apply {
                     putParcelable("response", it)
                 }
-                UpdateDialogFragment().apply {
+                UpdateOptionsDialogFragment().apply {
                     arguments = bundle
                     show(supportFragmentManager, "UpdateDialogFragment")
                 }
@@ -296,7 +297,7 @@ class MainActivity : BaseActivity(), Listener, View.OnClickListener {
             val itemView = mBinding.bottomBar.binding.messageItem
             itemView.count = intValue
             itemView.updateBadge()
-            lifecycleScope.i {
+            lifecycleScope.launch {
                 mAppViewModel.updateUnreadCount(longValue, intValue)
             }
         }

@@ -11,11 +11,11 @@ import com.norritix.zp.ui.base.BaseActivity
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.norritix.zp.R
-import ui.binding.ComplaintRecordBinding
-import ext.messageTypeTitle
+import com.norritix.zp.databinding.ComplaintRecordBinding
+import util.getTitleRes
 import app.ext.showToast
 import kotlinx.coroutines.flow.collectLatest
-import network.putCommonParams
+import app.context.AppContextHolder
 import app.paging.FooterLoadStateAdapter
 import statusbar.StatusBarUtils
 
@@ -46,7 +46,7 @@ class MessageActivity : BaseActivity() {
             return
         }
 
-        setToolbarTitle(messageTypeTitle(type))
+        setToolbarTitle(type.getTitleRes())
 
         // Taps are routed by contentType, then objType, then objDetailInfo.type. Any combination
         // not listed does nothing.
@@ -155,12 +155,12 @@ class MessageActivity : BaseActivity() {
 
         mBinding.recyclerView.apply {
             // The footer's retry action reloads the page that failed to load.
-            adapter = getAdapter().withLoadStateFooter(FooterLoadStateAdapter(0, {
-                getAdapter().retry()
-            }, 3))
+            adapter = this@MessageActivity.getAdapter().withLoadStateFooter(FooterLoadStateAdapter {
+                this@MessageActivity.getAdapter().retry()
+            })
         }
 
-        mBinding.refreshLayout.apply {
+        mBinding.swipeRefresh.apply {
             setColorSchemeResources(R.color.primary)
             // The spinner is not cleared here. The loadStateFlow collector below turns it on and
             // off.
@@ -171,14 +171,14 @@ class MessageActivity : BaseActivity() {
             lifecycleScope.launchWhenCreated {
                 loadStateFlow.collectLatest {
                     // Jump back to the top once a pull-to-refresh has finished
-                    if (mBinding.refreshLayout.isRefreshing) {
+                    if (mBinding.swipeRefresh.isRefreshing) {
                         if (it.refresh is LoadState.NotLoading) {
                             mBinding.recyclerView.scrollToPosition(0)
                         }
                     }
                     // This must come after the check above, which relies on the spinner state from
                     // before this update. Otherwise the scroll to the top never happens.
-                    mBinding.refreshLayout.isRefreshing = it.refresh is LoadState.Loading
+                    mBinding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
                     if (it.refresh is LoadState.Error) {
                         mBinding.recyclerView.visibility = View.GONE
                         // An empty first page is shown as a hint with no retry. Any other error
@@ -204,7 +204,7 @@ class MessageActivity : BaseActivity() {
         // Collection pauses while the screen is stopped. Each PagingData emitted replaces the
         // adapter's contents.
         lifecycleScope.launchWhenStarted {
-            viewModel.getMessageList(type) { putCommonParams(it, false) }.collect {
+            viewModel.getMessageList(type) { AppContextHolder.handleCommand(it, false) }.collect {
                 getAdapter().submitData(it)
             }
         }

@@ -10,7 +10,7 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import ui.binding.ListHeaderBinding
+import com.norritix.zp.databinding.ActivityLoveValueDetailBinding
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
@@ -27,8 +27,8 @@ import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
 
 @Router(scheme = "norritix", host = "app", path = "/app/love_value_detail")
-class LoveValueDetailActivity : BaseActivity() {
-    lateinit var mBinding: ListHeaderBinding
+class LoveValueDetailActivity : Hilt_LoveValueDetailActivity() {
+    lateinit var mBinding: ActivityLoveValueDetailBinding
     lateinit var mAppViewModel: AppViewModel
     private val mSource: String by lazy {
         // Falls back to "tree" when no source extra is passed; the value labels the analytics
@@ -44,24 +44,24 @@ class LoveValueDetailActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = ListHeaderBinding.inflate(layoutInflater)
+        mBinding = ActivityLoveValueDetailBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        setTitleRes(R.string.love_value_list2)
-        setIconRes(R.drawable.icon_question)
-        setRightAction {
+        setTitleText(R.string.love_value_list2)
+        setMenuIcon(R.drawable.icon_question)
+        setMenuClickListener {
             Request.build("norritix://app/app/plain_web").putExtra("url2", AppConstants.webUrl).start(null, null)
         }
         // Recorded on each creation of the screen, labelled with mSource.
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "love_value_detail", mSource)
         /*------初始化刷新布局-----*/
-        mBinding.recyclerView.adapter = getViewModel().withFooter(
+        mBinding.recyclerView.adapter = getViewModel().withLoadStateFooter(
             FooterLoadStateAdapter(retry = { getViewModel().refresh() })
         )
         mBinding.secondaryGroup.setColorSchemeResources(R.color.theme_color)
         mBinding.secondaryGroup.setOnRefreshListener { getViewModel().refresh() }
         /*---初始化下拉刷新和状态信息---*/
         lifecycleScope.launchWhenCreated {
-            getViewModel().loadStates.collectLatest {
+            getViewModel().loadStateFlow.collectLatest {
                 // Checked before isRefreshing is reset below, so only a finished pull-to-refresh
                 // jumps back to the top.
                 if (mBinding.secondaryGroup.isRefreshing && it.refresh is LoadState.NotLoading) {
@@ -74,7 +74,7 @@ class LoveValueDetailActivity : BaseActivity() {
                         // An empty response shows the empty-list hint; other errors show the
                         // default hint with retry.
                         if (state.error is EmptyResponseException) {
-                            mBinding.hintView.showHintResource(R.string.empty_user_comment, R.drawable.icon_result_empty)
+                            mBinding.hintView.showHintResource(R.string.empty_user_comment, R.drawable.icon_result_empty, null)
                         } else {
                             mBinding.hintView.showDefaultHint { getViewModel().refresh() }
                         }

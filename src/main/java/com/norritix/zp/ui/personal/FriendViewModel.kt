@@ -2,6 +2,7 @@ package com.norritix.zp.ui.personal
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.ui.personal.getRecommendUserSuspendLambda
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
@@ -9,12 +10,15 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.norritix.zp.data.model.RelationUser
+import com.norritix.zp.data.model.RelationUserList
 import com.norritix.zp.data.model.UserRelationsData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import event.Event
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.paging.PagingDataWrapper
+import app.paging2.RelationUserPagingSource
+import kotlinx.coroutines.flow.Flow
 import app.repository.CommentRepository
 import app.ui.personal.FriendUiModel
 import app.ui.personal.RecommendPagingSourceFactory
@@ -23,7 +27,7 @@ import app.ui.personal.UserIdMatcher
 
 @HiltViewModel
 class FriendViewModel @Inject constructor(
-    private val zpRepository: CommentRepository,
+    val zpRepository: CommentRepository,
 ) : ViewModel() {
 
     /**
@@ -32,6 +36,29 @@ class FriendViewModel @Inject constructor(
     var pagingWrapper: PagingDataWrapper<RelationUser, String>? = null
 
     val uiState = MutableLiveData<FriendUiModel>()
+
+    /** The same states, under the name the post detail observes for its author's follow button. */
+    val relationLiveData: MutableLiveData<FriendUiModel> get() = uiState
+
+    /** The same states, under the name the goods detail observes. */
+    val focusResult: MutableLiveData<FriendUiModel> get() = uiState
+
+    /** The relation to the user last followed or unfollowed (UserRelationsData.relation). */
+    val followStatus = MutableLiveData<Int>()
+
+    /** [doFocus] under the names the goods detail calls it by. */
+    fun changeFocus(userId: String, focusType: Int, focusState: Int?) = doFocus(userId, focusType, focusState)
+
+    fun toggleFollow(userId: String, type: Int, focusState: Int?) = doFocus(userId, type, focusState)
+
+    /** The repository the paging source factories read. */
+    val repository: CommentRepository get() = zpRepository
+
+    /** The users the current user follows (relation type 1, no target: the current user), 20 a page. */
+    fun getFriendList(): Flow<PagingData<RelationUser>> =
+        Pager(PagingConfig(20, 20)) { RelationUserPagingSource(zpRepository, 1, null) }
+            .flow
+            .cachedIn(viewModelScope)
 
     /**
      * Pages of 20 with a prefetch distance of 20; cachedIn keeps loaded pages in viewModelScope,
@@ -61,6 +88,7 @@ class FriendViewModel @Inject constructor(
         viewModelScope.launch {
             zpRepository.doFocus(userId, type, focusState, relationState).stateMap(
                 onSuccess = {
+                    followStatus.value = it.relation
                     updateUiState(
                         false,
                         doFocusSuccess = Event(userId to it),
@@ -91,18 +119,20 @@ class FriendViewModel @Inject constructor(
      * 的时候返回 false，之后的调用都会返回 true，所以当多个参数同时传递时，只有第
      * 一个被返参数会被正常返回，这样数据就会丢失，所以这里不要同时传递多个参数。
      */
-    private fun updateUiState(
+    fun updateUiState(
         showProgress: Boolean = false,
         doFocusSuccess: Event<Pair<String, UserRelationsData>>? = null,
         doFocusError: Event<String>? = null,
-        getRecommendUserSuccess: Event<Any>? = null,
-        getRecommendUserError: Event<Any>? = null
+        getRecommendUserSuccess: Event<RelationUserList>? = null,
+        getRecommendUserError: Event<String>? = null
     ) {
         // Every call replaces the whole model, so any field not passed resets to null or false.
         val uiModel = FriendUiModel(
             showProgress = showProgress,
             doFocusSuccess = doFocusSuccess,
             doFocusError = doFocusError,
+            checkFocusSuccess = null,
+            checkFocusError = null,
             getRecommendUserSuccess = getRecommendUserSuccess,
             getRecommendUserError = getRecommendUserError
         )
@@ -112,6 +142,11 @@ class FriendViewModel @Inject constructor(
     /**
      * Detaches the wrapper's observer from its LiveData when this ViewModel is cleared.
      */
+    /** Asks for the users to recommend (shown where a list has nothing yet). */
+    fun getRecommendUser() {
+        viewModelScope.launch { getRecommendUserSuspendLambda() }
+    }
+
     override fun onCleared() {
         pagingWrapper?.let { wrapper ->
             wrapper.observer?.let { wrapper.pagingData.removeObserver(it) }

@@ -23,7 +23,8 @@ import kotlinx.coroutines.launch
 import search.ActivityRetainedComponentBuilder
 import search.SearchEditorActionListener
 import search.SearchFragment
-import ui.binding.SearchBinding
+import search.insertOrUpdateSearchRecord
+import com.norritix.zp.databinding.SearchBinding
 import app.util3.hideKeyboard
 import statusbar.StatusBarUtils
 
@@ -90,7 +91,7 @@ class SearchActivity : ActivityRetainedComponentBuilder() {
         mBinding.clearIcon.setOnClickListener { mBinding.editText.text.clear() }
         // Every change to the history table rebuilds all chips from scratch, and the list is
         // asserted non-null.
-        viewModel.searchRecordDao.getAllRecords().asLiveData().observe(this) { list ->
+        viewModel.searchRecordDao.searchDao.asLiveData().observe(this) { list ->
             val words = list!!.map { it.word }
             val searchRecordView = mBinding.searchRecord
             val clearAction = ClearHistoryAction(this@SearchActivity)
@@ -168,7 +169,7 @@ class SearchActivity : ActivityRetainedComponentBuilder() {
         // The insert runs on an IO scope that is not tied to this screen, so it is not cancelled
         // when the activity is destroyed.
         CoroutineScope(Dispatchers.IO).launch {
-            searchViewModel.searchRecordDao.insertRecord(SearchRecordEntity(word = searchKey))
+            insertOrUpdateSearchRecord(searchViewModel, searchKey)
         }
         // Setting the text fires the watcher, but the key is non-blank, so the watcher does not
         // bring the history back.

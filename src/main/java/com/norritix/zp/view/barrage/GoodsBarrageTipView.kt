@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import binding.ViewGoodsBarrageTipBinding
+import com.norritix.zp.databinding.ViewGoodsBarrageTipBinding
 import kotlinx.coroutines.delay
 
 class GoodsBarrageTipView @JvmOverloads constructor(
@@ -41,7 +41,7 @@ class GoodsBarrageTipView @JvmOverloads constructor(
         if (isVisible) {
             // Before the view is attached there is no lifecycle owner, so no auto-hide is
             // scheduled and the tip stays until closed.
-            findViewTreeLifecycleOwner()?.lifecycleScope?.i {
+            findViewTreeLifecycleOwner()?.lifecycleScope?.launchWhenStarted {
                 delay(DELAY_TIME)
                 visibility = View.GONE
             }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.norritix.zp.R
+import com.norritix.zp.data.model.BookSubTypeInfo
 import com.norritix.zp.ui.main.GoodsTypeSelectAction
 import reason.BookDrawerTitleSetter
 import reason.ReasonSelectAdapter
@@ -24,6 +25,12 @@ class BookDrawerView @JvmOverloads constructor(
     attrs,
     defStyleAttr
 ) {
+
+    /** A drawer listener told the picked type id. */
+    interface ItemSelectListener : GoodsTypeSelectAction {
+        fun onSelect(id: String?)
+        override fun invoke(id: String) = onSelect(id)
+    }
 
     private val adapter by lazy {
         ReasonSelectAdapter()
@@ -46,6 +53,14 @@ class BookDrawerView @JvmOverloads constructor(
     private val mAdapter get() = adapter
 
     private var selectedId: String? = null
+
+    /** The sub type picked in the list: marked selected and told to the listener. */
+    var selectedBook: String? = null
+        set(value) {
+            field = value
+            setSelected(value)
+            value?.let { selectListener(it) }
+        }
     private var selectListener: (String) -> Unit = NoOpSelectListener
 
     private fun bindViews(view: View) {
@@ -89,7 +104,7 @@ class BookDrawerView @JvmOverloads constructor(
             "Missing required view with ID: ".plus(resources.getResourceName(id))
         )
 
-    fun bindBooks(books: List<Book>, selectListener: GoodsTypeSelectAction) {
+    fun bindBooks(books: List<BookSubTypeInfo>, selectListener: GoodsTypeSelectAction) {
         mAdapter.replaceItems(books)
         mAdapter.onReasonSelected = BookDrawerTitleSetter(this@BookDrawerView)
         this@BookDrawerView.selectListener = selectListener

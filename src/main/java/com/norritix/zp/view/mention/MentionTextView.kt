@@ -15,9 +15,9 @@ import com.norritix.zp.data.model.Post
 import java.util.concurrent.atomic.AtomicBoolean
 
 import app.mention.MentionBean
-import mention.MentionPostTask
+import com.norritix.zp.view.mention.MentionPostTask
 
-import viewbinding.LayoutMentionTextViewBinding
+import com.norritix.zp.databinding.LayoutMentionTextViewBinding
 
 class MentionTextView @JvmOverloads constructor(
     context: Context,
@@ -42,7 +42,7 @@ class MentionTextView @JvmOverloads constructor(
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131296535)
             )
-        binding = LayoutMentionTextViewBinding(view as FrameLayout, 4, textView)
+        binding = LayoutMentionTextViewBinding(view as FrameLayout, textView)
         textView.run {
             // Needed for clickable spans in the text to react to taps.
             movementMethod = LinkMovementMethod.getInstance()
@@ -69,22 +69,22 @@ class MentionTextView @JvmOverloads constructor(
             post.mentionList?.forEach { mention ->
                 mentions.add(
                     MentionBean(
-                        mention.userId,
                         mention.start,
                         mention.end,
-                        1,
-                        ""
+                        mention.userId,
+                        "",
+                        1
                     )
                 )
             }
             post.talkList?.forEach { talk ->
                 mentions.add(
                     MentionBean(
-                        talk.talkId,
                         talk.start,
                         talk.end,
-                        2,
-                        talk.text
+                        talk.talkId,
+                        talk.text,
+                        2
                     )
                 )
             }

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ResourceAdapter
-import ui.binding.SettingsBinding
+import com.norritix.zp.databinding.ActivityComplaintBinding
 import listener.ActivityResultListener
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
@@ -16,7 +16,7 @@ import com.norritix.zp.data.model.ComplaintGoods
 import com.norritix.zp.view.CommonListGoodsInfoView
 import com.norritix.zp.view.ReasonSelectView
 import app.complaint.inject.ComplaintHiltActivity
-import app.dialog.ChoosePhotoDialog
+import app.dialog.ChoosePhotoDialogFragment as ChoosePhotoDialog
 import app.dialog.CountdownDialogFragment
 import app.click2.CallbackDispatcher
 import app.click2.ClickDispatcher2
@@ -32,7 +32,7 @@ import app.util3.hideKeyboard
 @Router(scheme = "norritix", host = "app", path = "/app/complaint")
 class ComplaintActivity : ComplaintHiltActivity(), ActivityResultListener {
 
-    private lateinit var mBinding: SettingsBinding
+    private lateinit var mBinding: ActivityComplaintBinding
 
     private val viewModel: ComplaintViewModel by viewModels()
 
@@ -60,7 +60,7 @@ class ComplaintActivity : ComplaintHiltActivity(), ActivityResultListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = SettingsBinding.inflate(layoutInflater)
+        mBinding = ActivityComplaintBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         // Both extras are required; returning here keeps the code below from running with a blank
         // order or a null goodsInfo.
@@ -78,7 +78,7 @@ class ComplaintActivity : ComplaintHiltActivity(), ActivityResultListener {
         } else {
             AppContextHolder.cacheSignedReasons.map { it.labelText }
         }
-        mBinding.reasonSelect.setReasons(reasons)
+        com.norritix.zp.view.ReasonSelectView.populate(mBinding.reasonSelect, ArrayList(reasons))
         mBinding.extraText.apply {
             layoutManager = LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
             adapter = imageAdapter
@@ -96,8 +96,7 @@ class ComplaintActivity : ComplaintHiltActivity(), ActivityResultListener {
                     ChoosePhotoDialog.newInstance(
                         false,
                         spareCount,
-                        false,
-                        27
+                        false
                     ).show(supportFragmentManager, "ChoosePhotoDialogFragment")
                 } else {
                     showToastRes(R.string.photo_selected_max)

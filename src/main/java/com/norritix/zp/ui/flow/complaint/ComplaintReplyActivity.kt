@@ -13,13 +13,16 @@ import com.norritix.zp.R
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.ComplaintGoods
 import app.complaint.inject.ComplaintReplyHiltActivity
-import ui.binding.SettingsBinding
-import app.dialog.ChoosePhotoDialog
+import com.norritix.zp.databinding.ActivityComplaintReplyBinding
+import androidx.lifecycle.lifecycleScope
+import app.complaint.inject.commitComplaintReplyUpload
+import kotlinx.coroutines.launch
+import app.dialog.ChoosePhotoDialogFragment as ChoosePhotoDialog
 import app.util3.hideKeyboard
 import listener.ActivityResultListener
 import app.adapter.ResourceAdapter
 import app.util2.showToastRes
-import toast.showToastText
+import app.ext.showToast as showToastText
 import app.util2.PreviewHelper
 import app.util2.ToastUtils
 
@@ -30,7 +33,7 @@ class ComplaintReplyActivity : ComplaintReplyHiltActivity(), ActivityResultListe
 
    private val adapter by lazy { ResourceAdapter() }
 
-   private lateinit var mBinding: SettingsBinding
+   private lateinit var mBinding: ActivityComplaintReplyBinding
 
    /**
     * Read lazily because the intent is only available once the activity exists; it is null when
@@ -63,14 +66,16 @@ class ComplaintReplyActivity : ComplaintReplyHiltActivity(), ActivityResultListe
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
-      mBinding = SettingsBinding.inflate(layoutInflater)
+      mBinding = ActivityComplaintReplyBinding.inflate(layoutInflater)
       setContentView(mBinding.root)
       // Both extras are required; if either is missing the screen closes right after inflating,
       // before any listener is set.
       val complaintId = complaintId ?: run { finish(); return }
       val goodsInfo = goodsInfo ?: run { finish(); return }
       setTitleText(R.string.complaint_reply)
-      mBinding.goodsInfo.bindComplaintGoods(goodsInfo)
+      mBinding.goodsInfo.bindComplaintGoods(goodsInfo) {
+          com.didi.drouter.router.Request.build("norritix://app/app/goods_detail").putExtra("goods_id", it).start(null, null)
+      }
       mBinding.state.visibility = View.GONE
       mBinding.titleText.text = getString(R.string.complaint_reply_desc)
       mBinding.content.hint = getString(R.string.complaint_reply_hint)
@@ -90,7 +95,7 @@ class ComplaintReplyActivity : ComplaintReplyHiltActivity(), ActivityResultListe
                9 - (adapter.items.size - 1)
             if (remain > 0) {
                ChoosePhotoDialog.newInstance(
-                  false, remain, false, 27
+                  false, remain, false
                ).show(supportFragmentManager, "ChoosePhotoDialogFragment")
             } else {
                ToastUtils.showToastRes(R.string.too_many_images)
@@ -127,11 +132,12 @@ class ComplaintReplyActivity : ComplaintReplyHiltActivity(), ActivityResultListe
       })
       mBinding.actionButton.setOnClickListener {
          // Sends the trimmed text and only the real images, never the tile.
-         viewModel.commitComplaintReply(
-            coroutineScope = this,
-            complaintId,
-            mBinding.content.text.toString().trim(),
-            adapter.items.filter { it.imagePath != "-10000" })
+         lifecycleScope.launch {
+            viewModel.commitComplaintReplyUpload(
+               adapter.items.filter { it.imagePath != "-10000" },
+               complaintId,
+               mBinding.content.text.toString().trim())
+         }
       }
       viewModel.state.observe(this) { uiModel ->
          uiModel?.let {

@@ -18,7 +18,7 @@ import com.didi.drouter.annotation.Router
 import com.norritix.zp.R
 import kotlinx.coroutines.flow.collectLatest
 import result.EmptyResponseException
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 
 @Router(scheme = "norritix", host = "app", path = "/app/negotiation_history")
 class NegotiationHistoryActivity : NegotiationHistoryHiltActivity() {
@@ -92,7 +92,7 @@ class NegotiationHistoryActivity : NegotiationHistoryHiltActivity() {
             // Because prefetchDistance equals pageSize, the next page of 20 is requested while 20
             // unseen items still remain.
             Pager(PagingConfig(pageSize = 20, prefetchDistance = 20)) {
-                NegotiationHistoryFactory(viewModel, id)
+                NegotiationHistoryFactory(viewModel, id)()
             }.flow.cachedIn(viewModel.viewModelScope).collect {
                 adapter.submitData(it)
             }

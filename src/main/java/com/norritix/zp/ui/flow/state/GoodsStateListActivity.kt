@@ -18,7 +18,7 @@ import goodsorder.SendStatePagerAdapter
 import com.norritix.zp.ui.base.BaseActivity
 import app.goodsstate.GoodsStateListFragment
 import app.common.ShanYanContextHolder
-import ui.binding.MessageItemBinding
+import com.norritix.zp.databinding.ActivityGoodsStateListBinding as MessageItemBinding
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.paging.ActivityPagerAdapter
@@ -59,7 +59,7 @@ class GoodsStateListActivity : BaseActivity() {
                     id = 2131297657
                     val pager = ViewBindings.findChildViewById(view, 2131297657) as ViewPager2?
                     if (pager != null) {
-                        mBinding = MessageItemBinding(layout, layout, fragmentContainer, childView, indicator, pager, 0)
+                        mBinding = MessageItemBinding(layout, layout, fragmentContainer, childView, indicator, pager)
                         setContentView(mBinding.root)
                         setNavigationIcon(R.drawable.ic_back)
                         // When the web page's result comes back,
@@ -123,11 +123,11 @@ class GoodsStateListActivity : BaseActivity() {
     fun setupTabs(title: Int, bias: Float, titles: List<Int>, adapter: ActivityPagerAdapter) {
         setToolbarTitle(title)
         ConstraintSet().apply {
-            e(mBinding.labelText as ConstraintLayout)
+            clone(mBinding.labelText as ConstraintLayout)
             // The bias is written against the indicator's id in a ConstraintSet built from
             // labelText.
-            i((mBinding.iconView as MagicIndicator).id).e.e0 = bias
-            b(mBinding.labelText as ConstraintLayout)
+            setHorizontalBias((mBinding.iconView as MagicIndicator).id, bias)
+            applyTo(mBinding.labelText as ConstraintLayout)
         }
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isAdjustMode = true

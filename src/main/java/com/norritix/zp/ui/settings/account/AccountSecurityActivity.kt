@@ -3,8 +3,8 @@ package com.norritix.zp.ui.settings.account
 import app.settings.activity.AccountSecurityBaseActivity
 import app.settings.activity.ReloadAccountAction
 import app.settings.activity.UidCopyLongClickListener
-import account.alipayAuthParamsCoroutine
-import account.bindAlipayCoroutine
+import app.settings.activity.getAlipayAuthParamsCoroutine
+import app.settings.activity.bindAlipayCoroutine
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -15,20 +15,20 @@ import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
 import com.norritix.zp.utils.third.LoginType
-import common.toastText
-import databinding.AccountSecurityBinding
+import app.ext.toast as toastText
+import com.norritix.zp.databinding.AccountSecurityBinding
 import app.dialog.MessageDialog
 import app.dialog.TwoActionSheet
 import kotlinx.coroutines.launch
 import app.di.AppViewModel
-import app.thirdparty.QqLoginUtils
-import app.thirdparty.WeChatUtils
+import app.thirdparty.login as qqLogin
+import app.thirdparty.sendAuth
 import app.util2.ToastUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/account_security")
 class AccountSecurityActivity : AccountSecurityBaseActivity(), View.OnClickListener {
-    private lateinit var mBinding: AccountSecurityBinding
-    private val viewModel: AccountSecurityViewModel by viewModels()
+    lateinit var mBinding: AccountSecurityBinding
+    val viewModel: AccountSecurityViewModel by viewModels()
     lateinit var mAppViewModel: AppViewModel
     /**
      * Set while the QQ login screen is open. onResume clears it and drops the loading overlay if
@@ -179,10 +179,10 @@ class AccountSecurityActivity : AccountSecurityBaseActivity(), View.OnClickListe
         }
     }
 
-    private fun loadAccountData() {
+    fun loadAccountData() {
         val model = viewModel
         // viewModelScope keeps the request alive across configuration changes.
-        model.viewModelScope.launch { alipayAuthParamsCoroutine(model) }
+        model.viewModelScope.launch { model.getAlipayAuthParamsCoroutine() }
     }
 
     override fun onClick(v: View) {
@@ -212,7 +212,7 @@ class AccountSecurityActivity : AccountSecurityBaseActivity(), View.OnClickListe
                         R.string.unbind_wechat_message
                     ) { viewModel.unbindThird(LoginType.WECHAT) }
                 } else {
-                    WeChatUtils.sendAuth("bind")
+                    sendAuth("bind")
                 }
             }
             R.id.qq -> {
@@ -230,7 +230,7 @@ class AccountSecurityActivity : AccountSecurityBaseActivity(), View.OnClickListe
                     // can reset them if the user backs out.
                     awaitingBind = true
                     showLoading()
-                    val isSuccess = QqLoginUtils.login2(this@AccountSecurityActivity, "bind")
+                    val isSuccess = qqLogin(this@AccountSecurityActivity, "bind")
                     // A failed launch produces no result intent, so the overlay and the flag are
                     // reset right away.
                     if (!isSuccess) {

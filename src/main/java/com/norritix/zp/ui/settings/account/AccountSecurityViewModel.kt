@@ -6,23 +6,25 @@ import androidx.lifecycle.viewModelScope
 import com.norritix.zp.utils.third.LoginType
 import event.Event
 import kotlinx.coroutines.launch
-import network.commonApiCall
+import zp.network.commonApiCall
 import app.repository.UserRepository
-import result.Result as ApiResult
+import result.Result2 as ApiResult
+import app.zp.datasource.BindThirdCoroutine
+import app.zp.datasource.unbindThird
 import app.settings.activity.AccountSecurityUiModel
 
-class AccountSecurityViewModel(private val userRepository: UserRepository) : ViewModel() {
+class AccountSecurityViewModel(val userRepository: UserRepository) : ViewModel() {
 
     val uiState = MutableLiveData<AccountSecurityUiModel>()
 
-    private fun updateState(
+    fun updateState(
         showProgress: Boolean = false,
         unbindSuccess: Event<Unit>? = null,
         unbindError: Event<Pair<Int, String>>? = null,
         bindSuccess: Event<Unit>? = null,
         bindError: Event<String>? = null,
-        getAlipayAuthSuccess: Event<Unit>? = null,
-        alipayAuthError: Event<Unit>? = null
+        getAlipayAuthSuccess: Event<String>? = null,
+        getAlipayAuthError: Event<String>? = null
     ) {
         // Builds a fresh model on every call, so any argument left out resets to its default. Each
         // result therefore clears showProgress and drops events from earlier calls.
@@ -33,7 +35,7 @@ class AccountSecurityViewModel(private val userRepository: UserRepository) : Vie
             bindSuccess = bindSuccess,
             bindError = bindError,
             getAlipayAuthSuccess = getAlipayAuthSuccess,
-            alipayAuthError = alipayAuthError
+            getAlipayAuthError = getAlipayAuthError
         )
     }
 
@@ -47,7 +49,7 @@ class AccountSecurityViewModel(private val userRepository: UserRepository) : Vie
             updateState(showProgress = true)
             // 绑定
             val bindResult = commonApiCall {
-                userRepository.api.bindThird(type.value, code)
+                BindThirdCoroutine(type.value, code, userRepository.api)()
             }
             when (bindResult) {
                 is ApiResult.Success -> {
@@ -55,7 +57,7 @@ class AccountSecurityViewModel(private val userRepository: UserRepository) : Vie
                     val nickname = bindResult.data.data?.nickname
                     // The local binding is written only after the server call succeeds. Nickname
                     // is null when the response carries no data.
-                    userRepository.database.thirdBindingDao().updateBinding(type, true, nickname)
+                    userRepository.database.accountDao().bindThirdParty(type, true, nickname)
                     updateState(bindSuccess = Event(Unit))
                 }
                 is ApiResult.Error -> updateState(bindError = Event(bindResult.errorMessage))
@@ -77,7 +79,7 @@ class AccountSecurityViewModel(private val userRepository: UserRepository) : Vie
             when (unbindResult) {
                 is ApiResult.Success -> {
                     // 更新状态
-                    userRepository.database.thirdBindingDao().updateBinding(type, false, null)
+                    userRepository.database.accountDao().bindThirdParty(type, false, null)
                     updateState(unbindSuccess = Event(Unit))
                 }
                 is ApiResult.Error -> {

@@ -6,12 +6,12 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
-import ui.binding.SeekBarPanelBinding
+import com.norritix.zp.databinding.ActivityModifyPhoneBinding
 import com.didi.drouter.annotation.Router
 import com.norritix.zp.view.PhoneVerifyView
 import app.settings.activity.ModifyPhoneBaseActivity
 import startup.initialize
-import toast.showResToast
+import app.ext.showToast as showResToast
 import app.ext.showToast
 import statusbar.StatusBarUtils
 
@@ -20,7 +20,7 @@ class ModifyPhoneActivity : ModifyPhoneBaseActivity() {
 
     private val viewModel: ModifyPhoneViewModel by viewModels()
 
-    private lateinit var mBinding: SeekBarPanelBinding
+    private lateinit var mBinding: ActivityModifyPhoneBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -36,7 +36,7 @@ class ModifyPhoneActivity : ModifyPhoneBaseActivity() {
         val rightView = ViewBindings.findChildViewById(root, 2131297548) as TextView? ?: missingView(2131297548)
         // The layout root must be a ConstraintLayout, or this cast throws.
         val layout = root as ConstraintLayout
-        mBinding = SeekBarPanelBinding(layout, topView, bottomView, leftView, rightView, 0)
+        mBinding = ActivityModifyPhoneBinding(layout, topView, bottomView, leftView, rightView)
         setContentView(layout)
         StatusBarUtils.setStatusBarStyle(this, true, false)
 
@@ -49,13 +49,13 @@ class ModifyPhoneActivity : ModifyPhoneBaseActivity() {
         mBinding.bottomView.setOnTextChangedListener {
             // Submit is enabled only for an 11-character phone and a 4-character code, and this is
             // re-checked on every text change.
-            mBinding.leftView.isEnabled = mBinding.bottomView.phoneText.length == 11 && mBinding.bottomView.verifyCodeText.length == 4
+            mBinding.leftView.isEnabled = mBinding.bottomView.getPhoneText().length == 11 && mBinding.bottomView.getVerifyCodeText().length == 4
         }
         mBinding.bottomView.setOnGetVerifyCodeListener {
-            viewModel.getVerifyCode(mBinding.bottomView.phoneText)
+            viewModel.getVerifyCode(mBinding.bottomView.getPhoneText())
         }
         mBinding.leftView.setOnClickListener {
-            viewModel.modifyPhone(mBinding.bottomView.phoneText, mBinding.bottomView.verifyCodeText)
+            viewModel.modifyPhone(mBinding.bottomView.getPhoneText(), mBinding.bottomView.getVerifyCodeText())
         }
 
         // A null state is ignored. Each state carries at most one outcome event, because the view

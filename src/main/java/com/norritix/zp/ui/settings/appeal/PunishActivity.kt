@@ -6,23 +6,22 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import appeal.AppealBaseActivity
-import appeal.PunishRequestCoroutine
+import appeal.request
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.norritix.zp.R
-import ui.binding.ComplaintRecordBinding
+import com.norritix.zp.databinding.ComplaintRecordBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
 import app.ext.showToast
 
 @Router(scheme = "norritix", host = "app", path = PunishActivity.AROUTER_PUNISH)
-class PunishActivity : AppealBaseActivity() {
+class PunishActivity : Hilt_PunishActivity() {
 
-    private val viewModel by viewModels<PunishViewModel>()
+    val viewModel by viewModels<PunishViewModel>()
     private lateinit var mBinding: ComplaintRecordBinding
-    private val adapter by lazy { PunishAdapter() }
+    val adapter by lazy { PunishAdapter() }
 
     companion object {
         const val AROUTER_PUNISH = "/app/punish"
@@ -73,9 +72,9 @@ class PunishActivity : AppealBaseActivity() {
                     // An EmptyResponseException means there are no records, so it shows the empty
                     // hint rather than the retry error.
                     if (refresh.error is EmptyResponseException) {
-                        mBinding.hintView.showEmpty(R.string.no_punish_record, R.drawable.ic_empty, null)
+                        mBinding.hintView.showHintResource(R.string.no_punish_record, R.drawable.ic_empty, null)
                     } else {
-                        mBinding.hintView.showError { adapter.refresh() }
+                        mBinding.hintView.showDefaultHint { adapter.refresh() }
                     }
                 } else if (refresh is LoadState.NotLoading) {
                     mBinding.recyclerView.visibility = View.VISIBLE
@@ -85,6 +84,6 @@ class PunishActivity : AppealBaseActivity() {
         }
         // The request coroutine is tied to the started state, so it waits until the activity is
         // visible.
-        lifecycleScope.launchWhenStarted(PunishRequestCoroutine(this))
+        lifecycleScope.launchWhenStarted { request() }
     }
 }

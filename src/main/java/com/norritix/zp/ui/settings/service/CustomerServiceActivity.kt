@@ -1,6 +1,6 @@
 package com.norritix.zp.ui.settings.service
 
-import app.dialog.ChoosePhotoDialog
+import app.dialog.ChoosePhotoDialogFragment as ChoosePhotoDialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -24,29 +24,28 @@ import app.paging.PageRequest
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.ui.adapter.FeedbackIdLongClickListener
-import app.ui.feedback.PublishGoodsDraftDao
 import choose.CustomerServiceAdapter
 import zp.network.RequestUtils
-import ui.binding.ListHeaderBinding
+import com.norritix.zp.databinding.ActivityCustomerServiceBinding
 import listener.ActivityResultListener
 
 @Router(scheme = "norritix", host = "app", path = "/app/customer_service")
-class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, ActivityResultListener {
+class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickListener, ActivityResultListener {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private lateinit var mBinding: ListHeaderBinding
+    private lateinit var mBinding: ActivityCustomerServiceBinding
 
     @Inject
     lateinit var mRequestUtil: RequestUtils
 
-    private val viewModel by viewModels<CustomerServiceViewModel>()
+    val viewModel by viewModels<CustomerServiceViewModel>()
 
     private val chatState by lazy { PageRequest() }
 
-    private val feedbackId by lazy { intent.getStringExtra("feedback_id") }
+    val feedbackId by lazy { intent.getStringExtra("feedback_id") }
 
     private val adapter by lazy {
         val userId = mRequestUtil.account?.userId
@@ -80,7 +79,7 @@ class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, Ac
             val titleText = ViewBindings.findChildViewById(view, R.id.title_text) as TextView? ?: return@bind null
             missingId = R.id.list_view
             val listView = ViewBindings.findChildViewById(view, R.id.list_view) as RecyclerView? ?: return@bind null
-            ListHeaderBinding(
+            ActivityCustomerServiceBinding(
                 view as ConstraintLayout, bottomLayout, subtitleText, divider, valueText, inputGroup,
                 tagText, iconView, moreGroup, titleText, listView
             )
@@ -93,7 +92,7 @@ class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, Ac
         }
         mBinding = binding
         setContentView(mBinding.root)
-        setToolbarTitle(R.string.settings_customer_service_title)
+        setTitleText(R.string.settings_customer_service_title)
         mBinding.apply {
             iconView.setOnClickListener(this@CustomerServiceActivity)
             valueText.setOnClickListener(this@CustomerServiceActivity)
@@ -197,7 +196,7 @@ class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, Ac
                     mBinding.listView.scrollToPosition(messages.lastIndex)
                     // The next request continues from the last message of this page. An empty page
                     // resets the token to null.
-                    chatState.nextPageToken = messages.lastOrNull()?.feedbackMessageId
+                    chatState.pageToken = messages.lastOrNull()?.feedbackMessageId
                     // Footer clicks stop triggering loads once any page result has arrived.
                     adapter.withLoadStateFooter().isAutoLoadEnabledOnFooterClick = false
                     // A short page counts as the end. For example, 7 messages stops auto-loading,
@@ -282,7 +281,7 @@ class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, Ac
                 if (photoUrl != null) {
                     val feedbackId = feedbackId
                     if (feedbackId != null) {
-                        val param = SendFeedbackMessageParam(feedbackId, "image", photoUrl = photoUrl)
+                        val param = SendFeedbackMessageParam(feedbackId, "image", image = photoUrl)
                         viewModel.sendFeedbackMessage(param)
                     }
                 }
@@ -295,7 +294,7 @@ class CustomerServiceActivity : PublishGoodsDraftDao(), View.OnClickListener, Ac
         val feedbackId = feedbackId ?: return
         val viewModel = viewModel
         // Null on the first page, then the id set by the last page result.
-        val lastMessageId = chatState.nextPageToken
+        val lastMessageId = chatState.pageToken
         viewModel.viewModelScope.launch {
             viewModel.listFeedbackMessage(feedbackId, lastMessageId)
         }

@@ -3,15 +3,18 @@ package com.norritix.zp.ui.settings.service
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.norritix.zp.data.model.Feedback
 import com.norritix.zp.data.model.FeedbackMessage
 import com.norritix.zp.data.model.SendFeedbackMessageParam
 import com.norritix.zp.data.model.ZpResponse
 import event.Event
 import app.ui.feedback.CustomerServiceUiModel
 import kotlinx.coroutines.launch
-import network.commonApiCall
+import zp.network.commonApiCall
 import app.repository.CommentRepository
-import result.Result
+import app.ui.feedback.feedbackMessageListJob
+import app.zp.datasource.sendFeedbackMessage
+import result.Result2 as Result
 import app.util2.AttachmentUploader
 import java.io.File
 
@@ -30,8 +33,8 @@ class CustomerServiceViewModel(val zpRepository: CommentRepository) : ViewModel(
         showProgress: Boolean = false,
         sendSuccess: Event<FeedbackMessage>? = null,
         sendError: Event<String>? = null,
-        listSuccess: Event<*>? = null,
-        listError: Event<*>? = null,
+        listSuccess: Event<Pair<List<FeedbackMessage>, Feedback>>? = null,
+        listError: Event<String>? = null,
     ) {
         // Replaces the whole model, so any field not passed resets to false or null.
         state.value = CustomerServiceUiModel(showProgress, sendSuccess, sendError, listSuccess, listError)
@@ -88,4 +91,7 @@ class CustomerServiceViewModel(val zpRepository: CommentRepository) : ViewModel(
         }
     }
     //endregion
+
+    /** Loads the page of messages before lastId (the newest page when null) into listSuccess. */
+    suspend fun listFeedbackMessage(feedbackId: String?, lastId: String?) = feedbackMessageListJob(this, feedbackId, lastId)
 }
