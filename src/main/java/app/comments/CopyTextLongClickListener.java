@@ -12,32 +12,32 @@ import compat.ContextServices;
 
 import result.ResultKt;
 
-import items.MapBuilder;
+import com.norritix.zp.databinding.ItemReplyBinding;
 
 /**
  * A long press copies the comment text to the clipboard and confirms with a toast.
  */
 public final class CopyTextLongClickListener implements View.OnLongClickListener {
-    public final MapBuilder binding;
+    public final ItemReplyBinding binding;
     public final String commentText;
 
-    public CopyTextLongClickListener(MapBuilder binding, String commentText) {
+    public CopyTextLongClickListener(ItemReplyBinding binding, String commentText) {
         this.binding = binding;
         this.commentText = commentText;
     }
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        MapBuilder mapBuilder = this.binding;
+        ItemReplyBinding mapBuilder = this.binding;
         String str = this.commentText;
         // binding.root must be a TextView, or this cast throws.
-        Context context = ((TextView) mapBuilder.root).getContext();
+        Context context = ((TextView) mapBuilder.getRoot()).getContext();
         ClipboardManager clipboardManager = ContextServices.getSystemService(context, ClipboardManager.class);
         // Without a clipboard service the copy is skipped, but the toast still shows.
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText("commentText", str));
         }
-        Context context2 = ((TextView) mapBuilder.root).getContext();
+        Context context2 = ((TextView) mapBuilder.getRoot()).getContext();
         ResultKt.showToast(R.string.text_copy_success, context2);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;
