@@ -41,7 +41,7 @@ class PostDetailAdapter(val postData: PostDetailData) : SingleItemAdapter() {
         val postData = postData
         val post = postData.post
         val binding = holder.binding
-        ViewUtils.setVerticalOuterSpacing(binding.root, 0, ViewScreenUtils.getHalfDp())
+        ViewUtils.setTopBottomMargin(binding.root, 0, ViewScreenUtils.getHalfDpPx())
         (binding.contentView as CommonListUserInfoView2).run {
             // The sections are hidden before binding so a recycled holder keeps nothing from an
             // earlier post.
