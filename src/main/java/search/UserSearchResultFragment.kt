@@ -57,7 +57,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ComplaintRecordBinding.inflate(layoutInflater, container)
+        binding = ComplaintRecordBinding.inflate(layoutInflater, container, false)
         // A missing argument leaves the key empty, so the load started from onViewCreated returns
         // early in onResult.
         searchKey = arguments?.getString("search_key") ?: ""
