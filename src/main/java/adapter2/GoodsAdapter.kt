@@ -70,7 +70,7 @@ class GoodsAdapter(val goodsData: GoodsData) : SingleItemAdapter() {
 
         val binding = holder.binding
         val cover = binding.cover as ShapeableImageView
-        val imageUrl = ViewScreenUtils.toSizedImageUrl(1, goodsImageUrl)
+        val imageUrl = ViewScreenUtils.resizeImageUrlForScreen(1, goodsImageUrl)
         val imageLoader = ImageLoaders.imageLoader(cover.context)
         val request = LoadRequest.Builder(cover.context)
         request.data = imageUrl
