@@ -30,6 +30,7 @@ abstract class BaseDiffListAdapter<T : Any>(
     }
 
 
+    @JvmName("setItemClickListener") // the property's setter already has the JVM name
     fun setOnItemClickListener(listener: (view: View, position: Int, data: T) -> Unit) {
         onItemClickListener = listener
     }

@@ -9,6 +9,7 @@ import com.norritix.zp.ui.main.MainActivity
 object MainActivityChecker {
     var mainProcessCache: Boolean? = null
 
+    @JvmName("isMainActivityRunningIn") // isMainActivityRunning(Context) is the static form below
     fun Context.isMainActivityRunning(): Boolean {
         // 创建目标 Intent
         val intent = Intent(this, MainActivity::class.java)
