@@ -45,6 +45,7 @@ class CommonDialog(activity: Activity) : AppCompatDialog(activity) {
         findViewById<Button>(R.id.commonDialogButton)?.text = text
     }
 
+    @JvmName("setButtonActionFn") // buttonAction's setter has the JVM name
     fun setButtonAction(action: () -> Unit) {
         buttonAction = action
     }

@@ -93,6 +93,7 @@ class MessageDialog(context: Context) : BaseDialog(context, R.style.AppleAlertDi
     }
 
     /** The title, message and button texts as string resources (the sheet helpers set them so). */
+    @set:JvmName("setTitleRes") // DialogFragment has no setTitle, but the JVM name would clash
     var title: Int = 0
         set(value) {
             field = value
@@ -137,6 +138,7 @@ class MessageDialog(context: Context) : BaseDialog(context, R.style.AppleAlertDi
      * The action runs only on a btnPositive click, since cancelAction is private and wired nowhere
      * else.
      */
+    @JvmName("setCancelActionFn") // cancelAction's setter has the JVM name
     fun setCancelAction(action: () -> Unit) {
         cancelAction = action
     }

@@ -51,6 +51,7 @@ class DeviceInfo(val context: Context) {
     /** The store the device values are kept in. */
     fun storage(): FlagUtils = flagUtils
 
+    @JvmName("readChipId") // the chipId cache's getter has the JVM name
     @Synchronized
     fun getChipId(): String {
         val cached = chipId
@@ -82,6 +83,7 @@ class DeviceInfo(val context: Context) {
      * Not synchronized. Returns the stored value, possibly null, when READ_PHONE_STATE is not
      * granted.
      */
+    @JvmName("readImei") // the imei cache's getter has the JVM name
     fun getImei(): String? {
         if (!imei.isNullOrBlank()) return imei
         var result = flagUtils.getMmkv().get("device_info_imei")
@@ -151,6 +153,7 @@ class DeviceInfo(val context: Context) {
         }
         return result
     }
+    @JvmName("readImeiMd5") // the imeiMd5 cache's getter has the JVM name
     @Synchronized
     fun getImeiMd5(): String? {
         if (!imeiMd5.isNullOrEmpty()) return imeiMd5

@@ -47,6 +47,7 @@ object ViewScreenUtils {
     private val screenWidth: Int by lazy { Resources.getSystem().displayMetrics.widthPixels }
     private val screenHeight: Int by lazy { Resources.getSystem().displayMetrics.heightPixels }
 
+    @JvmName("screenWidthPx") // the lazy screenWidth's getter has the JVM name
     fun getScreenWidth(): Int = screenWidth
 
 
@@ -68,6 +69,7 @@ object ViewScreenUtils {
         return resizeImageUrl(150)
     }
 
+    @JvmName("toMediumImageUrlOf") // the extension form has the JVM name
     fun toMediumImageUrl(url: String): String = url.toMediumImageUrl()
 
     fun smallScreen(url: String): String = url.toSmallImageUrl()

@@ -41,6 +41,7 @@ class CountDownButton @JvmOverloads constructor(
         text = String.format(hintFormat, hint)
     }
 
+    @JvmName("applyInnerEnable") // innerEnable's setter has the JVM name
     private fun setInnerEnable(enable: Boolean) {
         innerEnabled = enable
         // The button is enabled only when both flags are true. For example, outer false keeps it
@@ -53,6 +54,7 @@ class CountDownButton @JvmOverloads constructor(
         isEnabled = outerEnabled && innerEnabled
     }
 
+    @JvmName("startCountdownTime") // countdownTime's setter has the JVM name
     fun setCountdownTime(time: Int) {
         // The value is stored as given, with no range check.
         countdownTime = time
