@@ -93,7 +93,7 @@ class MessageDialog(context: Context) : BaseDialog(context, R.style.AppleAlertDi
     }
 
     /** The title, message and button texts as string resources (the sheet helpers set them so). */
-    @set:JvmName("setTitleRes") // DialogFragment has no setTitle, but the JVM name would clash
+    @set:JvmName("setTitleRes") // setTitle(int) would override the superclass's by accident
     var title: Int = 0
         set(value) {
             field = value
