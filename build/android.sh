@@ -2,7 +2,7 @@
 # Run by Maven (exec-maven-plugin, generate-sources) with the build folder T (target, or another
 # one given by -Dbuild.dir), after the AARs are copied to T/aars:
 #  1. unpacks each AAR, and its classes.jar and libs/*.jar into T/classes (Maven puts no
-#     AAR on a class path);
+#     AAR on a class path), which it empties of the app's classes first;
 #  2. links src/main/res with the AARs' res by Debian's aapt2 against framework-res.apk, into
 #     T/generated-sources/r (R of the app and of each AAR's package) and
 #     T/resources.ap_, which Robolectric reads (src/test/resources/com/android/tools), and
@@ -14,19 +14,22 @@ cd "$(dirname "$0")/.."
 T=${1:-target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
-# 1. AARs
+# 1. AARs (their classes are unpacked once into T/aar-classes; T/classes starts from a fresh copy
+# of them at each build, so no class of a file since left out lingers there)
 if [ ! -f $T/aar/.stamp ] || [ -n "$(find $T/aars -newer $T/aar/.stamp -name '*.aar')" ]; then
-  rm -rf $T/aar
-  mkdir -p $T/aar $T/classes
+  rm -rf $T/aar $T/aar-classes
+  mkdir -p $T/aar $T/aar-classes
   for aar in $T/aars/*.aar; do
     d=$T/aar/$(basename "$aar" .aar)
     unzip -q -o "$aar" -d "$d"
     for jar in "$d"/classes.jar "$d"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d $T/classes
+      [ -f "$jar" ] && unzip -q -o "$jar" -d $T/aar-classes
     done
   done
   touch $T/aar/.stamp
 fi
+rm -rf $T/classes || { sleep 2; rm -rf $T/classes; }
+cp -a $T/aar-classes $T/classes
 
 # 2. Resources
 rm -rf $T/generated-sources/r $T/res-flat || { sleep 2; rm -rf $T/generated-sources/r $T/res-flat; }
