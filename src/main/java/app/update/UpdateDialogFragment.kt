@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.auth.task.AppConstants
-import app.util3.setTo
+import ext.textColor as setTo
 import com.norritix.zp.R
 import com.norritix.zp.data.model.UpdateSelfData
 import com.norritix.zp.view.UiSeeKBar
@@ -77,7 +77,7 @@ class UpdateDialogFragment : androidx.fragment.app.DialogFragment(), View.OnClic
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.rightView.text = format(
+        (binding!!.rightView as TextView).text = format(
             getString(R.string.string_update_2),
             "V" + updateData?.version
         )
@@ -98,7 +98,7 @@ class UpdateDialogFragment : androidx.fragment.app.DialogFragment(), View.OnClic
 
     fun updateProgress(progress: Int) {
         if (isAdded) {
-            binding!!.bottomView.setProgress(progress)
+            (binding!!.bottomView as UiSeeKBar).setProgress(progress)
             // Progress arriving after a failure restores the normal hint and theme colour and
             // drops the callback, so a tap dismisses again. This state is recognised only by the
             // hint text equalling this literal.

@@ -21,7 +21,7 @@ import ui.binding.CommentItemBinding
  * Shows the balance change and the pool change of a ChangeRecord. Each has its own sign, color and
  * visibility.
  */
-class BalanceAdapter : BaseDiffListAdapter(diffCallback) {
+class BalanceAdapter : BaseDiffListAdapter<ChangeRecord>(diffCallback) {
 
     companion object {
         private val diffCallback = BalanceDiffCallback()
@@ -67,8 +67,8 @@ class BalanceAdapter : BaseDiffListAdapter(diffCallback) {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    inner class BalanceViewHolder(val binding: CommentItemBinding) : BaseViewHolder2(binding.root) {
-        override fun bind(item: Any) {
+    inner class BalanceViewHolder(val binding: CommentItemBinding) : BaseViewHolder2<ChangeRecord>(binding.root) {
+        override fun bind(item: ChangeRecord) {
             item as ChangeRecord
             binding.run {
                 (avatarView as TextView).text = item.content
@@ -111,14 +111,14 @@ class BalanceAdapter : BaseDiffListAdapter(diffCallback) {
         }
     }
 
-    class BalanceDiffCallback : DiffUtil.ItemCallback<Any>() {
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    class BalanceDiffCallback : DiffUtil.ItemCallback<ChangeRecord>() {
+        override fun areItemsTheSame(oldItem: ChangeRecord, newItem: ChangeRecord): Boolean {
             // Items match when the whole records are equal. Contents match on id alone, the same
             // rule as in ChangeRecordAdapter.
             return oldItem as ChangeRecord == newItem as ChangeRecord
         }
 
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        override fun areContentsTheSame(oldItem: ChangeRecord, newItem: ChangeRecord): Boolean {
             return (oldItem as ChangeRecord).id == (newItem as ChangeRecord).id
         }
     }

@@ -19,7 +19,7 @@ import com.norritix.zp.data.model.ChangeRecord
  * Lists ChangeRecord rows. Each row shows the content, the formatted creation time and the signed
  * triple change.
  */
-class ChangeRecordAdapter : BaseDiffListAdapter(diffCallback) {
+class ChangeRecordAdapter : BaseDiffListAdapter<ChangeRecord>(diffCallback) {
 
     companion object {
         private val diffCallback = ChangeRecordDiffCallback()
@@ -55,9 +55,9 @@ class ChangeRecordAdapter : BaseDiffListAdapter(diffCallback) {
 
     inner class ChangeRecordViewHolder(
         private val binding: ReceiveResultBinding
-    ) : BaseViewHolder2(binding.root) {
+    ) : BaseViewHolder2<ChangeRecord>(binding.root) {
 
-        override fun bind(item: Any) {
+        override fun bind(item: ChangeRecord) {
             item as ChangeRecord
             binding.run {
                 (resultLabel as TextView).text = item.content
@@ -78,13 +78,13 @@ class ChangeRecordAdapter : BaseDiffListAdapter(diffCallback) {
         }
     }
 
-    class ChangeRecordDiffCallback : DiffUtil.ItemCallback<Any>() {
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    class ChangeRecordDiffCallback : DiffUtil.ItemCallback<ChangeRecord>() {
+        override fun areItemsTheSame(oldItem: ChangeRecord, newItem: ChangeRecord): Boolean {
             // Items match when the whole records are equal. Contents match on id alone.
             return oldItem as ChangeRecord == newItem as ChangeRecord
         }
 
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        override fun areContentsTheSame(oldItem: ChangeRecord, newItem: ChangeRecord): Boolean {
             return (oldItem as ChangeRecord).id == (newItem as ChangeRecord).id
         }
     }

@@ -25,7 +25,7 @@ import java.util.Locale
  * Each Favorite arrives wrapped in a ChooseBean, so its selection state (isChoose) travels with
  * the data through diffing and binding.
  */
-class FavoriteAdapter : BaseDiffListAdapter(diffCallback) {
+class FavoriteAdapter : BaseDiffListAdapter<ChooseBean<Favorite>>(diffCallback) {
 
     companion object {
         private val diffCallback = FavoriteDiffCallback()
@@ -74,8 +74,8 @@ class FavoriteAdapter : BaseDiffListAdapter(diffCallback) {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    inner class FavoriteViewHolder(val binding: ListItemBinding) : BaseViewHolder2(binding.root){
-        override fun bind(item: Any) {
+    inner class FavoriteViewHolder(val binding: ListItemBinding) : BaseViewHolder2<ChooseBean<Favorite>>(binding.root){
+        override fun bind(item: ChooseBean<Favorite>) {
             (item as ChooseBean<*>).run {
                 binding.apply {
                     (data as Favorite).goods.run {
@@ -135,7 +135,7 @@ class FavoriteAdapter : BaseDiffListAdapter(diffCallback) {
          * This is the light rebind for selection changes. It touches only the check icon and
          * leaves the cover image and text alone.
          */
-        override fun bindPayloads(payloads: List<Any>, item: Any) {
+        override fun bindPayloads(payloads: List<Any>, item: ChooseBean<Favorite>) {
             item as ChooseBean<*>
             binding.run {
                 iconView.run {
@@ -147,19 +147,19 @@ class FavoriteAdapter : BaseDiffListAdapter(diffCallback) {
         }
     }
 
-    class FavoriteDiffCallback : DiffUtil.ItemCallback<Any>() {
-        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
+    class FavoriteDiffCallback : DiffUtil.ItemCallback<ChooseBean<Favorite>>() {
+        override fun areItemsTheSame(oldItem: ChooseBean<Favorite>, newItem: ChooseBean<Favorite>): Boolean {
             return ((oldItem as ChooseBean<*>).data as Favorite).id == ((newItem as ChooseBean<*>).data as Favorite).id
         }
 
-        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+        override fun areContentsTheSame(oldItem: ChooseBean<Favorite>, newItem: ChooseBean<Favorite>): Boolean {
             // Contents never match, so every submitted list marks each matching row as changed.
             // getChangePayload returns a non-null payload, so DiffUtil reports those changes with
             // a payload rather than as plain changes.
             return false
         }
 
-        override fun getChangePayload(oldItem: Any, newItem: Any): Any = Unit
+        override fun getChangePayload(oldItem: ChooseBean<Favorite>, newItem: ChooseBean<Favorite>): Any = Unit
     }
 
 }

@@ -61,15 +61,15 @@ class BindPhoneActivity : BindPhoneActivityBase() {
         inputView.setOnTextChangedListener {
             // The submit view is enabled only with exactly 11 phone characters and exactly 4 code
             // characters. Any other length, including empty, disables it.
-            val enable = (inputView.phoneText.length == 11 && inputView.verifyCodeText.length == 4)
+            val enable = (inputView.getPhoneText().length == 11 && inputView.getVerifyCodeText().length == 4)
             mBinding.titleView.isEnabled = enable
         }
         inputView.setOnGetVerifyCodeListener {
-            viewModel.sendVerifyCode(inputView.phoneText, 2, loginSecondToken)
+            viewModel.sendVerifyCode(inputView.getPhoneText(), 2, loginSecondToken)
         }
 
         mBinding.titleView.setOnClickListener {
-            viewModel.loginByPhone(inputView.phoneText, inputView.verifyCodeText, loginType, loginSecondToken)
+            viewModel.loginByPhone(inputView.getPhoneText(), inputView.getVerifyCodeText(), loginType, loginSecondToken)
         }
 
         // Each posted state replaces the previous one, so besides loading at most one of success,

@@ -61,7 +61,7 @@ class LoginActivity : LoginActivityBase() {
         binding.qqLogin.setOnClickListener(ClickDispatcher(28, this))
         binding.agreeCheck.setOnCheckedChangeListener(UserAgreeCheckListener(this))
         binding.phoneVerifyView.setOnGetVerifyCodeListener {
-            viewModel.sendVerifyCode(binding.phoneVerifyView.phoneText, 1, null)
+            viewModel.sendVerifyCode(binding.phoneVerifyView.getPhoneText(), 1, null)
         }
         // The one-key entry shows once the carrier pre-login has a result.
         if (app.state.LoginState.state.get() == 2) {

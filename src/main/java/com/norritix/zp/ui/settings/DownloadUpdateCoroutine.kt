@@ -5,6 +5,7 @@ import com.norritix.zp.data.model.UpdateSelfData
 import app.ext.toastRes
 import app.ext.toast as toastText
 import app.update.UpdateDialogFragment
+import app.update.hint
 
 internal suspend fun SettingActivity.downloadUpdateCoroutine(
     state: Int,
@@ -38,7 +39,7 @@ internal suspend fun SettingActivity.downloadUpdateCoroutine(
                 dialog.updateProgress(state)
                 // At 100 the label switches to the install text just before the dialog closes.
                 if (state == 100) {
-                    dialog.binding.progressText.setText(dialog.getString(R.string.install))
+                    dialog.binding!!.hint.setText(dialog.getString(R.string.install))
                     dialog.dismiss()
                 }
             }

@@ -22,6 +22,7 @@ import app.notify.NotificationsUtil
 import app.push.PushManager
 import app.update.DownloadDialogFragment
 import app.update.UpdateDialogFragment
+import app.update.UpdateOptionsDialogFragment
 import app.util2.DeviceInfo
 import app.util2.FileUtils
 import app.util2.FlagUtils
@@ -127,12 +128,12 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
                             AppConstants.downloadStatus = 1
                             // Registered with this activity as lifecycle owner under the "update"
                             // key. A result from the update dialog starts download() with a fresh
-                            // DownloadDialogFragment.
+                            // UpdateDialogFragment.
                             supportFragmentManager.setFragmentResultListener("update",
                                 this@SettingActivity, UpdateResultListener(response, this@SettingActivity))
                             val bundle = Bundle()
                             bundle.putParcelable("response", response)
-                            val updateDialog = UpdateDialogFragment()
+                            val updateDialog = UpdateOptionsDialogFragment()
                             updateDialog.arguments = bundle
                             updateDialog.show(supportFragmentManager, "UpdateDialogFragment")
                         } else {
@@ -242,7 +243,7 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
         mBinding.detailText.setState(isSwitch)
     }
 
-    fun download(data: UpdateSelfData, dialog: DownloadDialogFragment) {
+    fun download(data: UpdateSelfData, dialog: UpdateDialogFragment) {
         // The name carries version and MD5, e.g. Zero_2.1.0_<md5>.apk, so each build gets its own
         // file. An existing file is reused only if its MD5 still matches.
         val file = File(FileUtils.getDownloadFilePath("Zero_${data.version}_${data.fileMd5}.apk"))
@@ -263,7 +264,7 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
                     mAppViewModel.downloadApkWithNotification(
                         notificationManager, notificationBuilder, this@SettingActivity, data
                     ) { progress: Int ->
-                        lifecycleScope.launch(Dispatchers.Main) { dialog.setProgress(progress) }
+                        lifecycleScope.launch(Dispatchers.Main) { dialog.updateProgress(progress) }
                     }
                 } catch (e: Exception) {
                     // Any exception in the download counts as a failed download.
@@ -281,7 +282,7 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
         private val activity: SettingActivity
     ) : FragmentResultListener {
         override fun onFragmentResult(requestKey: String, result: Bundle) {
-            activity.download(response, DownloadDialogFragment())
+            activity.download(response, UpdateDialogFragment().apply { arguments = Bundle().apply { putParcelable("response", response) } })
         }
     }
 }
