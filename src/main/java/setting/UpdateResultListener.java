@@ -39,7 +39,7 @@ public final class UpdateResultListener implements FragmentResultListener {
         }
 
         if (result.getBoolean("cancel")) {
-            AppConstants.updateStatus = 4;
+            AppConstants.INSTANCE.setUpdateStatus(4);
         }
     }
 }
