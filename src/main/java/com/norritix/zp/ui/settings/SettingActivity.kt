@@ -127,10 +127,10 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
                             // 下载状态：1 下载中，2 完成，3 失败
                             AppConstants.downloadStatus = 1
                             // Registered with this activity as lifecycle owner under the "update"
-                            // key. A result from the update dialog starts download() with a fresh
-                            // UpdateDialogFragment.
+                            // key. "download" from the update dialog starts download() with a fresh
+                            // UpdateDialogFragment; "cancel" ends the downloading state.
                             supportFragmentManager.setFragmentResultListener("update",
-                                this@SettingActivity, UpdateResultListener(response, this@SettingActivity))
+                                this@SettingActivity, setting.UpdateResultListener(response, this@SettingActivity))
                             val bundle = Bundle()
                             bundle.putParcelable("response", response)
                             val updateDialog = UpdateOptionsDialogFragment()
