@@ -4,10 +4,10 @@ import com.norritix.zp.ui.goods.GoodsDetailFragment
 import com.norritix.zp.view.ViewState
 
 /**
- * This click handler opens the more menu in its ShareDialog state.
+ * This click handler opens the more menu of the coupon-pending state.
  */
 class GoodsDetailNoticeAction(private val fragment: GoodsDetailFragment) : Function0<Unit> {
     override fun invoke() {
-        GoodsDetailFragment.showMoreMenu(fragment, ViewState.ShareDialog)
+        fragment.showMoreMenu(ViewState.CouponPending)
     }
 }

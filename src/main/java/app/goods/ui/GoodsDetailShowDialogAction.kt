@@ -5,7 +5,7 @@ import com.norritix.zp.view.ViewState
 
 class GoodsDetailShowDialogAction(private val owner: GoodsDetailFragment) : () -> Unit {
     /**
-     * Opens the more menu with the DEFAULT share dialog type.
+     * Opens the more menu of the coupon-pending state.
      */
-    override fun invoke() = GoodsDetailFragment.showMoreMenu(owner, ViewState.ShareDialogType.DEFAULT)
+    override fun invoke() = owner.showMoreMenu(ViewState.CouponPending)
 }

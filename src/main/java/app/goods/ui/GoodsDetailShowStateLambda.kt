@@ -7,9 +7,9 @@ class GoodsDetailShowStateLambda(
     private val host: GoodsDetailFragment
 ) : () -> Unit {
     /**
-     * Opens the more menu with the report type fixed to goods.
+     * Opens the more menu of the order-pending state.
      */
     override fun invoke() {
-        host.showMoreMenu(ViewState.ReportDialogType.GOODS)
+        host.showMoreMenu(ViewState.OrderPending)
     }
 }

@@ -5,7 +5,7 @@ import com.norritix.zp.view.ViewState
 
 class GoodsDetailToastAction(private val fragment: GoodsDetailFragment2) : Function0<Unit> {
     override fun invoke() {
-        // This opens the more menu in its Toast state.
-        GoodsDetailFragment2.showMoreMenu(fragment, ViewState.Toast)
+        // Opens the more menu of the applied, near-end state.
+        fragment.showMoreMenu(ViewState.OrderedNearEnd)
     }
 }

@@ -5,7 +5,7 @@ import com.norritix.zp.view.ViewState
 
 class GoodsShareAction(private val fragment: GoodsDetailFragment2) : () -> Unit {
     override fun invoke() {
-        // Opens the more menu in its share state.
-        fragment.showMoreMenu(ViewState.Share)
+        // Opens the more menu of the applied, near-end state.
+        fragment.showMoreMenu(ViewState.OrderedNearEnd)
     }
 }

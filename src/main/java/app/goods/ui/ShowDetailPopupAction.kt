@@ -6,8 +6,8 @@ import com.norritix.zp.view.ViewState
 class ShowDetailPopupAction(private val goodsActivity: GoodsDetailFragment2) : () -> Unit {
 
     override fun invoke() {
-        // Opens the more menu with the DEFAULT report dialog type.
-        GoodsDetailFragment2.showMoreMenu(goodsActivity, ViewState.ReportDialogType.DEFAULT)
+        // Opens the more menu of the applied state.
+        goodsActivity.showMoreMenu(ViewState.OrderedCancelable)
     }
 
 }

@@ -6,8 +6,8 @@ import com.norritix.zp.view.ViewState
 class ShowGoodsTipAction(private val goodsFragment: GoodsDetailFragment) : () -> Unit {
 
     override fun invoke() {
-        // Opens the more menu with the DEFAULT menu type.
-        GoodsDetailFragment.showMoreMenu(goodsFragment, ViewState.MoreMenuType.DEFAULT)
+        // Opens the more menu of the order-closing state.
+        goodsFragment.showMoreMenu(ViewState.OrderClosing)
     }
 
 }

@@ -6,7 +6,7 @@ import com.norritix.zp.view.ViewState
 /** 物品详情Fragment - 显示更多菜单 */
 class ShowPromptAction(private val owner: GoodsDetailFragment) : Function0<Unit> {
     override fun invoke() {
-        // Opens the more menu in its default view state.
-        GoodsDetailFragment.showMoreMenu(owner, ViewState.Default)    // 显示更多菜单
+        // Opens the more menu of the order-pending state.
+        owner.showMoreMenu(ViewState.OrderPending)    // 显示更多菜单
     }
 }

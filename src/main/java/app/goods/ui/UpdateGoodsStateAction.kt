@@ -5,7 +5,7 @@ import com.norritix.zp.view.ViewState
 
 class UpdateGoodsStateAction(private val fragment: GoodsDetailFragment2) : () -> Unit {
     override fun invoke() {
-        // Returns the more-menu to ViewState.Default.
-        fragment.showMoreMenu(ViewState.Default)
+        // Opens the more menu of the applied state.
+        fragment.showMoreMenu(ViewState.OrderedCancelable)
     }
 }
