@@ -8,7 +8,7 @@ class ActivityResultHandler(private val owner: GoodsDetailFragment) : RouterCall
     override fun onActivityResult(resultCode: Int, data: Intent?) {
         owner.run {
             // Refreshes whatever the result code or returned data.
-            appViewModel.refresh()
+            appViewModel.refreshAccount()
         }
     }
 }

@@ -15,7 +15,7 @@ class CancelExpireDialogAction(
         val dialog = MessageDialog(activity)
         // The configurer is applied to the dialog with the detail's cancelExpireMinutes before
         // show.
-        CountDialogConfigurer(activity, cancelExpireMinutes)(dialog)
+        CountDialogConfigurer(fragment, cancelExpireMinutes)(dialog)
         dialog.show()
     }
 }

@@ -18,6 +18,6 @@ class CommentActionHandler(
         val isAuthor = currentAccount.userId == comment.user.userId || currentAccount.userId == authorId
         // Reporting is offered only for other users' comments.
         val isSelf = currentAccount.userId != comment.user.userId
-        MenuDialog.newInstance(comment, main = true, disPerson = true, report = isSelf, delete = isAuthor).show(dialogFragment.childFragmentManager, "CommonActionDialogFragment")
+        MenuDialog.newInstance(comment, showReply = true, showRemove = isAuthor, showReport = isSelf).show(dialogFragment.childFragmentManager, "CommonActionDialogFragment")
     }
 }

@@ -8,10 +8,10 @@ class DonateApplyFailLambda(
     private val fragment: GoodsDetailFragment2
 ) : () -> Unit {
     override fun invoke() {
-        // The fail event is always logged; the login-entry event is logged only when
-        // findAppStateMessageInterface is null.
+        // The fail event is always logged; the login-entry event is logged only when no account
+        // is cached.
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "donate_apply_fail", "not_login")
-        if (fragment.requestUtils.findAppStateMessageInterface == null) {
+        if (fragment.requestUtils.cachedAccount == null) {
             MobclickAgent.onEvent(AppContextHolder.applicationContext, "enter_login", "donate_apply")
         }
         // Navigates to login whatever the check returned.

@@ -12,7 +12,7 @@ class GoodsCancelExpireDialogAction(private val goodsDetailData: GoodsDetailData
         val dialog = MessageDialog(activity)
         // The dialog shows cancelExpireMinutes as given. It is configured before show() so the
         // content is present when it appears.
-        CountDialogConfigurer(activity, cancelExpireMinutes).invoke(dialog)
+        CountDialogConfigurer(fragment, cancelExpireMinutes).invoke(dialog)
         dialog.show()
     }
 }

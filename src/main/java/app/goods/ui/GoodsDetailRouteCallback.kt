@@ -9,6 +9,6 @@ class GoodsDetailRouteCallback(private val fragment: GoodsDetailFragment2) : com
      * Both resultCode and data are ignored; every call refreshes the view model.
      */
     override fun onActivityResult(resultCode: Int, data: Intent?) {
-        fragment.appViewModel.refresh()
+        fragment.appViewModel.refreshAccount()
     }
 }

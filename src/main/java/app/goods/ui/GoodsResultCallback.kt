@@ -10,7 +10,7 @@ class GoodsResultCallback(private val goodsActivity: GoodsDetailFragment2) : Rou
      * resultCode and data are ignored, so any return, including cancel, resets and refreshes.
      */
     override fun onActivityResult(resultCode: Int, data: Intent?) {
-        GoodsDetailFragment2.resetAndRefresh(goodsActivity)
+        goodsActivity.resetAndRefresh()
     }
 
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 class ReloadGoodsAction(private val activity: GoodsDetailFragment) : Lambda<Unit>(0), Function0<Unit> {
 
     override fun invoke() {
-        // Delegates to appViewModel.reload(); this action keeps no state.
-        activity.appViewModel.reload()
+        // Delegates to appViewModel.refreshAccount(); this action keeps no state.
+        activity.appViewModel.refreshAccount()
     }
 
 }

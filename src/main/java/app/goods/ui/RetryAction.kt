@@ -7,6 +7,6 @@ import com.norritix.zp.ui.goods.GoodsDetailFragment2
  */
 class RetryAction(private val owner: GoodsDetailFragment2) : Function0<Unit> {
     override fun invoke() {
-        GoodsDetailFragment2.onRetry(owner)
+        owner.onRetry()
     }
 }

@@ -14,7 +14,7 @@ class ScrollResetHandler(private val owner: GoodsDetailFragment2) : Function1<An
             owner.scrollState = 0
             owner.binding!!.recyclerView.scrollToPosition(0)  // Scroll to the top of the RecyclerView
         } else {
-            GoodsDetailFragment2.restoreScroll(owner)
+            owner.restoreScroll()
         }
     }
 }

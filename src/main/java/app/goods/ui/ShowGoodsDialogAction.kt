@@ -7,6 +7,6 @@ class ShowGoodsDialogAction(private val fragment: GoodsDetailFragment) : () -> U
         val appViewModel = fragment.appViewModel
         val activity = fragment.requireActivity()
         // Opens the daily sign-in page and passes ReloadGoodsAction as the success callback.
-        appViewModel.openDailySignInPage(activity, onSuccess = ReloadGoodsAction(fragment))
+        appViewModel.openDailySignInPage(activity, block = ReloadGoodsAction(fragment))
     }
 }

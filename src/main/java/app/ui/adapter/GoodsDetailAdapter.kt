@@ -103,9 +103,9 @@ class GoodsDetailAdapter(
         // With a null imageList, rvImages gets no adapter; a click passes only the position to
         // onImageClick.
         detail.imageList?.let {
-            val adapter = ImageListAdapter(it.toMutableList())
+            val adapter = ImageListAdapter(ArrayList(it))
             holder.binding.rvImages.adapter = adapter
-            adapter.onItemClickListener = { _, _, position ->
+            adapter.onItemClickListener = { _, position, _ ->
                 onImageClick(position)
             }
         }

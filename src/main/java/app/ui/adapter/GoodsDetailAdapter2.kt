@@ -12,7 +12,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsDetailData
 import com.norritix.zp.databinding.ItemGoodsDescriptionBinding
 
-class GoodsDetailAdapter2(val detail: GoodsDetailData) : SingleItemAdapter<Unit>() {
+class GoodsDetailAdapter2(val detail: GoodsDetailData) : SingleItemAdapter() {
 
     class DetailViewHolder(val binding: ItemGoodsDescriptionBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -111,7 +111,7 @@ class GoodsDetailAdapter2(val detail: GoodsDetailData) : SingleItemAdapter<Unit>
         // Without an image list, the row keeps whatever adapter it had. Otherwise a new adapter is
         // built on a copy of the list on every bind.
         detail.imageList?.let {
-            val imageAdapter = ImageListAdapter(it.toMutableList())
+            val imageAdapter = ImageListAdapter(ArrayList(it))
             holder.binding.recyclerView.adapter = imageAdapter
             // Only the tapped position is forwarded to onImageClick.
             imageAdapter.onItemClickListener = { _, position, _ ->

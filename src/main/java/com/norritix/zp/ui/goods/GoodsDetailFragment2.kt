@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.context.AppContextHolder
-import barrage.BarrageController
+import app.comments.CommentListAdapter as BarrageController
 import com.didi.drouter.router.Request
 import com.didi.drouter.router.RouterCallback
 import com.umeng.analytics.MobclickAgent
@@ -38,6 +38,11 @@ import dialog.NoWarnDialogSetup
 import app.ext.showToast
 import app.ui.adapter.CountAdapter as CommentTitleAdapter
 import app.ui.adapter.CountAdapter
+import app.ui.adapter.HintAdapter
+import app.util2.PreviewHelper
+import app.goods.ui.CancelExpireDialogAction
+import app.goods.ui.CommentActionHandler
+import app.goods.ui.ShowCalculatorAction2
 import app.ui.adapter.GoodsDetailSectionAdapter as FollowAdapter
 import app.ui.adapter.GoodsDetailAdapter2 as GoodsContentAdapter
 import app.ui.adapter.GoodsStatusAdapter
@@ -52,6 +57,12 @@ import app.di.AppViewModel
 import main.GlobalFlags
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.paging.LoadMoreAdapter
+import app.paging.FooterLoadStateAdapter
+import app.dialog.ShareDialog
+import app.common.ShanYanContextHolder
+import app.goods.ui.GoodsDetailStateObserver2
+import app.goods.ui.CommentStateObserver
+import androidx.lifecycle.Observer
 import zp.network.RequestUtils
 import mapping.toResourceBean
 import app.ui.tabs.IntegerTabAdapter
@@ -99,6 +110,12 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
     var isShowingBarrage: Boolean get() = _isShowingBarrage; set(value) { _isShowingBarrage = value }
     val goodsId: String get() = mGoodsId
     var focusStatus = 0
+    // The names the comment observer and the extracted actions use.
+    val commentAdapter get() = commentTitleAdapter
+    fun restoreScroll() = scrollToComment()
+    fun onRefresh() = resetAndRefresh()
+    /** A retry of the hint row: the comments load again. */
+    fun onRetry() = commentViewModel.loadMore()
     private var _isShowingBarrage = false
     /**
      * The owner id is read once, on first use. That first use is inside bindGoods after
@@ -106,7 +123,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
      * change it.
      */
     val barrageController by lazy {
-        BarrageController(lifecycleScope, anonymousOnBarrage = true, userId = _goodsDetail?.user?.userId)
+        BarrageController(lifecycleScope, true, true, _goodsDetail?.user?.userId)
     }
 
     /**
@@ -115,7 +132,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
      */
     val concatAdapter by lazy { ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(true).build()) }
     private val commentTitleAdapter by lazy { CommentTitleAdapter() }
-    val moreAdapter by lazy { CountAdapter(mDeviceInfoUtils.screenWidth()) }
+    val moreAdapter by lazy { HintAdapter(mDeviceInfoUtils.screenHeight()) }
     /**
      * A missing id becomes an empty string, which makes onViewCreated return before wiring
      * anything.
@@ -240,7 +257,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
             if (adapter !is ObjectAdapter) continue
             if (mRequestUtils.accountEntity?.userId == null) {
                 adapter.focusState = focusStatus
-                adapter.onFollowClick = { navigateToLogin() }
+                adapter.action = { navigateToLogin() }
                 adapter.notifyDataSetChanged()
                 return
             }
@@ -252,7 +269,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
             }
 
             adapter.focusState = focusStatus
-            adapter.onFollowClick = {
+            adapter.action = {
                 if (focusStatus == 0) {
                     MobclickAgent.onEvent(
                         AppContextHolder.applicationContext,
@@ -272,7 +289,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
         focusStatus = goods.focusStatus
         val love = goods.loveAmount
         val coupon = goods.couponAmount
-        goodsDetailViewModel.updateState(love, coupon)
+        goodsDetailViewModel.updateBalance(love, coupon)
         // The share icon is hidden only for status 10.
         binding.shareIcon.visibility = if (goods.status != 10) View.VISIBLE else View.GONE
         _goodsDetail?.let {
@@ -404,7 +421,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
             }
             val contentAdapter = GoodsContentAdapter(data)
             contentAdapter.onImageClick = { position ->
-                goodsDetailViewModel.previewImages(data, position)
+                PreviewHelper.openPreview2(requireActivity(), data.imageList.orEmpty().map { it.fileUrl }, position)
             }
             concatAdapter.addAdapter(contentAdapter)
             lastPosition++
@@ -412,14 +429,10 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
             lastPosition++
             val rec = GoodsDetailReceiveRequirementAdapter(data)
             lifecycle.addObserver(rec)
-            // Both the countdown end and an explicit request reload the whole page, which rebuilds
-            // these adapters.
-            rec.onCountdownFinishListener = {
-                resetAndRefresh()
-            }
-            rec.onRefreshRequestListener = {
-                resetAndRefresh()
-            }
+            // The thumbnail explains the cancel window; the calculate area opens the express fee
+            // calculator.
+            rec.onThumbnailClick = CancelExpireDialogAction(data, this)
+            rec.onCalculateClick = ShowCalculatorAction2(this)
             concatAdapter.addAdapter(rec)
             lastPosition++
             if (data.user != null && !data.senderGoods.isNullOrEmpty()) {
@@ -444,7 +457,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
                 commentViewModel.replyTarget = result.getParcelable("to_comment")
                 commentViewModel.resource = result.getParcelable("image")
             }
-            barrageController.onItemClick = { comment ->
+            barrageController.onReplyClick = { comment, _ ->
                 openCommentInput(comment)
             }
             barrageController.onLikeClick = { comment ->
@@ -452,33 +465,30 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
             }
             // Image taps on barrage items are disabled.
             barrageController.onImageClick = null
-            barrageController.onLongClick = { comment ->
-                commentViewModel.report(comment)
-            }
-            barrageController.onUserClick = { comment ->
-                openCommentInput(comment)
+            barrageController.onContentClick = { comment ->
+                CommentActionHandler(data, this@GoodsDetailFragment2)(comment)
             }
             concatAdapter.addAdapter(
-                barrageController.withFooter(LoadMoreAdapter(50, { commentViewModel.loadMore() }, 2))
+                barrageController.withLoadState(FooterLoadStateAdapter { commentViewModel.loadMore() })
             )
             // After a comment is sent, the comment list reloads.
             childFragmentManager.setFragmentResultListener(
                 "comment_request_key", viewLifecycleOwner
             ) { _, _ ->
-                barrageController.refresh()
+                commentViewModel.loadComments()
             }
             concatAdapter.addAdapter(moreAdapter)
             moreAdapter.onRetry = {
                 commentViewModel.loadMore()
             }
-            // The count is reset to 0 on each bind before the first comment page loads.
-            moreAdapter.count = 0
+            // The hint is reset to state 0 on each bind before the first comment page loads.
+            moreAdapter.state = 0
             moreAdapter.notifyDataSetChanged()
             val model = commentViewModel
             // This runs in the view model's scope, so the load continues if the view is destroyed
             // before it finishes.
             model.viewModelScope.launch {
-                model.loadComments(null)
+                model.loadComments()
             }
         }
         refreshFollowButtons()
@@ -551,7 +561,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
                 requireActivity().finish()
             }
             shareIcon.setOnClickListener {
-                _goodsDetail?.let { goodsDetailViewModel.share(it) }
+                _goodsDetail?.let { ShareDialog.newInstance(ShanYanContextHolder.toShareWebsite(it)).show(childFragmentManager, "ShareDialogFragment") }
             }
             help.setOnClickListener {
                 openWebUrl()
@@ -585,15 +595,10 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
             }
             recyclerView.adapter = concatAdapter
             recyclerView.addOnScrollListener(scrollListener)
-            // The like and favorite results from the view model overwrite the local state used by
-            // the next toggle.
-            goodsDetailViewModel.actionState.observe(viewLifecycleOwner) { state ->
-                _isLiked = state.isLiked
-                _likeCount = state.likeNum
-                bottomView.setLikeState(_likeCount, _isLiked)
-                _isFavorited = state.isFavorite
-                bottomView.setFavoriteState(_isFavorited)
-            }
+            // The like and favorite results, the application and coupon outcomes from the view
+            // model; the like and favorite ones flip the local state used by the next toggle.
+            goodsDetailViewModel.detailState.observe(viewLifecycleOwner, Observer(GoodsDetailStateObserver2(this@GoodsDetailFragment2)))
+            commentViewModel.uiState.observe(viewLifecycleOwner, Observer(CommentStateObserver(this@GoodsDetailFragment2)))
             // Each comment count update refreshes the title. The jump happens only while
             // pendingScrollRestore is still set.
             commentViewModel.commentCount.observe(viewLifecycleOwner) { count ->
@@ -626,7 +631,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
             binding.indicator.navigator?.onPageSelected(scrollState)
             val activity = activity
             if (activity is GoodsDetailActivity) {
-                activity.refresh()
+                activity.loadGoodsDetail()
             }
         }
     }

@@ -55,7 +55,7 @@ class GoodsDetailReceiveRequirementAdapter(private val goodsDetail: GoodsDetailD
             endTimeMillis = goodsDetail.lotteryRule.endTime
         }
         val minNum = goodsDetail.lotteryRule.minNum
-        val textView = binding.deadlineText
+        val textView = binding.trailingView as TextView
         if (endTimeMillis == 0L) {
             textView.text = requireContext().getString(R.string.audience_minimum, minNum)
         } else {
@@ -72,7 +72,7 @@ class GoodsDetailReceiveRequirementAdapter(private val goodsDetail: GoodsDetailD
         }
         val plan = goodsDetail.plan
         val titleTextView = binding.titleView
-        val calculate = binding.calculate
+        val calculate = binding.footerView
         // Plan 2 hides the calculate button. Plan 3 shows it. Any other plan leaves the title and
         // the button's visibility as they were.
         when (plan) {

@@ -1,0 +1,37 @@
+package app.ui.adapter
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import androidx.core.content.ContextCompat
+import app.context.AppContextHolder
+import app.util2.ToastUtils
+import com.norritix.zp.R
+import com.norritix.zp.data.model.GoodsDetailData
+
+// The counters a long press on the goods text copies (GoodsDetailAdapter2). The goods detail the
+// server sends carries none of them (see GoodsDetailDataJsonAdapter), so they are null and the
+// copied text is empty.
+internal val GoodsDetailData.a_count: String? get() = null
+internal val GoodsDetailData.c_count: String? get() = null
+internal val GoodsDetailData.i_count: String? get() = null
+internal val GoodsDetailData.lottery_num: String? get() = null
+
+/** `given(cond) { a } otherwise { b }` runs a when cond holds, else b. */
+internal class Given(val condition: Boolean, val then: () -> Unit)
+
+internal fun given(condition: Boolean, then: () -> Unit) = Given(condition, then)
+
+internal infix fun Given.otherwise(other: () -> Unit) {
+    if (condition) then() else other()
+}
+
+/** Runs the block of a long press. */
+internal fun multiClick(block: () -> Unit) = block()
+
+/** Puts the text on the clipboard; with showToast a "copied" toast follows. */
+internal fun String.copyToClipboardWithToast(showToast: Boolean) {
+    val context = AppContextHolder.applicationContext
+    ContextCompat.getSystemService(context, ClipboardManager::class.java)
+        ?.setPrimaryClip(ClipData.newPlainText(null, this))
+    if (showToast) ToastUtils.showToastRes(R.string.copied)
+}
