@@ -17,7 +17,7 @@ class BarrageHideAction(private val activity: GoodsDetailFragment) : RouterCallb
         if (!goodsBarrage) {
             activity.barragePanelLazy.value.reset()
             activity.binding!!.apply {
-                barrageLayout.isVisible = false
+                barrageView.isVisible = false
             }
         }
     }

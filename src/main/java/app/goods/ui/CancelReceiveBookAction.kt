@@ -2,7 +2,6 @@ package app.goods.ui
 
 import android.os.Bundle
 import app.calculator.BookDialogFragment
-import app.community.ui.FragmentResultCallback
 import app.context.AppContextHolder
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.GoodsDetailData
@@ -22,7 +21,7 @@ class CancelReceiveBookAction(
             show(fragment.childFragmentManager, "CancelReceiveBookDialogFragment")
             // Fires only for results posted under "cancel_receive_book". The listener is removed
             // when the fragment's view is destroyed.
-            fragment.childFragmentManager.setFragmentResultListener("cancel_receive_book", fragment.viewLifecycleOwner, FragmentResultCallback(2, fragment))
+            fragment.childFragmentManager.setFragmentResultListener("cancel_receive_book", fragment.viewLifecycleOwner, CouponResultListener(fragment, 1))
         }
     }
 }

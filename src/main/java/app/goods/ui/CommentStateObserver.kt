@@ -5,6 +5,7 @@ import app.ext.showMessage
 import app.util2.ToastUtils
 import com.norritix.zp.R
 import com.norritix.zp.data.model.CommentListData
+import com.norritix.zp.data.model.Comment
 import com.norritix.zp.dialog.comment.CommentViewModel
 import com.norritix.zp.ui.goods.GoodsDetailFragment2
 import androidx.paging.LoadState
@@ -30,7 +31,7 @@ class CommentStateObserver(private val detailFragment: GoodsDetailFragment2) :
                         hintAdapter.state = 1
                         hintAdapter.notifyDataSetChanged()
                     } else {
-                        commentViewModel.currentPage = commentList.count
+                        commentViewModel.setCurrentPage(commentList.count)
                         barrageController.updateLoadState(LoadState.NotLoading(commentList.hasMore != 1))
                         barrageController.differ.submitList(commentList.list, null)
                         // The hint footer is removed only when it is the last adapter.
@@ -43,7 +44,7 @@ class CommentStateObserver(private val detailFragment: GoodsDetailFragment2) :
                     }
 
                 } else {
-                    commentViewModel.currentPage = commentList.count
+                    commentViewModel.setCurrentPage(commentList.count)
                     barrageController.addItems(commentList.list, commentList.hasMore != 1)
                     updateCommentCount(commentList.count)
                 }
@@ -70,8 +71,8 @@ class CommentStateObserver(private val detailFragment: GoodsDetailFragment2) :
                 // from an empty list, so the count goes 0 → 1.
                 if (type == 1 && topComment != null) {
                     val subComments =
-                        topComment.subComments?.copy() ?: CommentListData(mutableListOf(), 0, 0, 0)
-                    subComments.list.add(comment)
+                        topComment.subComments?.let { it.copy(list = it.list.toMutableList()) } ?: CommentListData(mutableListOf(), 0, 0, 0)
+                    (subComments.list as MutableList<Comment>).add(comment)
                     subComments.count++
                     val newTopComment = topComment.copy(subComments = subComments)
                     barrageController.replaceComment(newTopComment, CommentIdComparator)

@@ -1,7 +1,7 @@
 package app.goods.ui
 
 import app.context.AppContextHolder
-import app.dialog.MessageDialog
+import dialog.CommonDialog
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.data.model.GoodsDetailData
 import com.norritix.zp.ui.goods.GoodsDetailFragment
@@ -14,17 +14,17 @@ class DonateApplyAction(
     private val fragment: GoodsDetailFragment
 ) : () -> Unit {
     override fun invoke() {
-        val account = fragment.appViewModel.account.value
+        val account = fragment.appViewModel.accountLiveData.value
         if (account == null) {
             MobclickAgent.onEvent(AppContextHolder.applicationContext, "donate_apply_fail", "not_login")
             fragment.navigateToLogin()
         } else if (account.lovingHeart.balance >= goodsDetail.price) {
             MobclickAgent.onEvent(AppContextHolder.applicationContext, "book_online_receive_confirm")
-            fragment.goodsDetailViewModel.createGoodsOrder(fragment.goodsId)
+            fragment.goodsDetailViewModel.createGoodsOrder(goodsDetail.goodsId)
         } else {
             MobclickAgent.onEvent(AppContextHolder.applicationContext, "donate_apply_fail", "love_not_enough")
             val activity = fragment.requireActivity()
-            MessageDialog.showLoveNotEnoughDialog(activity, PublishGoodsLeaveDialogAction(fragment))
+            CommonDialog.showLoveNotEnough(activity, PublishGoodsLeaveDialogAction(fragment))
         }
     }
 }

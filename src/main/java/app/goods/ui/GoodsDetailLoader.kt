@@ -13,9 +13,9 @@ class GoodsDetailLoader(private val fragment: GoodsDetailFragment) : Function0<U
             if (!fragment.isTipShown) {
                 fragment.isTipShown = true
                 if (fragment.isFavorite) { // 收藏宝贝显示
-                    fragment.goodsDetailViewModel.loadGoodsDetail(2, fragment.goodsId)
+                    fragment.goodsDetailViewModel.loadGoodsDetail(2, fragment.goodsDetail?.goodsId)
                 } else { // 宝贝显示
-                    fragment.goodsDetailViewModel.loadGoodsDetail(1, fragment.goodsId)
+                    fragment.goodsDetailViewModel.loadGoodsDetail(1, fragment.goodsDetail?.goodsId)
                 }
             }
         }

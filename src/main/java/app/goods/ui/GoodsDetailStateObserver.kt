@@ -7,6 +7,7 @@ import com.norritix.zp.R
 import com.norritix.zp.ui.goods.GoodsDetailFragment
 import com.norritix.zp.ui.goods.adapter.GoodsDetailReceiveRequirementAdapter
 import com.norritix.zp.view.ViewState
+import com.norritix.zp.view.GoodsDetailBottomView
 import common.showErrorToast
 import app.dialog.CountDialogSetup
 import app.dialog.CountdownDialogFragment
@@ -41,7 +42,7 @@ class GoodsDetailStateObserver(
                         // Flips the local flag instead of reading a state from the result, so each
                         // success must toggle it exactly once. The toast follows the new value.
                         fragment.isFavorite = !fragment.isFavorite
-                        fragment.binding!!.bottomView.setFavoriteState(fragment.isFavorite)
+                        (fragment.binding!!.bottomView as GoodsDetailBottomView).setFavoriteState(fragment.isFavorite)
                         if (fragment.isFavorite) {
                             ToastUtils.showToastRes(R.string.app_favorite_success)
                         } else {
@@ -77,8 +78,8 @@ class GoodsDetailStateObserver(
                                 fragment.concatAdapter.adapters.find { adapter -> adapter is GoodsStatusAdapter }
                             if (goodsStatusAdapter is GoodsStatusAdapter) {
                                 val joinNum = goodsDetail.lotteryRule.joinNum
-                                goodsStatusAdapter.isJoined = true
-                                goodsStatusAdapter.joinNum = joinNum
+                                goodsStatusAdapter.hasOrder = true
+                                goodsStatusAdapter.joinNumOverride = joinNum
                                 goodsStatusAdapter.notifyDataSetChanged()
                             }
                         }
@@ -115,7 +116,7 @@ class GoodsDetailStateObserver(
                             // receive layout. A past end time also does, since the difference is
                             // negative. An end time of 0 always falls to the other layout.
                             if (endTime != 0L && endTime - System.currentTimeMillis() <= cancelExpire) {
-                                fragment.binding!!.bottomView.apply {
+                                (fragment.binding!!.bottomView as GoodsDetailBottomView).apply {
                                     setBottomButtons(
                                         false, ViewState.ReceiveState,
                                         ShowGoodsTipAction(fragment),
@@ -123,7 +124,7 @@ class GoodsDetailStateObserver(
                                     )
                                 }
                             } else {
-                                fragment.binding!!.bottomView.apply {
+                                (fragment.binding!!.bottomView as GoodsDetailBottomView).apply {
                                     setBottomButtons(
                                         false, ViewState.ReportDialogType,
                                         GoodsShowDialogAction(fragment),
@@ -146,7 +147,7 @@ class GoodsDetailStateObserver(
                             fragment.childFragmentManager.setFragmentResultListener(
                                 "apply_success_dialog",
                                 fragment.viewLifecycleOwner,
-                                ApplySuccessResultListener(triple, fragment, this)
+                                CouponResultListener3(triple, fragment, this)
                             )
                         }
                     }
@@ -191,15 +192,15 @@ class GoodsDetailStateObserver(
                             val endTime = goodsDetail.lotteryRule.endTime
                             val cancelExpire = goodsDetail.cancelExpireMinutes * 60 * 1000
                             if (endTime != 0L && endTime - System.currentTimeMillis() <= cancelExpire) {
-                                fragment.binding!!.bottomView.apply {
+                                (fragment.binding!!.bottomView as GoodsDetailBottomView).apply {
                                     setBottomButtons(
                                         false,
                                         ViewState.PendingState,
-                                        rightAction = InviteFriendAction2(fragment)
+                                        singleButtonListener = InviteFriendAction2(fragment)
                                     )
                                 }
                             } else {
-                                fragment.binding!!.bottomView.apply {
+                                (fragment.binding!!.bottomView as GoodsDetailBottomView).apply {
                                     setBottomButtons(
                                         false, ViewState.ShareDialogType,
                                         GoodsDetailNoticeAction(fragment),
@@ -252,7 +253,7 @@ class GoodsDetailStateObserver(
                 if (!hasBeenHandled) {
                     getContentIfNotHandled()?.run {
                         fragment.dismissLoading()
-                        CountdownDialogFragment.create(
+                        CountdownDialogFragment.newInstance(
                             R.string.app_dialog_cancel_order_title,
                             R.string.app_dialog_cancel_order_content
                         )
@@ -265,7 +266,7 @@ class GoodsDetailStateObserver(
                         fragment.childFragmentManager.setFragmentResultListener(
                             "countdown",
                             fragment,
-                            GoodsDetailResultListener(fragment, 1)
+                            CouponResultListener(fragment, 1)
                         )
                     }
                 }

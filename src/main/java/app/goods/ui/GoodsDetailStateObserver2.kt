@@ -4,7 +4,7 @@ import android.app.Dialog
 import app.calculator.CouponDialogFragment
 import app.dialog.CountdownDialogFragment
 import app.dialog.ImageMessageDialogFragment
-import app.dialog.LevelLimitDialogSetup
+import app.dialog.CountDialogSetup
 import app.dialog.MessageDialog
 import app.ext.showToast
 import app.ui.adapter.GoodsStatusAdapter
@@ -90,8 +90,8 @@ class GoodsDetailStateObserver2(private val fragment: GoodsDetailFragment2) : (G
                 // The adapter is found by type; if none is present, no status row is updated.
                 val adapter = fragment.concatAdapter.adapters.firstOrNull{ it is GoodsStatusAdapter } as? GoodsStatusAdapter
                 adapter?.run {
-                    setHasOrder(true)
-                    setJoinNum(lotteryRule.joinNum)
+                    hasOrder = true
+                    joinNumOverride = lotteryRule.joinNum
                     notifyDataSetChanged()
                 }
             }
@@ -121,13 +121,13 @@ class GoodsDetailStateObserver2(private val fragment: GoodsDetailFragment2) : (G
                 // 更新按钮状态
                 if (endTime != 0L && endTime - System.currentTimeMillis() <= detail.cancelExpireMinutes * 60 * 1000) {
                     (fragment.binding.bottomView as GoodsDetailBottomView).setStatusButtons(ViewState.AppliedNearEnd,
-                        shareListener = GoodsShareAction(fragment),
-                        favoriteListener = InviteFriendAction4(fragment),
+                        leftListener = GoodsShareAction(fragment),
+                        rightListener = InviteFriendAction4(fragment),
                     )
                 }else{
                     (fragment.binding.bottomView as GoodsDetailBottomView).setStatusButtons(ViewState.Applied,
-                        shareListener = UpdateGoodsStateAction(fragment),
-                        favoriteListener = GoodsInviteFriendAction(fragment),
+                        leftListener = UpdateGoodsStateAction(fragment),
+                        rightListener = GoodsInviteFriendAction(fragment),
                     )
                 }
                 // 显示已应征弹窗
@@ -138,14 +138,14 @@ class GoodsDetailStateObserver2(private val fragment: GoodsDetailFragment2) : (G
             }
         }
         // 错误提示
-        uiModel.getGoodsDetailError?.getContentIfNotHandled()?.let { (code, msg, data) ->
+        uiModel.createGoodsOrderError?.getContentIfNotHandled()?.let { (code, msg, data) ->
             fragment.dismissLoading()
             // Only this code with data present opens the level-limit dialog; other codes, or
             // missing data, show the message as a toast.
             if (code == 16797987 && data != null) {
                 val activity = fragment.requireActivity()
-                val dialog: Dialog = MessageDialog(activity)
-                LevelLimitDialogSetup(activity, data.limitLevel, OpenLevelWebAction(fragment)).invoke(dialog)
+                val dialog = MessageDialog(activity)
+                CountDialogSetup(activity, data.limitLevel, OpenLevelWebAction(fragment)).invoke(dialog)
                 dialog.show()
             } else {
                 fragment.showToast(msg)
@@ -163,13 +163,13 @@ class GoodsDetailStateObserver2(private val fragment: GoodsDetailFragment2) : (G
                 if (endTime != 0L && endTime - System.currentTimeMillis() <= detail.cancelExpireMinutes * 60 * 1000) {
                     (fragment.binding.bottomView as GoodsDetailBottomView).setStatusButtons(
                         ViewState.CouponUsedNearEnd,
-                        actionListener = GoodsDetailShareLambda(fragment)
+                        listener = GoodsDetailShareLambda(fragment)
                     )
                 }else{
                     (fragment.binding.bottomView as GoodsDetailBottomView).setStatusButtons(
                         ViewState.CouponUsed,
-                        shareListener = GoodsDetailDialogAction(fragment),
-                        favoriteListener = GoodsDetailInviteLambda(fragment),
+                        leftListener = GoodsDetailDialogAction(fragment),
+                        rightListener = GoodsDetailInviteLambda(fragment),
                     )
                 }
                 // 显示购买成功弹窗
@@ -186,7 +186,7 @@ class GoodsDetailStateObserver2(private val fragment: GoodsDetailFragment2) : (G
                     }
                     this
                 }
-                ImageMessageDialogFragment.Factory.newInstance(fragment.getString(R.string.buy_success),fragment.getString(R.string.goods_detail_free_coupon_hint,text.toString()))
+                ImageMessageDialogFragment.newInstance(fragment.getString(R.string.buy_success),fragment.getString(R.string.goods_detail_free_coupon_hint,text.toString()))
                     .show(fragment.childFragmentManager,"ImgMsgHintDialogFragment")
             }
         }
@@ -195,7 +195,7 @@ class GoodsDetailStateObserver2(private val fragment: GoodsDetailFragment2) : (G
             fragment.dismissLoading()
             when (code) {
                 // This code opens a prompt dialog instead of a toast.
-                16789766 -> MessageDialog.showPrompt(fragment.requireActivity(),ShowPromptAction(fragment))
+                16789766 -> MessageDialog.showPrompt(fragment.requireActivity(),GoodsDetailShareLambda(fragment))
                 else -> fragment.showToast(msg)
             }
         }
@@ -211,12 +211,12 @@ class GoodsDetailStateObserver2(private val fragment: GoodsDetailFragment2) : (G
         // 取消领取后操作
         uiModel.cancelReceiveGoodsSuccess?.getContentIfNotHandled()?.run{
             fragment.dismissLoading()
-            CountdownDialogFragment.Factory.newInstance(
+            CountdownDialogFragment.newInstance(
                 R.string.goods_detail_cancel_onsure,
                 R.string.goods_detail_cancel_tips).show(fragment.childFragmentManager, "CountDownDialogFragment")
             // The owner here is the fragment, not its view lifecycle, so the listener stays until
             // the fragment itself is destroyed.
-            fragment.childFragmentManager.setFragmentResultListener("countdown", fragment, GoodsDetailFragmentResultListener(fragment, 1))
+            fragment.childFragmentManager.setFragmentResultListener("countdown", fragment, GoodsDetailDialogResultListener(fragment, 1))
         }
         // 取消领取回调错误
         uiModel.cancelReceiveGoodsError?.getContentIfNotHandled()?.run {

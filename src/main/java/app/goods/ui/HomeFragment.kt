@@ -380,7 +380,7 @@ class HomeFragment : GoodsListFragmentBase() {
     }
 
     //依次展示播报信息，全部展示完后收起播报栏
-    private suspend fun handleBroadcast() {
+    internal suspend fun handleBroadcast() {
         // Processes the head of broadcastList and recurses; with 3 items it shows three messages,
         // then hides the bar.
         val goodsData: GoodsData? = broadcastList.firstOrNull()

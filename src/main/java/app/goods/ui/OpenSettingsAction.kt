@@ -14,10 +14,10 @@ class OpenSettingsAction(private val fragment: GoodsDetailFragment) : () -> Unit
         } else {
             MobclickAgent.onEventObject(AppContextHolder.applicationContext, "goods_detail_set_danmu", params)
         }
-        // The settings result goes to SettingsResultCallback, bound to this fragment.
+        // The settings result goes to BarrageHideAction, bound to this fragment.
         Request.build("norritix://app/app/setting").start(
             fragment.requireActivity(),
-            SettingsResultCallback(fragment)
+            BarrageHideAction(fragment)
         )
     }
 }

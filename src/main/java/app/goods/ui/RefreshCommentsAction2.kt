@@ -12,7 +12,7 @@ class RefreshCommentsAction2(private val fragment: GoodsDetailFragment2) : () ->
             moreAdapter.notifyDataSetChanged()
             val viewModel = commentViewModel
             // Runs in viewModelScope, so the load continues after the view is gone.
-            viewModel.viewModelScope.launch { viewModel.loadCommentList(null) }
+            viewModel.viewModelScope.launch { viewModel.loadComments() }
         }
     }
 }

@@ -11,7 +11,7 @@ class RefreshGoodsAction2(private val fragment: GoodsDetailFragment2) : Lambda<U
 
     override fun invoke() {
         // Refreshes comments only; goods details are not reloaded here.
-        fragment.commentViewModel.loadRefresh()
+        fragment.commentViewModel.loadComments()
     }
 
 }

@@ -11,7 +11,7 @@ class RefreshGoodsPageAction(private val fragment: GoodsDetailFragment2) : Lambd
 
     override fun invoke() {
         // Same behavior as RefreshGoodsAction2: only comments are refreshed.
-        fragment.commentViewModel.loadRefresh()
+        fragment.commentViewModel.loadComments()
     }
 
 }

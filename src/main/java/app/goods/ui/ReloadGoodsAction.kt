@@ -1,7 +1,6 @@
 package app.goods.ui
 
 import com.norritix.zp.ui.goods.GoodsDetailFragment
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
 
 class ReloadGoodsAction(private val activity: GoodsDetailFragment) : Lambda<Unit>(0), Function0<Unit> {

@@ -241,10 +241,10 @@ class GoodsDetailBottomView @JvmOverloads constructor(
 	 */
 	fun setStatusButtons(
 		status: ViewState,
-		buyingCount: Int = 0,
-		leftButtonListener: EmptyUnitAction = {},
-		rightButtonListener: EmptyUnitAction = {},
-		singleButtonListener: EmptyUnitAction = {}
+		heart: Int = 0,
+		leftListener: EmptyUnitAction = {},
+		rightListener: EmptyUnitAction = {},
+		listener: EmptyUnitAction = {}
 	) {
 		val leftButton = binding.subtitleText
 		val rightButton = binding.countText
@@ -252,17 +252,17 @@ class GoodsDetailBottomView @JvmOverloads constructor(
 		leftButton.visibility = View.GONE
 		leftButton.isEnabled = false
 		leftButton.setOnClickListener {
-			leftButtonListener()
+			leftListener()
 		}
 		rightButton.visibility = View.GONE
 		rightButton.isEnabled = false
 		rightButton.setOnClickListener {
-			rightButtonListener()
+			rightListener()
 		}
 		bottomButton.visibility = View.GONE
 		bottomButton.isEnabled = false
 		bottomButton.setOnClickListener {
-			singleButtonListener()
+			listener()
 		}
 		if (status == ViewState.Selling) {
 			bottomButton.visibility = View.VISIBLE
@@ -274,8 +274,8 @@ class GoodsDetailBottomView @JvmOverloads constructor(
 			bottomButton.visibility = View.VISIBLE
 			bottomButton.isEnabled = true
 			bottomButton.setBackgroundResource(R.drawable.btn_positive)
-			// buyingCount fills the string's format argument; it is 0 when the caller omits it.
-			bottomButton.text = bottomButton.context.getString(R.string.str_1868, buyingCount)
+			// heart fills the string's format argument; it is 0 when the caller omits it.
+			bottomButton.text = bottomButton.context.getString(R.string.str_1868, heart)
 			bottomButton.setTextColorRes(R.color.zp_white)
 		} else if (status == ViewState.ReportDialogType) {
 			// Text colour is not set in the ReportDialogType, ShareDialogType and Reviewing
