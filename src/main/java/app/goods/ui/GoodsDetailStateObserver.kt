@@ -128,7 +128,7 @@ class GoodsDetailStateObserver(
                                     setBottomButtons(
                                         false, ViewState.ReportDialogType,
                                         GoodsShowDialogAction(fragment),
-                                        GoodsInviteFriendAction(fragment)
+                                        GoodsInviteFriendAction2(fragment)
                                     )
                                 }
                             }

@@ -9,7 +9,7 @@ class ReceiveDetailNavigator(private val activity: ReceiveResultActivity) : (Vie
     override fun invoke(view: View, position: Int, item: LotteryRoundsDetailData) {
         // Opens the receive-detail route with the current goods id and the tapped row's lottery
         // number.
-        Request.build("norritix://app/app/receive_detail").putExtra("goods_id",activity.goodsId.value
+        Request.build("norritix://app/app/receive_detail").putExtra("goods_id",activity.goodsId
         ).putExtra("lottery_num", item.lotteryNum).start(null, null)
     }
 }

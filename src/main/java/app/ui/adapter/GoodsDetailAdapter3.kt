@@ -153,7 +153,7 @@ class GoodsDetailAdapter3(private val goodsDetail: GoodsDetailData, private val 
                         setInAnimation(context, R.anim.anim_vertical_scroll_in)
                         setOutAnimation(context, R.anim.anim_vertical_scroll_out)
                         flipInterval = 3000
-                        setViews(rankList, SetTextAction)
+                        bind(rankList, SetTextAction)
                         // With one entry there is nothing to rotate, so flipping is stopped.
                         if (rankList.size == 1) {
                             stopFlipping()

@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.paging.SingleItemAdapter
 import com.norritix.zp.data.model.GoodsDetailData
 import com.norritix.zp.data.model.SendGoodsData
-import ui.binding.DetailPageBinding
+import com.norritix.zp.databinding.ItemGoodsDetailSenderBinding as DetailPageBinding
+import com.didi.drouter.router.Request
 
 /**
  * 详情页 区段
@@ -26,8 +27,7 @@ class GoodsDetailSectionAdapter(val goodsDetail: GoodsDetailData) : SingleItemAd
         (holder as SectionViewHolder).binding.run {
             layer.setOnClickListener {
                 // With no user, an empty userId is passed rather than skipping navigation.
-                val intent = SellListActivity.starterForList(requireContext(), goodsDetail.user?.userId ?: "")
-                requireContext().startActivity(intent)
+                Request.build("norritix://app/app/personal_home").putExtra("user_id", goodsDetail.user?.userId ?: "").start(requireContext(), null)
             }
             // A trailing null is a sentinel added only when hasMoreSenderGoods is true. A null or
             // false value adds nothing. A null senderGoods leaves at most the sentinel.

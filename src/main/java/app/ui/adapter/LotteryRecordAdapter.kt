@@ -8,7 +8,7 @@ import com.norritix.zp.R
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import ui.binding.ListStateBinding
+import com.norritix.zp.databinding.ItemLotteryRecordBinding as ListStateBinding
 
 /**
  * 抽奖记录

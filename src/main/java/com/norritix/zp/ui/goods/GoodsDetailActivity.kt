@@ -227,7 +227,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
                             // The load layout stays visible, so only the spinner is hidden to make
                             // room for the hint.
                             binding.progressBar.visibility = View.GONE
-                            binding.hintView.showHint(message, R.drawable.ic_service) {
+                            binding.hintView.showHintText(message, R.drawable.ic_service) {
                                 loadGoodsDetail()
                             }
                         }

@@ -35,6 +35,8 @@ class ReceiveResultActivity : HiltReceiveResultActivity() {
     /**
      * 物品ID
      */
+    /** The goods whose rounds are shown, under the name the row action reads. */
+    val goodsId: String get() = mGoodsId
     private val mGoodsId: String by lazy {
         intent.getStringExtra("goods_id") ?: ""
     }

@@ -2,6 +2,9 @@ package app.ui.adapter
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
+import com.didi.drouter.router.Request
+import com.norritix.zp.data.model.SimpleUser
 import androidx.core.content.ContextCompat
 import app.context.AppContextHolder
 import app.util2.ToastUtils
@@ -35,3 +38,11 @@ internal fun String.copyToClipboardWithToast(showToast: Boolean) {
         ?.setPrimaryClip(ClipData.newPlainText(null, this))
     if (showToast) ToastUtils.showToastRes(R.string.copied)
 }
+
+/** Opens the home page of [user] (GoodsDetailAdapter3's owner row). */
+internal fun openUserHome(context: Context, user: SimpleUser) {
+    Request.build("norritix://app/app/personal_home").putExtra("user_id", user.userId).start(context, null)
+}
+
+/** The receive countdown's text, "HH:mm:ss.S", or null once nothing is left (ReceiveCountdownTimer). */
+internal fun Long.formatCountdown(): String? = text.TimeFormats.countdown(this)
