@@ -5,7 +5,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.norritix.zp.data.model.GoodsListItem
+import com.norritix.zp.data.model.GoodsData
+import app.paging2.AllGoodsPagingSource
 import com.norritix.zp.ui.goods.HotGoodsActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -19,18 +20,18 @@ class HotGoodsRequestJob(private val activity: HotGoodsActivity) {
      * on its own.
      */
     class HotGoodsCollector(private val activity: HotGoodsActivity) :
-        FlowCollector<PagingData<GoodsListItem>> {
-        override suspend fun emit(value: PagingData<GoodsListItem>) {
+        FlowCollector<PagingData<GoodsData>> {
+        override suspend fun emit(value: PagingData<GoodsData>) {
             activity.adapter.submitData(value)
         }
     }
 
     suspend operator fun invoke() {
         val sortIndex = activity.sortIndex
-        val goodsListViewModel = activity.viewModel.value
+        val goodsListViewModel = activity.viewModel
         // Page size 10, prefetch distance 10; cachedIn ties the paging flow to the view model
         // scope.
-        Pager(PagingConfig(10, 10), null, GoodsPagingSourceFactory(goodsListViewModel))
+        Pager(PagingConfig(10, 10), null) { AllGoodsPagingSource(goodsListViewModel.goodsRepository, null, null, sortIndex, null) }
             .flow
             .cachedIn(goodsListViewModel.viewModelScope)
             .collect(
