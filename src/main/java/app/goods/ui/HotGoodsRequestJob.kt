@@ -6,7 +6,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.norritix.zp.data.model.GoodsData
-import app.paging2.AllGoodsPagingSource
+import app.paging2.GoodsListPagingSource
 import com.norritix.zp.ui.goods.HotGoodsActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -31,7 +31,7 @@ class HotGoodsRequestJob(private val activity: HotGoodsActivity) {
         val goodsListViewModel = activity.viewModel
         // Page size 10, prefetch distance 10; cachedIn ties the paging flow to the view model
         // scope.
-        Pager(PagingConfig(10, 10), null) { AllGoodsPagingSource(goodsListViewModel.goodsRepository, null, null, sortIndex, null) }
+        Pager(PagingConfig(10, 10), null) { GoodsListPagingSource(goodsListViewModel.goodsRepository, null, sortIndex, null, null, null) {} }
             .flow
             .cachedIn(goodsListViewModel.viewModelScope)
             .collect(
