@@ -1,12 +1,17 @@
 package com.norritix.zp.ui.goods
 
-import androidx.core.app.ActivityCompat
+import android.content.Intent
+import android.provider.Settings
 
 /**
- * Wraps the call on the activity as a no-argument function.
+ * "Turn on" of the detail's notification prompt: opens the system's notification settings of this
+ * app.
  */
 class FinishActivityLambda(private val activity: GoodsDetailActivity) : () -> Unit {
     override fun invoke() {
-        ActivityCompat.finishAfterTransition(activity)
+        activity.startActivity(
+            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName)
+        )
     }
 }

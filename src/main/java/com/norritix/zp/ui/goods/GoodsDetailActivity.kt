@@ -160,10 +160,8 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
                                 // The time is saved before the dialog shows, so closing or
                                 // ignoring the dialog still starts a new 48-hour wait.
                                 flagUtils.mmkv.putLong(now, key)
-                                // The dialog callback closes this screen.
-                                MessageDialogs.showNotice(this@GoodsDetailActivity) {
-                                    finish()
-                                }
+                                // The dialog's action opens the notification settings.
+                                MessageDialogs.showNotice(this@GoodsDetailActivity, FinishActivityLambda(this@GoodsDetailActivity))
                             }
                             // 不再检查
                             shouldCheckNotification = false
