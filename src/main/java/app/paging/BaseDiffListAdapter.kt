@@ -30,6 +30,13 @@ abstract class BaseDiffListAdapter<T : Any>(
     }
 
 
+    /** The attached RecyclerView's context, under the name the rows read. */
+    fun requireContext(): Context = getContext2()
+
+    /** The same context as a property, as some rows read it. */
+    val context2: Context
+        @JvmName("context2") get() = getContext2()
+
     @JvmName("setItemClickListener") // the property's setter already has the JVM name
     fun setOnItemClickListener(listener: (view: View, position: Int, data: T) -> Unit) {
         onItemClickListener = listener

@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class BaseListAdapter<T>(list: MutableList<T>? = null) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = list ?: mutableListOf()
+
+    /** A read-only list is copied, so the adapter still changes its own items. */
+    constructor(list: Iterable<T>?) : this(list?.toMutableList())
+
     var onItemClickListener: ((view: View, position: Int, data: T) -> Unit)? = null
     private var recyclerView: RecyclerView? = null
     fun addItem(item: T) {
@@ -30,6 +34,9 @@ abstract class BaseListAdapter<T>(list: MutableList<T>? = null) : RecyclerView.A
         }
         return recyclerView!!.context
     }
+
+    /** The attached RecyclerView's context, under the name the rows read. */
+    fun requireContext(): Context = getContext3()
 
     final override fun getItemCount(): Int {
         return items.size

@@ -17,8 +17,11 @@ abstract class SingleItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
      * Throws IllegalStateException until the adapter is attached, because the context comes from
      * the attached RecyclerView.
      */
-    protected fun requireContext(): Context {
+    fun requireContext(): Context {
         return (recyclerView ?: error("Please get it after onAttachedToRecyclerView()"))
             .context
     }
+
+    /** The same context under the getter name some rows call. */
+    fun getContext(): Context = requireContext()
 }
