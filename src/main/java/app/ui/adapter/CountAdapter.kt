@@ -7,7 +7,7 @@ import app.paging.SingleItemAdapter
 import com.norritix.zp.R
 import ui.binding.InfoItemBinding
 
-class CountAdapter() : SingleItemAdapter<Unit>() {
+class CountAdapter() : SingleItemAdapter() {
 
     /**
      * Read only when the single row is bound, so a new value shows after that row is rebound.

@@ -33,7 +33,7 @@ class GoodsAdapter : BaseDiffListAdapter<GoodsData>(diffCallback) {
 
     inner class GoodsViewHolder(
         val binding: GoodsItemBinding
-    ) : BaseViewHolder2(binding.root) {
+    ) : BaseViewHolder2<Any?>(binding.root) {
 
         /**
          * Cover order: a non-blank item.coverUrl first, then a non-empty video cover, then the

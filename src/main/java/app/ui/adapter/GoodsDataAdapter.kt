@@ -36,7 +36,7 @@ class GoodsDataAdapter : BaseDiffListAdapter<GoodsData>(diffCallback) {
      * This adapter has a single view type, so every row is a goods card.
      */
     private inner class GoodsDataViewHolder(private val binding: GoodsDataItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<Any?>(binding.root) {
         override fun bind(item: Any?) {
             val goodsData = item as GoodsData
             val goods = goodsData.goods
