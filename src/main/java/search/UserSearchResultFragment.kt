@@ -98,7 +98,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
                     // Confirm before changing an existing relation
                     val dialog: Dialog = MessageDialog(requireContext())
                     val setUpDialog: (Dialog) -> Unit = { target ->
-                        (target as MessageDialog).setCancelFocus(friendViewModel, it.user.userId, relation)
+                        UserListRelationConfirmDialog(this@UserSearchResultFragment, it)(target as MessageDialog)
                     }
                     setUpDialog(dialog)
                     dialog.show()

@@ -132,16 +132,16 @@ public final class ListStateBinding implements androidx.viewbinding.ViewBinding 
      * list, sort view; kind 1: progress bar, hint view, list, scroll view; kind 5
      * (CommonListUserInfoView2): friend icon, avatar, time text, user info.
      */
-    public final View getRefreshLayout() {
-        return first;
+    public final SwipeRefreshLayout getRefreshLayout() {
+        return (SwipeRefreshLayout) first;
     }
 
     public final View getProgressBar() {
         return first;
     }
 
-    public final View getHintView() {
-        return second;
+    public final HintView getHintView() {
+        return (HintView) second;
     }
 
     public final View getListView() {
@@ -152,8 +152,8 @@ public final class ListStateBinding implements androidx.viewbinding.ViewBinding 
         return (RecyclerView) third;
     }
 
-    public final View getSortView() {
-        return fourth;
+    public final SortView getSortView() {
+        return (SortView) fourth;
     }
 
     public final View getScrollView() {
@@ -167,5 +167,27 @@ public final class ListStateBinding implements androidx.viewbinding.ViewBinding 
         return new ListStateBinding((FrameLayout) root, root.findViewById(com.norritix.zp.R.id.hint_view),
                 root.findViewById(com.norritix.zp.R.id.progress_bar), root.findViewById(com.norritix.zp.R.id.recycler_view),
                 root.findViewById(com.norritix.zp.R.id.scroll_view));
+    }
+
+    /** Kind 7 (SearchRecordView): the clear-history icon, the chip container and its Flow helper. */
+    public final android.widget.ImageView getClearButton() {
+        return (android.widget.ImageView) first;
+    }
+
+    public final ConstraintLayout getRecordContainer() {
+        return (ConstraintLayout) second;
+    }
+
+    public final androidx.constraintlayout.helper.widget.Flow getFlow() {
+        return (androidx.constraintlayout.helper.widget.Flow) third;
+    }
+
+    /** Kind 0 from hot_goods_list (HotGoodsActivity): the refresh layout holds the sort bar, the list and the hint. */
+    public static ListStateBinding inflate(android.view.LayoutInflater inflater) {
+        View root = inflater.inflate(com.norritix.zp.R.layout.hot_goods_list, null, false);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) root;
+        return new ListStateBinding(refresh, (HintView) root.findViewById(com.norritix.zp.R.id.hint_view),
+                (RecyclerView) root.findViewById(com.norritix.zp.R.id.recycler_view),
+                (SortView) root.findViewById(com.norritix.zp.R.id.sort_view), refresh);
     }
 }

@@ -5,9 +5,9 @@ import com.norritix.zp.ui.goods.GoodsListViewModel
 
 class GoodsListFilterRequestLambda(
     private val viewModel: GoodsListViewModel,
-    private val keyword: String,
+    private val keyword: String?,
     private val page: Int,
-    private val categoryId: String,
+    private val categoryId: String?,
     private val sortType: String,
     private val onlyAvailable: Boolean?,
     private val callback: (Boolean) -> Unit

@@ -23,7 +23,10 @@ class SearchRecordView @JvmOverloads constructor(
 
     }
 
-    private val binding: ListStateBinding
+    val binding: ListStateBinding
+
+    /** The ids of the history chips the Flow helper lays out; the search page refills them. */
+    val recordIds = arrayListOf<Int>()
 
     init {
         // The layout is inflated without attaching and then added explicitly, so its root becomes

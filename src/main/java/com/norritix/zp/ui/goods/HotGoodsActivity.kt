@@ -13,12 +13,13 @@ import com.norritix.zp.R
 import app.context.AppContextHolder
 import ui.binding.ListStateBinding
 import app.paging.BaseActivity
+import app.paging.ToolbarActivity
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
 
 @Router(scheme = "norritix", host = "app", path = "/app/hot_goods")
-class HotGoodsActivity : BaseActivity() {
+class HotGoodsActivity : ToolbarActivity() {
 
     private lateinit var mBinding: ListStateBinding
 
@@ -92,7 +93,7 @@ class HotGoodsActivity : BaseActivity() {
      * Each call collects a fresh Pager flow for the current sortIndex.
      */
     private fun load() = lifecycleScope.launchWhenStarted {
-        viewModel.getGoodsFlow(sortIndex, null, null, null).collectLatest {
+        viewModel.getHotGoodsFlow(sortIndex).collectLatest {
             adapter.submitData(it)
         }
     }

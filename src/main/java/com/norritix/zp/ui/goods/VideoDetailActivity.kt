@@ -99,7 +99,7 @@ class VideoDetailActivity : BaseVideoPlayerActivity<NorriTixVideoPlayer>() {
         if (mVideoThumb.startsWith("http")) {
             val imageLoader = ImageLoaders.get(thumb.context)
             val requestBuilder = ImageRequest.Builder(thumb.context)
-            requestBuilder.data = mVideoThumb
+            requestBuilder.data(mVideoThumb)
             requestBuilder.target(thumb)
             requestBuilder.placeholder(2131231361)
             requestBuilder.error(2131231361)
@@ -108,7 +108,7 @@ class VideoDetailActivity : BaseVideoPlayerActivity<NorriTixVideoPlayer>() {
             val file = File(mVideoThumb)
             val imageLoader = ImageLoaders.get(thumb.context)
             val requestBuilder = ImageRequest.Builder(thumb.context)
-            requestBuilder.data = file
+            requestBuilder.data(file)
             requestBuilder.target(thumb)
             requestBuilder.placeholder(2131231361)
             requestBuilder.error(2131231361)
