@@ -83,7 +83,7 @@ class GoodsAdapter(val goodsData: GoodsData) : SingleItemAdapter() {
         // A goods item with no user is shown through the anonymous user display instead of being
         // left blank.
         if (goodsUser != null) {
-            userInfo.setUser(goodsUser, hideDot = true)
+            userInfo.setUser(goodsUser, true)
         } else {
             userInfo.setAnonymousUser2()
         }

@@ -38,7 +38,7 @@ class RelationAdapter(val currentUserId: String?) :
             // in progress.
             binding.firstText.text = user.friends.focusMeNum.toString()
             binding.secondText.text =
-                (user.goods.giftSuccess + user.goods.giftIng).toString()
+                ((user.goods?.giftSuccess ?: 0) + (user.goods?.giftIng ?: 0)).toString()
             binding.button.apply {
                 // The button is hidden only on the row whose user id equals currentUserId.
                 isGone = user.userId == currentUserId

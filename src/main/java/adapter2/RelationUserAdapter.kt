@@ -38,7 +38,7 @@ class RelationUserAdapter(
             firstText.text = "${user.friends.focusMeNum}"
             // Shows the sum of completed and in-progress gifts. For example, giftSuccess 3 and
             // giftIng 2 show "5".
-            secondText.text = "${user.goods.giftSuccess + user.goods.giftIng}"
+            secondText.text = "${(user.goods?.giftSuccess ?: 0) + (user.goods?.giftIng ?: 0)}"
             // The action button is hidden on the viewer's own row.
             button.isVisible = user.userId != currentUserId
             // This listener reports the tap to the host and does not change the relation or the

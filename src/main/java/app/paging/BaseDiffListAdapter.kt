@@ -36,6 +36,7 @@ abstract class BaseDiffListAdapter<T : Any>(
     /** The same context as a property, as some rows read it. */
     val context2: Context
         @JvmName("context2") get() = getContext2()
+    val context: Context get() = getContext2()
 
     @JvmName("setItemClickListener") // the property's setter already has the JVM name
     fun setOnItemClickListener(listener: (view: View, position: Int, data: T) -> Unit) {

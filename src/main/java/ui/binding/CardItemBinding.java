@@ -57,4 +57,17 @@ public final class CardItemBinding implements ViewBinding {
         return new CardItemBinding((ConstraintLayout) root, image,
                 (TextView) root.findViewById(com.norritix.zp.R.id.title_view), (TextView) root.findViewById(com.norritix.zp.R.id.subtitle_view));
     }
-}// ui.binding.CardItemBinding
+}// ui.binding.CardItemBindin
+    /** Kind 1, the talk row (TalkAdapter): its cover, heat hint and topic name. */
+    public final ImageView getCover() {
+        return imageView;
+    }
+
+    public final TextView getHint() {
+        return titleView;
+    }
+
+    public final TextView getName() {
+        return subtitleView;
+    }
+}

@@ -36,4 +36,9 @@ public final class CounterItemBinding implements androidx.viewbinding.ViewBindin
                 return rootView;
         }
     }
+
+    /** The count text, under the name the post detail's count row reads. */
+    public final TextView getFirstText() {
+        return first;
+    }
 }

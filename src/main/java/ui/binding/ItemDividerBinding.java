@@ -39,4 +39,21 @@ public final class ItemDividerBinding implements ViewBinding {
                 return rootLayout;
         }
     }
+
+    /** HintView2's names (view_hint2): the image, the hint text and the retry text, which takes the click. */
+    public android.widget.ImageView getImageView() {
+        return (android.widget.ImageView) dividerView;
+    }
+
+    public TextView getHintText() {
+        return titleView;
+    }
+
+    public TextView getActionText() {
+        return subtitleView;
+    }
+
+    public TextView getActionView() {
+        return subtitleView;
+    }
 }

@@ -61,7 +61,7 @@ class GoodsAdapter2(
     inner class GoodsViewHolder(private val binding: ChooseMenuBinding) :
         BaseViewHolder2<PostGoods>(binding.root) {
         override fun bind(item: PostGoods) = binding.run {
-            goodsInfoView.bindPostGoods(item, shouldDisplayAuditStatus = true)
+            goodsInfoView.bindPostGoods(item, true) { itemView.performClick() }
             // The selection icon is set on every bind, so a recycled holder never keeps a stale
             // state.
             selectIcon.setImageResource(if (item.goodsId == goodsId) R.drawable.ic_choose_on else R.drawable.ic_choose_off)

@@ -31,14 +31,14 @@ class LabelAdapter(private val post: Post) : SingleItemAdapter() {
         val labels = post.postLabels?.map { it.labelText } ?: emptyList()
         // 清空旧的标签，只保留 Flow 布局
         val binding = reasonSelectView.binding
-        (binding.c as ConstraintLayout).removeAllViews()
-        val container: ViewGroup = binding.c as ConstraintLayout
+        (binding.layout as ConstraintLayout).removeAllViews()
+        val container: ViewGroup = binding.layout as ConstraintLayout
         // removeAllViews also removes the Flow helper, so it is added back before the new labels.
-        container.addView(binding.d as Flow)
+        container.addView(binding.flow as Flow)
         val itemIds = reasonSelectView.itemIds
         // Cleared so that Flow references only the labels from this bind.
         itemIds.clear()
-        binding.a().visibility = if (labels.isNotEmpty()) View.VISIBLE else View.GONE
+        binding.root.visibility = if (labels.isNotEmpty()) View.VISIBLE else View.GONE
         labels.forEachIndexed { _, text ->
             val itemView = ReasonSelectItemTextView(reasonSelectView.context)
             itemView.setStyle(2)
@@ -51,7 +51,7 @@ class LabelAdapter(private val post: Post) : SingleItemAdapter() {
             itemView.isSelected = true
             container.addView(itemView)
         }
-        (binding.d as Flow).referencedIds = itemIds.toIntArray()
+        (binding.flow as Flow).referencedIds = itemIds.toIntArray()
     }
 
     class LabelViewHolder(

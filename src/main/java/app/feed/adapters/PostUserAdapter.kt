@@ -54,7 +54,7 @@ class PostUserAdapter(private val post: Post) : SingleItemAdapter() {
         with(holder as UserViewHolder) {
             with(binding) {
                 // The third argument is true only when anonymous equals 2.
-                userInfo.setUserInfo(post.user, post.createTime, post.anonymous == 2)
+                (userInfo as CommonListUserInfoView2).setUser(post.user, post.createTime, post.anonymous == 2)
                 // With no user, the focus button keeps whatever listener and style the layout or
                 // an earlier bind left on it.
                 if (post.user != null) {

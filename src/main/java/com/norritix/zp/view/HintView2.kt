@@ -24,7 +24,7 @@ class HintView2 @JvmOverloads constructor(
         const val defaultValue = 0
     }
 
-    private val binding: ItemDividerBinding
+    val binding: ItemDividerBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(2131493240, this, false)
