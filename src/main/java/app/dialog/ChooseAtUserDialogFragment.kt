@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import com.norritix.zp.R
@@ -38,7 +39,7 @@ class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; throws if read outside that window.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     @Inject
     lateinit var requestUtils: RequestUtils
@@ -47,13 +48,17 @@ class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
 
     private val searchViewModel: SearchViewModel by viewModels()
 
-    private val adapter: ChooseAtUserAdapter by lazy { ChooseAtUserAdapter() }
+    // The view models under the names ChooseAtUserRequest reads them.
+    internal val friendViewModelDelegate get() = lazyOf(friendViewModel)
+    internal val searchViewModelDelegate get() = lazyOf(searchViewModel)
+
+    internal val adapter: ChooseAtUserAdapter by lazy { ChooseAtUserAdapter() }
 
     private var isRefreshing = false
 
     private var textWatcher: TextWatcher? = null
 
-    private var searchKeyword = ""
+    internal var searchKeyword = ""
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -183,3 +188,6 @@ class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
     override fun getDialogHeight(): Int =
         (resources.displayMetrics.heightPixels * 1f - ViewScreenUtils.dpToPx(48)).toInt()
 }
+
+/** The users matching the keyword, page by page (the search pager as a flow). */
+private fun SearchViewModel.searchUser(keyword: String) = searchPaged(keyword).asFlow()

@@ -8,13 +8,13 @@ class ChooseAtUserRequest(
 ) {
 
     fun request() {
-        hideKeyboard(fragment.binding.editText)
+        hideKeyboard(fragment.binding.searchEditText)
         // The branch tests fragment.searchKeyword, but the search uses keyword. A blank value
         // loads page 1 of friends, and nothing loads without a non-blank user id.
         if (fragment.searchKeyword.isBlank()) {
             fragment.requestUtils.cachedAccount?.userId?.let {
                 if (!it.isBlank()) {
-                    fragment.friendViewModelDelegate.value.friendList(1, it).observe(fragment.viewLifecycleOwner) {
+                    fragment.friendViewModelDelegate.value.createPagingData(1, it).observe(fragment.viewLifecycleOwner) {
                         fragment.adapter.submitData(fragment.viewLifecycleOwner.lifecycle, it)
                     }
                 }

@@ -23,7 +23,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.view.ActionButton
 import ui.binding.ReceiveResultBinding
-import ext.show
+import app.ext.showToast as show
 import app.ext.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -272,4 +272,9 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         // Drop the view references so the fragment does not hold a destroyed view.
         binding = null
     }
+}
+
+/** The result key of the image selector's picked paths (a String array extra). */
+private object ImageSelector {
+    const val SELECT_RESULT = "select_result"
 }

@@ -45,7 +45,7 @@ class ChooseVideoDialogFragment : BaseDialogFragment(), View.OnClickListener {
                                 resolveVideoCoroutine(size, this@ChooseVideoDialogFragment, path)
                             }
                         }
-                    }, BaseActivity.cameraAudioPermissions.value
+                    }, BaseActivity.cameraAudioPermissions
                 )
             }
             R.id.album_button -> {

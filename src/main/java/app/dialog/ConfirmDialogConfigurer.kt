@@ -10,7 +10,7 @@ class ConfirmDialogConfigurer(
     override fun invoke(dialog: MessageDialog) {
 
         // Back presses and outside touches cannot close it, so only the button actions end it.
-        dialog.isCancelable = false
+        dialog.setCancelable(false)
 
         dialog.setTitleResId(R.string.text_generate_tips)
 

@@ -60,7 +60,7 @@ class CountdownDialogFragment : BaseDialogFragment() {
             binding!!.content.text = content
         }
         // Count down five seconds on the button, then report "countdown" and close
-        lifecycleScope.i {
+        lifecycleScope.launchWhenCreated {
             repeat(5){
                 // Shows 5, 4, 3, 2, 1, one per second, then hands over an empty "countdown" bundle
                 // about five seconds in.

@@ -9,7 +9,7 @@ import com.norritix.zp.R
  */
 internal class PermissionResultCallback(private val  fragment: ShareDailySignInDialogFragment) : (Boolean) -> Unit {
     override fun invoke(isGranted: Boolean) {
-        if (isGranted) DeviceUtils.lifecycleScope(fragment).i { SaveQRCodeToGalleryCoroutine(fragment)() }
+        if (isGranted) DeviceUtils.lifecycleScope(fragment).launchWhenCreated { fragment.saveQRCodeToGalleryCoroutine() }
         else fragment.toastRes(R.string.no_storage_permission)
     }
 }

@@ -17,7 +17,7 @@ internal class QqShareCoroutine(
         // The image is saved on the IO dispatcher. An empty path means saving failed, so no share
         // is attempted.
         val share = withContext(Dispatchers.IO) {
-            app.dialog.SaveQRCodeSuspend()
+            fragment.SaveQRCodeSuspend()
         }
         if (share.isEmpty()) {
             fragment.toast("生成图片失败~")

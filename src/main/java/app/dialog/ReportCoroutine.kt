@@ -2,8 +2,9 @@ package app.dialog
 
 import com.norritix.zp.dialog.common.ReportViewModel
 import event.Event
-import network.safeApiCall
-import result.Result
+import app.zp.datasource.DoReportCoroutine
+import result.Result2
+import zp.network.commonApiCall
 
 /**
  * Posts loading first. Only Success and Error results post a follow-up, so any other result leaves
@@ -11,8 +12,8 @@ import result.Result
  */
 suspend fun reportCoroutine(viewModel: ReportViewModel, reportId: Int, reportReason: String, reportType: String) {
     viewModel.postUiModel(isLoading = true)
-    val dataSource = viewModel.zpRepository.dataSource
-    val result = safeApiCall { dataSource.report(reportId, reportReason, reportType) }
-    if (result is Result.Success) viewModel.postUiModel(success = Event(Unit))
-    else if (result is Result.Error) viewModel.postUiModel(error = Event(result.errorMsg))
+    val dataSource = viewModel.zpRepository.api
+    val result = commonApiCall { DoReportCoroutine(reportId, reportReason, reportType, dataSource)() }
+    if (result is Result2.Success) viewModel.postUiModel(success = Event(Unit))
+    else if (result is Result2.Error) viewModel.postUiModel(error = Event(result.errorMessage))
 }

@@ -75,19 +75,19 @@ internal suspend fun ChooseVideoDialogFragment.resolveVideoCoroutine(
             e.printStackTrace()
         }
     }
-    dismissLoading()
+    hideLoading()
     (binding!!.root as LinearLayout).isVisible = true
     // A zero resolution or duration, or a missing frame or GIF, leaves the dialog open with no
     // result.
     if (resolution != 0 && videoFrameImage.isNotEmpty() && videoGifPath.isNotEmpty() && duration != 0L) {
         val bean = ResourceBean(
-            videoFrameImage = videoFrameImage,
-            videoResolution = resolution,
+            imagePath = videoFrameImage,
+            orientation = resolution,
             isVideo = true,
             videoPath = videoPath,
-            videoSize = File(videoPath).length().toInt(),
-            videoDuration = duration,
-            videoGifPath = videoGifPath
+            size = File(videoPath).length().toInt(),
+            duration = duration,
+            gifPath = videoGifPath
         )
         val data = Intent().apply {
             putExtra("resource_bean", bean)

@@ -35,27 +35,27 @@ class ShareDailySignInDialogFragment : HiltShareDailySignInDialogFragment() {
     @Inject
     lateinit var mShareUtils: ShareUtils
 
-    private var binding: GoodsOrderItemBinding? = null
+    internal var binding: GoodsOrderItemBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = GoodsOrderItemBinding.inflate(inflater, container, false)
+        binding = inflateShareDailySignIn(inflater, container)
         return binding!!.root
     }
 
     override fun onStart() {
         super.onStart()
-        (dialog as BottomSheetDialog).behavior.J = true
+        (dialog as BottomSheetDialog).behavior.skipCollapsed = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Without a DailySign argument the cover, the QR code and every click listener stay unset.
         val sign = dailySign.value ?: return
-        binding!!.cover.load(sign.img) {
+        binding!!.coverImage.load(sign.img) {
             // Hardware bitmaps cannot be drawn into a software canvas, and SaveQRCodeSuspend draws
             // the root with drawToBitmap.
             allowHardware(false)
@@ -64,15 +64,15 @@ class ShareDailySignInDialogFragment : HiltShareDailySignInDialogFragment() {
         }
         // The QR code is 100 by 100 pixels. If encoding fails, arrowImage keeps its current image.
         createQrCode(sign.shareUrl, size = 100)?.let {
-            binding!!.arrowImage.setImageBitmap(it)
+            (binding!!.arrowImage as android.widget.ImageView).setImageBitmap(it)
         }
         binding!!.thumbnailImage.setOnClickListener { dismiss() }
         binding!!.iconImage.setOnClickListener {
             requestStoragePermission(PermissionResultCallback(this))
         }
-        binding!!.separatorView.setOnClickListener { DeviceUtils.lifecycleScope(this).i { WechatShareCoroutine(this@ShareDailySignInDialogFragment)() } }
-        binding!!.titleView.setOnClickListener { DeviceUtils.lifecycleScope(this).i { WechatCircleShareCoroutine(this@ShareDailySignInDialogFragment)() } }
-        binding!!.badgeView.setOnClickListener { DeviceUtils.lifecycleScope(this).i { QqShareCoroutine(this@ShareDailySignInDialogFragment)() } }
+        binding!!.separatorView.setOnClickListener { DeviceUtils.lifecycleScope(this).launchWhenCreated { WechatShareCoroutine(this@ShareDailySignInDialogFragment)() } }
+        binding!!.titleView.setOnClickListener { DeviceUtils.lifecycleScope(this).launchWhenCreated { WechatCircleShareCoroutine(this@ShareDailySignInDialogFragment)() } }
+        binding!!.badgeView.setOnClickListener { DeviceUtils.lifecycleScope(this).launchWhenCreated { QqShareCoroutine(this@ShareDailySignInDialogFragment)() } }
     }
 
     // Renders the content as a black-on-white QR code bitmap, or null when encoding fails
@@ -110,6 +110,11 @@ class ShareDailySignInDialogFragment : HiltShareDailySignInDialogFragment() {
         return saveBitmapToAppCache(getRelativeShareFilePath(requireContext().cacheDir), binding!!.root.drawToBitmap())
     }
 
+
+    /** Asks the host activity for the storage permissions; the callback gets the answer. */
+    private fun requestStoragePermission(callback: (Boolean) -> Unit) {
+        (requireActivity() as app.paging.BaseActivity).requestPermissions(callback, app.paging.BaseActivity.storagePermissions)
+    }
 
     companion object {
 

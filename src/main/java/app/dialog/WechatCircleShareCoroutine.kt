@@ -16,7 +16,7 @@ internal class WechatCircleShareCoroutine(
     suspend operator fun invoke() {
         // The image is saved on the IO dispatcher. An empty path stops the share before the WeChat
         // check.
-        val share = withContext(Dispatchers.IO) { app.dialog.SaveQRCodeSuspend() }
+        val share = withContext(Dispatchers.IO) { fragment.SaveQRCodeSuspend() }
         if (share.isEmpty()) {
             fragment.toast("生成图片失败~")
             return

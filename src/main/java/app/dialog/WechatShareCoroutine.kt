@@ -17,7 +17,7 @@ internal class WechatShareCoroutine(
         // The image is saved off the main thread. An empty path means no image exists, so no share
         // is attempted.
         val share = withContext(Dispatchers.IO) {
-            app.dialog.SaveQRCodeSuspend()
+            fragment.SaveQRCodeSuspend()
         }
         if (share.isEmpty()) {
             fragment.toast("生成图片失败~")

@@ -10,7 +10,7 @@ import wseemann.media.FFmpegMediaMetadataRetriever
 
 /**
  * 使用 FFmpegMediaMetadataRetriever 从视频中逐帧提取图片，
- * 再用 AppViewModel 编码为 GIF 动画。
+ * 再用 AnimatedGifEncoder 编码为 GIF 动画。
  *
  * @param videoPath   视频文件路径
  * @param gifPath     首帧图片保存路径
@@ -36,8 +36,8 @@ suspend fun videoToGif(
             val mmr = FFmpegMediaMetadataRetriever()
             mmr.setDataSource(videoPath)
             byteArrayOutputStream = ByteArrayOutputStream()
-            val gifEncoder = AppViewModel()
-            gifEncoder.f = byteArrayOutputStream
+            val gifEncoder = AnimatedGifEncoder()
+            gifEncoder.out = byteArrayOutputStream
 
             // 写入 GIF 头 "GIF89a"
             var started = false
@@ -45,14 +45,14 @@ suspend fun videoToGif(
                 // This writes the six ASCII bytes of "GIF89a" one at a time, and started records
                 // whether all six got through.
                 for (i in 0..5) {
-                    gifEncoder.f.write("GIF89a"[i].code)
+                    gifEncoder.out.write("GIF89a"[i].code)
                 }
                 started = true
             } catch (e: IOException) { }
 
-            gifEncoder.e = started
-            gifEncoder.c = 0
-            gifEncoder.d = 20
+            gifEncoder.started = started
+            gifEncoder.repeat = 0
+            gifEncoder.delay = 20
 
             var firstFrameSaved = false
             var time = 0L
@@ -72,7 +72,7 @@ suspend fun videoToGif(
                     }
                     bitmap = scaleDown(bitmap)
                     bitmap = recompressJpeg(bitmap)
-                    gifEncoder.a(bitmap)
+                    gifEncoder.addFrame(bitmap)
                     // Both bitmaps are recycled each pass so pixel memory is freed before the next
                     // frame is decoded.
                     bitmap.recycle()
@@ -80,7 +80,7 @@ suspend fun videoToGif(
                 }
                 time += rate.toLong()
             }
-            gifEncoder.c()
+            gifEncoder.finish()
             fileOutputStream = FileOutputStream(outputPath)
             fileOutputStream.use {
                 byteArrayOutputStream.writeTo(it)
@@ -96,4 +96,22 @@ suspend fun videoToGif(
     }
     // Success needs both a non-empty output file and a saved first frame.
     return File(outputPath).length() > 0 && isSuccess
+}
+
+/**
+ * videoToGif as a coroutine block: the first [duration] ms of the video as a GIF at [outputPath]
+ * (a frame every 200 ms, frames at half the video's size), and its first frame saved at
+ * [frameBitmapPath]. The block's result tells whether both were written. [outputWidth] is the
+ * width the caller asks for; the frames are scaled by half instead.
+ */
+class VideoToGif(
+    private val videoRotation: Float,
+    private val outputWidth: Int,
+    private val duration: Long,
+    private val outputPath: String,
+    private val videoPath: String,
+    private val frameBitmapPath: String
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Boolean {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): Boolean =
+        videoToGif(videoPath, frameBitmapPath, duration, videoRotation, outputPath, 200)
 }

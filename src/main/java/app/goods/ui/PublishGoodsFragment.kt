@@ -57,7 +57,7 @@ class PublishGoodsFragment : HiltGoodsFragmentBase(),
             val resourceBean =
                 data.getParcelableExtra<ResourceBean>("resource_bean") ?: return
             // 如果已经加载了视频
-            if (adapter.items.isNotEmpty() && adapter.items.first().isVideo()) {
+            if (adapter.items.isNotEmpty() && adapter.items.first().isVideo) {
                 // 移除已有视频
                 adapter.removeItem(0)
             }
@@ -155,7 +155,7 @@ class PublishGoodsFragment : HiltGoodsFragmentBase(),
             ItemTouchHelper(mTouchCallback).attachToRecyclerView(this)
         }
 
-        adapter.onItemClickListener = ResourceItemClickListener(this)
+        adapter.onItemClickListener = ImagePreviewClickHandler(this)
 
         binding!!.actionText.setOnClickListener(ViewClickHandler(24, this))
 

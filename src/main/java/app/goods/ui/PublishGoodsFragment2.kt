@@ -34,6 +34,7 @@ import app.util3.ViewUtils
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ChooseBean
 import com.norritix.zp.data.model.GoodsType
+import com.norritix.zp.data.model.GoodsRandomLevel
 import com.norritix.zp.ui.goods.PublishGoodsViewModel
 import com.norritix.zp.view.SettingCountView
 import com.norritix.zp.databinding.FragmentPublishGoodsBinding
@@ -300,10 +301,10 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
             draft.privacy?.let { priv ->
                 val idx = priv.toInt()
                 privacyAdapter.items.forEachIndexed { i, item ->
-                    item.isChoose = item.data.toInt() == idx
+                    item.isChoose = (item.data as Int) == idx
                     privacyAdapter.notifyItemChanged(i)
                     if (item.isChoose) {
-                        item.data.toInt()
+                        (item.data as Int)
                     }
                 }
             }
@@ -332,7 +333,7 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
                 updateAddressText()
             }
             draft.randomLevel?.let { rl ->
-                randomLevelAdapter.items.forEachIndexed { i, item -> item.isChoose = item.data.value == rl; randomLevelAdapter.notifyItemChanged(i) }
+                randomLevelAdapter.items.forEachIndexed { i, item -> item.isChoose = (item.data as GoodsRandomLevel).value == rl; randomLevelAdapter.notifyItemChanged(i) }
             }
             anonymous = draft.anonymous
             binding!!.anonymousCheck.setImageResource(if (anonymous) R.drawable.ic_cancel_bargain_checked else R.drawable.ic_cancel_bargain_normal)
@@ -346,10 +347,10 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
                 planAdapter.items.forEachIndexed { i, item -> item.isChoose = item.data.id == d.plan; planAdapter.notifyItemChanged(i) }
                 // 隐私
                 privacyAdapter.items.forEachIndexed { i, item ->
-                    item.isChoose = item.data.toInt() == d.privacy
+                    item.isChoose = (item.data as Int) == d.privacy
                     privacyAdapter.notifyItemChanged(i)
                     if (item.isChoose) {
-                        item.data.toInt()
+                        (item.data as Int)
                     }
                 }
                 // 价格
@@ -368,7 +369,7 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
                 if (province.isNotEmpty() && city.isNotEmpty() && district.isNotEmpty()) {
                     updateAddressText()
                 }
-                randomLevelAdapter.items.forEachIndexed { i, item -> item.isChoose = item.data.value == d.randomLevel; randomLevelAdapter.notifyItemChanged(i) }
+                randomLevelAdapter.items.forEachIndexed { i, item -> item.isChoose = (item.data as GoodsRandomLevel).value == d.randomLevel; randomLevelAdapter.notifyItemChanged(i) }
                 // Only 1 means true. Any other value clears the flag.
                 anonymous = d.anonymous == 1
                 binding!!.anonymousCheck.setImageResource(if (anonymous) R.drawable.ic_cancel_bargain_checked else R.drawable.ic_cancel_bargain_normal)
@@ -439,8 +440,8 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
 
     // 地址选择回调实现：接收省/市/区并更新文本
     override fun onAddressSelected(province: AddressProvince, city: AddressCity, county: String) {
-        this.province = province.name
-        this.city = city.name
+        this.province = province.name ?: ""
+        this.city = city.name ?: ""
         // The county name is stored in district and shown as the third part of the address text.
         this.district = county
         updateAddressText()

@@ -4,10 +4,10 @@ import com.norritix.zp.ui.goods.GoodsDetailFragment
 
 class PublishGoodsLeaveDialogAction(private val fragment: GoodsDetailFragment) : () -> Unit {
     override fun invoke() {
-        // PublishGoodsDialogAction is passed as next, and it calls handleNext.
+        // PublishGoodsDialogAction is passed as the block, and it reloads the detail.
         fragment.appViewModel.openDailySignInPage(
-            activity = fragment.requireActivity(),
-            next = PublishGoodsDialogAction(fragment)
+            fragment.requireActivity(),
+            block = PublishGoodsDialogAction(fragment)
         )
     }
 }

@@ -28,7 +28,7 @@ class PublishGoodsRetryLambda(
     override fun invoke() {
         activity.viewModel.publishGoods(
             activity.goodsId, categoryId, videoRef.element, images, draft.content,
-            title, draft.plan, originalPrice, description, draft.weight, address, contact,
+            title, draft.plan!!, originalPrice!!, description, draft.weight, address, contact,
             quantity, draft.type, condition
         )
     }

@@ -10,7 +10,7 @@ class SpriteFrame {
     var layoutSize = SpriteSize(0.0, 0.0)
     val transform: Matrix = Matrix()
     var shapes: List<SpriteShape> = emptyList()
-    var clipPath: GoodsTypeItemBinding? = null
+    var clipPath: SpritePath? = null
 
     constructor(obj: JSONObject) {
         // A missing alpha yields 0.0, not 1.0.
@@ -48,7 +48,7 @@ class SpriteFrame {
         // optString returns an empty string for a missing key, so an empty value means no clip
         // path.
         obj.optString("clipPath")?.takeIf(String::isNotEmpty)?.let {
-            this.clipPath = GoodsTypeItemBinding(it)
+            this.clipPath = SpritePath(it)
         }
         obj.optJSONArray("shapes")?.let { array ->
             val list = mutableListOf<SpriteShape>()
@@ -96,7 +96,7 @@ class SpriteFrame {
             )
         }
         entity.clipPath?.takeIf(String::isNotEmpty)?.let {
-            this.clipPath = GoodsTypeItemBinding(it)
+            this.clipPath = SpritePath(it)
         }
         this.shapes = entity.shapes.map { shapeEntity ->
             SpriteShape(shapeEntity)

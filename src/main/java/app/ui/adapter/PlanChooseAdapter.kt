@@ -12,7 +12,7 @@ import com.norritix.zp.data.model.GoodsPlan
 /**
  * 选择计划
  */
-class PlanChooseAdapter: BaseListAdapter<ChooseBean>(null) {
+class PlanChooseAdapter: BaseListAdapter<ChooseBean<GoodsPlan>>(null) {
 
     /**
      * -1 means no chosen row is known yet; bind records the position of an item whose isChoose is
@@ -20,10 +20,9 @@ class PlanChooseAdapter: BaseListAdapter<ChooseBean>(null) {
      */
     var selectedPosition = -1
 
-    inner class PlanViewHolder(val binding: GoodsTypeItemBinding) : BaseViewHolder2(binding.root) {
+    inner class PlanViewHolder(val binding: GoodsTypeItemBinding) : BaseViewHolder2<ChooseBean<GoodsPlan>>(binding.root) {
 
-        override fun bind(item: Any?) {
-            item as ChooseBean
+        override fun bind(item: ChooseBean<GoodsPlan>) {
             binding.tvName.text = (item.data as GoodsPlan).name
             binding.tvName.isSelected = item.isChoose
             if (item.isChoose) {
@@ -41,7 +40,7 @@ class PlanChooseAdapter: BaseListAdapter<ChooseBean>(null) {
      * Keeps a single choice: the previously chosen item is cleared and redrawn before this one is
      * marked and redrawn. The bounds check skips -1 and positions past the end of a shrunk list.
      */
-    override fun onBindItem(holder: BaseViewHolder2?, position: Int, item: ChooseBean) {
+    override fun onBindItem(holder: BaseViewHolder2<ChooseBean<GoodsPlan>>, position: Int, item: ChooseBean<GoodsPlan>) {
         if (selectedPosition >= 0 && selectedPosition < items.size) {
             getItem(selectedPosition).isChoose = false
             notifyItemChanged(selectedPosition)

@@ -12,7 +12,7 @@ import com.norritix.zp.data.model.GoodsPriceLevel
 /**
  * 选择价格等级
  */
-class PriceLevelChooseAdapter: BaseListAdapter<ChooseBean>(null) {
+class PriceLevelChooseAdapter: BaseListAdapter<ChooseBean<GoodsPriceLevel>>(null) {
 
     /**
      * Starts at -1, meaning no row is chosen; bind stores the position of whichever item has
@@ -20,10 +20,9 @@ class PriceLevelChooseAdapter: BaseListAdapter<ChooseBean>(null) {
      */
     var selectedPosition = -1
 
-    inner class PriceLevelViewHolder(val binding: GoodsTypeItemBinding) : BaseViewHolder2(binding.root) {
+    inner class PriceLevelViewHolder(val binding: GoodsTypeItemBinding) : BaseViewHolder2<ChooseBean<GoodsPriceLevel>>(binding.root) {
 
-        override fun bind(item: Any?) {
-            item as ChooseBean
+        override fun bind(item: ChooseBean<GoodsPriceLevel>) {
             binding.tvName.text = (item.data as GoodsPriceLevel).name
             binding.tvName.isSelected = item.isChoose
             if (item.isChoose) {
@@ -41,7 +40,7 @@ class PriceLevelChooseAdapter: BaseListAdapter<ChooseBean>(null) {
      * Only one price level stays chosen: the old one is unset and refreshed first. The range check
      * ignores -1 and any stale position beyond items.size.
      */
-    override fun onBindItem(holder: BaseViewHolder2?, position: Int, item: ChooseBean) {
+    override fun onBindItem(holder: BaseViewHolder2<ChooseBean<GoodsPriceLevel>>, position: Int, item: ChooseBean<GoodsPriceLevel>) {
         if (selectedPosition >= 0 && selectedPosition < items.size) {
             getItem(selectedPosition).isChoose = false
             notifyItemChanged(selectedPosition)

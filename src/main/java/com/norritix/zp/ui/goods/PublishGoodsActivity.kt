@@ -93,7 +93,7 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
                             view as ConstraintLayout, stepContainer, hintView, loadLayout, progressBar
                         )
                         setContentView(mBinding.root)
-                        setToolbarTitle(R.string.publish_goods_title)
+                        setTitleText(R.string.publish_goods_title)
                         mTitleText.setTextColor(ContextCompat.getColor(this, R.color.globalTextColor))
 
                         backAction = PublishGoodsBackLambda(this)
@@ -164,6 +164,14 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
         set(value) { baseDialog = value }
     fun publishFragment() = stepFragment2
 
+    /** The draft being restored (without its id), compared with the input on back. */
+    var draft: PublishGoodsDraftEntity?
+        get() = draftEntity
+        set(value) { draftEntity = value }
+
+    /** Shows the form; step 2 fills itself from the view model's draftEntity. */
+    fun restoreDraft() = showPublishContent(this)
+
     /** Shows the form without the saved draft (the defaults stay in draftEntity). */
     fun checkPublish(show: Boolean) {
         if (show) showPublishContent(this)
@@ -175,6 +183,9 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
             activity.mBinding.loadLayout.isVisible = false
             activity.addStepFragments()
         }
+
+        /** Goes on to the form without restoring the saved draft. */
+        fun continuePublish(activity: PublishGoodsActivity) = showPublishContent(activity)
     }
 
     override fun onBackPressed() {
@@ -276,20 +287,20 @@ class PublishGoodsActivity : HiltPublishGoodsActivity() {
             "", "", "", null, false, true
         )
         stepFragment2?.let { fragment2 ->
-            val qualityLevel = fragment2.qualityAdapter.items.firstOrNull { it.isChoose }?.data
+            val qualityLevel = fragment2.qualityAdapter.items.firstOrNull { it.isChoose }?.data as String?
             val priceLevel = fragment2.priceAdapter.items.firstOrNull { it.isChoose }?.data
             // Chosen types without an id are dropped.
             val types = fragment2.goodsTypeAdapter.items.filter { it.isChoose }.mapNotNull {
                 it.data.id
             }
             val plan = fragment2.planAdapter.items.firstOrNull { it.isChoose }?.data
-            val privacy = fragment2.privacyAdapter.items.firstOrNull { it.isChoose }?.data
+            val privacy = fragment2.privacyAdapter.items.firstOrNull { it.isChoose }?.data as Int?
             // The count is scaled by 1000; for example, a count of 3 gives 3000.
             val weight = fragment2.binding!!.weightCount.getCount() * 1000
             val province = fragment2.province
             val city = fragment2.city
             val district = fragment2.district
-            val randomLevel = fragment2.randomLevelAdapter.items.firstOrNull { it.isChoose }?.data
+            val randomLevel = fragment2.randomLevelAdapter.items.firstOrNull { it.isChoose }?.data as com.norritix.zp.data.model.GoodsRandomLevel?
             val anonymous = fragment2.anonymous
             val shareToCommunity = fragment2.shareToCommunity
             val priceLevelId = priceLevel?.id
