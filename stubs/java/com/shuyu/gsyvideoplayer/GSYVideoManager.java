@@ -47,6 +47,14 @@ public class GSYVideoManager {
         return playerInitSuccessListener;
     }
 
+    /**
+     * Leaves a video shown full screen in the activity; true when there was one. The stand-in
+     * never shows a video full screen, so back is always left to the screen.
+     */
+    public static boolean backFromWindowFull(android.content.Context context) {
+        return false;
+    }
+
     /** Kept; the stand-in never makes a media player, so it is never called. */
     public void setPlayerInitSuccessListener(IPlayerInitSuccessListener listener) {
         this.playerInitSuccessListener = listener;

@@ -90,7 +90,7 @@ class PostDetailStateHandler(
             View.OnClickListener {
                 // Without a share URL no dialog is shown.
                 postDetailData.shareUrl?.let {
-                    ShareDialogFragment.newInstance(postDetailData.post.toShareWebsite(it), 1, 4)
+                    ShareDialogFragment.newInstance(postDetailData.post.toShareWebsite(it), 1)
                         .show(activity.supportFragmentManager, "ShareDialogFragment")
                 }
             }
@@ -120,8 +120,8 @@ class PostDetailStateHandler(
         }
         postDetailData.post.imageList?.let {
             if (it.isNotEmpty()) {
-                activity.concatAdapter.addAdapter(ImageAdapter(it.toMutableList()).apply {
-                    onItemClickListener = CommunityPostDetailPreview(
+                activity.concatAdapter.addAdapter(ImageAdapter(ArrayList(it)).apply {
+                    onItemClickListener = PostImageClickHandler(
                         activity,
                         it
                     )
@@ -141,32 +141,32 @@ class PostDetailStateHandler(
         activity.supportFragmentManager.setFragmentResultListener(
             "comment_input_request_key",
             activity,
-            CommunityPostAuthorAvatar(
+            DialogResultListener(
                 0,
                 activity
             )
         )
 
         // 设置评论列表点击回调
-        activity.loadingDialog.commentCallback = CommentDataRefresh(
+        // A tap on a comment opens its replies when it has some, or answers it.
+        activity.loadingDialog.onReplyClick = { comment, _ ->
+            CommentReplyHandler(activity, postDetailData.post)(comment, (comment.subComments?.count ?: 0) > 0)
+        }
+        activity.loadingDialog.onContentClick = CommentActionHandler(
             activity,
             postDetailData.post
         )
-        activity.loadingDialog.commentActionCallback = CommentRequestHelper(
-            activity,
-            postDetailData.post
-        )
-        activity.loadingDialog.likeSetCallback = CommentLikeClick(
+        activity.loadingDialog.onLikeClick = CommentLikeHandler(
             activity
         )
-        activity.loadingDialog.imageLoadCallback = CommentImageLoad(activity)
-        activity.loadingDialog.failCallback = CommunityCircleActionDoFavor(
+        activity.loadingDialog.onImageClick = CommentImagePreviewHandler(activity)
+        activity.loadingDialog.retryAction = PostDetailRetryAction(
             activity
         )
         // 添加底部加载状态适配器
-        activity.concatAdapter.addAdapter(activity.loadingDialog.withLoadStateFooter(
+        activity.concatAdapter.addAdapter(activity.loadingDialog.withLoadState(
             FooterLoadStateAdapter(
-                retry = CommunityCircleSendComment(
+                retry = PostDetailRetryAction(
                     activity
                 )
             )))
@@ -175,26 +175,26 @@ class PostDetailStateHandler(
         activity.supportFragmentManager.setFragmentResultListener(
             "comment_request_key",
             activity,
-            CommunityPostRefreshNotification(
+            FragmentResultHandler(
                 0,
                 activity
             )
         )
 
         // 添加评论为空的适配器
-        activity.concatAdapter.addAdapter(activity.emptyCommentAdapter)
+        activity.concatAdapter.addAdapter(activity.contentAdapter)
         // The empty-comment adapter comes last, after the paged comments and their load footer.
-        activity.emptyCommentAdapter.callback = CommunityPostInitConcatAdapter(
+        activity.contentAdapter.onEmptyClick = PostDetailReloadCommentsAction(
             activity
         )
-        activity.emptyCommentAdapter.viewType = 0
-        activity.emptyCommentAdapter.notifyDataSetChanged()
+        activity.contentAdapter.viewType = 0
+        activity.contentAdapter.notifyDataSetChanged()
 
         // 加载评论列表
-        activity.commentViewModel.loadCommentList()
+        activity.commentViewModel.loadComments()
             // Null like or comment counts start at 0. The post counts as liked only when isLike()
             // is exactly 1.
-            activity.initialLiked = (postDetailData.isLike() == 1)
+            activity.initialLiked = (postDetailData.isLike == 1)
             activity.initialLikeNum = postDetailData.post.heat.likeNum ?: 0
             activity.initialCommentNum = postDetailData.post.heat.commentNum ?: 0
             activity.updateCommentNum(activity.initialCommentNum)
@@ -203,15 +203,13 @@ class PostDetailStateHandler(
     }
 
     private fun initializeFriendList() {
-        // 初始化好友列表相关逻辑
-        activity.lifecycleScope.launchWhenCreated(
-            FriendListHelper(
-                activity
-            )
-        )
+        // 两秒后加载弹幕
+        activity.lifecycleScope.launchWhenCreated {
+            DelayedBarrageStart(activity)()
+        }
     }
 
-    private fun handleError(error: Pair<Int, String>) {
+    private fun handleError(error: Pair<Int?, String?>) {
         // This one code shows a toast and closes with result 1002, the same result as a successful
         // delete. Other errors keep the page open and show the error view.
         if (error.first == 16795395) {
@@ -246,7 +244,7 @@ class PostDetailStateHandler(
             // enabled.
             if (background is AnimationDrawable) {
                 background.start()
-                activity.mBinding.likeText.text = AppUtils.formatCount(likeNum)
+                activity.mBinding.likeText.text = text.StringUtils.formatCount(likeNum)
                 ViewUtils.setTextColorRes(
                     activity.mBinding.likeText,
                     R.color.grayColor
@@ -254,7 +252,7 @@ class PostDetailStateHandler(
                 // Disabled so the like cannot be tapped again while the animation plays.
                 activity.mBinding.likeButton.isEnabled = false
                 activity.mBinding.likeAnim.visibility = View.VISIBLE
-                activity.mBinding.likeAnim.postDelayed(LikeAnimEndTask(activity, likeNum + 1), 600L)
+                activity.mBinding.likeAnim.postDelayed(LikeUpdateRunnable(activity, likeNum + 1), 600L)
             }
         }
     }
@@ -279,3 +277,8 @@ class PostDetailStateHandler(
         activity.showToast(error)
     }
 }
+
+/** The detail's own click actions: 1 leaves the screen (back), 2 loads the post again (retry). */
+private fun CommunityCirclePostDetailMine(activity: PostDetailActivity, action: Int): View.OnClickListener =
+    if (action == 1) View.OnClickListener { activity.onBackPressedDispatcher.onBackPressed() }
+    else PostDetailActionListener(activity, action)

@@ -62,3 +62,10 @@ suspend fun FriendViewModel.doFocusSuspendLambda(
         }
     }
 }
+
+/** The view model's state update under the name this call uses (one event at a time). */
+private fun FriendViewModel.uiState(
+    showProgress: Boolean = false,
+    doFocusSuccess: Event<Pair<String, UserRelationsData>>? = null,
+    doFocusError: Event<String>? = null
+) = updateUiState(showProgress, doFocusSuccess, doFocusError)

@@ -56,7 +56,7 @@ class PostGoodsFragment: HiltFragmentD(),
             2 -> {
                 // Only request code 2 is handled. A result with no image list leaves the adapter
                 // untouched.
-                val images = intent.getParcelableArrayListExtra<Image>("image_path")
+                val images = intent.getParcelableArrayListExtra<ResourceBean>("image_path")
                 if (images != null) {
                     adapter.addItems(images)
                     ensureResourcePlaceholder()
@@ -159,7 +159,7 @@ class PostGoodsFragment: HiltFragmentD(),
                 showToast("请填写描述")
                 return@setOnClickListener
             }
-            val reasons = mBinding!!.reasonSelect.getSelectedText()
+            val reasons = mBinding!!.reasonSelect.textList
             if (reasons.isEmpty()) {
                 showToast("请选择详细原因")
                 return@setOnClickListener
@@ -170,10 +170,10 @@ class PostGoodsFragment: HiltFragmentD(),
                 .map { it.imagePath }
 
             // The text typed here replaces the content copied from the goods.
-            postGoods.content = content // 更新描述
-            viewModel.addPostGoods(requireContext(), postGoods, reasons, resourcePaths)
+            val post = postGoods.copy(content = content) // 更新描述
+            viewModel.addPostGoods(requireContext(), post, reasons, resourcePaths)
         }
-        KeyboardUtils.observeKeyboard(requireActivity(), PageChangeHandler(this))
+        KeyboardUtils.observeKeyboardHeight(requireActivity(), PageChangeHandler(this))
         viewModel.stateResult.observe(viewLifecycleOwner, GoodsSelectCallback(this))
     }
 

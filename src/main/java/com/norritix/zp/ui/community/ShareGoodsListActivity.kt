@@ -60,4 +60,9 @@ class ShareGoodsListActivity : HiltShareGoodsListBase() {
             }
         }
     }
+
+    /** Loads the list again from the start (the retry of a failed first page). */
+    fun viewInit(savedInstanceState: Bundle?) {
+        adapter.refresh()
+    }
 }
