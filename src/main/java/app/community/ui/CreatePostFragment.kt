@@ -20,6 +20,14 @@ import app.mention.MentionEditWatcher
 import listener.ActivityResultListener
 import app.util2.ItemTouchCallback
 import app.util2.KeyboardUtils
+import android.app.Activity
+import app.context.AppContextHolder
+import app.dialog.ChooseAtUserDialogFragment
+import app.util3.hideKeyboard
+import com.didi.drouter.router.Request
+import com.didi.drouter.router.RouterCallback
+import com.norritix.zp.data.model.Image
+import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.data.model.PostGoods
@@ -49,13 +57,16 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
     private val imagePath by lazy {
         arguments?.getString("image_path")
     }
+    /** True while the user picker was opened by a typed '@' (its mention replaces that '@'). */
     var isGoodsSelected = false
+    /** Selling mode: goods are attached to the post. */
+    private var sellMode = false
     private var postType = 1
     private var goods: PostGoods? = null
     val imageAdapter by lazy {
         MediaAdapter()
     }
-    private lateinit var mMentionTextWatcher: MentionEditWatcher
+    lateinit var mMentionTextWatcher: MentionEditWatcher
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -81,9 +92,9 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
                 // Drag handling for reordering the strip is attached to the same list.
                 ItemTouchHelper(
                     ItemTouchCallback(
-                        dragFlagsProvider = PictureDragFlagsProvider(this),
-                        moveItemOperator = PictureMoveFunction(this),
-                        onMoveFinished = PictureMoveEndAction(this)
+                        movementFlagsProvider = PictureDragFlagsProvider(this),
+                        moveListener = PictureMoveFunction(this),
+                        selectionListener = PictureMoveEndAction(this)
                     )
                 ).attachToRecyclerView(it)
             }
@@ -92,49 +103,18 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
             // Seeds the list with the add placeholder before any image is added.
             updateImageItems()
 
+            // A tap on the goods line picks other goods.
             b.subtitleText.setOnClickListener {
-                val builder = SelectGoodsDialog.Builder(SelectGoodsDialog.LAUNCH_MODE_CHOICE)
-                SelectGoodsDialog(requireContext(), builder).apply {
-                    initCallback { item, isCreateNew ->
-                        if (isCreateNew) {
-                            SettingsActivity.go(
-                                context.getAppFragmentActivityOrNull()!!,
-                                SettingsActivity.GOODS_DETAIL_SETTINGS
-                            )
-                        } else {
-                            goods = item
-                            (b.titleText as TextView).text = item.title
-                            b.subtitleText.text =
-                                getString(R.string.create_post_goods_subtitle, item.promise)
-                        }
-                    }
-                    // An empty goods list sends the user to create goods; otherwise the dialog is
-                    // dismissed and shown again.
-                    goodsViewModel.goodsEvents.observe(viewLifecycleOwner) {
-                        it?.takeIfNotHandledOrReturnData()?.let { items ->
-                            if (items.isEmpty()) {
-                                SettingsActivity.go(
-                                    context.getAppFragmentActivityOrNull()!!,
-                                    SettingsActivity.GOODS_DETAIL_SETTINGS
-                                )
-                            } else {
-                                dismiss()
-                                show()
-                            }
-                        }
-                    }
-                }
+                pickGoods()
             }
 
             val keyBgColor = Color.parseColor("#336699")
             // Mentions inserted into the edit text are highlighted with this color.
             mMentionTextWatcher = MentionEditWatcher(b.editText, keyBgColor)
-            mMentionTextWatcher.onMentionTrigger = {
-                SearchUserActivity.chooseAtUser(requireContext(), triggered = true)
-            }
+            mMentionTextWatcher.onMentionTrigger = MentionTriggerHandler(this@CreatePostFragment)
             // Release is enabled only while the text is valid, and its label then carries the
             // input length.
-            mMentionTextWatcher.onTextLengthChanged = { isValid, inputLength, _ ->
+            mMentionTextWatcher.onTextLengthChanged = { inputLength -> val isValid = inputLength > 0; PublishEnableListener(this@CreatePostFragment)(inputLength)
                 b.releaseView.run {
                     isEnabled = isValid
                     text = if (isValid) {
@@ -162,33 +142,17 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
                 goods = it
             }
 
+            b.releaseView.setOnClickListener { publish() }
+            b.atUser.setOnClickListener { chooseAtUser() }
+
             b.titleText.setOnClickListener {
                 // Each tap toggles selling mode. On sets type 1 and opens the goods picker. Off
                 // sets type 2, clears the goods and hides the subtitle.
-                isGoodsSelected = !isGoodsSelected
-                if (isGoodsSelected) {
+                sellMode = !sellMode
+                if (sellMode) {
                     postType = 1
                     (b.titleText as TextView).text = getString(R.string.create_post_sell)
-                    SelectGoodsDialog.Builder(SelectGoodsDialog.LAUNCH_MODE_GET)
-                        .also { builder ->
-                            SelectGoodsDialog(requireContext(), builder).apply {
-                                initCallback { item, isCreateNew ->
-                                    if (isCreateNew) {
-                                        SettingsActivity.go(
-                                            context.getAppFragmentActivityOrNull()!!,
-                                            SettingsActivity.GOODS_DETAIL_SETTINGS
-                                        )
-                                    } else {
-                                        goods = item
-                                        (b.titleText as TextView).text = item.title
-                                        b.subtitleText.text = getString(
-                                            R.string.create_post_goods_subtitle,
-                                            item.promise
-                                        )
-                                    }
-                                }
-                            }
-                        }
+                    pickGoods()
                 } else {
                     postType = 2
                     goods = null
@@ -197,19 +161,8 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
                 }
             }
 
-            KeyboardUtils.observeKeyboardHeight(requireActivity(), object : KeyboardUtils.OnKeyboardListener {
-
-                override fun onKeyBoardHeightChanged(
-                    keyboardVisible: Boolean, keyboardHeight: Int
-                ) {
-                    // Release is shown only while the soft keyboard is up.
-                    b.releaseView.visibility = if (keyboardVisible) {
-                        View.VISIBLE
-                    } else {
-                        View.GONE
-                    }
-                }
-            })
+            // While the soft keyboard is up only the mention button stays above it.
+            KeyboardUtils.observeKeyboardHeight(requireActivity(), PublishVisibilityHandler(this@CreatePostFragment))
 
             // Result of the user search. A mention is inserted only when both id and name came
             // back.
@@ -217,38 +170,17 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
                 "CHOOSE_AT_USER", viewLifecycleOwner
             ) { _, data ->
                 val userId = data.getString("user_id")
-                val userName = data.getString("user_name")
-                if (userId != null && userName != null) {
+                val userName = data.getString("nickname")
+                if (!userId.isNullOrBlank() && !userName.isNullOrBlank()) {
                     mMentionTextWatcher.insertMention(
-                        MentionModel.TYPE_AT, 0, userId, userName
+                        1, mentionIndex(), userId, userName
                     )
                 }
             }
 
-            postViewModel.stateResult.observe(viewLifecycleOwner) {
-                when (it) {
-                    is StateResult.Loading -> {
+            postViewModel.stateResult.observe(viewLifecycleOwner, PostSubmitStateHandler(this@CreatePostFragment))
 
-                    }
-                    is StateResult.Success -> {
-
-                    }
-                    is StateResult.Failure -> {
-
-                    }
-                }
-            }
-
-            goodsViewModel.goodsEvents.observe(viewLifecycleOwner) {
-                when (it) {
-                    is EventWithErr.Result -> {
-
-                    }
-                    is EventWithErr.Event -> {
-
-                    }
-                }
-            }
+            goodsViewModel.goodsResult.observe(viewLifecycleOwner, NoOpResultHandler(this@CreatePostFragment))
         }
         // An image path from the arguments is added after the placeholder exists, so the 9-image
         // cap applies to it.
@@ -347,5 +279,65 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
         super.onDestroy()
         // Detaches the watcher from the edit text it was created with.
         mMentionTextWatcher.editText.removeTextChangedListener(mMentionTextWatcher)
+    }
+
+    /** The at-user button: mentions without a typed '@'. */
+    private fun chooseAtUser() {
+        isGoodsSelected = false
+        ChooseAtUserDialogFragment().show(childFragmentManager, "ChooseAtUserDialogFragment")
+    }
+
+    /**
+     * Where a chosen user's mention goes: after the selection. When the picker was opened by a
+     * typed '@' or '#' (isGoodsSelected), that character is deleted first and the mention takes
+     * its place.
+     */
+    private fun mentionIndex(): Int {
+        val editText = mMentionTextWatcher.editText
+        var index = maxOf(editText.selectionStart, editText.selectionEnd)
+        if (isGoodsSelected && index > 0) {
+            val previous = editText.text?.getOrNull(index - 1)
+            if (previous == '@' || previous == '#') {
+                editText.text?.delete(index - 1, index)
+                index--
+            }
+        }
+        return index
+    }
+
+    /**
+     * Picks goods of mine to attach (the share-goods list); the chosen goods come back as PostGoods
+     * under "goods_info" and show in the title and goods line.
+     */
+    private fun pickGoods() {
+        Request.build("norritix://app/app/share_goods_list").start(requireActivity(), object : RouterCallback.ActivityCallback() {
+            override fun onActivityResult(resultCode: Int, data: Intent?) {
+                val item = data?.getParcelableExtra<PostGoods>("goods_info")
+                if (resultCode != Activity.RESULT_OK || item == null) return
+                goods = item
+                val b = binding ?: return
+                b.titleText.text = item.content
+                b.subtitleText.text = getString(R.string.create_post_goods_subtitle, item.user?.nickname.orEmpty())
+                b.subtitleText.isGone = false
+            }
+        })
+    }
+
+    /**
+     * Publishes the post: its text (not blank) with the mentions in it, the chosen images and the
+     * attached goods, as the current post type.
+     */
+    private fun publish() {
+        val b = binding ?: return
+        val content = b.editText.text?.toString().orEmpty()
+        if (content.isBlank()) {
+            showToast(R.string.create_post_content_empty)
+            return
+        }
+        b.editText.hideKeyboard()
+        MobclickAgent.onEvent(AppContextHolder.applicationContext, "post_publish")
+        val images = imageAdapter.items.filter { it.imagePath.isNotBlank() }
+            .map { Image(it.imagePath, it.orientation, it.width, it.height) }
+        postViewModel.publishPost(postType, content, mMentionTextWatcher.mentions.toMutableList(), images, goods, emptyList())
     }
 }

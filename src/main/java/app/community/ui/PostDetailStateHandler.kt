@@ -220,7 +220,7 @@ class PostDetailStateHandler(
         } else {
             activity.mBinding.progressBar.visibility = View.GONE
             activity.mBinding.hintView.showHintText(
-                error.second,
+                error.second.orEmpty(),
                 R.drawable.ic_post_delete,
                 CommunityCirclePostDetailMine(activity, 2)
             )
