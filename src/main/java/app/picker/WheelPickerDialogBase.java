@@ -13,8 +13,8 @@ public abstract class WheelPickerDialogBase extends PickerDialog implements View
     public TextView cancelButton;
     public TextView confirmButton;
 
-    protected WheelPickerDialogBase() {
-        super(null);
+    protected WheelPickerDialogBase(android.app.Activity activity) {
+        super(activity);
     }
 
     @Override
@@ -36,7 +36,7 @@ public abstract class WheelPickerDialogBase extends PickerDialog implements View
                 // their address types.
                 String str =
                         addressLinkagePicker.wheelLayout.getThirdWheelView().getCurrentItem().toString();
-                addressLinkagePicker.linkageListener.onSelected(
+                addressLinkagePicker.linkageListener.onAddressSelected(
                         (AddressProvince) firstItem, (AddressCity) secondItem, str);
             }
             dismiss();
