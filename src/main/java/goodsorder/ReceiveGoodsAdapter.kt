@@ -57,7 +57,7 @@ class ReceiveGoodsAdapter(
                 placeholder(R.drawable.place_order)
                 error(R.drawable.place_order)
             }
-            binding.arrowImage.text = goods.content
+            binding.text.text = goods.content
             // first is the state text and second the content text used by the branches below.
             val pair = OrderStateTexts.receiveState(getContext2(), item)
             val stateText = pair.first

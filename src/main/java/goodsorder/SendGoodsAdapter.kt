@@ -53,7 +53,7 @@ class SendGoodsAdapter(
                 placeholder(R.drawable.place_order)
                 error(R.drawable.place_order)
             }
-            binding.arrowImage.text = goods.content
+            binding.text.text = goods.content
             // first is the state text and second the content text. Status comes from goods, not
             // from the item.
             val pair = OrderStateTexts.sendState(getContext2(), item)

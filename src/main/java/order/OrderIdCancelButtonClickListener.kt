@@ -12,6 +12,6 @@ class OrderIdCancelButtonClickListener(
      * Forwards orderId as a cancel; does nothing when no listener is set.
      */
     override fun onClick(v: View?) {
-        view.listener?.onOrderCancel(orderId)
+        view.listener?.onAppointGoods(orderId)
     }
 }

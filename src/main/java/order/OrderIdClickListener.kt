@@ -12,6 +12,6 @@ class OrderIdClickListener(
      * Forwards orderId as an order click; does nothing when no listener is set.
      */
     override fun onClick(v: View?) {
-        view.listener?.onOrderClick(orderId)
+        view.listener?.onPublishGoods(orderId)
     }
 }

@@ -12,6 +12,6 @@ class OrderIdReviewClickListener(
      * Forwards orderId as an order action; does nothing when no listener is set.
      */
     override fun onClick(v: View?) {
-        view.listener?.onOrderAction(orderId)
+        view.listener?.onAppointOrder(orderId)
     }
 }

@@ -2,7 +2,7 @@ package app.click
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.e0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import app.dialog.chooseTime.GoodsFragment
 import app.dialog.chooseTime.GoodsResultHandler
 import com.norritix.zp.data.model.FinalReceiver
@@ -12,9 +12,9 @@ class GoodsPagerAdapter(
     val tabKey: String,
     onGoodsAction: GoodsResultHandler,
     fragmentManager: FragmentManager
-) : e0_2(fragmentManager) {
+) : FragmentPagerAdapter(fragmentManager) {
 
-    val onGoodsAction: (Goods, FinalReceiver) -> Unit = onGoodsAction
+    val onGoodsAction: (Goods?, FinalReceiver?) -> Unit = onGoodsAction
 
     /**
      * The three fragments are built once, on first access to value, and then reused. Tab position
@@ -40,7 +40,7 @@ class GoodsPagerAdapter(
         )
     }
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return fragments.value.size
     }
 
@@ -48,7 +48,7 @@ class GoodsPagerAdapter(
      * The list holds three fragments, so any position outside 0..2 throws
      * IndexOutOfBoundsException.
      */
-    override fun k(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return fragments.value[position]
     }
 

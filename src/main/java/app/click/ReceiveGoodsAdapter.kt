@@ -28,8 +28,8 @@ class ReceiveGoodsAdapter :
     }
 
     inner class ReceiveGoodsViewHolder(val binding: SendGoodsItemBinding) :
-        BaseViewHolder2(binding.root) {
-        override fun bind(item: Any?) {
+        BaseViewHolder2<ReceiveGoodsData>(binding.root) {
+        override fun bind(item: ReceiveGoodsData) {
             item as ReceiveGoodsData
             val goods = item.goods
             val image = if (item.goods.imageList.isNullOrEmpty()) {
@@ -53,7 +53,7 @@ class ReceiveGoodsAdapter :
             val url = ViewScreenUtils.resizeImageUrlForScreen(1, imageUrl)
             val imageLoader = ImageLoaders.imageLoader(icon.context)
             val request = ImageRequest.Builder(icon.context)
-            request.data = url
+            request.data(url)
             imageLoader.enqueue(request.target(icon).placeholder(2131231361).error(2131231361).build())
             binding.content.text = goods.content
             // sender may be null, in which case avatar, frame and nickname all get null.

@@ -28,8 +28,8 @@ class SendGoodsAdapter(val mode: Int) :
     }
 
     inner class SendGoodsViewHolder(val binding: SendGoodsItemBinding) :
-        BaseViewHolder2(binding.root) {
-        override fun bind(item: Any?) {
+        BaseViewHolder2<SendGoodsData>(binding.root) {
+        override fun bind(item: SendGoodsData) {
             item as SendGoodsData
             val goods = item.goods
             val image = if (item.goods.imageList.isNullOrEmpty()) {
@@ -53,7 +53,7 @@ class SendGoodsAdapter(val mode: Int) :
             val url = ViewScreenUtils.resizeImageUrlForScreen(1, imageUrl)
             val imageLoader = ImageLoaders.imageLoader(icon.context)
             val request = ImageRequest.Builder(icon.context)
-            request.data = url
+            request.data(url)
             imageLoader.enqueue(request.target(icon).placeholder(2131231232).error(2131231232).build())
             binding.content.text = goods.content
             // Mode 40 hides the receiver row. Visibility is set on both paths because holders are

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import ui.binding.TimeSlotItemBinding
 
-class TimeSlotAdapter : BaseListAdapter<TimeInfo, BaseViewHolder2>(null) {
+class TimeSlotAdapter : BaseListAdapter<TimeInfo>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131493071, parent, false)
@@ -42,9 +42,9 @@ class TimeSlotAdapter : BaseListAdapter<TimeInfo, BaseViewHolder2>(null) {
     }
 
     inner class TimeSlotViewHolder(val binding: TimeSlotItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<TimeInfo>(binding.root) {
 
-        override fun bind(item: Any?) {
+        override fun bind(item: TimeInfo) {
             item as TimeInfo
             val b = binding
             // Both ends use a 24-hour "HH:mm" format joined by a dash, for example "09:00-10:30".

@@ -27,10 +27,12 @@ import com.norritix.zp.data.model.Goods
 import com.norritix.zp.ui.flow.state.GoodsStateListActivity
 import com.norritix.zp.ui.flow.state.GoodsStateListViewModel
 import com.norritix.zp.view.GoodsOrderBottomMultiButtonView
-import app.dialog.DialogCallbackBinder
 import app.dialog.MessageDialog
+import dialog.MarketDialogSetup
+import dialog.showNotificationDialog
 import app.paging.FooterLoadStateAdapter
-import app.paging.ToolbarActivity
+import com.norritix.zp.ui.base.BaseTitleActivity
+import com.norritix.zp.ui.flow.state.mUnreadView
 import app.util2.FlagUtils
 import dagger.hilt.android.AndroidEntryPoint
 import goodsorder.ReceiveGoodsAdapter
@@ -270,7 +272,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
     fun loadData() {
         // Toggles the toolbar unread dot; it does nothing when the host is not a ToolbarActivity.
         val showDot = { unread: Boolean ->
-            (activity as? ToolbarActivity?)?.mUnreadView.isVisible = unread
+            (activity as? BaseTitleActivity?)?.mUnreadView.isVisible = unread
         }
         viewLifecycleOwner.lifecycleScope.launch {
             if (isGoodsMode()) {
@@ -305,7 +307,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
         }
     }
 
-    override fun reloadOnResume() {
+    override fun onClose() {
         loadData()
     }
 
@@ -319,7 +321,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
     /**
      * Moves to the third page only when the host has at least three; otherwise nothing happens.
      */
-    override fun switchToOrderTab() {
+    override fun onDataChanged() {
         (activity as? GoodsStateListActivity?)?.let {
             if ((it.adapter?.itemCount ?: 0) > 2) {
                 it.mBinding.stateText.setCurrentItem(2)
@@ -327,7 +329,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
         }
     }
 
-    override fun publishGoods(goodsId: String) {
+    override fun onPublishGoods(goodsId: String) {
         Request.build("norritix://app/app/publish_goods")
             .putExtra("goods_id", goodsId)
             .start(requireActivity(), object : RouterCallback.ActivityCallback() {
@@ -339,7 +341,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
             })
     }
 
-    override fun editGoods(goodsId: String?) {
+    override fun onEditGoods(goodsId: String?) {
         Request.build("norritix://app/app/publish_goods")
             .putExtra("goods_id", goodsId)
             .putExtra("edit_model", true)
@@ -355,7 +357,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
     /**
      * Reloads only when the result carries a goods_id, not on every RESULT_OK.
      */
-    override fun publishPost(goods: Goods, orderId: String) {
+    override fun onPublishPost(goods: Goods, orderId: String) {
         Request.build("norritix://app/app/publish_post")
             .putExtra("goods_info", goods)
             .putExtra("order_id", orderId)
@@ -374,7 +376,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
      * After a confirmed pick-up, asks for notifications if they are off, otherwise may offer the
      * rating dialog.
      */
-    override fun appointExpress(orderId: String) {
+    override fun onAppointOrder(orderId: String) {
         Request.build("norritix://app/app/appoint_express")
             .putExtra("order_id", orderId)
             .start(requireActivity(), object : RouterCallback.ActivityCallback() {
@@ -423,9 +425,9 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
                                     currentTimeMillis,
                                     "last_request_notification_date"
                                 )
-                                MessageDialog.show(
+                                MessageDialog.showNotificationDialog(
                                     requireActivity(),
-                                    NotificationPermissionDialogCallback(this@GoodsStateListFragment)
+                                    ActivityRecreator(this@GoodsStateListFragment)
                                 )
                             } else {
                                 // Reads the current account rather than the lazy userId, and skips
@@ -438,8 +440,8 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
                                         .getBoolean("zero_market_$userId", false)
                                 ) {
                                     val dialog = MessageDialog(requireActivity())
-                                    DialogCallbackBinder(
-                                        MarketRatingDialogCallback(this@GoodsStateListFragment, userId)
+                                    MarketDialogSetup(
+                                        MarketRating(this@GoodsStateListFragment, userId)
                                     ).invoke(dialog)
                                     dialog.show()
                                 }
@@ -450,7 +452,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
             })
     }
 
-    override fun appointExpressByGoods(goodsId: String) {
+    override fun onAppointGoods(goodsId: String) {
         Request.build("norritix://app/app/appoint_express")
             .putExtra("goods_id", goodsId)
             .start(requireActivity(), object : RouterCallback.ActivityCallback() {
@@ -462,7 +464,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
             })
     }
 
-    override fun complain(orderId: String?, goods: ComplaintGoods?, isSend: Boolean) {
+    override fun onComplain(orderId: String?, goods: ComplaintGoods?, isSend: Boolean) {
         Request.build("norritix://app/app/complaint")
             .putExtra("order_id", orderId)
             .putExtra("goods_info", goods)

@@ -6,7 +6,7 @@ import com.norritix.zp.ui.flow.state.GoodsStateListViewModel
 class ShowDialogFactory(
     private val model: GoodsStateListViewModel,
     private val index: Int,
-    private val message: String?,
+    private val message: String,
     private val onResult: (Boolean) -> Unit,
 ) : Function0<SendGoodsListPagingSource> {
     /**
@@ -16,6 +16,6 @@ class ShowDialogFactory(
         goodsRepository = model.goodsRepository,
         pageSize = index,
         userId = message,
-        onFeedbackResult = onResult,
+        block = onResult,
     )
 }

@@ -19,8 +19,8 @@ import com.norritix.zp.data.model.Goods
 import com.norritix.zp.data.model.ReceiveGoodsData
 import com.norritix.zp.data.model.SendGoodsData
 import com.norritix.zp.dialog.settings.GoodsViewModel
-import goodsadapter.GoodsDialogAdapter
-import goodsadapter.ReceiveGoodsDialogAdapter
+import app.click.SendGoodsAdapter as GoodsDialogAdapter
+import app.click.ReceiveGoodsAdapter as ReceiveGoodsDialogAdapter
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
@@ -31,7 +31,7 @@ import result.EmptyResponseException
  */
 class GoodsFragment : HiltBaseFragment() {
 
-    companion object {
+    companion object Factory {
         private const val NO_VALUE = 0
         fun newInstance(
             type: Int,
@@ -158,7 +158,7 @@ class GoodsFragment : HiltBaseFragment() {
             // The receive adapter pages from the view model with no extra value; the goods adapter
             // pages through its own Pager, 10 items per page with a prefetch distance of 10.
             if (adapter is ReceiveGoodsDialogAdapter) {
-                viewModel.receiveGoodsPagingFlow(typeArg, null).collect {
+                viewModel.getGoods(typeArg, null).collect {
                     (adapter as ReceiveGoodsDialogAdapter).submitData(it)
                 }
             } else if (adapter is GoodsDialogAdapter) {

@@ -89,7 +89,7 @@ class GoodsSelectDialog : DialogFragment() {
         DynamicTabAdapter().apply {
             setItems(tabNames)
             // A tab click moves the pager to the same index.
-            onClick = {
+            onTabClick = {
                 this@GoodsSelectDialog.binding!!.pagerView.currentItem = it
             }
             val commonNavigator = CommonNavigator(requireContext())

@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import base.BaseDialogFragment
 import app.click2.ClickDispatcher2
-import app.router.RouterRequest
+import com.norritix.zp.databinding.DialogServiceInputBinding as RouterRequest
 import compat.ContextServices
 import app.util2.MaxLengthInputFilter
 import app.util3.ViewUtils
@@ -82,7 +82,7 @@ class ServiceInputDialog : BaseDialogFragment() {
             id = 2131297367
             val send = androidx.viewbinding.ViewBindings.findChildViewById(view, 2131297367) as TextView?
             if (send != null) {
-                val newBinding = RouterRequest(view as ConstraintLayout, edit, send, 4)
+                val newBinding = RouterRequest(view as ConstraintLayout, edit, send)
                 binding = newBinding
                 return newBinding.root
             }

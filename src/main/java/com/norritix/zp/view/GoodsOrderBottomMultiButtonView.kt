@@ -13,9 +13,9 @@ import androidx.lifecycle.LifecycleOwner
 import order.ConfirmReceivedGoodsClickListener
 import order.GiveUpGoodsClickListener
 import order.OrderIdCancelClickListener
-import order.OrderIdDClickListener
-import order.OrderIdHClickListener
-import order.OrderIdMClickListener
+import order.OrderIdClickListener
+import order.OrderIdActionClickListener
+import order.OrderIdCancelButtonClickListener
 import order.OrderIdPayClickListener
 import order.OrderIdRemindClickListener
 import order.OrderIdReviewClickListener
@@ -83,7 +83,12 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
+    @JvmField
     var listener: Listener? = null
+
+    fun setListener(listener: Listener?) {
+        this.listener = listener
+    }
 
     private class ComplaintClickListener(
         private val goods: Goods,
@@ -105,7 +110,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
             // always used over the image.
             val complaintGoods = ComplaintGoods(goods.content, goodsVideo!!.ifEmpty { goodsImage }, goods.goodsId)
             // With no listener set, the click does nothing.
-            multiButtonView.listener?.onComplaint(orderId, complaintGoods, isSend)
+            multiButtonView.listener?.onComplain(orderId, complaintGoods, isSend)
         }
     }
 
@@ -208,7 +213,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
                         binding.headerView.setBackgroundResource(R.drawable.bg_corner16_purebg)
                         (binding.headerView as TextView).setText(R.string.wait_for_collection)
                         binding.headerView.setOnClickListener(
-                            OrderIdHClickListener(
+                            OrderIdActionClickListener(
                                 this,
                                 orderId
                             )
@@ -481,7 +486,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
                         binding.headerView.setBackgroundResource(R.drawable.bg_corner16_highlightingbg)
                         (binding.headerView as TextView).setText(R.string.pending_quotation)
                         binding.headerView.setOnClickListener(
-                            OrderIdMClickListener(
+                            OrderIdCancelButtonClickListener(
                                 this,
                                 goodsId
                             )
@@ -673,7 +678,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
                 binding.headerView.setBackgroundResource(R.drawable.bg_corner16_highlightingbg)
                 (binding.headerView as TextView).setText(R.string.reapply)
                 binding.headerView.setOnClickListener(
-                    OrderIdDClickListener(
+                    OrderIdClickListener(
                         this,
                         goodsId
                     )
@@ -697,19 +702,31 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
     }
 
     /**
-     * Host callbacks. This view only calls onComplaint directly. The other listeners get this view
+     * Host callbacks. This view only calls onComplain directly. The other listeners get this view
      * and call the rest.
      */
     interface Listener {
-        fun onDeleteOrder(orderId: String)
-        fun onCancelOrder(orderId: String)
+        fun onDataChanged()
         fun onClose()
-        fun onRemindOrder(orderId: String)
-        fun onReviewOrder(orderId: String)
+        fun onPublishGoods(goodsId: String)
+        fun onEditGoods(goodsId: String?)
+        fun onAppointOrder(orderId: String)
+        fun onAppointGoods(goodsId: String)
         fun onPublishPost(goods: Goods, orderId: String)
-        fun onShowMenu()
         fun refresh()
-        fun onComplaint(orderId: String, goods: ComplaintGoods, isSend: Boolean)
+        fun onComplain(orderId: String?, goods: ComplaintGoods?, isSend: Boolean)
+
+        /** Menu "get lottery status now": edit the goods. */
+        fun onAction(goodsId: String) = onEditGoods(goodsId)
+
+        /** The goods was closed. */
+        fun onConfirm() = onClose()
+
+        /** The order was deleted. */
+        fun onResult() = onClose()
+
+        /** The goods was deleted. */
+        fun onActionConfirmed() = onClose()
     }
 
     companion object {

@@ -27,7 +27,7 @@ import app.ui.tabs.MagicIndicatorPageListener
 import app.ui.tabs.PlainTabAdapter
 
 @Router(scheme = "norritix", host = "app", path = "/app/goods_state_list")
-class GoodsStateListActivity : BaseActivity() {
+class GoodsStateListActivity : Hilt_GoodsStateListActivity() {
 
     /**
      * Any value other than 1, 2 or 3, including a missing extra read as 0, makes onCreate finish

@@ -44,7 +44,7 @@ import statusbar.StatusBarUtils
 import zp.network.RequestUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/order_detail")
-class OrderDetailActivity : BaseActivity(), GoodsOrderBottomMultiButtonView.Listener {
+class OrderDetailActivity : Hilt_OrderDetailActivity(), GoodsOrderBottomMultiButtonView.Listener {
 
     private val viewModel: OrderDetailViewModel by viewModels()
 
@@ -103,7 +103,7 @@ class OrderDetailActivity : BaseActivity(), GoodsOrderBottomMultiButtonView.List
         viewModel.orderDetailLiveData.observe(this) {
             if (it == null) return@observe
             if (it.loading) {
-                showLoadingDialog()
+                showLoading()
             }
             // Each branch runs only when its wrapped content comes back non-null.
             it.sendGoods?.getContentIfNotHandled()?.let { data ->
