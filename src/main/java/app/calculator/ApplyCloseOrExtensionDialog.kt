@@ -88,7 +88,7 @@ class ApplyCloseOrExtensionDialog : BaseDialogFragment() {
 
         val tp = type!!
         val gd = goods!!
-        binding!!.goodsInfo.bindGoods(goods!!)
+        binding!!.goodsInfo.bindGoods(goods!!) {}
         binding!!.cancel.setOnClickListener { dismiss() }
 
         // Any type other than 1, 2 or 3 shows only the goods info and a working cancel button.

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.viewModels
 import app.di.AppViewModel
 import com.norritix.zp.R
@@ -30,7 +31,7 @@ class BookOrderDialog : BaseBookDialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
         // Replaces the window's default background with transparent.
         dialog?.window?.run { setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) }
-        return BottomBarBinding.inflate(inflater)
+        return inflateBookOrderBinding(inflater)
             .apply { binding = this }
             .root
     }
@@ -60,8 +61,8 @@ class BookOrderDialog : BaseBookDialogFragment() {
             return
         }
         binding!!.run {
-            titleView.text = getString(R.string.latest_send_to, address)
-            labelView.text = getString(R.string.book_count_down, price)
+            (titleView as TextView).text = getString(R.string.latest_send_to, address)
+            (labelView as TextView).text = getString(R.string.book_count_down, price)
             // 点击取消
             iconView.setOnClickListener {
                 dismiss()

@@ -76,17 +76,12 @@ class GoodsStateDialog : ActivityComponent() {
         }
         // Non-null here because onCreateView either set the binding or threw.
         binding!!.run {
-            nameText.setOnClickListener(ClickDispatcher2(9, this@GoodsStateDialog))
-            captionText.setOnClickListener(ClickActionListener(10, this@GoodsStateDialog))
+            second.setOnClickListener(ClickActionListener(9, this@GoodsStateDialog))
+            third.setOnClickListener(ClickDispatcher2(10, this@GoodsStateDialog))
         }
         // Tied to the view lifecycle, so observation stops when the view is destroyed, even if the
         // dialog object lives on.
-        viewModel.goodsStateLiveData.observe(viewLifecycleOwner){
-            when(it.first){
-                GoodsStateListViewModel.FINISH ->{
-                }
-            }
-        }
+        viewModel.goodsStateLiveData.observe(viewLifecycleOwner, GiveUpGoodsStateHandler(this))
     }
 
     override fun onDestroyView() {

@@ -6,6 +6,8 @@ import app.zp.datasource.OrderConfirmCoroutine
 import event.Event
 import zp.network.commonApiCall
 import result.Result2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 suspend fun orderConfirmRequest(
     viewModel: ReservationExpressViewModel,
@@ -26,4 +28,15 @@ suspend fun orderConfirmRequest(
         is Result2.Error -> viewModel.updateState(res8 = Event(result.errorMessage))
         else -> {}
     }
+}
+
+/** Sends the receiver's address confirmation; the result comes as orderConfirmSuccess (plan) or an error. */
+fun ReservationExpressViewModel.orderConfirm(
+    orderId: String,
+    address: ExpressAddress,
+    remark: String?,
+    quantity: Int,
+    plan: Int
+) {
+    viewModelScope.launch { orderConfirmRequest(this@orderConfirm, orderId, address, remark.orEmpty(), quantity, plan) }
 }

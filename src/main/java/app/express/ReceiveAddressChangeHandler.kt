@@ -4,7 +4,7 @@ import com.norritix.zp.data.model.ExpressAddress
 import com.norritix.zp.data.model.ReceiveGoodsData
 import com.norritix.zp.ui.flow.ReservationExpressActivity
 import com.norritix.zp.ui.flow.toAddressInfo
-import kotlin.jvm.internal.Ref
+import runtime.ObjectRef
 
 /**
  * Callback for a newly picked address in the receive flow; the text is read from the ref when the
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
  */
 class ReceiveAddressChangeHandler(
     private val activity: ReservationExpressActivity,
-    private val textRef: Ref.ObjectRef<String>,
+    private val textRef: ObjectRef<String>,
     private val goodsData: ReceiveGoodsData,
     private val address: ExpressAddress
 ) : (ExpressAddress) -> Unit {
@@ -20,7 +20,7 @@ class ReceiveAddressChangeHandler(
     override fun invoke(newAddress: ExpressAddress) {
         // The held address goes first and the new one second, the reverse of the send handler's
         // order.
-        activity.submitOrder(
+        activity.requestExpressPrice(
             textRef.element,
             goodsData.goods.weight,
             address.toAddressInfo(),

@@ -16,7 +16,7 @@ class ReceiveAddressFilledState(
     override fun invoke() {
         activity.setTitleText(R.string.reserve_express_need_fill_information)
         activity.mBinding.itemLayout.isEnabled = true
-        activity.showAddress(address)
+        ReservationExpressActivity.showAddress(activity, address)
         activity.mBinding.agreeGroup.isVisible = true
         // Agreement starts ticked here, unlike the empty-address state.
         activity.mBinding.checkBox.isChecked = true

@@ -16,7 +16,7 @@ class ReceiveGoodsErrorDialog(
      */
     override fun invoke(dialog: MessageDialog) = dialog.run {
         setTitleResId(R.string.confirm_receipt_title)
-        setMessageText(message)
+        setMessageText(this@ReceiveGoodsErrorDialog.message)
         setPrimaryButtonText(R.string.cancel)
         setSecondaryButtonText(R.string.retry)
         cancelAction = RetryReceiveGoodsAction(activity, data)

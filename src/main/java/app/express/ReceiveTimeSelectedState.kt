@@ -18,12 +18,12 @@ class ReceiveTimeSelectedState(
         // The address row is disabled and its arrow hidden, so the address shows read-only.
         activity.mBinding.itemLayout.isEnabled = false
         activity.mBinding.arrowAddress.isGone = true
-        activity.showAddress(address)
+        ReservationExpressActivity.showAddress(activity, address)
 
         //预约交件时间
         activity.mBinding.expressTimeLayout.isVisible = true
         activity.mBinding.arrowExpressTime.isGone = true
-        val findRes = activity.findTimeSlot(
+        val findRes = activity.formatTimeRange(
             goodsData.expressInfo.reservationStartTime,
             goodsData.expressInfo.reservationEndTime
         )

@@ -24,7 +24,7 @@ class ReceiverAddressResultCallback(
             // The converted address goes into senderAddress, the screen is refreshed, and the
             // callback gets the same value.
             activity.senderAddress = it
-            ReservationExpressActivity.refreshAddress(activity, it)
+            ReservationExpressActivity.showAddress(activity, it)
             callback(it)
         }
     }

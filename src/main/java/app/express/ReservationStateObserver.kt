@@ -10,9 +10,8 @@ import androidx.core.view.isVisible
 import app.click2.ClickDispatcher
 import app.click2.ClickDispatcher2
 import app.click2.SwitchClickListener
-import app.community.ui.CountdownResultListener
 import app.community.ui.FragmentResultHandler
-import app.dialog.CountDownDialogFragment
+import app.dialog.CountdownDialogFragment
 import app.message.showErrorMessage
 import app.time.formatCountdown
 import app.util2.ToastUtils
@@ -95,8 +94,8 @@ class ReservationStateObserver(
             // stored and shown until expressPriceSuccess replaces it.
             if (price == null || price == 0) {
                 activity.requestExpressPrice(
-                    expressType = expressType,
-                    weight = data.goods.weight,
+                    goodsType = expressType,
+                    weightGear = data.goods.weight,
                     from = senderAddress.toAddressInfo(),
                     to = receiverAddress.toAddressInfo()
                 )
@@ -106,16 +105,16 @@ class ReservationStateObserver(
             activity.mBinding.goodsInfoLayout.isVisible = true
             
             val goods = data.goods
-            activity.mBinding.goodsInfoView.bind(goods, OpenGoodsDetailHandler(activity))
+            activity.mBinding.goodsInfoView.bindGoods(goods, OpenGoodsDetailHandler(activity))
             
             activity.mBinding.addressLayout.isVisible = true
             val addressSelectionHandler = AddressPickerListener(
-                activity, data.goods.plan, expressType, data, receiverAddress
+                activity, data.goods.plan, activity.expressTypeRef, data, receiverAddress
             )
             activity.mBinding.addressLayout.setOnClickListener(addressSelectionHandler)
             activity.mBinding.priceView.setText(R.string.reservation_sender_info)
             activity.mBinding.expressTimeLayout.isVisible = true
-            val showTimePickerHandler = ChooseTimeListener(activity, expressType, data.goods.plan)
+            val showTimePickerHandler = ChooseTimeListener(activity, activity.expressTypeRef, data.goods.plan)
             activity.mBinding.expressTimeLayout.setOnClickListener(showTimePickerHandler)
             activity.mBinding.otherGoodsInfoLayout.isVisible = true
             
@@ -223,12 +222,12 @@ class ReservationStateObserver(
             
             val goods = data.goods
             val itemClickListener = GoodsDetailNavigator(activity)
-            activity.mBinding.goodsInfoView.bind(goods,itemClickListener)
+            activity.mBinding.goodsInfoView.bindGoods(goods,itemClickListener)
             // The courier fee row is shown only for plan 3.
             activity.mBinding.courierFeeLayout.isGone = data.goods.plan != 3
             
             activity.mBinding.addressLayout.isVisible = true
-            val addressSelectionHandler = ReceiveAddressListener(activity, expressType, data, senderAddress)
+            val addressSelectionHandler = ReceiveAddressListener(activity, activity.expressTypeRef, data, senderAddress)
             activity.mBinding.addressLayout.setOnClickListener(addressSelectionHandler)
             activity.mBinding.priceView.setText(R.string.team_address)
             activity.mBinding.otherGoodsInfoLayout.isVisible = true
@@ -341,13 +340,13 @@ class ReservationStateObserver(
                 activity.finish()
                 return@let
             }
-            CountDownDialogFragment.newInstance(R.string.reservation_dialog_title, message = hint)
+            CountdownDialogFragment.newInstance(R.string.reservation_dialog_title, contentText = hint)
                 .show(activity.supportFragmentManager, "CountDownDialogFragment")
             
             // The listener for the "countdown" result key is tied to the activity's lifecycle and
             // is registered after the dialog is shown.
             activity.supportFragmentManager.setFragmentResultListener(
-                "countdown", activity, CountdownResultListener(1, activity)
+                "countdown", activity, FragmentResultHandler(1, activity)
             )
         }
         
@@ -374,7 +373,7 @@ class ReservationStateObserver(
                 activity.finish()
                 return@let
             }
-            CountDownDialogFragment.newInstance(R.string.confirm_dialog_title, message = hint)
+            CountdownDialogFragment.newInstance(R.string.confirm_dialog_title, contentText = hint)
                 .show(activity.supportFragmentManager, "CountDownDialogFragment")
             
             activity.supportFragmentManager.setFragmentResultListener(

@@ -11,6 +11,6 @@ class RetryReceiveGoodsAction(
      * Reloads using the same ReceiveGoodsData that was passed in.
      */
     override fun invoke() {
-        activity.loadReceiveGoods(data)
+        ReservationExpressActivity.run { activity.submitOrder(data) }
     }
 }

@@ -4,11 +4,11 @@ import com.norritix.zp.data.model.ExpressAddress
 import com.norritix.zp.data.model.SendGoodsData
 import com.norritix.zp.ui.flow.ReservationExpressActivity
 import com.norritix.zp.ui.flow.toAddressInfo
-import kotlin.jvm.internal.Ref
+import runtime.ObjectRef
 
 class SendAddressChangeHandler(
     private val activity: ReservationExpressActivity,
-    private val textRef: Ref.ObjectRef<String>,
+    private val textRef: ObjectRef<String>,
     private val goodsData: SendGoodsData,
     private val address: ExpressAddress
 ) : (ExpressAddress) -> Unit {
@@ -16,7 +16,7 @@ class SendAddressChangeHandler(
     override fun invoke(newAddress: ExpressAddress) {
         // Here the new address goes first and the held one second, opposite to the receive
         // handler; text is read at call time.
-        activity.submitOrder(
+        activity.requestExpressPrice(
             textRef.element,
             goodsData.goods.weight,
             newAddress.toAddressInfo(),

@@ -17,12 +17,12 @@ class SendCompletedState(
         //预约地址
         activity.mBinding.itemLayout.isEnabled = false
         activity.mBinding.arrowAddress.isGone = true
-        activity.showAddress(address)
+        ReservationExpressActivity.showAddress(activity, address)
 
         //预约交件时间
         activity.mBinding.expressTimeLayout.isEnabled = false
         activity.mBinding.arrowExpressTime.isGone = true
-        val findRes = activity.findTimeSlot(
+        val findRes = activity.formatTimeRange(
             goodsData.expressInfo.reservationStartTime,
             goodsData.expressInfo.reservationEndTime
         )

@@ -15,8 +15,8 @@ class SendTimeCheckState(
 
     override fun invoke() {
         activity.setTitleText(R.string.reserve_express_select_send_address_time)
-        activity.showAddress(address)
-        val findRes = activity.findTimeSlot(
+        ReservationExpressActivity.showAddress(activity, address)
+        val findRes = activity.formatTimeRange(
             goodsData.expressInfo.reservationStartTime,
             goodsData.expressInfo.reservationEndTime
         )

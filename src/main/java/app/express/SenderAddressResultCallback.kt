@@ -24,7 +24,7 @@ class SenderAddressResultCallback(
             // The converted address goes into receiverAddress, the screen is refreshed, and the
             // callback gets the same value.
             activity.receiverAddress = it
-            ReservationExpressActivity.refreshAddress(activity, it)
+            ReservationExpressActivity.showAddress(activity, it)
             callback(it)
         }
     }

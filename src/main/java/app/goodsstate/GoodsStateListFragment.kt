@@ -272,7 +272,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
     fun loadData() {
         // Toggles the toolbar unread dot; it does nothing when the host is not a ToolbarActivity.
         val showDot = { unread: Boolean ->
-            (activity as? BaseTitleActivity?)?.mUnreadView.isVisible = unread
+            (activity as? BaseTitleActivity?)?.mUnreadView?.isVisible = unread
         }
         viewLifecycleOwner.lifecycleScope.launch {
             if (isGoodsMode()) {

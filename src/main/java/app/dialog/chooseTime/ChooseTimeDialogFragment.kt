@@ -103,7 +103,7 @@ class ChooseTimeDialogFragment : HiltFragment(), View.OnClickListener {
             dayAdapter
                 .notifyDataSetChanged()
             timeAdapter
-                .items = dayInfo.list.toMutableList()
+                .replaceItems(dayInfo.list)
             timeAdapter
                 .notifyDataSetChanged()
         }

@@ -277,7 +277,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
                     if ((expressInfo.status == 40 || data.isOfflineReceive == true) && postInfo.status == 1) {
                         // The copy carries the order's sender, so the publish listener gets goods
                         // that include who sent them.
-                        val goods1 = goods.copy(sender = sender)
+                        val goods1 = goods.copy(user = sender)
                         binding.headerView.visibility = View.VISIBLE
                         (binding.headerView as TextView).textColorRes = R.color.highlightingText
                         binding.headerView.setBackgroundResource(R.drawable.bg_corner16_highlightingbg)

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.express.getExpressPrice
 import app.express.getReceiveOrderDetail
 import app.express.sendOrderDetailFetch
+import app.express.orderConfirm
+import runtime.ObjectRef
 import kotlinx.coroutines.launch
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -47,6 +49,53 @@ class ReservationExpressActivity : ReservationActivityBase() {
     var reservedCount: Int? = null
     var priceParam: ExpressPriceParam? = null
     var message: String? = null
+
+    /** The user's own address of this flow, under the names the sending and receiving steps use. */
+    var senderAddress: ExpressAddress?
+        get() = address
+        set(value) {
+            address = value
+        }
+    var receiverAddress: ExpressAddress?
+        get() = address
+        set(value) {
+            address = value
+        }
+
+    /** The express fee (the sender's reward or the receiver's share). */
+    var price: Int?
+        get() = quantity
+        set(value) {
+            quantity = value
+        }
+
+    /** After this time a booked pick-up counts as scrapped. */
+    var scrapTime: Long?
+        get() = reservedTime
+        set(value) {
+            reservedTime = value
+        }
+
+    /** The carrier, shared with the address and time listeners, which read it when they run. */
+    val expressTypeRef = ObjectRef("")
+    var expressType: String
+        get() = expressTypeRef.element
+        set(value) {
+            expressTypeRef.element = value
+        }
+
+    /** The express status of a received order when it loaded; 5 makes the result carry is_confirm. */
+    @JvmField
+    var status: Int? = null
+    var expressStatus: Int?
+        get() = status
+        set(value) {
+            status = value
+        }
+
+    var pendingPrice: Int? = null
+
+    fun updatePrice(price: Int?) = setPrice(price)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
