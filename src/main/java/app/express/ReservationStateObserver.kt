@@ -174,10 +174,9 @@ class ReservationStateObserver(
         
         uiModel.sendOrderDetailError?.getContentIfNotHandled()?.let { errorMsg ->
             activity.mBinding.progressBar.isVisible = false
-            // Hides the spinner and shows the error text. Tapping the hint goes to ClickDispatcher
-            // with code 18.
-            val hintClickListener = ClickDispatcher(18, activity)
-            activity.mBinding.hintView.show(errorMsg, R.drawable.hint_ic_disabled, hintClickListener)
+            // Hides the spinner and shows the error text. Tapping the hint loads the detail again.
+            val hintClickListener = View.OnClickListener { activity.resetViews() }
+            activity.mBinding.hintView.showHintText(errorMsg, R.drawable.hint_ic_disabled, hintClickListener)
         }
         
         uiModel.receiveOrderDetailSuccess?.getContentIfNotHandled()?.let { data ->
@@ -288,10 +287,9 @@ class ReservationStateObserver(
         
         uiModel.receiveOrderDetailError?.getContentIfNotHandled()?.let { errorMsg ->
             activity.mBinding.progressBar.isVisible = false
-            // Same error display as the send flow, but tapping goes to ClickDispatcher2 with code
-            // 12.
-            val hintClickListener = ClickDispatcher2(12, activity)
-            activity.mBinding.hintView.show(errorMsg, R.drawable.hint_ic_disabled, hintClickListener)
+            // Same error display as the send flow; tapping the hint loads the detail again.
+            val hintClickListener = View.OnClickListener { activity.resetViews() }
+            activity.mBinding.hintView.showHintText(errorMsg, R.drawable.hint_ic_disabled, hintClickListener)
         }
         
         // A successful estimate stores the price, clears pendingPrice and removes the retry click

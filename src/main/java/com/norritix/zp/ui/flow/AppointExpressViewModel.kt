@@ -10,8 +10,8 @@ import com.norritix.zp.data.model.ExpressPriceParam
 import com.norritix.zp.data.model.SelfHelpPickAddress
 import event.Event
 import kotlinx.coroutines.launch
-import repository.GoodsRepository
-import repository.ZpRepository
+import app.repository.GoodsRepository
+import app.repository.CommentRepository as ZpRepository
 import result.Result as ApiResult
 import state.UiState
 
