@@ -56,17 +56,17 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
         String string = result.getString("text");
         // Entries are matched against localized string resources, so the menu must be built from
         // the same ones. An unknown or missing text matches no branch and does nothing.
-        if (Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.order_contact_merchant))) {
+        if (Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.get_lottery_status_now))) {
             GoodsOrderBottomMultiButtonView.Listener listener = buttonView.listener;
             if (listener != null) {
-                // Contacting the merchant goes to the view's listener with the goods id. With no
-                // listener set, it is ignored.
+                // The first item goes to the view's listener with the goods id. With no listener
+                // set, it is ignored.
                 listener.onAction(goodsId);
                 return;
             }
             return;
         }
-        boolean a = Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.close_goods));
+        boolean a = Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.cancel_goods));
         FragmentManager fragmentManager = this.fragmentManager;
         androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
         if (a) {
@@ -77,9 +77,9 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
             bundle.putString("goods_id", goodsId);
             goodsStateDialogFragment.setArguments(bundle);
             goodsStateDialogFragment.show(fragmentManager, "CloseGoodsDialogFragment");
-            fragmentManager.d0("close_goods", lifecycleOwner, new FragmentResultHandler(5, buttonView));
+            fragmentManager.setFragmentResultListener("close_goods", lifecycleOwner, new FragmentResultHandler(5, buttonView));
         } else {
-            boolean a2 = Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.delete_goods));
+            boolean a2 = Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.delete_order_menu));
             // unit stays null unless the order id branch ran, and that null selects the goods id
             // fallback below.
             Unit unit = null;
@@ -92,7 +92,7 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                     bundle2.putString("order_id", orderId);
                     goodsDetailDialog.setArguments(bundle2);
                     goodsDetailDialog.show(fragmentManager, "DeleteGoodsDialogFragment");
-                    fragmentManager.d0("delete_goods", lifecycleOwner, new app.comment.FragmentResultHandler(2, buttonView));
+                    fragmentManager.setFragmentResultListener("delete_goods", lifecycleOwner, new app.comment.FragmentResultHandler(2, buttonView));
                     unit = Unit.INSTANCE;
                 }
                 // Both delete paths share the "delete_goods" key and dialog tag. Only the argument
@@ -103,10 +103,10 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                     bundle3.putString("goods_id", goodsId);
                     goodsDetailDialog2.setArguments(bundle3);
                     goodsDetailDialog2.show(fragmentManager, "DeleteGoodsDialogFragment");
-                    fragmentManager.d0("delete_goods", lifecycleOwner, new CallbackDispatcher(3, buttonView));
+                    fragmentManager.setFragmentResultListener("delete_goods", lifecycleOwner, new CallbackDispatcher(3, buttonView));
                 }
             } else {
-                boolean a3 = Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.apply_close));
+                boolean a3 = Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.apply_cancel_now_menu));
                 Goods goods = this.goods;
                 // Applying to close needs goods; without it the choice is dropped silently.
                 if (a3) {
@@ -116,9 +116,9 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                         // cancels a close application using the apply id.
                         ApplyCloseOrExtensionDialog closeOrExtensionDialog = ApplyCloseOrExtensionDialog.Factory.newInstance(1, goods, null);
                         closeOrExtensionDialog.show(fragmentManager, "ApplyCloseOrExtensionDialogFragment");
-                        fragmentManager.d0("apply_close_or_extension", lifecycleOwner, new FragmentResultDispatcher(5, buttonView));
+                        fragmentManager.setFragmentResultListener("apply_close_or_extension", lifecycleOwner, new FragmentResultDispatcher(5, buttonView));
                     }
-                } else if (Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.uninstall_cancel_apply_close))) {
+                } else if (Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.apply_cancel_now_menu_title))) {
                     // Cancelling needs both goods and an applyId. Unlike the other dialogs, no
                     // result key is paired with it.
                     if (goods != null) {
@@ -129,7 +129,7 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                             closeOrExtensionDialog2.show(fragmentManager, "ApplyCloseOrExtensionDialogFragment");
                         }
                     }
-                } else if (Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.renew))) {
+                } else if (Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.apply_extension_now))) {
                     Long renewTime = this.renewTime;
                     // A non-null, non-zero renewTime that falls on today blocks renewal with a tip.
                     // A null or 0 renewTime goes straight to the dialog when goods is present.
@@ -140,7 +140,7 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                         int i4 = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
                         ApplyCloseOrExtensionDialog closeOrExtensionDialog3 = ApplyCloseOrExtensionDialog.Factory.newInstance(2, goods, null);
                         closeOrExtensionDialog3.show(fragmentManager, "ApplyCloseOrExtensionDialogFragment");
-                        fragmentManager.d0("apply_close_or_extension", lifecycleOwner, new community.FragmentResultListener(4, buttonView));
+                        fragmentManager.setFragmentResultListener("apply_close_or_extension", lifecycleOwner, new FragmentResultDispatcher(5, buttonView));
                     }
                 }
             }

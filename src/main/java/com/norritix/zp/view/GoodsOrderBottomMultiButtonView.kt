@@ -86,8 +86,13 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
     @JvmField
     var listener: Listener? = null
 
+    /** The listener as the apply-close/extension result handler reads it. */
+    @JvmField
+    var callback: Callback? = null
+
     fun setListener(listener: Listener?) {
         this.listener = listener
+        this.callback = listener
     }
 
     private class ComplaintClickListener(
@@ -705,7 +710,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
      * Host callbacks. This view only calls onComplain directly. The other listeners get this view
      * and call the rest.
      */
-    interface Listener {
+    interface Listener : Callback {
         fun onDataChanged()
         fun onClose()
         fun onPublishGoods(goodsId: String)
@@ -713,7 +718,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
         fun onAppointOrder(orderId: String)
         fun onAppointGoods(goodsId: String)
         fun onPublishPost(goods: Goods, orderId: String)
-        fun refresh()
+        override fun refresh()
         fun onComplain(orderId: String?, goods: ComplaintGoods?, isSend: Boolean)
 
         /** Menu "get lottery status now": edit the goods. */
@@ -727,6 +732,11 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
 
         /** The goods was deleted. */
         fun onActionConfirmed() = onClose()
+    }
+
+    /** Reloads after an apply-close or extension request. */
+    interface Callback {
+        fun refresh()
     }
 
     companion object {
