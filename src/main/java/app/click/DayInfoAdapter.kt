@@ -35,9 +35,9 @@ class DayInfoAdapter : BaseListAdapter<DayInfo>(null) {
     }
 
     inner class DayViewHolder(val binding: LoadingItemBinding) :
-        BaseViewHolder2<Any?>(binding.root) {
+        BaseViewHolder2<DayInfo>(binding.root) {
 
-        override fun bind(item: Any?) {
+        override fun bind(item: DayInfo) {
             // The cast throws ClassCastException if the list holds anything other than DayInfo.
             item as DayInfo
             val b = binding

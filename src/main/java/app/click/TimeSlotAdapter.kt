@@ -42,9 +42,9 @@ class TimeSlotAdapter : BaseListAdapter<TimeInfo>(null) {
     }
 
     inner class TimeSlotViewHolder(val binding: TimeSlotItemBinding) :
-        BaseViewHolder2<Any?>(binding.root) {
+        BaseViewHolder2<TimeInfo>(binding.root) {
 
-        override fun bind(item: Any?) {
+        override fun bind(item: TimeInfo) {
             item as TimeInfo
             val b = binding
             // Both ends use a 24-hour "HH:mm" format joined by a dash, for example "09:00-10:30".
