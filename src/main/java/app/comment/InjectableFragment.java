@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.norritix.zp.dialog.comment.CommentDialogFragment;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 import contextutil.ContextUtils;
 
@@ -24,7 +24,7 @@ import base.BaseDialogFragment;
  */
 public abstract class InjectableFragment extends BaseDialogFragment implements GeneratedComponentManager {
 
-	public ViewComponentManager$FragmentContextWrapper contextWrapper;
+	public ContextWrapper contextWrapper;
 	public boolean contextAvailable;
 	// 锁对象
 	public final Object componentLock = new Object();
@@ -81,14 +81,14 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
 	public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
 		LayoutInflater inflater = super.onGetLayoutInflater(bundle);
 		// Inflated views get a context that wraps this fragment's inflater.
-		return inflater.cloneInContext(new ViewComponentManager$FragmentContextWrapper(inflater, this));
+		return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
 	}
 
 	public final void initContextWrapper() {
 		// Built once, on first attach, and reused afterwards. This is why the Activity overload
 		// checks that the context has not changed.
 		if (contextWrapper == null) {
-			contextWrapper = new ViewComponentManager$FragmentContextWrapper(super.getContext(), this);
+			contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
 			contextAvailable = ContextUtils.isFragmentGetContextFixEnabled(super.getContext());
 		}
 	}
@@ -97,7 +97,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
 	public final void onAttach(final Activity activity) {
 		super.onAttach(activity);
 		
-		ViewComponentManager$FragmentContextWrapper wrapper = contextWrapper;
+		ContextWrapper wrapper = contextWrapper;
 		// Runs before initContextWrapper, so it compares against a wrapper left from an earlier
 		// attach.
 		dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");

@@ -160,7 +160,7 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   @Override
-  public void injectDailySignInActivity(com.norritix.zp.ui.goods.DailySignInActivity activity) {
+  public void inject(com.norritix.zp.ui.goods.DailySignInActivity activity) {
     injectDailySignInActivity2(activity);
   }
 
@@ -248,7 +248,7 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   @Override
-  public void injectExpressFootprintActivity() {
+  public void injectFootprintActivity() {
   }
 
   @Override
@@ -264,19 +264,19 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   @Override
-  public void injectCancelAccountActivity() {
+  public void inject() {
   }
 
   @Override
-  public void injectAddressActivity() {
+  public void injectAddressEdit() {
   }
 
   @Override
-  public void injectComplaintRecordActivity() {
+  public void injectComplaintRecord() {
   }
 
   @Override
-  public void injectComplaintReplyActivity() {
+  public void injectComplaintReply() {
   }
 
   @Override
@@ -292,7 +292,7 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   @Override
-  public void injectTalkActivity() {
+  public void onDone() {
   }
 
   @Override
@@ -347,6 +347,28 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   public void injectModifyPhoneActivity() {
   }
 
+  // Entry points whose screens have no injected members: the share-goods list, the hot-goods list,
+  // the goods action host, phone binding and the permission settings.
+  @Override
+  public void injectActivity() {
+  }
+
+  @Override
+  public void reset() {
+  }
+
+  @Override
+  public void handleAction() {
+  }
+
+  @Override
+  public void onBindSuccess() {
+  }
+
+  @Override
+  public void injectPermissionSetting() {
+  }
+
   private void injectSplash2(SplashActivity instance) {
     // Every injection asks the providers again. Whether a recreated activity gets the same objects
     // as before depends on how each provider on singletonImpl is scoped.
@@ -370,31 +392,24 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
    * nothing relies on it.
    */
   private InviteActivity injectActivity2(InviteActivity instance) {
-    instance.shareUtils = singletonImpl.shareUtils.get();
+    instance.mShareUtils = singletonImpl.shareUtils.get();
     return instance;
   }
 
   private void injectSplashTree2(SplashTreeActivity instance) {
-    instance.thirdPartyUtils = singletonImpl.prefsHelper.get();
-    instance.shareUtils = singletonImpl.shareUtils.get();
-    instance.moshi = singletonImpl.moshi.get();
-    instance.mRequestUtils = singletonImpl.requestUtils.get();
-    // Filled from the same providers as prefsHelper and requestUtils above. Each pair holds one
-    // shared object only if those providers return the same instance on every get().
     instance.thirdPartyUtils = singletonImpl.prefsHelper.get();
     instance.requestUtils2 = singletonImpl.requestUtils.get();
     instance.mFlagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectWebViewActivity2(WebViewActivity instance) {
-    instance.deviceInfoUtils = singletonImpl.prefsHelper.get();
     instance.shareUtils = singletonImpl.shareUtils.get();
     instance.moshi = singletonImpl.moshi.get();
-    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.requestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectCustomerServiceActivity2(CustomerServiceActivity instance) {
-    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtil = singletonImpl.requestUtils.get();
   }
 
   /**
@@ -427,7 +442,6 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectPlainWebViewActivity2(PlainWebViewActivity instance) {
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
   }
 
   /**
@@ -450,11 +464,10 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectAboutActivity2(AboutActivity instance) {
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.deviceInfoUtils = singletonImpl.prefsHelper.get();
   }
 
   private void injectDailySignInActivity2(com.norritix.zp.ui.goods.DailySignInActivity instance) {
-    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   /**
@@ -474,10 +487,10 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
    * Only field injection happens here. All four fields are set before the method returns.
    */
   private void onActivityReady2(PostDetailActivity caller) {
-    caller.repositoryHub = singletonImpl.repositoryHub.get();
-    caller.prefsHelper = singletonImpl.prefsHelper.get();
-    caller.requestUtils = singletonImpl.requestUtils.get();
-    caller.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    caller.dataRepository = singletonImpl.repositoryHub.get();
+    caller.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
+    caller.mRequestUtils = singletonImpl.requestUtils.get();
+    caller.dialogHelper = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectComplaintDetail2(ComplaintDetailActivity instance) {
@@ -504,11 +517,11 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectReceiveResultActivity(ReceiveResultActivity instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectReceiveResultDetailActivity(ReceiveResultDetailActivity instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectPersonalHomeActivity(PersonalHomeActivity instance) {
@@ -516,11 +529,11 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectFriendListActivity(FriendListActivity instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectAccountSecurityActivity(AccountSecurityActivity instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   // Class names of the view models this component can create.

@@ -9,6 +9,8 @@ public abstract class AppComponentRegistry implements
         dagger.hilt.android.components.ActivityComponent,
         SplashInjector,
         SplashTreeInjector,
+        webinject.WebViewActivityInjector,
+        webinject.PlainWebViewActivityInjector,
         app.community.ui.ActivityReadyCallback,
         app.community.ui.PublishPostComponent,
         app.community.ui.ShareGoodsComponent,

@@ -50,6 +50,7 @@ import ui.friend.FriendInjector;
  * another.
  */
 public abstract class ServiceComponentBase implements CommentDialogInjector,
+        FragmentGeneratedInjector,
         dagger.hilt.android.components.FragmentComponent,
         ActivityInjector, FragmentInjector, DialogFragmentInjector, ViewInjector,
         SheetInjector, ItemInjector, CalculatorFragmentInjector, BookOrderInjector, CalculatorDialogInjector,

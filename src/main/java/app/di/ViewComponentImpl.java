@@ -5,7 +5,7 @@ import com.norritix.zp.ui.community.PostListFragment;
 
 import app.dialog.ReserveExpressRemindDialog;
 import app.dialog.ShareDailySignInDialogFragment;
-import app.dialog.SharePostDialog;
+import app.dialog.ShareDialog;
 import app.dialog.ChooseAtUserDialogFragment;
 
 import app.community.ui.CommunityPostTabFragment;
@@ -61,8 +61,8 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   @Override
-  public void injectSharePostDialog(SharePostDialog fragment) {
-    injectSharePostDialog2(fragment);
+  public void inject(ShareDialog fragment) {
+    injectShareDialog2(fragment);
   }
 
   @Override
@@ -321,12 +321,32 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   public void injectSearchFragment() {
   }
 
+  @Override
+  public void injectSearchActivity() {
+  }
+
+  @Override
+  public void injectReportDialog() {
+  }
+
+  @Override
+  public void onFragmentAttached() {
+  }
+
+  @Override
+  public void injectCalculatorActivity() {
+  }
+
+  @Override
+  public void injectCalculatorBase() {
+  }
+
   private void injectCommentDialogFragment2(CommentDialogFragment instance) {
     instance.mAppViewModel = singletonImpl.repositoryHub.get();
   }
 
   private void injectReserveExpressRemindDialog2(ReserveExpressRemindDialog instance) {
-    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.requestUtils = singletonImpl.requestUtils.get();
     instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
@@ -334,12 +354,12 @@ public final class ViewComponentImpl extends ServiceComponentBase {
     instance.requestUtils = singletonImpl.requestUtils.get();
   }
 
-  private void injectSharePostDialog2(SharePostDialog instance) {
-    instance.mShareUtils = singletonImpl.shareUtils.get();
+  private void injectShareDialog2(ShareDialog instance) {
+    instance.shareUtils = singletonImpl.shareUtils.get();
   }
 
   private void injectShareDailySignInDialogFragment2(ShareDailySignInDialogFragment instance) {
-    instance.shareUtils = singletonImpl.shareUtils.get();
+    instance.mShareUtils = singletonImpl.shareUtils.get();
   }
 
   private void injectBookOrderDialog2(BookOrderDialog instance) {
@@ -360,8 +380,8 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectCreatePostFragment2(CreatePostFragment instance) {
-    instance.mAppViewModel = singletonImpl.repositoryHub.get();
-    // The results of these three calls are dropped; only repositoryHub is stored on the fragment.
+    // The results of these four calls are dropped; the fragment has no injected field.
+    singletonImpl.repositoryHub.get();
     singletonImpl.prefsHelper.get();
     singletonImpl.requestUtils.get();
     singletonImpl.dataStoreHelper.get();
@@ -392,32 +412,32 @@ public final class ViewComponentImpl extends ServiceComponentBase {
    * two parameter types ever become the same, the methods will clash.
    */
   private void injectGoodsDetailFragment2(com.norritix.zp.ui.goods.GoodsDetailFragment instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
+    instance.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
     instance.mRequestUtils = singletonImpl.requestUtils.get();
-    instance.flagUtils = singletonImpl.dataStoreHelper.get();
+    instance.mFlagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectGoodsDetailFragment22(
       com.norritix.zp.ui.goods.GoodsDetailFragment2 instance) {
-    instance.repositoryHub = singletonImpl.repositoryHub.get();
-    instance.prefsHelper = singletonImpl.prefsHelper.get();
-    instance.requestUtils = singletonImpl.requestUtils.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.mAppViewModel = singletonImpl.repositoryHub.get();
+    instance.mDeviceInfoUtils = singletonImpl.prefsHelper.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.mFlagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectPersonalGoodsFragment2(PersonalGoodsFragment instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectGoodsStateListFragment2(GoodsStateListFragment instance) {
-    instance.requestUtils = singletonImpl.requestUtils.get();
-    instance.dataStoreHelper = singletonImpl.dataStoreHelper.get();
+    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.flagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectDefaultSearchResultFragment2(DefaultSearchResultFragment instance) {
-    instance.mAppViewModel = singletonImpl.repositoryHub.get();
-    instance.mRequestUtils = singletonImpl.requestUtils.get();
+    instance.configStore = singletonImpl.repositoryHub.get();
+    instance.requestUtils = singletonImpl.requestUtils.get();
   }
 
   private void injectUserSearchResultFragment2(UserSearchResultFragment instance) {

@@ -11,7 +11,7 @@ import base.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 /**
  * Injects ReserveExpressRemindDialog once, through a lazily built component, on first attach.
@@ -22,7 +22,7 @@ public abstract class HiltReserveExpressRemindDialog extends BaseDialogFragment 
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean contextCheckDisabled;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
     public final Object generatedComponent() {
@@ -57,7 +57,7 @@ public abstract class HiltReserveExpressRemindDialog extends BaseDialogFragment 
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Computed once, together with the wrapper, from the base context at that moment.
             contextCheckDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -95,7 +95,7 @@ public abstract class HiltReserveExpressRemindDialog extends BaseDialogFragment 
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning around a wrapped inflater gives inflated views this dialog's component context.
-        Context dup = new ViewComponentManager$FragmentContextWrapper(inflater, this);
+        Context dup = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(dup);
     }
 }

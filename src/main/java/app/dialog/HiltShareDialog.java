@@ -11,7 +11,7 @@ import base.BaseDialogFragment;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 
 /**
  * Injects ShareDialog once, through a lazily built component, on first attach.
@@ -22,7 +22,7 @@ public abstract class HiltShareDialog extends BaseDialogFragment implements dagg
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean contextCheckDisabled;
-    public ViewComponentManager$FragmentContextWrapper contextWrapper;
+    public ContextWrapper contextWrapper;
 
     @Override
     public final Object generatedComponent() {
@@ -57,7 +57,7 @@ public abstract class HiltShareDialog extends BaseDialogFragment implements dagg
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager$FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             // Evaluated once, when the wrapper is first built, from the base context then.
             contextCheckDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
@@ -95,7 +95,7 @@ public abstract class HiltShareDialog extends BaseDialogFragment implements dagg
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context wrapper tied to this dialog's component.
-        Context dup = new ViewComponentManager$FragmentContextWrapper(inflater, this);
+        Context dup = FragmentComponentManager.createContextWrapper(inflater, this);
         return inflater.cloneInContext(dup);
     }
 }

@@ -45,7 +45,7 @@ public abstract class GoodsListFragmentBase extends BaseFragment implements Gene
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
         }
     }
@@ -98,7 +98,7 @@ public abstract class GoodsListFragmentBase extends BaseFragment implements Gene
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater carries a context bound to this fragment, so views inflated with it
         // see that context.
-        ContextWrapper contextWrapper = new ViewComponentManager.FragmentContextWrapper(layoutInflater, this);
+        ContextWrapper contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this);
         return layoutInflater.cloneInContext(contextWrapper);
     }
 }

@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.paging.BaseFragment;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Base fragment that wraps its context for component lookup and injects itself once on attach.
  */
 public abstract class HiltGoodsFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public ViewComponentManager$FragmentContextWrapper fragmentContext;
+    public ContextWrapper fragmentContext;
     public boolean disableGetContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -40,7 +40,7 @@ public abstract class HiltGoodsFragmentBase extends BaseFragment implements dagg
         // The wrapper is built only on the first call. Later calls reuse it.
         if (fragmentContext == null) {
             Context base = super.getContext();
-            fragmentContext = new ViewComponentManager$FragmentContextWrapper(base, this);
+            fragmentContext = FragmentComponentManager.createContextWrapper(base, this);
             disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -68,7 +68,7 @@ public abstract class HiltGoodsFragmentBase extends BaseFragment implements dagg
         // The flag makes injection happen only once, across both onAttach overloads.
         if (!injected) {
             injected = true;
-            ((LoadCallback) generatedComponent()).inject((PublishGoodsFragment) this);
+            ((LoadCallback) generatedComponent()).onLoaded((PublishGoodsFragment) this);
         }
     }
 
@@ -77,13 +77,13 @@ public abstract class HiltGoodsFragmentBase extends BaseFragment implements dagg
         LayoutInflater base = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapping context, so views inflated here can reach this
         // fragment's component.
-        return base.cloneInContext(new ViewComponentManager$FragmentContextWrapper(base, this));
+        return base.cloneInContext(FragmentComponentManager.createContextWrapper(base, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = fragmentContext;
+        ContextWrapper wrapper = fragmentContext;
         // Fails if the fragment is attached again to a different activity than the one it first
         // wrapped.
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
@@ -91,7 +91,7 @@ public abstract class HiltGoodsFragmentBase extends BaseFragment implements dagg
         initContext();
         if (!injected) {
             injected = true;
-            ((LoadCallback) generatedComponent()).inject((PublishGoodsFragment) this);
+            ((LoadCallback) generatedComponent()).onLoaded((PublishGoodsFragment) this);
         }
     }
 }

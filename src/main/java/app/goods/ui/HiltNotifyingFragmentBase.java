@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.paging.BaseFragment;
-import dagger.hilt.android.internal.managers.ViewComponentManager$FragmentContextWrapper;
+import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * attach.
  */
 public abstract class HiltNotifyingFragmentBase extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
-    public ViewComponentManager$FragmentContextWrapper fragmentContext;
+    public ContextWrapper fragmentContext;
     public boolean disableGetContext;
 
     public volatile FragmentComponentManager componentManager;
@@ -41,7 +41,7 @@ public abstract class HiltNotifyingFragmentBase extends BaseFragment implements 
         // The wrapper is built only on the first call. Later calls reuse it.
         if (fragmentContext == null) {
             Context base = super.getContext();
-            fragmentContext = new ViewComponentManager$FragmentContextWrapper(base, this);
+            fragmentContext = FragmentComponentManager.createContextWrapper(base, this);
             disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -82,13 +82,13 @@ public abstract class HiltNotifyingFragmentBase extends BaseFragment implements 
         LayoutInflater base = super.onGetLayoutInflater(bundle);
         // The inflater is cloned with a wrapping context, so views inflated here can reach this
         // fragment's component.
-        return base.cloneInContext(new ViewComponentManager$FragmentContextWrapper(base, this));
+        return base.cloneInContext(FragmentComponentManager.createContextWrapper(base, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager$FragmentContextWrapper wrapper = fragmentContext;
+        ContextWrapper wrapper = fragmentContext;
         // Fails if the fragment is attached again to a different activity than the one it first
         // wrapped.
         dagger.hilt.internal.Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,

@@ -1,0 +1,6 @@
+package app.calculator;
+
+/** Generated injector of BookOrderDialog; the fragment component implements it. */
+public interface BookOrderInjector {
+    void injectBookOrderDialog(BookOrderDialog fragment);
+}

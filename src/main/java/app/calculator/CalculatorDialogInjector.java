@@ -1,0 +1,6 @@
+package app.calculator;
+
+/** Generated injector of the calculator dialog; the fragment component implements it. */
+public interface CalculatorDialogInjector {
+    void injectCalculatorDialog();
+}

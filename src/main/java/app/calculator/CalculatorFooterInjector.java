@@ -1,0 +1,6 @@
+package app.calculator;
+
+/** Generated injector of the calculator footer; the fragment component implements it. */
+public interface CalculatorFooterInjector {
+    void injectCalculatorFooter();
+}

@@ -1,0 +1,6 @@
+package app.calculator;
+
+/** Generated injector of the calculator fragment; the fragment component implements it. */
+public interface CalculatorFragmentInjector {
+    void injectCalculatorFragment();
+}
