@@ -27,6 +27,20 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             super();
             this.provider = componentBuilder;
         }
+
+        /** Builds a view-model component for the handle and takes the view model from its map. */
+        @Override
+        protected <T extends ViewModel> T create(String key, Class<T> modelClass, androidx.lifecycle.SavedStateHandle handle) {
+            dagger.hilt.android.components.ViewModelComponent component = this.provider.savedStateHandle(handle).build();
+            javax.inject.Provider<ViewModel> viewModelProvider = dagger.hilt.EntryPoints.get(component,
+                    dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint.class)
+                    .getHiltViewModelMap().get(modelClass.getName());
+            if (viewModelProvider == null) {
+                throw new IllegalStateException("Expected the @HiltViewModel-annotated class '" + modelClass.getName()
+                        + "' to be available in the multi-binding of @HiltViewModelMap but none was found.");
+            }
+            return modelClass.cast(viewModelProvider.get());
+        }
     }
 
     public HiltViewModelFactory(Set<String> set, ViewModelProvider.Factory delegateFactory, dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder) {
@@ -42,8 +56,7 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         if (!this.names.contains(cls.getName())) {
             return this.delegate.create(cls);
         }
-        this.savedStateFactory.create(cls);
-        throw null;
+        return this.savedStateFactory.create(cls);
     }
 
     @Override

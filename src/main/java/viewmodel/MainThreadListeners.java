@@ -32,4 +32,14 @@ public final class MainThreadListeners implements ActivityRetainedLifecycle {
             listener.onCleared();
         }
     }
+
+    @Override
+    public final void addOnClearedListener(dagger.hilt.android.ActivityRetainedLifecycle.OnClearedListener listener) {
+        this.listeners.add(listener);
+    }
+
+    @Override
+    public final void removeOnClearedListener(dagger.hilt.android.ActivityRetainedLifecycle.OnClearedListener listener) {
+        this.listeners.remove(listener);
+    }
 }

@@ -61,7 +61,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
 
 	@Override
 	public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return ViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+		return ViewModelFactories.createForFragment(this, super.getDefaultViewModelProviderFactory());
 	}
 
 	@Override

@@ -89,6 +89,12 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
         initializeStringSet(), new ProviderFactory(singletonImpl, retainedImpl));
   }
 
+  /** The app's own view-model factory entry point (viewmodel.ViewModelFactories): the same names and builder. */
+  @Override
+  public viewmodel.ViewModelFactories.FactoryHolder getFactory() {
+    return new viewmodel.ViewModelFactories.FactoryHolder(initializeStringSet(), new ProviderFactory(singletonImpl, retainedImpl));
+  }
+
   /**
    * Overloaded by parameter type. An InviteActivity lands here and a ReservationExpressActivity
    * lands in the overload below. Java picks the overload from the static type at the call site,

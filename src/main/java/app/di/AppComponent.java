@@ -185,7 +185,7 @@ public final class AppComponent extends FragmentComponentBase {
                     // MsaUtil and FlagUtils are assigned after construction, so they are not yet
                     // set while the DeviceInfo constructor runs.
                     DeviceInfo deviceInfo = new DeviceInfo(this.component.appContext.get());
-                    deviceInfo.helper = new MsaUtil(this.component.appContext.get());
+                    deviceInfo.setHelper(new MsaUtil(this.component.appContext.get()));
                     deviceInfo.flagUtils = this.component.dataStoreHelper.get();
                     return (T) deviceInfo;
                 }

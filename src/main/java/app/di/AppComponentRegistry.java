@@ -9,6 +9,7 @@ public abstract class AppComponentRegistry implements
         dagger.hilt.android.components.ActivityComponent,
         SplashInjector,
         SplashTreeInjector,
+        viewmodel.ViewModelFactories.ActivityEntryPoint,
         webinject.WebViewActivityInjector,
         webinject.PlainWebViewActivityInjector,
         app.community.ui.ActivityReadyCallback,

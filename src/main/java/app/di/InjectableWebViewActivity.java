@@ -19,7 +19,7 @@ public abstract class InjectableWebViewActivity extends WebViewActivity {
         // SplashTreeActivity.
         if (!injected) {
             injected = true;
-            ((SplashTreeInjector) c())
+            ((SplashTreeInjector) generatedComponent())
                     .injectSplashTree(((SplashTreeActivity) this));
         }
     }

@@ -51,6 +51,7 @@ import ui.friend.FriendInjector;
  */
 public abstract class ServiceComponentBase implements CommentDialogInjector,
         FragmentGeneratedInjector,
+        viewmodel.ViewModelFactories.FragmentEntryPoint,
         dagger.hilt.android.components.FragmentComponent,
         ActivityInjector, FragmentInjector, DialogFragmentInjector, ViewInjector,
         SheetInjector, ItemInjector, CalculatorFragmentInjector, BookOrderInjector, CalculatorDialogInjector,

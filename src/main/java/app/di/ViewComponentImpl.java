@@ -245,6 +245,15 @@ public final class ViewComponentImpl extends ServiceComponentBase {
     return activityImpl.getHiltInternalFactoryFactory();
   }
 
+  @Override
+  public viewmodel.ViewModelFactories.FactoryHolder getFactory() {
+    return activityImpl.getFactory();
+  }
+
+  @Override
+  public void inject() {
+  }
+
   /**
    * These no-argument overrides have no target and inject nothing. They exist only to satisfy the
    * interfaces listed in ServiceComponentBase.

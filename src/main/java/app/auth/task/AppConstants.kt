@@ -89,4 +89,7 @@ object AppConstants {
 
     @JvmStatic
     fun <T> provide(initializer: () -> T): Lazy<T> = lazy(initializer)
+
+    /** The main thread, looked up once by the retained-lifecycle listeners (viewmodel.MainThreadListeners). */
+    @JvmField var mainThread: Thread? = null
 }

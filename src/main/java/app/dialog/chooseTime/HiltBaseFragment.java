@@ -59,7 +59,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements dagger.hi
 
     /**
      * Both onAttach overloads inject, so the injected flag keeps injection to a single run. This
-     * must be a ChooseTimeFragment or the cast throws.
+     * must be a GoodsFragment or the cast throws.
      */
     @Override
     public final void onAttach(Context context) {
@@ -68,7 +68,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements dagger.hi
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            ChooseTimeFragment fragment = (ChooseTimeFragment) this;
+            GoodsFragment fragment = (GoodsFragment) this;
             injector.inject();
         }
     }
@@ -107,7 +107,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements dagger.hi
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            ChooseTimeFragment fragment = (ChooseTimeFragment) this;
+            GoodsFragment fragment = (GoodsFragment) this;
             injector.inject();
         }
     }

@@ -66,7 +66,7 @@ public abstract class HiltComponentFragment extends androidx.appcompat.app.AppCo
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            GoodsSelectDialog_GeneratedInjector injector = (GoodsSelectDialog_GeneratedInjector) generatedComponent();
+            GoodsSelectInjector injector = (GoodsSelectInjector) generatedComponent();
             injector.injectGoodsSelectDialog((GoodsSelectDialog) this);
         }
     }
@@ -104,7 +104,7 @@ public abstract class HiltComponentFragment extends androidx.appcompat.app.AppCo
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            GoodsSelectDialog_GeneratedInjector injector = (GoodsSelectDialog_GeneratedInjector) generatedComponent();
+            GoodsSelectInjector injector = (GoodsSelectInjector) generatedComponent();
             injector.injectGoodsSelectDialog((GoodsSelectDialog) this);
         }
     }

@@ -70,7 +70,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements dagger.
 
     /**
      * Both onAttach overloads inject, so the injected flag keeps injection to a single run. This
-     * must be a PickerFragment or the cast throws.
+     * must be a ChooseTimeDialogFragment or the cast throws.
      */
     @Override
     public final void onAttach(Context context) {
@@ -78,8 +78,8 @@ public abstract class HiltFragment extends BaseDialogFragment implements dagger.
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            PickerFragmentInjector injector = (PickerFragmentInjector) generatedComponent();
-            PickerFragment fragment = (PickerFragment) this;
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            ChooseTimeDialogFragment fragment = (ChooseTimeDialogFragment) this;
             injector.inject();
         }
     }
@@ -106,8 +106,8 @@ public abstract class HiltFragment extends BaseDialogFragment implements dagger.
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            PickerFragmentInjector injector = (PickerFragmentInjector) generatedComponent();
-            PickerFragment fragment = (PickerFragment) this;
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            ChooseTimeDialogFragment fragment = (ChooseTimeDialogFragment) this;
             injector.inject();
         }
     }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.paging.BaseFragment;
-import check.Checks;
+import dagger.hilt.internal.Preconditions;
 import com.norritix.zp.ui.goods.GoodsDetailFragment2;
 import contextutil.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -79,7 +79,7 @@ public abstract class GoodsFragmentBase extends BaseFragment implements Generate
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Passes on the first attach, when there is no wrapper yet. Reattaching to a different
         // activity fails here, as a retained fragment would after its activity is recreated.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {

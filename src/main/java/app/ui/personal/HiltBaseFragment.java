@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.paging.BaseFragment;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import contextutil.ContextUtils;
 
