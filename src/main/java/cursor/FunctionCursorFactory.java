@@ -9,15 +9,13 @@ import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s1.c_2$a;
-
 /**
  * Hands cursor creation to a function taking database, driver, edit table and query.
  */
 public final class FunctionCursorFactory implements SQLiteDatabase.CursorFactory {
     public final Function4 function;
 
-    public FunctionCursorFactory(c_2$a function) {
+    public FunctionCursorFactory(Function4 function) {
         this.function = function;
     }
 

@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteQuery;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import cursor.f_2;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
 
 /**
  * Cursor factory that passes each query to the listener and then returns a plain SQLiteCursor.
@@ -27,7 +27,7 @@ public final class QueryCursorFactory implements SQLiteDatabase.CursorFactory {
         Intrinsics.checkNotNull(sqliteQuery);
         // The listener runs before the cursor is built, so it sees the query before any row is
         // read.
-        query.bindTo(new f_2(sqliteQuery));
+        query.bindTo(new FrameworkSQLiteProgram(sqliteQuery));
         return new SQLiteCursor(driver, editTable, sqliteQuery);
     }
 }

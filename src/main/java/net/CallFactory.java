@@ -1,8 +1,8 @@
 package net;
 
-import com.huawei.hms.network.embedded.ba_2;
-import com.huawei.hms.network.embedded.da_2;
-import com.huawei.hms.network.embedded.z9_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.io.IOException;
 
@@ -14,7 +14,7 @@ public final class CallFactory {
     /**
      * Returns null for every argument, so callers must handle a null call.
      */
-    public static z9_2 createCall(da_2 request, ba_2 config) throws IOException {
+    public static Call createCall(Request request, OkHttpClient config) throws IOException {
         return null;
     }
 

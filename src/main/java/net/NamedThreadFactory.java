@@ -1,7 +1,5 @@
 package net;
 
-import com.huawei.hms.network.embedded.la_2;
-
 import java.util.concurrent.ThreadFactory;
 
 import okhttp3.internal.Util;
@@ -41,14 +39,13 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public Thread newThread(Runnable runnable) {
-        // Type 0 goes to la_2.a, and every other value, not only 1, goes to Util.a. Both receive
-        // the name and daemon flag unchanged.
+        // Every type builds the thread the same way, from the name and daemon flag unchanged.
         switch (type) {
             case 0:
-                return la_2.a(name, daemon, runnable);
+                return Util.threadFactory(name, daemon).newThread(runnable);
             case 1:
             default:
-                return Util.a(name, daemon, runnable);
+                return Util.threadFactory(name, daemon).newThread(runnable);
         }
     }
 }

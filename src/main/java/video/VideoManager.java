@@ -1,6 +1,6 @@
 package video;
 
-import la.PlayerInitListener;
+import com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener;
 
 /**
  * The one video manager of the process (GSYVideoManager's part the app uses): the player-init
@@ -21,7 +21,7 @@ public class VideoManager {
     private static VideoManager instance;
 
     /** Called when a player is set up; the latest player's callback replaces earlier ones. */
-    public PlayerInitListener playerInitListener;
+    public IPlayerInitSuccessListener playerInitListener;
 
     private boolean needMute = false;
 

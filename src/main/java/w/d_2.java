@@ -13,14 +13,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.HashMap;
 
-import y4.v_2;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * What b holds depends on the constructor: a HashMap, Resources, or the object given to the
  * general one. Each method casts b to its own type, so a mismatched call throws
  * ClassCastException.
  */
-public final class d_2 implements w4.d_2, k5.c_2, androidx.viewbinding.ViewBinding {
+public final class d_2 implements com.bumptech.glide.load.resource.transcode.ResourceTranscoder, com.bumptech.glide.load.Encoder, androidx.viewbinding.ViewBinding {
     public final int a;
     public final Object b;
 
@@ -30,9 +30,9 @@ public final class d_2 implements w4.d_2, k5.c_2, androidx.viewbinding.ViewBindi
     }
 
     @Override
-    public final v_2 a(v_2 resource, w4.i_2 options) {
+    public final Resource transcode(Resource resource, com.bumptech.glide.load.Options options) {
         Resources resources = (Resources) this.b;
-        return resource == null ? null : new f5.e_2(resources, resource);
+        return com.bumptech.glide.load.resource.bitmap.LazyBitmapDrawableResource.obtain(resources, resource);
     }
 
     @Override
@@ -49,11 +49,11 @@ public final class d_2 implements w4.d_2, k5.c_2, androidx.viewbinding.ViewBindi
     }
 
     @Override
-    public final boolean c(Object data, File file, w4.i_2 options) {
+    public final boolean encode(Object data, File file, com.bumptech.glide.load.Options options) {
         InputStream inputStream = (InputStream) data;
-        z4.b_2 arrayPool = (z4.b_2) this.b;
+        com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.b;
         // Borrows a 65536-byte buffer from the pool; the finally block returns it on every path.
-        byte[] buffer = arrayPool.c(65536, byte[].class);
+        byte[] buffer = arrayPool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {

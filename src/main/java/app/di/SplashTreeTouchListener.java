@@ -22,10 +22,9 @@ public final class SplashTreeTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View v, MotionEvent motionEvent) {
-        int i10 = SplashTreeActivity.DEFAULT_FLAG;
         SplashTreeActivity this$0 = activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        Job job = this$0.dailySignJob;
+        Job job = this$0.getDailySignJob();
         if (job != null) {
             job.cancel(null);
             this$0.getBinding().tipText.setText(R.string.splash_tree_daily_sign_start);

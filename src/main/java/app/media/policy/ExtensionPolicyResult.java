@@ -2,19 +2,19 @@ package app.media.policy;
 
 import com.obs.services.model.HeaderResponse;
 
-import r6.u_2;
+import com.squareup.moshi.Json;
 
 /**
  * Each bean field is final and created eagerly, so none is ever null.
  */
 public final class ExtensionPolicyResult extends HeaderResponse {
-    @u_2("fetch")
+    @Json(name = "fetch")
     public final FetchBean fetch = new FetchBean();
 
-    @u_2("transcode")
+    @Json(name = "transcode")
     public final TranscodeBean transcode = new TranscodeBean();
 
-    @u_2("compress")
+    @Json(name = "compress")
     public final CompressBean compress = new CompressBean();
 
     @Override

@@ -2,11 +2,11 @@ package app.media.policy;
 
 import com.obs.services.model.HeaderResponse;
 
-import r6.u_2;
+import com.squareup.moshi.Json;
 
 public final class QueryAsynchFetchJobsResult extends HeaderResponse {
 
-    @u_2("job")
+    @Json(name = "job")
     public final CreateAsyncFetchJobsRequest job = new CreateAsyncFetchJobsRequest();
 
     /**
