@@ -50,6 +50,8 @@ import ui.friend.FriendInjector;
  * another.
  */
 public abstract class ServiceComponentBase implements CommentDialogInjector,
+        FragmentGeneratedInjector,
+        viewmodel.ViewModelFactories.FragmentEntryPoint,
         dagger.hilt.android.components.FragmentComponent,
         ActivityInjector, FragmentInjector, DialogFragmentInjector, ViewInjector,
         SheetInjector, ItemInjector, CalculatorFragmentInjector, BookOrderInjector, CalculatorDialogInjector,
