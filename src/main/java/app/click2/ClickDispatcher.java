@@ -66,7 +66,7 @@ import app.thirdparty.QqLoginUtils;
 import app.feed.adapters.HintAdapter;
 import app.ui.adapter.SendGoodsAdapter;
 import ui.binding.BottomBarBinding;
-import ui.binding.CommunityPostTabBinding;
+import app.community.ui.CommunityPostTabBinding;
 import ui.binding.HomeTabsBinding;
 import text.StringUtils;
 import app.common.LifecycleScopes;

@@ -13,10 +13,10 @@ import androidx.fragment.app.FragmentManager;
 
 import app.context.AppContextHolder;
 import ui.binding.DetailPageBinding;
-import ui.binding.FragmentPublishGoodsBinding;
-import ui.binding.FragmentPublishShareGoodsBinding;
-import ui.binding.PublishGoodsDescBinding;
-import ui.binding.SearchEntryBinding;
+import com.norritix.zp.databinding.FragmentPublishGoodsBinding;
+import com.norritix.zp.databinding.FragmentPublishShareGoodsBinding;
+import com.norritix.zp.databinding.PublishGoodsDescBinding;
+import com.norritix.zp.databinding.SearchEntryBinding;
 import ui.binding.SettingsBinding;
 import collections.CollectionSizes;
 import collections.CollectionUtils;

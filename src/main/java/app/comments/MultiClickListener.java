@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
 
-import ui.binding.CommentBinding;
+import com.norritix.zp.databinding.TemplateOverlayNotifyBinding;
 
 /**
  * One listener class serves several screens. kind picks the action, and first and second must hold
@@ -82,7 +82,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 ApplyCloseOrExtensionDialog applyCloseOrExtensionDialog = (ApplyCloseOrExtensionDialog) obj2;
                 Goods goods = (Goods) obj;
                 int defaultType = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
-                CommentBinding binding = applyCloseOrExtensionDialog.binding;
+                TemplateOverlayNotifyBinding binding = applyCloseOrExtensionDialog.binding;
                 String reason = binding.input.getText().toString();
                 // Blank or whitespace-only input only shows a prompt. No request is sent.
                 if (StringUtils.isBlank(reason)) {

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import ui.binding.ChooseAtUserDialogBinding;
+import com.norritix.zp.databinding.ChooseAtUserDialogBinding;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
 

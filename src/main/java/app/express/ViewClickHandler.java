@@ -38,7 +38,7 @@ import ui.friend.FriendProfileFragment;
 
 import app.appeal.AppealSubmitRequest;
 import app.context.AppContextHolder;
-import app.databinding.ActivityAppealBinding;
+import com.norritix.zp.databinding.ActivityAppealBinding;
 import ui.binding.DetailPageBinding;
 import ui.binding.GoodsInfoBinding;
 import app.dialog.MessageDialog;

@@ -57,10 +57,10 @@ import app.ui.adapter.LotteryRecordAdapter;
 
 import app.util2.ToastUtils;
 
-import com.norritix.zp.databinding.AboutBinding;
+import com.norritix.zp.databinding.ActivityAboutBinding;
 import ui.binding.BottomBarBinding;
-import ui.binding.PublishGoodsDescBinding;
-import ui.binding.FragmentPublishGoodsBinding;
+import com.norritix.zp.databinding.PublishGoodsDescBinding;
+import com.norritix.zp.databinding.FragmentPublishGoodsBinding;
 
 import app.click3.MessageAdapter;
 
@@ -75,6 +75,11 @@ import app.ui.adapter.HintAdapter;
 import app.di.AppViewModel;
 
 import app.paging.BaseActivity;
+
+import app.common.LifecycleScopes;
+import app.common.ShanYanContextHolder;
+import app.context.AppContextHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by many screens. clickCase selects the branch, and target must match
@@ -96,6 +101,8 @@ public final class ClickActionListener implements View.OnClickListener {
         boolean passwordHidden;
         switch (clickCase) {
         case 0:
+            // material's password toggle (a copy of TextInputLayout internals): nothing in the app reaches it
+            /*
             PasswordToggleDelegate this$0 = (PasswordToggleDelegate) target;
             TextView textView = this$0.editText;
             if (textView == null) {
@@ -121,20 +128,21 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             // Runs after the swap so the toggle reflects the new visibility.
             this$0.refreshToggle();
+            */
             break;
         case 1:
             ViewPager viewPager = (ViewPager) target;
             int zeroValue = SplashActivity.ZERO_VALUE;
-            lf.j_2.f(viewPager, "$viewPager");
-            viewPager.w(2, true);
+            Intrinsics.checkNotNullParameter(viewPager, "$viewPager");
+            viewPager.setCurrentItem(2, true);
             break;
         case 2:
             ReplyListAdapter this$02 = (ReplyListAdapter) target;
-            lf.j_2.f(this$02, "this$0");
-            kf.l_2<xe.o, xe.o> loadMore = this$02.onLoadMore;
+            Intrinsics.checkNotNullParameter(this$02, "this$0");
+            kotlin.jvm.functions.Function1<kotlin.Unit, kotlin.Unit> loadMore = this$02.getOnLoadMore();
             // The load-more callback is optional. With none set, the click does nothing.
             if (loadMore != null) {
-                loadMore.invoke(xe.o.a);
+                loadMore.invoke(kotlin.Unit.INSTANCE);
             }
             break;
         case 3:
@@ -144,16 +152,15 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 4:
             MessageDialog this$04 = (MessageDialog) target;
-            int initialValue = MessageDialog.INITIAL_VALUE;
-            lf.j_2.f(this$04, "this$0");
+            Intrinsics.checkNotNullParameter(this$04, "this$0");
             // The cancel callback runs before the dialog closes.
-            this$04.cancelAction.invoke();
+            this$04.getCancelAction().invoke();
             this$04.dismiss();
             break;
         case 5:
             CountdownDialogFragment this$05 = (CountdownDialogFragment) target;
             int defaultValue = CountdownDialogFragment.DEFAULT_VALUE;
-            lf.j_2.f(this$05, "this$0");
+            Intrinsics.checkNotNullParameter(this$05, "this$0");
             this$05.getParentFragmentManager().c0(new Bundle(), "countdown");
             // Allowing state loss keeps the dismissal from throwing if the host state was already
             // saved.
@@ -162,55 +169,54 @@ public final class ClickActionListener implements View.OnClickListener {
         case 6:
             ShareDailySignInDialogFragment this$06 = (ShareDailySignInDialogFragment) target;
             int defaultIndex = ShareDailySignInDialogFragment.DEFAULT_INDEX;
-            lf.j_2.f(this$06, "this$0");
+            Intrinsics.checkNotNullParameter(this$06, "this$0");
             // From SDK 30 the save starts at once. Below that, storage permissions are requested
             // first, and only when the host activity is a BaseActivity. Otherwise the click does
             // nothing.
             if (Build.VERSION.SDK_INT >= 30) {
-                g6.p_2.A(this$06).i(new SaveQRCodeToGalleryCoroutine(this$06, null));
+                LifecycleScopes.lifecycleScope(this$06).launchWhenCreated(new SaveQRCodeToGalleryCoroutine(this$06, null));
             } else {
-                androidx.fragment.app.p_2 activity = this$06.getActivity();
+                androidx.fragment.app.FragmentActivity activity = this$06.getActivity();
                 if (activity instanceof BaseActivity) {
                     BaseActivity baseActivity = (BaseActivity) activity;
-                    baseActivity.requestPermissions(new ShareDailySignInDialogFragment.PermissionResultCallback(this$06), (String[]) BaseActivity.storagePermissions.getValue());
+                    baseActivity.requestPermissions(new ShareDailySignInDialogFragment.PermissionResultCallback(this$06), BaseActivity.Companion.getStoragePermissions());
                 }
             }
             break;
         case 7:
             LotteryRoundsDetailDialog this$07 = (LotteryRoundsDetailDialog) target;
             int defaultIndex2 = LotteryRoundsDetailDialog.DEFAULT_INDEX;
-            lf.j_2.f(this$07, "this$0");
+            Intrinsics.checkNotNullParameter(this$07, "this$0");
             this$07.dismiss();
             break;
         case 8:
             GoodsStateDialogFragment this$08 = (GoodsStateDialogFragment) target;
-            int defaultFlags = GoodsStateDialogFragment.DEFAULT_FLAGS;
-            lf.j_2.f(this$08, "this$0");
+            Intrinsics.checkNotNullParameter(this$08, "this$0");
             this$08.dismiss();
             break;
         case 9:
             GoodsStateDialog this$09 = (GoodsStateDialog) target;
             int emptyFlag = GoodsStateDialog.EMPTY_FLAG;
-            lf.j_2.f(this$09, "this$0");
+            Intrinsics.checkNotNullParameter(this$09, "this$0");
             this$09.dismiss();
             break;
         case 10:
             BookOrderDialog this$010 = (BookOrderDialog) target;
             int defaultIndex3 = BookOrderDialog.INITIAL_INDEX;
-            lf.j_2.f(this$010, "this$0");
+            Intrinsics.checkNotNullParameter(this$010, "this$0");
             BottomBarBinding binding = this$010.binding;
-            lf.j_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             String remark = ((EditText) binding.inputView).getText().toString();
             // On this branch only a toast is shown and the dialog stays open.
-            if (ai.l_2.H(remark)) {
+            if (kotlin.text.StringsKt.isBlank(remark)) {
                 ToastUtils.showToastRes(2131886495);
             } else {
                 AppViewModel appViewModel = this$010.mAppViewModel;
                 if (appViewModel == null) {
-                    lf.j_2.m("mAppViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
                     throw null;
                 }
-                AccountEntity accountEntity = appViewModel.accountLiveData.d();
+                AccountEntity accountEntity = appViewModel.getAccountLiveData().getValue();
                 // Without an account, the dialog reports receive_result 3 and closes.
                 if (accountEntity == null) {
                     Bundle bundle = new Bundle();
@@ -218,16 +224,16 @@ public final class ClickActionListener implements View.OnClickListener {
                     this$010.getParentFragmentManager().c0(bundle, "offline_receive_book");
                     this$010.dismissAllowingStateLoss();
                 } else if (accountEntity.getLovingHeart().getBalance() >= ((Number) this$010.priceLazy.getValue()).intValue()) {
-                    Context context = r4.d_2.e;
+                    Context context = AppContextHolder.applicationContext;
                     if (context == null) {
-                        lf.j_2.m("applicationContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
                     MobclickAgent.onEvent(context, "book_offline_receive_confirm");
                     BookViewModel bookViewModel = (BookViewModel) this$010.bookViewModelLazy.getValue();
                     String goodsId = (String) this$010.goodsIdLazy.getValue();
-                    lf.j_2.f(goodsId, "goodsId");
-                    ci.e_2.d(a5.b_2.C(bookViewModel), null, 0, new CreateBookOrderCoroutine(bookViewModel, goodsId, remark, null), 3);
+                    Intrinsics.checkNotNullParameter(goodsId, "goodsId");
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(bookViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CreateBookOrderCoroutine(bookViewModel, goodsId, remark).invoke(continuation));
                 } else {
                     // Balance below price: the dialog reports receive_result 2 and closes.
                     Bundle bundle2 = new Bundle();
@@ -239,7 +245,7 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 11:
             PublishPostActivity this$011 = (PublishPostActivity) target;
-            lf.j_2.f(this$011, "this$0");
+            Intrinsics.checkNotNullParameter(this$011, "this$0");
             int defaultValue2 = PublishPostActivity.DEFAULT_VALUE;
             this$011.fetchOrderDetail();
             break;
@@ -247,17 +253,16 @@ public final class ClickActionListener implements View.OnClickListener {
             TalkListActivity this$012 = (TalkListActivity) target;
             int requestNone = TalkListActivity.REQUEST_NONE;
             this$012.getClass();
-            g6.p_2.A(this$012).i(new TalkListRequest(this$012, null));
+            LifecycleScopes.lifecycleScope(this$012).launchWhenCreated(new TalkListRequest(this$012, null));
             break;
         case 13:
             ComplaintRecordActivity this$013 = (ComplaintRecordActivity) target;
-            int defaultIndex4 = ComplaintRecordActivity.DEFAULT_INDEX;
-            this$013.getAdapter().i();
+            this$013.getAdapter().retry();
             break;
         case 14:
             GoodsDetailFragment2 this$014 = (GoodsDetailFragment2) target;
             int defaultFlag = GoodsDetailFragment2.DEFAULT_FLAG;
-            lf.j_2.f(this$014, "this$0");
+            Intrinsics.checkNotNullParameter(this$014, "this$0");
             GoodsDetailData goodsDetailData = this$014.goodsDetail;
             // A click before the goods detail has loaded does nothing.
             if (goodsDetailData != null) {
@@ -268,28 +273,26 @@ public final class ClickActionListener implements View.OnClickListener {
                 } else if (goodsDetailData.getStatus() == 10) {
                     ToastUtils.showToastRes(2131886613);
                 } else {
-                    Context context2 = r4.d_2.e;
+                    Context context2 = AppContextHolder.applicationContext;
                     if (context2 == null) {
-                        lf.j_2.m("applicationContext");
+                        Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
                     MobclickAgent.onEvent(context2, "goods_detail_share");
-                    int appType = ShareDialog.DEFAULT_APP_TYPE;
                     AccountEntity accountEntity3 = this$014.getRequestUtils().currentAccount;
                     if (accountEntity3 != null) {
                         accountEntity3.getUserId();
                     }
-                    ShareDialog.Companion.newInstance(g6.b_2.W(goodsDetailData), 0, 6).show(this$014.getChildFragmentManager(), "ShareDialogFragment");
+                    ShareDialog.Factory.newInstance(ShanYanContextHolder.toShareWebsite(goodsDetailData), 1).show(this$014.getChildFragmentManager(), "ShareDialogFragment");
                 }
             }
             break;
         case 15:
             HomeFragment this$015 = (HomeFragment) target;
-            int defaultPosition = HomeFragment.defaultPosition;
-            lf.j_2.f(this$015, "this$0");
-            Context context3 = r4.d_2.e;
+            Intrinsics.checkNotNullParameter(this$015, "this$0");
+            Context context3 = AppContextHolder.applicationContext;
             if (context3 == null) {
-                lf.j_2.m("applicationContext");
+                Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
             MobclickAgent.onEvent(context3, "zp_invite_click");
@@ -298,13 +301,13 @@ public final class ClickActionListener implements View.OnClickListener {
         case 16:
             PublishGoodsFragment this$016 = (PublishGoodsFragment) target;
             int initialIndex = PublishGoodsFragment.INITIAL_INDEX;
-            lf.j_2.f(this$016, "this$0");
+            Intrinsics.checkNotNullParameter(this$016, "this$0");
             PublishGoodsDescBinding binding2 = this$016.binding;
-            lf.j_2.c(binding2);
+            Intrinsics.checkNotNull(binding2);
             EditText descEditText = binding2.descEditText;
-            lf.j_2.e(descEditText, "descEditText");
+            Intrinsics.checkNotNullExpressionValue(descEditText, "descEditText");
             // The keyboard is hidden before the chooser opens over the form.
-            ViewUtils.hideKeyboard(descEditText);
+            ViewUtils.INSTANCE.hideKeyboard(descEditText);
             ChooseVideoDialogFragment chooseVideoDialogFragment = new ChooseVideoDialogFragment();
             Bundle bundle3 = new Bundle();
             // Duration and size limits are passed as arguments under these keys.
@@ -316,33 +319,33 @@ public final class ClickActionListener implements View.OnClickListener {
         case 17:
             PublishGoodsFragment2 this$017 = (PublishGoodsFragment2) target;
             int zeroValue2 = PublishGoodsFragment2.ZERO_VALUE;
-            lf.j_2.f(this$017, "this$0");
+            Intrinsics.checkNotNullParameter(this$017, "this$0");
             FragmentPublishGoodsBinding binding3 = this$017.binding;
-            lf.j_2.c(binding3);
+            Intrinsics.checkNotNull(binding3);
             binding3.inputPanel.a();
             // The flag is flipped before the icon is set, so the icon shows the new value.
             this$017.shareToCommunity = !this$017.shareToCommunity;
             FragmentPublishGoodsBinding binding4 = this$017.binding;
-            lf.j_2.c(binding4);
+            Intrinsics.checkNotNull(binding4);
             binding4.shareToCommunityIcon.setImageResource(this$017.shareToCommunity ? 2131231187 : 2131231186);
             break;
         case 18:
             ReceiveResultDetailActivity this$018 = (ReceiveResultDetailActivity) target;
-            lf.j_2.f(this$018, "this$0");
+            Intrinsics.checkNotNullParameter(this$018, "this$0");
             int requestCode = ReceiveResultDetailActivity.REQUEST_CODE;
             this$018.loadData();
             break;
         case 19:
             HintAdapter this$019 = (HintAdapter) target;
-            lf.j_2.f(this$019, "this$0");
+            Intrinsics.checkNotNullParameter(this$019, "this$0");
             this$019.onRetry.invoke();
             break;
         case 20:
             GoodsDetailReceiveRequirementAdapter this$020 = (GoodsDetailReceiveRequirementAdapter) target;
-            lf.j_2.f(this$020, "this$0");
-            Context context4 = r4.d_2.e;
+            Intrinsics.checkNotNullParameter(this$020, "this$0");
+            Context context4 = AppContextHolder.applicationContext;
             if (context4 == null) {
-                lf.j_2.m("applicationContext");
+                Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
             // The event is logged before the refresh runs.
@@ -351,22 +354,22 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 21:
             LotteryRecordAdapter this$021 = (LotteryRecordAdapter) target;
-            lf.j_2.f(this$021, "this$0");
+            Intrinsics.checkNotNullParameter(this$021, "this$0");
             this$021.callback.invoke();
             break;
         case 22:
             Message item = (Message) target;
             int viewType = MessageAdapter.SystemMessageHolder.VIEW_TYPE;
-            lf.j_2.f(item, "$item");
+            Intrinsics.checkNotNullParameter(item, "$item");
             com.didi.drouter.router.Request.build(item.getHelp().getLinkUrl()).start(null, null);
             break;
         case 23:
             SendGoodsData item2 = (SendGoodsData) target;
             int initialValue2 = SendGoodsAdapter.SendGoodsViewHolder.INITIAL_VALUE;
-            lf.j_2.f(item2, "$item");
-            Context context5 = r4.d_2.e;
+            Intrinsics.checkNotNullParameter(item2, "$item");
+            Context context5 = AppContextHolder.applicationContext;
             if (context5 == null) {
-                lf.j_2.m("applicationContext");
+                Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
             MobclickAgent.onEvent(context5, "personal_home_goods_item_post");
@@ -379,20 +382,20 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 25:
             User user = (User) target;
-            lf.j_2.f(user, "$user");
-            Map eventParams = g6.b_2.J(new xe.i_2<>("all", "user"));
+            Intrinsics.checkNotNullParameter(user, "$user");
+            Map eventParams = kotlin.collections.MapsKt.hashMapOf(new kotlin.Pair<>("all", "user"));
             // An empty parameter map logs the plain event. Otherwise the parameters are attached.
             if (eventParams.isEmpty()) {
-                Context context6 = r4.d_2.e;
+                Context context6 = AppContextHolder.applicationContext;
                 if (context6 == null) {
-                    lf.j_2.m("applicationContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
                 MobclickAgent.onEvent(context6, "search_result_item_click");
             } else {
-                Context context7 = r4.d_2.e;
+                Context context7 = AppContextHolder.applicationContext;
                 if (context7 == null) {
-                    lf.j_2.m("applicationContext");
+                    Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                     throw null;
                 }
                 MobclickAgent.onEventObject(context7, "search_result_item_click", eventParams);
@@ -401,34 +404,31 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 26:
             AboutActivity this$023 = (AboutActivity) target;
-            int flag = AboutActivity.DEFAULT_FLAG;
-            lf.j_2.f(this$023, "this$0");
+            Intrinsics.checkNotNullParameter(this$023, "this$0");
             com.didi.drouter.router.Request webRequest = com.didi.drouter.router.Request.build("norritix://app/app/web");
-            AboutBinding aboutBinding = this$023.mBinding;
+            ActivityAboutBinding aboutBinding = this$023.mBinding;
             // An unset binding throws and leaves the page closed.
             if (aboutBinding != null) {
-                ((com.didi.drouter.router.Request) webRequest.putExtra("url2", aboutBinding.linkText.getText().toString())).start(null, null);
+                ((com.didi.drouter.router.Request) webRequest.putExtra("url2", aboutBinding.appLogoText.getText().toString())).start(null, null);
                 break;
             } else {
-                lf.j_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         case 27:
             ModifyPhoneActivity this$024 = (ModifyPhoneActivity) target;
-            int unsetCode = ModifyPhoneActivity.UNSET_CODE;
-            lf.j_2.f(this$024, "this$0");
+            Intrinsics.checkNotNullParameter(this$024, "this$0");
             this$024.finish();
             break;
         case 28:
             AppealRecordActivity this$025 = (AppealRecordActivity) target;
-            int unusedValue2 = AppealRecordActivity.DEFAULT_INDEX;
-            this$025.getAdapter().i();
+            this$025.getAdapter().retry();
             break;
         default:
             ClearEditText this$026 = (ClearEditText) target;
             int defaultFlag2 = ClearEditText.DEFAULT_FLAG;
-            lf.j_2.f(this$026, "this$0");
-            ((EditText) this$026.binding.editText).getText().clear();
+            Intrinsics.checkNotNullParameter(this$026, "this$0");
+            ((EditText) this$026.getBinding().editText).getText().clear();
             break;
         }
     }

@@ -14,7 +14,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.norritix.zp.ui.goods.GoodsListViewModel;
 import mine.MineFragment;
 import ui.binding.ProfileBinding;
-import ui.binding.SearchEntryBinding;
+import com.norritix.zp.databinding.SearchEntryBinding;
 
 /**
  * One listener class for two screens: type 0 drives HomeFragment and any other type drives

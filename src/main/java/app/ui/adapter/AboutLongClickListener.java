@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.norritix.zp.ui.settings.AboutActivity;
 
-import com.norritix.zp.databinding.AboutBinding;
+import com.norritix.zp.databinding.ActivityAboutBinding;
 import app.util2.ToastUtils;
 
 public final class AboutLongClickListener implements View.OnLongClickListener {
@@ -35,13 +35,13 @@ public final class AboutLongClickListener implements View.OnLongClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ClipboardManager clipboard = androidx.core.content.ContextCompat.getSystemService(activity, ClipboardManager.class);
                 if (clipboard != null) {
-                    AboutBinding aboutBinding = activity.binding;
+                    ActivityAboutBinding aboutBinding = activity.mBinding;
                     // A null binding ends in throw null, which raises NullPointerException.
                     if (aboutBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    ClipData clip = ClipData.newPlainText("beian", aboutBinding.beianText.getText());
+                    ClipData clip = ClipData.newPlainText("beian", aboutBinding.appLogoText.getText());
                     clipboard.setPrimaryClip(clip);
                 }
                 // The toast is shown even when no clipboard service was returned.

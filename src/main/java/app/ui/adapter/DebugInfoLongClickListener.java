@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.norritix.zp.ui.settings.AboutActivity;
 
-import com.norritix.zp.databinding.AboutBinding;
+import com.norritix.zp.databinding.ActivityAboutBinding;
 import app.util2.ToastUtils;
 
 public final class DebugInfoLongClickListener implements View.OnLongClickListener {
@@ -41,7 +41,7 @@ public final class DebugInfoLongClickListener implements View.OnLongClickListene
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 ClipboardManager clipboard2 = androidx.core.content.ContextCompat.getSystemService(activity, ClipboardManager.class);
                 if (clipboard2 != null) {
-                    AboutBinding aboutBinding = activity.binding;
+                    ActivityAboutBinding aboutBinding = activity.mBinding;
                     // A null binding ends in throw null, which raises NullPointerException.
                     if (aboutBinding == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mBinding");
