@@ -26,8 +26,8 @@ class GoodsDetailDialog : BaseGoodsDialogFragment() {
      * Null when the argument is absent. An empty string still counts as present here.
      */
     private val goodsId by lazy { arguments?.getString("goods_id") }
-    private val orderId by lazy { arguments?.getString("order_id") }
-    private val viewModel by viewModels<GoodsStateListViewModel>()
+    val orderId by lazy { arguments?.getString("order_id") }
+    val viewModel by viewModels<GoodsStateListViewModel>()
 
     private var binding: ActivityAddressBookBinding? = null
 

@@ -16,11 +16,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.coroutines.CoroutineJob;
 import app.coroutines.CoroutineLauncher;
 
-import com.google.android.material.search.SearchBar;
-import com.google.android.material.search.SearchView;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.R;
 import com.norritix.zp.SplashActivity;
@@ -50,24 +47,21 @@ import com.norritix.zp.ui.main.MainActivity;
 import com.norritix.zp.utils.third.LoginType;
 import com.norritix.zp.view.PhoneVerifyView;
 
-import app.textfield.TextFieldView;
-import app.photo.PhotoPickerFragment;
 import app.community.ui.CommunityPostTabFragment;
-import app.goods.ui.DoLikeCoroutine;
+import app.goods.ui.DoLikeCoroutineKt;
 import app.goods.ui.GoodsListFragment;
 import app.goods.ui.HomeFragment;
 import app.goods.ui.InviteRequestJob;
 import app.goodsstate.DeleteGoodsRunner;
-import app.express.GetExpressPriceContinuation;
+import app.express.GetExpressPriceContinuationKt;
 import app.auth.task.AppConstants;
-import app.util.PaymentUtils;
 import app.util2.ToastUtils;
 import app.thirdparty.QqLoginUtils;
 import app.feed.adapters.HintAdapter;
 import app.ui.adapter.SendGoodsAdapter;
 import ui.binding.BottomBarBinding;
 import app.community.ui.CommunityPostTabBinding;
-import ui.binding.HomeTabsBinding;
+import com.norritix.zp.databinding.ActivityDailySignInBinding;
 import text.StringUtils;
 import app.common.LifecycleScopes;
 import app.common.ShanYanContextHolder;
@@ -99,6 +93,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             case 0: {
+                // material's SearchView internals (not on the class path): nothing in the app reaches them
+                /*
                 // hides the search view unless it is already hidden or hiding
                 SearchView searchView = (SearchView) outer;
                 if (searchView.y.equals(SearchView.TransitionState.HIDDEN) || searchView.y.equals(SearchView.TransitionState.HIDING)) {
@@ -129,9 +125,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Runs straight after the animation starts, not when it ends.
                 searchView.setModalForAccessibility(false);
+                */
                 break;
             }
             case 1: {
+                // material's TextInputLayout clear-text icon (library internals): nothing in the app reaches it
+                /*
                 TextFieldView textField = (TextFieldView) outer;
                 EditText editText = textField.editText;
                 // Without an edit text nothing is cleared and no notice is sent. A null Editable
@@ -143,6 +142,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     }
                     textField.notifyCleared();
                 }
+                */
                 break;
             }
             case 2: {
@@ -156,7 +156,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 4: {
-                PhotoPickerFragment photoPickerFragment = (PhotoPickerFragment) outer;
+                app.goods.ui.PublishGoodsFragment photoPickerFragment = (app.goods.ui.PublishGoodsFragment) outer;
                 ChoosePhotoDialog.Factory.newInstance(false, 1, true, 3).show(photoPickerFragment.getChildFragmentManager(), "ChoosePhotoDialogFragment");
                 break;
             }
@@ -164,7 +164,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 MessageDialog messageDialog = (MessageDialog) outer;
                 // The secondary action runs before the dismiss, so it still sees the dialog
                 // attached.
-                messageDialog.secondaryAction.invoke();
+                messageDialog.getSecondaryAction().invoke();
                 messageDialog.dismiss();
                 break;
             }
@@ -180,19 +180,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 8: {
                 GoodsDetailDialog goodsDetailDialog = (GoodsDetailDialog) outer;
-                GoodsStateListViewModel goodsStateListViewModel = (GoodsStateListViewModel) goodsDetailDialog.viewModel.getValue();
-                String orderId = (String) goodsDetailDialog.orderId.getValue();
-                List ids = AppConstants.parseIds(orderId);
+                GoodsStateListViewModel goodsStateListViewModel = goodsDetailDialog.getViewModel();
+                String orderId = goodsDetailDialog.getOrderId();
+                List ids = AppConstants.getFieldList(orderId);
                 // Every id parsed from the order id is sent with this flag value of 1 in one
                 // request.
                 Integer deleteFlag = 1;
-                CoroutineLauncher.launch(PaymentUtils.viewModelScope(goodsStateListViewModel), null, 0, new DeleteGoodsRunner(goodsStateListViewModel, ids, deleteFlag, null), 3);
+                CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(goodsStateListViewModel), null, 0, (scope, continuation) -> new DeleteGoodsRunner(goodsStateListViewModel, ids, deleteFlag).run(continuation), 3);
                 break;
             }
             case 9: {
                 PublishGoodsDialog publishGoodsDialog = (PublishGoodsDialog) outer;
                 // The callback runs before the dismiss.
-                publishGoodsDialog.callback.invoke();
+                publishGoodsDialog.getCallback().invoke();
                 publishGoodsDialog.dismiss();
                 break;
             }
@@ -209,7 +209,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12: {
                 CommunityPostTabFragment communityPostTabFragment = (CommunityPostTabFragment) outer;
                 Request searchRequest = Request.build("norritix://app/app/search");
-                CommunityPostTabBinding communityPostTabBinding = communityPostTabFragment.binding;
+                CommunityPostTabBinding communityPostTabBinding = communityPostTabFragment.getBinding();
                 ((Request) searchRequest.putExtra("default_search_key", communityPostTabBinding.searchView.getCurrentSearchKey())).start(null, null);
                 break;
             }
@@ -225,18 +225,18 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 15: {
                 HintAdapter hintAdapter = (HintAdapter) outer;
-                hintAdapter.onEmptyClick.invoke();
+                hintAdapter.getOnEmptyClick().invoke();
                 break;
             }
             case 16: {
                 ReservationExpressActivity reservationExpressActivity = (ReservationExpressActivity) outer;
-                ExpressPriceParam expressPriceParam = reservationExpressActivity.expressPriceParam;
+                ExpressPriceParam expressPriceParam = reservationExpressActivity.getPriceParam();
                 // Without price parameters the click does nothing. Otherwise the old result is
                 // cleared before the new price request starts.
                 if (expressPriceParam != null) {
-                    reservationExpressActivity.resetResult(null);
+                    reservationExpressActivity.setPrice(null);
                     ReservationExpressViewModel viewModel = reservationExpressActivity.getViewModel();
-                    CoroutineLauncher.launch(PaymentUtils.viewModelScope(viewModel), null, 0, new GetExpressPriceContinuation(viewModel, expressPriceParam, null), 3);
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, 0, (scope, continuation) -> GetExpressPriceContinuationKt.getExpressPrice(viewModel, expressPriceParam, continuation), 3);
                     break;
                 }
                 break;
@@ -323,20 +323,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (account2 != null) {
                             account2.getUserId();
                         }
-                        ShareDialog.Factory.newInstance(ShanYanContextHolder.toShareWebsite(goodsDetailData), 0, 6).show(goodsDetailFragment.getChildFragmentManager(), "ShareDialogFragment");
+                        ShareDialog.Factory.newInstance(ShanYanContextHolder.toShareWebsite(goodsDetailData), 1).show(goodsDetailFragment.getChildFragmentManager(), "ShareDialogFragment");
                     }
                 }
                 break;
             }
             case 20: {
                 DailySignInActivity dailySignInActivity = (DailySignInActivity) outer;
-                CoroutineJob job = dailySignInActivity.countdownJob;
+                kotlinx.coroutines.Job job = dailySignInActivity.countdownJob;
                 // A running countdown is cancelled and its hint text reset before the like
                 // request, whether or not the request is sent.
                 if (job != null) {
                     job.cancel(null);
-                    HomeTabsBinding homeTabsBinding = dailySignInActivity.binding;
-                    ((TextView) homeTabsBinding.pagerView).setText(dailySignInActivity.getString(R.string.home_swipe_hint, ">"));
+                    ActivityDailySignInBinding homeTabsBinding = dailySignInActivity.mBinding;
+                    ((TextView) homeTabsBinding.toTree).setText(dailySignInActivity.getString(R.string.home_swipe_hint, ">"));
                 }
                 DailySign dailySign = dailySignInActivity.sign;
                 String signId = dailySign != null ? dailySign.getSignId() : null;
@@ -346,11 +346,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                     signId = "";
                 }
                 if (!StringUtils.isEmpty(signId)) {
-                    DailySignInViewModel viewModel_2 = (DailySignInViewModel) dailySignInActivity.viewModel.getValue();
+                    DailySignInViewModel viewModel_2 = dailySignInActivity.getViewModel();
                     // 2 is sent when already liked and 1 otherwise, so repeated clicks alternate
                     // between the two.
                     int likeType = dailySignInActivity.liked ? 2 : 1;
-                    CoroutineLauncher.launch(PaymentUtils.viewModelScope(viewModel_2), null, 0, new DoLikeCoroutine(viewModel_2, signId, likeType, null), 3);
+                    String likeSignId = signId;
+                    CoroutineLauncher.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel_2), null, 0, (scope, continuation) -> DoLikeCoroutineKt.doLikeCoroutine(viewModel_2, likeSignId, likeType, continuation), 3);
                 } else {
                     ToastUtils.showToastRes(R.string.daily_sign_requesting);
                 }
@@ -360,7 +361,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GoodsListFragment goodsListFragment = (GoodsListFragment) outer;
                 // Re-applies the current sort type, which reloads the first page without changing
                 // the sort.
-                goodsListFragment.setSelection(goodsListFragment.sortType, goodsListFragment.loadFirstPage);
+                goodsListFragment.setSelection(goodsListFragment.getSelection().getFirst(), goodsListFragment.getSelection().getSecond());
                 break;
             }
             case 22: {
@@ -373,7 +374,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 23: {
                 InviteActivity inviteActivity = (InviteActivity) outer;
-                LifecycleScopes.lifecycleScope(inviteActivity).launch(new InviteRequestJob(inviteActivity, null));
+                new InviteRequestJob(inviteActivity).invoke();
                 break;
             }
             case 24: {
@@ -385,7 +386,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SendGoodsAdapter sendGoodsAdapter = (SendGoodsAdapter) outer;
                 Context context3 = AppContextHolder.applicationContext;
                 MobclickAgent.onEvent(context3, "goods_detail_list_more_click");
-                ((Request) Request.build("norritix://app/app/personal_home").putExtra("user_id", sendGoodsAdapter.sourceTag)).start(null, null);
+                ((Request) Request.build("norritix://app/app/personal_home").putExtra("user_id", sendGoodsAdapter.getSourceTag())).start(null, null);
                 break;
             }
             case 26: {

@@ -28,7 +28,7 @@ class TalkDetailActivity : HiltTalkDetailBase() {
         intent.getStringExtra("talk_id")
     }
 
-    private fun loadTalk() {
+    fun loadTalk() {
         mBinding.loadLayout.isVisible = true
         mBinding.progressBar.isVisible = true
         mBinding.hintView.isVisible = false

@@ -27,7 +27,7 @@ class NegotiationHistoryActivity : NegotiationHistoryHiltActivity() {
 
     private val viewModel: NegotiationHistoryViewModel by viewModels()
 
-    private val adapter: NegotiationAdapter by lazy {
+    val adapter: NegotiationAdapter by lazy {
         NegotiationAdapter(this)
     }
 
