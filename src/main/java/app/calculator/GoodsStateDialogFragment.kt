@@ -29,11 +29,11 @@ class GoodsStateDialogFragment : BaseStateDialogFragment() {
     }
 
     private var binding: TripleTextBinding? = null
-    private val viewModel: GoodsStateListViewModel by viewModels()
+    val viewModel: GoodsStateListViewModel by viewModels()
     /**
      * An absent argument becomes "", which makes onViewCreated dismiss immediately.
      */
-    private val goodsId: String by lazy { arguments?.getString("goods_id") ?: "" }
+    val goodsId: String by lazy { arguments?.getString("goods_id") ?: "" }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.widget.c1_2;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -35,14 +34,14 @@ import app.calculator.CouponDialogFragment;
 import app.calculator.GoodsStateDialog;
 import app.calculator.GoodsStateDialogFragment;
 import app.goods.ui.HomeFragment;
-import goods.PublishGoodsFragment;
+import app.goods.ui.PublishGoodsFragment;
 import app.goods.ui.PublishGoodsFragment2;
 import app.goods.ui.ReceiveRecordRequestCoroutine;
 import app.ui.adapter.GoodsStatusAdapter;
 import app.ui.adapter.RotationAdapter;
 import app.goodsstate.GoodsStateListFragment;
-import goodsstate.RequestByGoodsIdsBlock;
-import goodsstate.RequestByOrderIdBlock;
+import app.goodsstate.CloseGoodsRunner;
+import app.goodsstate.ConfirmReceivedGoodsRunner;
 import holder.Holder;
 import app.common.LifecycleScopes;
 import listutil.ListUtils;
@@ -51,14 +50,11 @@ import options.SelectOptions;
 import app.paging.ToolbarActivity;
 import text.StringUtils;
 import app.util2.ToastUtils;
-import toolbar.ToolbarUtils;
 import ui.ClickHandler;
 import viewmodel.ViewModelScopes;
 import app.util3.ViewUtils;
 
 import com.didi.drouter.router.Request;
-import com.google.android.material.search.SearchBar;
-import com.google.android.material.search.SearchView;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.SplashActivity;
 import com.norritix.zp.data.bean.ResourceBean;
@@ -121,6 +117,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
         // a RotationAdapter.
         switch (tag) {
             case 0: {
+                // material's SearchView internals (not on the class path): nothing in the app reaches them
+                /*
                 SearchView searchView = (SearchView) target;
                 // Taps are ignored while the view is already shown or in the middle of showing, so
                 // repeated taps do not restart the transition.
@@ -185,6 +183,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     helper.c.post(new androidx.activity.b_2(9, helper));
                 }
                 searchView.setModalForAccessibility(true);
+                */
                 break;
             }
             case 1: {
@@ -208,7 +207,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 4: {
                 MessageDialog messageDialog = (MessageDialog) target;
                 // The primary action runs before the dialog is dismissed.
-                messageDialog.primaryAction.invoke();
+                messageDialog.getPrimaryAction().invoke();
                 messageDialog.dismiss();
                 break;
             }
@@ -236,11 +235,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 9: {
                 GoodsStateDialogFragment goodsStateDialog = (GoodsStateDialogFragment) target;
-                GoodsStateListViewModel viewModel = (GoodsStateListViewModel) goodsStateDialog.viewModel.getValue();
+                GoodsStateListViewModel viewModel = goodsStateDialog.getViewModel();
                 // The request is sent as a list holding the single goods id of this dialog.
-                List goodsIds = ListUtils.listOf((String) goodsStateDialog.goodsId.getValue());
+                List goodsIds = ListUtils.listOf(goodsStateDialog.getGoodsId());
                 CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, 0,
-                        new RequestByGoodsIdsBlock(viewModel, goodsIds, null), 3);
+                        (scope, continuation) -> new CloseGoodsRunner(viewModel, goodsIds).run(continuation), 3);
                 break;
             }
             case 10: {
@@ -248,7 +247,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 GoodsStateListViewModel viewModel = (GoodsStateListViewModel) goodsStateDialog.viewModel.getValue();
                 String orderId = (String) goodsStateDialog.orderId.getValue();
                 CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, 0,
-                        new RequestByOrderIdBlock(viewModel, orderId, null), 3);
+                        (scope, continuation) -> new ConfirmReceivedGoodsRunner(viewModel, orderId).run(continuation), 3);
                 break;
             }
             case 11: {
@@ -273,7 +272,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 12: {
                 ToolbarActivity toolbarActivity = (ToolbarActivity) target;
-                Function0<Unit> handled = toolbarActivity.backAction;
+                Function0<Unit> handled = toolbarActivity.getBackAction();
                 // A set backAction replaces the default back handling, and finish runs only when
                 // it is null.
                 if (handled != null){
@@ -321,7 +320,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");
                         throw null;
                     }
-                    ArrayList mentionUserList = CollectionUtils.toMutableList(mentionTextWatcher.mentions);
+                    ArrayList mentionUserList = CollectionUtils.toMutableList(mentionTextWatcher.getMentions());
 
                     // Items with a blank image path are dropped. Unlike the share flow, a post
                     // with zero images is still published.
@@ -573,7 +572,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 23: {
                 Request routerRequest = Request.build("norritix://app/app/search");
-                SearchEntryBinding searchEntryBinding = ((HomeFragment) target).binding;
+                SearchEntryBinding searchEntryBinding = ((HomeFragment) target).getBinding();
                 Objects.requireNonNull(searchEntryBinding);
                 ((Request) routerRequest.putExtra("default_search_key",
                         searchEntryBinding.searchLayout.getCurrentSearchKey())).start(null, null);

@@ -307,7 +307,7 @@ public final class ClickActionListener implements View.OnClickListener {
             EditText descEditText = binding2.descEditText;
             Intrinsics.checkNotNullExpressionValue(descEditText, "descEditText");
             // The keyboard is hidden before the chooser opens over the form.
-            ViewUtils.INSTANCE.hideKeyboard(descEditText);
+            ViewUtils.hideKeyboard(descEditText);
             ChooseVideoDialogFragment chooseVideoDialogFragment = new ChooseVideoDialogFragment();
             Bundle bundle3 = new Bundle();
             // Duration and size limits are passed as arguments under these keys.

@@ -27,6 +27,7 @@ object ViewScreenUtils {
     fun dataStore(context: Context): DataStore<Preferences> = context.applicationContext.flagDataStore
 
     /** 将 dp 转换为 px 的工具方法 */
+    @JvmStatic
     fun dpToPx(dp: Int): Int {
         val metrics = Resources.getSystem().displayMetrics
         val px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), metrics)

@@ -22,6 +22,7 @@ object ViewUtils {
      * 通过InputMethodManager隐藏软键盘
      * @param view 视图
      */
+    @JvmStatic
     fun hideKeyboard(view: View) {
         // Focus is cleared first so the view stops holding input focus before the keyboard is
         // hidden.

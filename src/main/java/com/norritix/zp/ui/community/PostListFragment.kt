@@ -134,7 +134,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
             })
     }
 
-    internal fun request() {
+    fun request() {
         val accountHolder = requestUtils.cachedAccount?.userId
 
         // A logged-out follow list shows a login prompt instead of loading anything.

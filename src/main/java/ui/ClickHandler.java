@@ -1,0 +1,7 @@
+package ui;
+
+/** A target that handles a click itself (ClickDispatcher2 case 1). */
+public interface ClickHandler {
+
+    void onViewClicked();
+}
