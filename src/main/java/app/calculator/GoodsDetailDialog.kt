@@ -25,7 +25,7 @@ class GoodsDetailDialog : BaseGoodsDialogFragment() {
     /**
      * Null when the argument is absent. An empty string still counts as present here.
      */
-    private val goodsId by lazy { arguments?.getString("goods_id") }
+    val goodsId by lazy { arguments?.getString("goods_id") }
     val orderId by lazy { arguments?.getString("order_id") }
     val viewModel by viewModels<GoodsStateListViewModel>()
 

@@ -18,7 +18,6 @@ import androidx.fragment.app.FragmentResultListener;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.material.search.SearchView;
 import com.yalantis.ucrop.UCrop;
 import com.norritix.zp.data.model.Comment;
 import com.norritix.zp.data.model.FinalReceiver;
@@ -33,15 +32,14 @@ import com.norritix.zp.ui.message.MessageActivity;
 import com.norritix.zp.ui.settings.service.CustomerServiceActivity;
 import com.norritix.zp.view.GoodsOrderBottomMultiButtonView;
 
-import g6.p_2;
+import app.common.LifecycleScopes;
 
-import k8.x_2;
 
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewCompat;
 
 // Shared callback implementation; kind selects which target and action are handled.
-public final class CallbackDispatcher implements x_2.b_2,
+public final class CallbackDispatcher implements
         androidx.core.view.accessibility.AccessibilityManagerCompat.TouchExplorationStateChangeListener, ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, FragmentResultListener {
 
     /**
@@ -56,6 +54,8 @@ public final class CallbackDispatcher implements x_2.b_2,
         this.target = target;
     }
 
+    // material's SearchView insets listener (library internals, not on the class path): nothing in the app reaches it
+    /*
     @Override
     public WindowInsetsCompat a(View v, WindowInsetsCompat insets, x_2.c_2 initialPadding) {
         final View searchView = ((SearchView)target).g;
@@ -68,9 +68,12 @@ public final class CallbackDispatcher implements x_2.b_2,
         // The same insets are returned, so this listener does not consume them.
         return insets;
     }
+    */
 
     @Override
     public void onTouchExplorationStateChanged(boolean enabled) {
+        // material's end-icon touch-exploration hook (library internals): nothing in the app reaches it
+        /*
         y8.k_2 holder = (y8.k_2)target;
         TextView editText = holder.h;
         // With no text field there is nothing to update.
@@ -85,15 +88,16 @@ public final class CallbackDispatcher implements x_2.b_2,
             int importantForAccessibility = enabled ? View.IMPORTANT_FOR_ACCESSIBILITY_NO : View.IMPORTANT_FOR_ACCESSIBILITY_YES;
             ViewCompat.setImportantForAccessibility(holder.d, importantForAccessibility);
         }
+        */
     }
 
     @Override
     public void onActivityResult(Object data) {
         ChoosePhotoDialog dialog = (ChoosePhotoDialog) target;
         ActivityResult result = (ActivityResult) data;
-        Intent intent = result.b;
+        Intent intent = result.getData();
         // Cancelled results and results without data are ignored.
-        if (result.a != Activity.RESULT_OK || intent == null) {
+        if (result.getResultCode() != Activity.RESULT_OK || intent == null) {
             return;
         }
         Uri output = UCrop.getOutput(intent);
@@ -105,7 +109,7 @@ public final class CallbackDispatcher implements x_2.b_2,
         // scope of the dialog.
         if (path != null && new File(path).exists()) {
             LifecycleOwner lifecycleOwner = dialog.getViewLifecycleOwner();
-            p_2.A(lifecycleOwner).i(new ChoosePhotoDialog.CropPictureCoroutine(dialog, path, null));
+            LifecycleScopes.lifecycleScope(lifecycleOwner).launchWhenCreated(new ChoosePhotoDialog.CropPictureCoroutine(dialog, path, null));
         }
     }
 
@@ -115,11 +119,11 @@ public final class CallbackDispatcher implements x_2.b_2,
         switch (kind) {
             case 4 -> {
                 ShareGoodsListActivity activity = (ShareGoodsListActivity)target;
-                activity.getAdapter().h();
+                activity.getAdapter().refresh();
             }
             default ->{
                 MessageActivity activity = (MessageActivity) target;
-                activity.getAdapter().h();
+                activity.getAdapter().refresh();
             }
         }
     }
@@ -174,12 +178,12 @@ public final class CallbackDispatcher implements x_2.b_2,
                 // messages are sent, goods first.
                 if (goods != null) {
                     String goodsId = goods.getGoodsId();
-                    SendFeedbackMessageParam param = new SendFeedbackMessageParam(feedbackId, "goods", goodsId, null, null, null, 0, 120, null);
+                    SendFeedbackMessageParam param = new SendFeedbackMessageParam(feedbackId, "goods", goodsId, null, null, null, 2);
                     activity.getViewModel().sendFeedbackMessage(param);
                 }
                 if (finalReceiver != null) {
                     String orderId = finalReceiver.getOrderId();
-                    SendFeedbackMessageParam param = new SendFeedbackMessageParam(feedbackId, "order", orderId, null, null, null, 0, 120, null);
+                    SendFeedbackMessageParam param = new SendFeedbackMessageParam(feedbackId, "order", orderId, null, null, null, 2);
                     activity.getViewModel().sendFeedbackMessage(param);
                 }
             }

@@ -27,11 +27,10 @@ import app.goodsstate.DeleteGoodsRunner;
 import app.goodsstate.GoodsStateListFragment;
 import app.di.AppViewModel;
 import message.MessageCenterFragment;
-import app.video.PlaybackSettings;
-import app.thirdparty.WeChatUtils;
+import app.video.VideoSettings;
+import app.thirdparty.WeChatUtilsKt;
 
 import com.didi.drouter.router.Request;
-import com.google.android.material.search.SearchView;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.data.bean.ChooseBean;
 import com.norritix.zp.data.model.Favorite;
@@ -52,7 +51,7 @@ import com.norritix.zp.ui.mine.FavoriteViewModel;
 import com.norritix.zp.ui.mine.LoveValueDetailActivity;
 import com.norritix.zp.ui.personal.FriendListActivity;
 
-import g6.p_2;
+import app.common.LifecycleScopes;
 
 import app.community.ui.CreatePostFragment;
 import app.community.ui.CommunityPostTabFragment;
@@ -67,7 +66,6 @@ import app.ui.adapter.GoodsDetailSectionAdapter;
 
 import app.util2.ToastUtils;
 
-import app.mine.DeleteFavoritesRunner;
 import mine.MineFragment;
 
 // Shared click listener; kind selects which target and action are handled.
@@ -92,9 +90,12 @@ public final class SwitchClickListener implements View.OnClickListener {
         // is treated as a FriendListActivity.
         switch (kind) {
             case 0 -> {
+                // material's SearchView clear button (library internals): nothing in the app reaches it
+                /*
                 SearchView searchView = (SearchView) target;
                 searchView.j.setText("");
                 searchView.d();
+                */
             }
             case 1 -> {
                 CommentInputDialogFragment dialog = (CommentInputDialogFragment)target;
@@ -116,7 +117,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 3 -> {
                 MessageDialog messageDialog = (MessageDialog) target;
-                messageDialog.tertiaryAction.invoke();
+                messageDialog.getTertiaryAction().invoke();
             }
             case 4 -> {
                 ReserveExpressRemindDialog dialog = (ReserveExpressRemindDialog) target;
@@ -130,7 +131,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 5 -> {
                 ShareDailySignInDialogFragment shareDialog = (ShareDailySignInDialogFragment) target;
-                p_2.A(shareDialog).i(new ShareDailySignInDialogFragment.WechatShareCoroutine(shareDialog, null));
+                LifecycleScopes.lifecycleScope(shareDialog).launchWhenCreated(new ShareDailySignInDialogFragment.WechatShareCoroutine(shareDialog, null));
             }
     case 6 -> {
         CouponDialogFragment dialog = (CouponDialogFragment)target;
@@ -144,12 +145,12 @@ public final class SwitchClickListener implements View.OnClickListener {
     }
     case 7 -> {
         GoodsDetailDialog dialog = (GoodsDetailDialog)target;
-        GoodsStateListViewModel viewModel = (GoodsStateListViewModel) dialog.viewModelLazy.getValue();
-        String goodsId = (String) dialog.goodsIdLazy.getValue();
+        GoodsStateListViewModel viewModel = dialog.getViewModel();
+        String goodsId = dialog.getGoodsId();
         // A single goods id is passed as a one-element list; this branch does not dismiss the
         // dialog.
         List<String> goodsIds = kotlin.collections.CollectionsKt.listOf(goodsId);
-        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteGoodsRunner(viewModel, goodsIds, null, null));
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteGoodsRunner(viewModel, goodsIds, null).run(continuation));
     }
             case 8 -> {
                 PublishGoodsDialog dialog = (PublishGoodsDialog) target;
@@ -167,7 +168,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // IllegalStateException if the fragment is not attached.
                 MobclickAgent.onEvent(context,mobEventId);
                 final AppViewModel appViewModel = fragment.mAppViewModel;
-                AppViewModel.openDailySignInPage$default(appViewModel, fragment.requireActivity(), false, null, 6);
+                appViewModel.openDailySignInPage(fragment.requireActivity(), false, () -> kotlin.Unit.INSTANCE);
             }
             case 11 -> {
                 CreatePostFragment fragment = (CreatePostFragment) target;
@@ -192,7 +193,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 15 -> {
                 DailySignInActivity activity = (DailySignInActivity)target;
-                ((Request) Request.build("norritix://app/app/web").putExtra("url2", (String)activity.urlLazy.getValue())).start(null, null);
+                ((Request) Request.build("norritix://app/app/web").putExtra("url2", activity.getMUrl())).start(null, null);
                 // -1 is Activity.RESULT_OK; it must be set before finish so the caller receives
                 // it.
                 activity.setResult(-1);
@@ -220,8 +221,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 VideoDetailActivity activity = (VideoDetailActivity)target;
                 // The shared flag is flipped first and the icon is chosen from the new value, so
                 // icon and setting stay in step.
-                boolean muted = !PlaybackSettings.getInstance().muted;
-                PlaybackSettings.getInstance().setMuted(muted);
+                boolean muted = !VideoSettings.muted;
+                VideoSettings.muted = muted;
                 ((ImageView) activity.binding.volumeIcon).setImageResource(muted ? 2131231301 : 2131231300);
             }
             case 20 -> {
@@ -259,12 +260,12 @@ public final class SwitchClickListener implements View.OnClickListener {
                     MobclickAgent.onEvent(context2,failEventId,mobEventReason);
                 } else {
                     final String app = "login";
-                    WeChatUtils.sendAuth(app);
+                    WeChatUtilsKt.sendAuth(app);
                 }
             }
             case 24 -> {
                 MessageCenterFragment fragment = (MessageCenterFragment)target;
-                fragment.getViewModel().j();
+                fragment.mAppViewModel.refreshMessageCenter();
             }
             case 25 -> {
                 CouponRecordActivity activity = (CouponRecordActivity)target;
@@ -297,7 +298,7 @@ public final class SwitchClickListener implements View.OnClickListener {
 
                     } else {
                         FavoriteViewModel viewModel = activity.getViewModel();
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new DeleteFavoritesRunner(viewModel, chooseFavorites, null));
+                        viewModel.doFavoriteByGoodsIds(chooseFavorites);
                     }
                 }
             }
@@ -307,11 +308,11 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 28 -> {
                 MineFragment fragment = (MineFragment)target;
-                AppViewModel.openDailySignInPage$default(fragment.getAppViewModel(), fragment.requireActivity(), false, null, 6);
+                fragment.mAppViewModel.openDailySignInPage(fragment.requireActivity(), false, () -> kotlin.Unit.INSTANCE);
             }
             default -> {
                 FriendListActivity activity = (FriendListActivity)target;
-                activity.getAdapter().i();
+                activity.getAdapter().retry();
             }
         }
     }

@@ -33,7 +33,7 @@ class DailySignInActivity : HiltActivityBase() {
     @JvmField var sign: DailySign? = null
     @JvmField var countdownJob: Job? = null
     @JvmField var liked: Boolean = false
-    private val mUrl by lazy { intent.getStringExtra("url") ?: "" }
+    val mUrl by lazy { intent.getStringExtra("url") ?: "" }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -36,7 +36,7 @@ class FriendListActivity : HiltBaseActivity() {
      * Created lazily so the injected mRequestUtils is read only after onCreate starts; an empty id
      * is passed when no account is cached.
      */
-    private val adapter: RelationUserAdapter by lazy { RelationUserAdapter(mRequestUtils.cachedAccount?.userId ?: "") }
+    val adapter: RelationUserAdapter by lazy { RelationUserAdapter(mRequestUtils.cachedAccount?.userId ?: "") }
 
     /**
      * The intent extra wins over the signed-in account; the value is empty only when both are
