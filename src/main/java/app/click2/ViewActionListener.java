@@ -9,8 +9,6 @@ import app.goodsstate.GoodsStateListFragment;
 
 import app.listener.CustomViewCallback;
 
-import com.google.android.material.search.SearchBar;
-import com.google.android.material.search.SearchView;
 import com.norritix.zp.ui.mine.FavoriteListActivity;
 import com.norritix.zp.ui.settings.appeal.PunishActivity;
 import com.norritix.zp.ui.settings.service.ContactCustomerServiceActivity;
@@ -67,7 +65,7 @@ public final class ViewActionListener implements androidx.core.view.accessibilit
             default:
                 ContactCustomerServiceActivity contactCustomerServiceActivity = (ContactCustomerServiceActivity) this.target;
                 Intrinsics.checkNotNullParameter(contactCustomerServiceActivity, "this$0");
-                contactCustomerServiceActivity.getAdapter().h();
+                contactCustomerServiceActivity.getAdapter().refresh();
                 // Count is reset after the adapter call, so the label set below always shows 0.
                 contactCustomerServiceActivity.count = 0;
                 if (contactCustomerServiceActivity.getAdapter().showCount) {
@@ -92,12 +90,12 @@ public final class ViewActionListener implements androidx.core.view.accessibilit
             case 3:
                 MessageCenterFragment messageCenterFragment = (MessageCenterFragment) this.target;
                 Intrinsics.checkNotNullParameter(messageCenterFragment, "this$0");
-                messageCenterFragment.getViewModel().refresh();
+                messageCenterFragment.mAppViewModel.refreshMessageCenter();
                 return;
             case 4:
                 FavoriteListActivity favoriteListActivity = (FavoriteListActivity) this.target;
                 Intrinsics.checkNotNullParameter(favoriteListActivity, "this$0");
-                favoriteListActivity.getAdapter().h();
+                favoriteListActivity.getAdapter().refresh();
                 return;
             case 5:
                 GoodsSearchResultFragment goodsSearchResultFragment = (GoodsSearchResultFragment) this.target;
@@ -109,26 +107,32 @@ public final class ViewActionListener implements androidx.core.view.accessibilit
             case 7:
                 PunishActivity punishActivity = (PunishActivity) this.target;
                 Intrinsics.checkNotNullParameter(punishActivity, "this$0");
-                punishActivity.getAdapter().h();
+                punishActivity.getAdapter().refresh();
                 return;
         }
     }
 
     @Override
     public final void onPlayerInitSuccess(IjkMediaPlayer ijkMediaPlayer, GSYModel data) {
-        NorriTixSmallVideoPlayer.restoreMuteState((NorriTixSmallVideoPlayer) this.target);
+        ((NorriTixSmallVideoPlayer) this.target).restoreMuteState();
     }
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
+        // material's SearchView insets hook (library internals): nothing in the app reaches it
+        /*
         SearchView.a((SearchView) this.target, insets);
+        */
         // Insets are returned unchanged, so child views still receive them.
         return insets;
     }
 
     @Override
     public final void onTouchExplorationStateChanged(boolean enabled) {
+        // material's SearchBar touch-exploration hook (library internals): nothing in the app reaches it
+        /*
         SearchBar searchBar = (SearchBar) this.target;
         searchBar.setFocusableInTouchMode(enabled);
+        */
     }
 }

@@ -359,13 +359,11 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 22:
             Message item = (Message) target;
-            int viewType = MessageAdapter.SystemMessageHolder.VIEW_TYPE;
             Intrinsics.checkNotNullParameter(item, "$item");
             com.didi.drouter.router.Request.build(item.getHelp().getLinkUrl()).start(null, null);
             break;
         case 23:
             SendGoodsData item2 = (SendGoodsData) target;
-            int initialValue2 = SendGoodsAdapter.SendGoodsViewHolder.INITIAL_VALUE;
             Intrinsics.checkNotNullParameter(item2, "$item");
             Context context5 = AppContextHolder.applicationContext;
             if (context5 == null) {

@@ -107,7 +107,7 @@ class NorriTixSmallVideoPlayer : StandardGSYVideoPlayer {
         muteIcon?.setImageResource(if (isMuted) R.drawable.ic_auto_video_mute else R.drawable.ic_auto_video_play)
     }
 
-    private fun restoreMuteState() {
+    fun restoreMuteState() {
         // The stored setting wins over whatever mute state the manager held.
         val muted = VideoSettings.muted
         GSYVideoManager.instance().setNeedMute(muted)

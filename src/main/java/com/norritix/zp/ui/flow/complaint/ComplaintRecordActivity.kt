@@ -30,7 +30,7 @@ class ComplaintRecordActivity : ComplaintRecordHiltActivity() {
 
     private val viewModel by viewModels<ComplaintRecordViewModel>()
 
-    private val adapter: ComplaintAdapter by lazy { ComplaintAdapter() }
+    val adapter: ComplaintAdapter by lazy { ComplaintAdapter() }
 
     private val orderId: String? by lazy { intent.getStringExtra("order_id") }
 

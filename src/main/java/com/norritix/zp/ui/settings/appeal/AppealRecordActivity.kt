@@ -26,7 +26,7 @@ class AppealRecordActivity : Hilt_AppealRecordActivity() {
 
     private val viewModel by viewModels<AppealRecordViewModel>()
 
-    private val adapter by lazy {
+    val adapter by lazy {
         AppealAdapter()
     }
 

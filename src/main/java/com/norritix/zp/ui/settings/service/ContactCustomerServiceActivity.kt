@@ -40,7 +40,7 @@ class ContactCustomerServiceActivity : Hilt_ContactCustomerServiceActivity(), Vi
      * zero chosen resets it to 0.
      */
     private var selectedCount = 0
-    private val adapter by lazy { ChooseFeedbackListAdapter(this) }
+    val adapter by lazy { ChooseFeedbackListAdapter(this) }
 
     /**
      * Builds a new Pager on each call and replaces viewModel.feedbackAdapter. It runs on every
