@@ -36,7 +36,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 CommonListPostBottomView postBottomView = (CommonListPostBottomView) this.target;
-                int i2 = CommonListPostBottomView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(postBottomView, "this$0");
                 postBottomView.onLikeClick.invoke();
                 return;
@@ -53,7 +52,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 PhoneVerifyView phoneVerifyView = (PhoneVerifyView) this.target;
                 int i4 = PhoneVerifyView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(phoneVerifyView, "this$0");
-                ((EditText) phoneVerifyView.binding.editText).setText("");
+                ((EditText) phoneVerifyView.binding.actionView).setText("");
                 return;
             case 3:
                 SortView sortView = (SortView) this.target;
@@ -69,13 +68,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 return;
             case 4:
                 GoodsBarrage goodsBarrage = (GoodsBarrage) this.target;
-                int i6 = GoodsBarrageView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(goodsBarrage, "$data");
                 ((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goodsBarrage.getGoodsId())).start(null, null);
                 return;
             default:
                 MentionTextView mentionTextView = (MentionTextView) this.target;
-                int i7 = MentionTextView.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(mentionTextView, "this$0");
                 // A tap on expanded text only resets the flag. The click callback runs only when
                 // the text is not expanded, and not at all if the callback is null.

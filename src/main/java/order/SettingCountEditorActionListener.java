@@ -23,7 +23,6 @@ public final class SettingCountEditorActionListener implements TextView.OnEditor
 
     @Override
     public final boolean onEditorAction(TextView text, int i, KeyEvent event) {
-        int i2 = SettingCountView.INITIAL;
         SettingCountView settingCountView = this.settingCountView;
         Intrinsics.checkNotNullParameter(settingCountView, "this$0");
         boolean z = false;

@@ -22,9 +22,9 @@ class CommonListPostBottomView @JvmOverloads constructor(
     /**
      * These are no-ops until setCallbacks runs.
      */
-    var onLikeClick: () -> Unit = {}
-    var onCommentClick: () -> Unit = {}
-    var onShareClick: () -> Unit = {}
+    @JvmField var onLikeClick: () -> Unit = {}
+    @JvmField var onCommentClick: () -> Unit = {}
+    @JvmField var onShareClick: () -> Unit = {}
 
     init {
         // The listeners read the properties on every click, so callbacks set later take effect

@@ -29,10 +29,10 @@ class PhoneVerifyView @JvmOverloads constructor(
     }
 
     var textChangedListener: ((Int) -> Unit)? = null
-    var focusChangeListener: ((Int) -> Unit)? = null
+    @JvmField var focusChangeListener: ((Int) -> Unit)? = null
     var getVerifyCodeListener: (() -> Unit)? = null
 
-    private val binding: PhoneVerifyViewBinding
+    @JvmField val binding: PhoneVerifyViewBinding
     private val phoneTextWatcher: TextWatcher
     private val verifyCodeTextWatcher: TextWatcher
 

@@ -25,10 +25,10 @@ class SettingCountView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val binding: CountdownBinding
+    @JvmField val binding: CountdownBinding
 
-    private val minCount = 1
-    private var maxCount = 50
+    @JvmField val minCount = 1
+    @JvmField var maxCount = 50
     private var maxHintRes = R.string.toast_maxconut
 
     private object EmptyTextListener : () -> Unit {

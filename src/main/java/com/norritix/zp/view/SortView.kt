@@ -30,7 +30,7 @@ class SortView @JvmOverloads constructor(
         const val LEAVE_TIME = 1
         const val CREDIT_SCORE = 2
 
-        private const val INITIAL = DEFAULT
+        const val INITIAL = DEFAULT
     }
 
     /**
@@ -42,13 +42,13 @@ class SortView @JvmOverloads constructor(
 
     private val binding: ViewSortBinding
 
-    private var onSortListener: (Int, Boolean) -> Unit = NoOpSortListener
+    @JvmField var onSortListener: (Int, Boolean) -> Unit = NoOpSortListener
 
     /**
      * Starts as DEFAULT ascending, but styles are applied only when updateStyles runs.
      */
-    var sortType = INITIAL
-    var ascending = true
+    @JvmField var sortType = INITIAL
+    @JvmField var ascending = true
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_sort, this, false).also {

@@ -25,9 +25,9 @@ class MentionTextView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    var onClickCallback: (() -> Unit)? = null
+    @JvmField var onClickCallback: (() -> Unit)? = null
 
-    var expanded = false
+    @JvmField var expanded = false
 
     var first = AtomicBoolean(true)
 
