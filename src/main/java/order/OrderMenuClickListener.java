@@ -62,7 +62,7 @@ public final class OrderMenuClickListener implements View.OnClickListener {
             fragment.show(fragmentManager, "CommonMenuFragment");
             // The OrderMenuResultListener set under "chooseMenu" receives the ids, goods and renew
             // time captured here.
-            fragmentManager.d0("chooseMenu", lifecycleOwner, new OrderMenuResultListener(buttonView, goodsId, fragmentManager, lifecycleOwner, this.orderId, this.goods, this.applyId, this.renewTime));
+            fragmentManager.setFragmentResultListener("chooseMenu", lifecycleOwner, new OrderMenuResultListener(buttonView, goodsId, fragmentManager, lifecycleOwner, this.orderId, this.goods, this.applyId, this.renewTime));
         }
     }
 }

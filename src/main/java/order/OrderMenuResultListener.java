@@ -77,7 +77,7 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
             bundle.putString("goods_id", goodsId);
             goodsStateDialogFragment.setArguments(bundle);
             goodsStateDialogFragment.show(fragmentManager, "CloseGoodsDialogFragment");
-            fragmentManager.d0("close_goods", lifecycleOwner, new FragmentResultHandler(5, buttonView));
+            fragmentManager.setFragmentResultListener("close_goods", lifecycleOwner, new FragmentResultHandler(5, buttonView));
         } else {
             boolean a2 = Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.delete_goods));
             // unit stays null unless the order id branch ran, and that null selects the goods id
@@ -92,7 +92,7 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                     bundle2.putString("order_id", orderId);
                     goodsDetailDialog.setArguments(bundle2);
                     goodsDetailDialog.show(fragmentManager, "DeleteGoodsDialogFragment");
-                    fragmentManager.d0("delete_goods", lifecycleOwner, new app.comment.FragmentResultHandler(2, buttonView));
+                    fragmentManager.setFragmentResultListener("delete_goods", lifecycleOwner, new app.comment.FragmentResultHandler(2, buttonView));
                     unit = Unit.INSTANCE;
                 }
                 // Both delete paths share the "delete_goods" key and dialog tag. Only the argument
@@ -103,7 +103,7 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                     bundle3.putString("goods_id", goodsId);
                     goodsDetailDialog2.setArguments(bundle3);
                     goodsDetailDialog2.show(fragmentManager, "DeleteGoodsDialogFragment");
-                    fragmentManager.d0("delete_goods", lifecycleOwner, new CallbackDispatcher(3, buttonView));
+                    fragmentManager.setFragmentResultListener("delete_goods", lifecycleOwner, new CallbackDispatcher(3, buttonView));
                 }
             } else {
                 boolean a3 = Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.apply_close));
@@ -116,7 +116,7 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                         // cancels a close application using the apply id.
                         ApplyCloseOrExtensionDialog closeOrExtensionDialog = ApplyCloseOrExtensionDialog.Factory.newInstance(1, goods, null);
                         closeOrExtensionDialog.show(fragmentManager, "ApplyCloseOrExtensionDialogFragment");
-                        fragmentManager.d0("apply_close_or_extension", lifecycleOwner, new FragmentResultDispatcher(5, buttonView));
+                        fragmentManager.setFragmentResultListener("apply_close_or_extension", lifecycleOwner, new FragmentResultDispatcher(5, buttonView));
                     }
                 } else if (Intrinsics.areEqual(string, buttonView.getContext().getString(R.string.uninstall_cancel_apply_close))) {
                     // Cancelling needs both goods and an applyId. Unlike the other dialogs, no
@@ -140,7 +140,7 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                         int i4 = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
                         ApplyCloseOrExtensionDialog closeOrExtensionDialog3 = ApplyCloseOrExtensionDialog.Factory.newInstance(2, goods, null);
                         closeOrExtensionDialog3.show(fragmentManager, "ApplyCloseOrExtensionDialogFragment");
-                        fragmentManager.d0("apply_close_or_extension", lifecycleOwner, new community.FragmentResultListener(4, buttonView));
+                        fragmentManager.setFragmentResultListener("apply_close_or_extension", lifecycleOwner, new app.community.ui.DialogResultListener(4, buttonView));
                     }
                 }
             }

@@ -265,7 +265,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // must match what the receiving side reads. The dialog closes only after the
                     // result is handed to the parent fragment manager.
                     bundle.putString("comment_content", editTxt);
-                    serviceDialog.getParentFragmentManager().c0(bundle, "comment_input_request_key");
+                    serviceDialog.getParentFragmentManager().setFragmentResult("comment_input_request_key", bundle);
                     serviceDialog.dismiss();
                 }
                 break;

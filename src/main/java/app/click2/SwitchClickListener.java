@@ -138,7 +138,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         Bundle result = new Bundle();
         // An empty Bundle is passed under the key "apply_success_dialog", so listeners for that
         // key receive no extra data.
-        dialog.getParentFragmentManager().c0(result, "apply_success_dialog");
+        dialog.getParentFragmentManager().setFragmentResult("apply_success_dialog", result);
         // Allowing state loss means dismissal still goes ahead after the host state has been
         // saved, instead of throwing.
         dialog.dismissAllowingStateLoss();

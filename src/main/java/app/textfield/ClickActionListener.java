@@ -161,7 +161,7 @@ public final class ClickActionListener implements View.OnClickListener {
             CountdownDialogFragment this$05 = (CountdownDialogFragment) target;
             int defaultValue = CountdownDialogFragment.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(this$05, "this$0");
-            this$05.getParentFragmentManager().c0(new Bundle(), "countdown");
+            this$05.getParentFragmentManager().setFragmentResult("countdown", new Bundle());
             // Allowing state loss keeps the dismissal from throwing if the host state was already
             // saved.
             this$05.dismissAllowingStateLoss();
@@ -221,7 +221,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 if (accountEntity == null) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("receive_result", 3);
-                    this$010.getParentFragmentManager().c0(bundle, "offline_receive_book");
+                    this$010.getParentFragmentManager().setFragmentResult("offline_receive_book", bundle);
                     this$010.dismissAllowingStateLoss();
                 } else if (accountEntity.getLovingHeart().getBalance() >= ((Number) this$010.priceLazy.getValue()).intValue()) {
                     Context context = AppContextHolder.applicationContext;
@@ -238,7 +238,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     // Balance below price: the dialog reports receive_result 2 and closes.
                     Bundle bundle2 = new Bundle();
                     bundle2.putInt("receive_result", 2);
-                    this$010.getParentFragmentManager().c0(bundle2, "offline_receive_book");
+                    this$010.getParentFragmentManager().setFragmentResult("offline_receive_book", bundle2);
                     this$010.dismissAllowingStateLoss();
                 }
             }

@@ -142,7 +142,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.Fra
             // Every resultType other than 0 to 4 lands here, including negative values.
             default: {
                 GoodsOrderBottomMultiButtonView view = (GoodsOrderBottomMultiButtonView) host;
-                GoodsOrderBottomMultiButtonView.Callback callback = view.callback;
+                GoodsOrderBottomMultiButtonView.Listener callback = view.listener;
                 if (callback != null) {
                     callback.refresh();
                 }

@@ -57,7 +57,7 @@ public final class GoodsResultListener implements FragmentResultListener {
                     closeGoodsDialog.show(goodsDetailFragment.getChildFragmentManager(), "CloseGoodsDialogFragment");
                     // Registered after the dialog is shown, on the child fragment manager, and
                     // tied to the view lifecycle owner rather than the fragment itself.
-                    goodsDetailFragment.getChildFragmentManager().d0("close_goods", goodsDetailFragment.getViewLifecycleOwner(), new FragmentResultDispatcher(2, goodsDetailFragment));
+                    goodsDetailFragment.getChildFragmentManager().setFragmentResultListener("close_goods", goodsDetailFragment.getViewLifecycleOwner(), new FragmentResultDispatcher(2, goodsDetailFragment));
                     return;
                 }
                 if (action != 2) {

@@ -83,7 +83,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     private class ComplaintClickListener(
         private val goods: Goods,
