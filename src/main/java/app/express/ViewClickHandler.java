@@ -36,7 +36,7 @@ import kotlin.text.StringsKt;
 
 import ui.friend.FriendProfileFragment;
 
-import app.appeal.AppealSubmitRequest;
+import com.norritix.zp.databinding.PhoneVerifyViewBinding;
 import app.context.AppContextHolder;
 import com.norritix.zp.databinding.ActivityAppealBinding;
 import ui.binding.DetailPageBinding;
@@ -193,7 +193,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 5: {
                 final AppealActivity this$0 = (AppealActivity) target;
                 final String type = (String) payload;
-                int flag = AppealActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 ActivityAppealBinding binding = this$0.mBinding;
                 if (binding == null) {
@@ -206,21 +205,20 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (StringsKt.isBlank(content)) {
                     ToastUtils.show(2131886198);
                 } else {
-                    AppealViewModel viewModel = (AppealViewModel) this$0.viewModelLazy.getValue();
-                    String targetId = (String) this$0.targetIdLazy.getValue();
+                    AppealViewModel viewModel = this$0.getViewModel();
+                    String targetId = this$0.getUserId() != null ? this$0.getUserId() : "";
                     Intrinsics.checkNotNullParameter(type, "type");
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AppealSubmitRequest(viewModel, type, content, targetId, null));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.doAppeal(type, content, targetId, continuation));
                 }
                 return;
             }
             case 6: {
                 final PhoneVerifyView this$0 = (PhoneVerifyView) target;
                 final Context context = (Context) payload;
-                int flag = PhoneVerifyView.defaultFlag;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
-                DetailPageBinding detailPageBinding = this$0.binding;
-                String phone = ((EditText) detailPageBinding.phoneInput).getText().toString();
+                PhoneVerifyViewBinding detailPageBinding = this$0.binding;
+                String phone = ((EditText) detailPageBinding.actionView).getText().toString();
                 // Accepts 11 characters starting with "1" whose second digit is 3 or more.
                 // "13800000000" passes; "12800000000" and a 10-digit number fail. A non-digit
                 // second character maps to -1 and fails.
@@ -229,11 +227,11 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if ((digit != null ? digit.intValue() : -1) >= 3) {
                         // A code is requested only when the button text equals that resource
                         // string. Otherwise a valid number is ignored with no toast.
-                        if (Intrinsics.areEqual(context.getString(2131886589), ((CountDownButton) detailPageBinding.sendCodeButton).getText())) {
+                        if (Intrinsics.areEqual(context.getString(2131886589), ((CountDownButton) detailPageBinding.subtitleText).getText())) {
                             // The keyboard is hidden before the listener runs. A null listener
                             // makes the click do nothing further.
-                            ViewUtils.hideSoftInput(this$0);
-                            Function0<Unit> listener = this$0.onSendCodeListener;
+                            ViewUtils.hideKeyboard(this$0);
+                            Function0<Unit> listener = this$0.getGetVerifyCodeListener();
                             if (listener != null) {
                                 listener.invoke();
                                 return;
@@ -248,7 +246,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 7: {
                 final FriendProfileFragment this$0 = (FriendProfileFragment) target;
                 final String userId = (String) payload;
-                int flag = FriendProfileFragment.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(userId, "$userId");
                 RequestUtils requestUtils = this$0.requestUtils;
@@ -256,21 +253,21 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("requestUtils");
                     throw null;
                 }
-                AccountEntity account = requestUtils.account;
+                AccountEntity account = requestUtils.getAccount();
                 // With no logged-in user id, the click goes to the login route instead of touching
                 // the relation.
                 if ((account != null ? account.getUserId() : null) == null) {
                     Request.build("norritix://app/app/login").start(null, null);
                     return;
                 }
-                int relation = this$0.relation;
+                int relation = this$0.mRelation;
                 // Relations 1 and 3 need confirmation in a dialog. Any other value logs an
                 // analytics event and calls updateRelation with 1 and the current relation
                 // straight away.
                 if (relation == 1 || relation == 3) {
                     Context requireContext = this$0.requireContext();
                     Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
-                    Dialog messageDialog = new MessageDialog(requireContext);
+                    MessageDialog messageDialog = new MessageDialog(requireContext);
                     new FriendProfileFragment.ConfirmDialogBuilder(this$0, userId).invoke(messageDialog);
                     messageDialog.show();
                     return;
@@ -281,13 +278,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     throw null;
                 }
                 MobclickAgent.onEvent(applicationContext, "post_recommend_user_click");
-                FriendViewModel.updateRelation((FriendViewModel) this$0.viewModelLazy.getValue(), userId, 1, null, this$0.relation, 4);
+                this$0.getMViewModel().doFocus(userId, 1, null, this$0.mRelation);
                 return;
             }
             default: {
                 final Ref.BooleanRef mute = (Ref.BooleanRef) target;
                 final NorriTixSmallVideoPlayer this$0 = (NorriTixSmallVideoPlayer) payload;
-                int flag = NorriTixSmallVideoPlayer.defaultFlag;
                 Intrinsics.checkNotNullParameter(mute, "$mute");
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The new value negates the manager's mute flag, not mute. It is then written to

@@ -26,7 +26,7 @@ class FriendProfileFragment : Hilt_FriendProfileFragment() {
     @Inject
     lateinit var requestUtils: RequestUtils
 
-    private val mViewModel by viewModels<FriendViewModel>()
+    val mViewModel by viewModels<FriendViewModel>()
     private var mBinding: FragmentFriendProfileBinding? = null
     /**
      * Read once from the arguments and then cached.
@@ -123,7 +123,7 @@ class FriendProfileFragment : Hilt_FriendProfileFragment() {
      * Declared after its uses. It starts at 0 when the fragment is constructed, before
      * onViewCreated assigns it.
      */
-    private var mRelation: Int = 0
+    @JvmField var mRelation: Int = 0
 
     class ConfirmDialogBuilder(
         private val fragment: FriendProfileFragment,

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelLazy;
-import app.ext.StatusBarExt;
+import common.StatusBarExtKt;
 import app.main.HomeTabIconHost;
 import app.paging.BaseFragment;
 import app.ui.adapter.BannerImageAdapter;
@@ -13,7 +13,7 @@ import app.util3.ViewScreenUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.norritix.zp.ui.goods.GoodsListViewModel;
 import mine.MineFragment;
-import ui.binding.ProfileBinding;
+import com.norritix.zp.databinding.ProfileBinding;
 import com.norritix.zp.databinding.SearchEntryBinding;
 
 /**
@@ -95,7 +95,7 @@ public final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedL
                 MineFragment mine = (MineFragment) target;
                 ProfileBinding binding = mine.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                int height = binding.appBarLayout.getHeight();
+                int height = binding.appBar.getHeight();
                 ProfileBinding binding1 = mine.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
                 // Example: bar height 600 and toolbar minimum height 150 give 450. Subtracting
@@ -104,14 +104,14 @@ public final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedL
                 int remaining = height - binding1.toolbar.getMinimumHeight();
                 ProfileBinding binding2 = mine.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding2);
-                if (remaining - binding2.tabLayout.getHeight() + verticalOffset > ViewScreenUtils.dp2px(0)) {
+                if (remaining - binding2.tabLayout.getHeight() + verticalOffset > ViewScreenUtils.dpToPx(0)) {
                     showToolbar = false;
                 }
                 mine.toolbarShown = showToolbar;
                 // The status bar is restyled only while the fragment is resumed. toolbarShown
                 // still records the latest state.
                 if (mine.isResumed()) {
-                    StatusBarExt.updateStatusBar(mine, showToolbar);
+                    StatusBarExtKt.setStatusBarLightMode(mine, showToolbar);
                 }
                 ProfileBinding binding3 = mine.binding;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);

@@ -20,7 +20,7 @@ import app.util3.ViewUtils
 class NorriTixSmallVideoPlayer : StandardGSYVideoPlayer {
 
     private var muteIcon: ImageView? = null
-    private var bottomMuteIcon: ImageView? = null
+    @JvmField var bottomMuteIcon: ImageView? = null
     private var muteButton: ImageView? = null
 
     constructor(context: Context) : super(context) {

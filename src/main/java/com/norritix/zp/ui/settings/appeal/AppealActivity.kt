@@ -32,10 +32,10 @@ class AppealActivity : Hilt_AppealActivity() {
     private val punishStart: Long by lazy { intent.longExtra("punish_start") }
     private val punishEnd: Long by lazy { intent.longExtra("punish_end") }
     private val punishReason: String? by lazy { intent.getStringExtra("punish_reason") }
-    private val userId: String? by lazy { intent.getStringExtra("user_id") }
+    val userId: String? by lazy { intent.getStringExtra("user_id") }
 
-    private lateinit var mBinding: ActivityAppealBinding
-    private val viewModel: AppealViewModel by viewModels()
+    lateinit var mBinding: ActivityAppealBinding
+    val viewModel: AppealViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
