@@ -44,7 +44,6 @@ public final class PersonalClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 PersonalGoodsFragment personalGoodsFragment = (PersonalGoodsFragment) obj;
-                int initialState = PersonalGoodsFragment.INITIAL_STATE;
                 personalGoodsFragment.getAdapter().retry();
                 return;
             case 1:
@@ -59,7 +58,6 @@ public final class PersonalClickListener implements View.OnClickListener {
                 return;
             case 3:
                 CommonListPostBottomView commonListPostBottomView = (CommonListPostBottomView) obj;
-                int bottomDefault = CommonListPostBottomView.DEFAULT_VALUE;
                 commonListPostBottomView.onShareClick.invoke();
                 return;
             case 4:
@@ -107,12 +105,11 @@ public final class PersonalClickListener implements View.OnClickListener {
                 }
                 MobclickAgent.onEvent(context, "donate_filter_confirm");
                 // The listener receives whatever selectedBook holds at confirm time.
-                bookDrawerView.selectListener.invoke(bookDrawerView.selectedBook);
+                bookDrawerView.getSelectListener().invoke(bookDrawerView.getSelectedBook());
                 return;
             // Every kind outside 0–7 lands here and treats target as the video player.
             default:
                 NorriTixSmallVideoPlayer norriTixSmallVideoPlayer = (NorriTixSmallVideoPlayer) obj;
-                int defaultFlag = NorriTixSmallVideoPlayer.defaultFlag;
                 norriTixSmallVideoPlayer.startWindowFullscreen(norriTixSmallVideoPlayer.getActivityContext(), false, false);
                 return;
         }

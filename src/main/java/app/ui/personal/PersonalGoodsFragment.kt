@@ -50,7 +50,7 @@ class PersonalGoodsFragment : HiltBaseFragment() {
     /**
      * Lazy so that type is read from arguments, which are set only after construction.
      */
-    private val adapter by lazy { SendGoodsAdapter(type) }
+    val adapter by lazy { SendGoodsAdapter(type) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ActivityAddressEditBinding.inflate(layoutInflater, container, false)

@@ -35,7 +35,7 @@ public final class PersonalHomeClickListener implements View.OnClickListener {
                 personalHomeActivity.finish();
                 return;
             default:
-                AccountEntity account = personalHomeActivity.getRequestUtils().account;
+                AccountEntity account = personalHomeActivity.getRequestUtils().getAccount();
                 // With no account or no user id, the user is sent to login instead.
                 if ((account != null ? account.getUserId() : null) != null) {
                     int relation = personalHomeActivity.relation;
@@ -48,10 +48,10 @@ public final class PersonalHomeClickListener implements View.OnClickListener {
                             // A missing profile user id is sent as an empty string.
                             userId = "";
                         }
-                        FriendViewModel.changeRelation$default(friendViewModel, userId, 1, null, personalHomeActivity.relation, 4);
+                        friendViewModel.doFocus(userId, 1, null, personalHomeActivity.relation);
                         return;
                     }
-                    Dialog dialog = new MessageDialog(personalHomeActivity);
+                    MessageDialog dialog = new MessageDialog(personalHomeActivity);
                     new PersonalHomeDialog(personalHomeActivity).invoke(dialog);
                     dialog.show();
                     return;

@@ -65,7 +65,7 @@ public final class PersonalUserClickListener implements View.OnClickListener {
                     if (user2.isPrivate() == 1) {
                         int defaultState = PersonalHomeActivity.DEFAULT_STATE;
                         String userId = personalHomeActivity.getUserId();
-                        AccountEntity account = personalHomeActivity.getRequestUtils().account;
+                        AccountEntity account = personalHomeActivity.getRequestUtils().getAccount();
                         if (!Intrinsics.areEqual(userId, account != null ? account.getUserId() : null)) {
                             ToastUtils.showToastRes(R.string.text_non_friend_view);
                             return;

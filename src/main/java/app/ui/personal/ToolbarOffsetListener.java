@@ -2,7 +2,7 @@ package app.ui.personal;
 
 import android.view.View;
 
-import app.auth.task.AppConstants;
+import statusbar.StatusBarUtils;
 
 import app.util3.ViewScreenUtils;
 
@@ -45,11 +45,11 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
         boolean collapsed = false;
         // Example: appBar height 600 and list minimum height 150. An offset of -450 gives 600 -
         // 150 - 450 = 0, which counts as collapsed against a zero threshold.
-        if ((height - homeHeaderBinding3.listLayout.getMinimumHeight()) + i <= ViewScreenUtils.dpToPx(0)) {
+        if ((height - homeHeaderBinding3.bottomLayout.getMinimumHeight()) + i <= ViewScreenUtils.dpToPx(0)) {
             collapsed = true;
         }
         // The status bar is updated on every callback, whichever state results.
-        AppConstants.updateStatusBar(personalHomeActivity, collapsed, true);
+        StatusBarUtils.setStatusBar(personalHomeActivity, collapsed, true);
         if (collapsed) {
             HomeHeaderBinding homeHeaderBinding4 = personalHomeActivity.binding;
             if (homeHeaderBinding4 == null) {

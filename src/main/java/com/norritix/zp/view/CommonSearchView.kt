@@ -25,7 +25,7 @@ class CommonSearchView @JvmOverloads constructor(
     /**
      * Holds the last item passed to the flipper's bind callback; empty until one is bound.
      */
-    var currentSearchKey: String = ""
+    @JvmField var currentSearchKey: String = ""
         private set
 
     init {
@@ -67,6 +67,6 @@ class CommonSearchView @JvmOverloads constructor(
     }
 
     companion object {
-        private const val DEFAULT_STYLE = 0
+        const val DEFAULT_STYLE = 0
     }
 }

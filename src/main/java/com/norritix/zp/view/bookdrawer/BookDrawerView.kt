@@ -61,7 +61,7 @@ class BookDrawerView @JvmOverloads constructor(
             setSelected(value)
             value?.let { selectListener(it) }
         }
-    private var selectListener: (String) -> Unit = NoOpSelectListener
+    var selectListener: (String) -> Unit = NoOpSelectListener
 
     private fun bindViews(view: View) {
         view.requireView<TextView>(R.id.btnClearBooks).also {
