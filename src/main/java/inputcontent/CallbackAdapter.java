@@ -12,8 +12,6 @@ import android.view.View;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.huawei.hms.network.embedded.m9_2;
-import com.huawei.hms.network.embedded.z8_2;
 import com.yalantis.ucrop.UCrop;
 import com.norritix.zp.ui.flow.complaint.NegotiationHistoryActivity;
 
@@ -24,12 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal.Util;
 
-import p0.i_2;
 import androidx.core.view.ViewCompat;
 
-import inputcontent.g_2;
 
 import app.goods.ui.HomeFragment;
 import app.dialog.ChoosePhotoDialog;
@@ -40,7 +35,7 @@ import viewinflate.BuilderAppender;
  * One adapter serving several callback interfaces. Each method casts target to the type it needs,
  * so an instance only works through the interface matching its target. Only b() reads kind.
  */
-public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.result.ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, EventListener.Factory {
+public final class CallbackAdapter implements androidx.activity.result.ActivityResultCallback, SwipeRefreshLayout.OnRefreshListener, EventListener.Factory {
     public final int kind;
     public final Object target;
 
@@ -49,10 +44,14 @@ public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.r
         this.target = target;
     }
 
+    // The HMS network kit's call factory and androidx's commit-content callback that R8 merged in
+    // here are library internals that nothing in the app reaches.
+    /*
     @Override // com.huawei.hms.network.embedded.m9_2.b_2
     public m9_2 create(z8_2 call) {
         return m9_2.a((m9_2) this.target, call);
     }
+    */
 
     /**
      * Permission result. When granted, it either starts cropping pendingUri or returns the
@@ -104,7 +103,7 @@ public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.r
             // returned directly as a one-element array.
             if (choosePhotoDialog.isNeedDimension()) {
                 String path = imageFile.getPath();
-                choosePhotoDialog.resolve(AppConstants.toSingleList(path));
+                choosePhotoDialog.resolve(java.util.Collections.singletonList(path));
                 return;
             }
             String imagePath = imageFile.getPath();
@@ -115,13 +114,14 @@ public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.r
 
     @Override // okhttp3.EventListener.Factory
     public EventListener create(Call call) {
-        return Util.b((EventListener) this.target, call);
+        return (EventListener) this.target;
     }
 
     /**
      * Returns true when the view accepted the committed content, and false when the permission
      * request failed or the content was left over.
      */
+    /*
     public boolean onCommitContent(InputContentInfoCompat inputContentInfoCompat, int flags, Bundle bundle) {
         i_2.b_2 builder;
         View view = (View) this.target;
@@ -156,6 +156,7 @@ public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.r
         // Success only when this call returns null.
         return ViewCompat.performReceiveContent(view, builder.S()) == null;
     }
+    */
 
     /**
      * Pull-to-refresh handler. Kind 3 refreshes the negotiation history view model; any other kind
@@ -168,15 +169,13 @@ public final class CallbackAdapter implements g_2, m9_2.b_2, androidx.activity.r
         switch (kind) {
             case 3: {
                 NegotiationHistoryActivity activity = (NegotiationHistoryActivity) target;
-                int initialPage = NegotiationHistoryActivity.initialPage;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                activity.getViewModel().refresh();
+                activity.getAdapter().refresh();
                 return;
             }
             default: {
                 HomeFragment fragment = (HomeFragment) target;
-                int initialPage = HomeFragment.initialPage;
-                fragment.refresh();
+                fragment.requestData();
                 return;
             }
         }

@@ -3,8 +3,6 @@ package app.dialog;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import com.google.android.material.carousel.MaskableFrameLayout;
-import com.huawei.hms.network.embedded.l9_2;
 import com.huawei.hms.support.log.HMSLog;
 import com.meizu.cloud.pushinternal.DebugLogger;
 import com.obs.services.internal.handler.XmlResponsesSaxParser;
@@ -21,8 +19,11 @@ import viewinflate.BuilderAppender;
 /**
  * Stateless, so one instance can serve all three callback interfaces.
  */
-public final class SharedHelpers implements t8.m_2.b_2, k8.h_2.a_2, l9_2 {
+public final class SharedHelpers {
 
+    // The callbacks R8 merged in here from material (carousel mask, bottom-sheet slide) and the HMS
+    // network kit (DNS lookup) are library internals that nothing in the app reaches.
+    /*
     @Override
     public t8.d_2 a(t8.d_2 delegate) {
         int f = MaskableFrameLayout.f;
@@ -43,6 +44,7 @@ public final class SharedHelpers implements t8.m_2.b_2, k8.h_2.a_2, l9_2 {
     public List lookup(String hostname) throws UnknownHostException {
         return q9.c_2.a(hostname);
     }
+    */
 
     public static String concatWithInt(String word, int code) {
         // For example, concatWithInt("code", 42) returns "code42".
@@ -68,7 +70,6 @@ public final class SharedHelpers implements t8.m_2.b_2, k8.h_2.a_2, l9_2 {
     public static void checkNotNull(int index, String name) {
         if (index != 0) return;
         NullPointerException ex = new NullPointerException(BuilderAppender.concat(name, " must not be null"));
-        lf.j_2.j(lf.j_2.class.getName(), ex);
         throw ex;
     }
 
