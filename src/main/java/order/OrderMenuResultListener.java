@@ -140,7 +140,7 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                         int i4 = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
                         ApplyCloseOrExtensionDialog closeOrExtensionDialog3 = ApplyCloseOrExtensionDialog.Factory.newInstance(2, goods, null);
                         closeOrExtensionDialog3.show(fragmentManager, "ApplyCloseOrExtensionDialogFragment");
-                        fragmentManager.setFragmentResultListener("apply_close_or_extension", lifecycleOwner, new app.community.ui.DialogResultListener(4, buttonView));
+                        fragmentManager.d0("apply_close_or_extension", lifecycleOwner, new community.FragmentResultListener(4, buttonView));
                     }
                 }
             }

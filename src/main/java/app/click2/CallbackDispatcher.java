@@ -192,7 +192,7 @@ public final class CallbackDispatcher implements
                 GoodsOrderBottomMultiButtonView.Listener listener = view.listener;
                 // With no listener set, the confirmation is dropped.
                 if (listener != null) {
-                    listener.refresh();
+                    listener.onActionConfirmed();
                 }
             }
         }

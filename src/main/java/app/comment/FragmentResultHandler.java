@@ -87,7 +87,7 @@ public final class FragmentResultHandler implements FragmentResultListener {
 				GoodsOrderBottomMultiButtonView buttonView = (GoodsOrderBottomMultiButtonView)target;
 				GoodsOrderBottomMultiButtonView.Listener listener = buttonView.listener;
 				if (listener != null) {
-					listener.refresh();
+					listener.onResult();
 				}
 				break;
 		}

@@ -142,7 +142,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.Fra
             // Every resultType other than 0 to 4 lands here, including negative values.
             default: {
                 GoodsOrderBottomMultiButtonView view = (GoodsOrderBottomMultiButtonView) host;
-                GoodsOrderBottomMultiButtonView.Listener callback = view.listener;
+                GoodsOrderBottomMultiButtonView.Callback callback = view.callback;
                 if (callback != null) {
                     callback.refresh();
                 }

@@ -161,7 +161,7 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
                 Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
                 GoodsOrderBottomMultiButtonView.Listener listener = view.listener;
                 // With no listener set, the confirmation is dropped.
-                if (listener != null) listener.refresh();
+                if (listener != null) listener.onConfirm();
             }
         }
     }

@@ -83,7 +83,7 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    @JvmField var listener: Listener? = null
+    var listener: Listener? = null
 
     private class ComplaintClickListener(
         private val goods: Goods,
