@@ -320,7 +320,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");
                         throw null;
                     }
-                    ArrayList mentionUserList = CollectionUtils.toMutableList(mentionTextWatcher.getMentions());
+                    ArrayList mentionUserList = CollectionUtils.toMutableList(mentionTextWatcher.mentions);
 
                     // Items with a blank image path are dropped. Unlike the share flow, a post
                     // with zero images is still published.

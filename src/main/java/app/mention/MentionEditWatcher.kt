@@ -22,7 +22,7 @@ class MentionEditWatcher(
     /** 删除mention末尾字符时记下的位置 */
     private var pendingMentionStart = -1
     /** 记录@标识 */
-    val mentions = CopyOnWriteArrayList<MentionBean>()
+    private val mentions = CopyOnWriteArrayList<MentionBean>()
     /** 用于应用mention样式的span */
     private val mentionSpans = CopyOnWriteArrayList<Any>()
 
