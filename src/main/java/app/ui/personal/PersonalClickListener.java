@@ -71,9 +71,9 @@ public final class PersonalClickListener implements View.OnClickListener {
                 int searchStyle = CommonSearchView.DEFAULT_STYLE;
                 // A blank search key does nothing. Otherwise the search screen opens with the
                 // current key prefilled.
-                if (!StringUtils.isBlank(commonSearchView.currentSearchKey)) {
+                if (!StringUtils.isBlank(commonSearchView.getCurrentSearchKey())) {
                     ((Request) Request.build("norritix://app/app/search")
-                            .putExtra("default_search_key", commonSearchView.currentSearchKey)).start(null, null);
+                            .putExtra("default_search_key", commonSearchView.getCurrentSearchKey())).start(null, null);
                     return;
                 }
                 return;

@@ -25,7 +25,7 @@ class CommonSearchView @JvmOverloads constructor(
     /**
      * Holds the last item passed to the flipper's bind callback; empty until one is bound.
      */
-    @JvmField var currentSearchKey: String = ""
+    var currentSearchKey: String = ""
         private set
 
     init {
