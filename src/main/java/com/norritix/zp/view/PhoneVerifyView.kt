@@ -29,7 +29,7 @@ class PhoneVerifyView @JvmOverloads constructor(
     }
 
     var textChangedListener: ((Int) -> Unit)? = null
-    @JvmField var focusChangeListener: ((Int) -> Unit)? = null
+    var focusChangeListener: ((Int) -> Unit)? = null
     var getVerifyCodeListener: (() -> Unit)? = null
 
     @JvmField val binding: PhoneVerifyViewBinding
