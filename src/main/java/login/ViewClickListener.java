@@ -5,7 +5,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import app.paging.PagingDataWrapper;
-import app.settings.activity.ModifyPhoneContinuation;
 import com.didi.drouter.router.Request;
 import com.umeng.analytics.MobclickAgent;
 import com.norritix.zp.data.bean.ChooseBean;
@@ -123,11 +122,11 @@ public final class ViewClickListener implements View.OnClickListener {
                break;
            case 2:
                SearchActivity searchActivity = (SearchActivity) target;
-               ((EditText) searchActivity.binding.searchEdit).getText().clear();
+               ((EditText) searchActivity.mBinding.editText).getText().clear();
                break;
            case 3:
                adapter2.ViewMoreAdapter viewMoreAdapter = (adapter2.ViewMoreAdapter) target;
-               viewMoreAdapter.onViewMoreClick.invoke();
+               viewMoreAdapter.getOnViewMoreClick().invoke();
                break;
            case 4:
                WebView webView = (WebView) target;
@@ -140,7 +139,7 @@ public final class ViewClickListener implements View.OnClickListener {
                modifyPhoneActivity.hideKeyboard();
 
                // Get the phone number
-               String phoneText = ((PhoneVerifyView) modifyPhoneActivity.binding.phoneVerifyView).getPhoneText();
+               String phoneText = ((PhoneVerifyView) modifyPhoneActivity.mBinding.bottomView).getPhoneText();
                Integer phoneSecondDigit;
                // Same phone rule as the login branch, but failures here are not logged to
                // analytics.
@@ -152,7 +151,7 @@ public final class ViewClickListener implements View.OnClickListener {
                }
 
                // Get the verification phone code
-               String verifyCode = ((PhoneVerifyView) modifyPhoneActivity.binding.phoneVerifyView).getVerifyCodeText();
+               String verifyCode = ((PhoneVerifyView) modifyPhoneActivity.mBinding.bottomView).getVerifyCodeText();
                // Again only the length is checked, and it must be exactly 4.
                if (verifyCode.length() != 4) {
                    ToastUtils.showToastRes(2131887335);
@@ -161,11 +160,10 @@ public final class ViewClickListener implements View.OnClickListener {
 
                // Submit request
                ModifyPhoneViewModel modifyPhoneViewModel =
-                       (ModifyPhoneViewModel) modifyPhoneActivity.viewModelLazy.getValue();
+                       modifyPhoneActivity.getViewModel();
                // The request is launched only after both checks pass, with the phone and code
                // captured in the continuation.
-               kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(modifyPhoneViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                       new ModifyPhoneContinuation(modifyPhoneViewModel, phoneText, verifyCode, null));
+               modifyPhoneViewModel.modifyPhone(phoneText, verifyCode);
                break;
            case 6:
                PunishActivity appealActivity = (PunishActivity) target;

@@ -41,7 +41,7 @@ class CommentView @JvmOverloads constructor(
 
     var userJumped = false
 
-    private var onImageClick: (() -> Unit)? = null
+    @JvmField var onImageClick: (() -> Unit)? = null
 
     var onStatusChanged: ((Boolean) -> Unit)? = null
 

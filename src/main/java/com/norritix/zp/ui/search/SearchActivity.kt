@@ -44,7 +44,7 @@ class SearchActivity : ActivityRetainedComponentBuilder() {
         intent.getStringExtra("default_search_key")
     }
 
-    private lateinit var mBinding: SearchBinding
+    lateinit var mBinding: SearchBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

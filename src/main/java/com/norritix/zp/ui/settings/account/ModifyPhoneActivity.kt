@@ -18,9 +18,9 @@ import statusbar.StatusBarUtils
 @Router(scheme = "norritix", host = "app", path = "/app/modify_phone")
 class ModifyPhoneActivity : ModifyPhoneBaseActivity() {
 
-    private val viewModel: ModifyPhoneViewModel by viewModels()
+    val viewModel: ModifyPhoneViewModel by viewModels()
 
-    private lateinit var mBinding: ActivityModifyPhoneBinding
+    lateinit var mBinding: ActivityModifyPhoneBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
