@@ -23,7 +23,7 @@ class PublishGoodsDialog(activity: PublishGoodsActivity) : BaseDialog(activity, 
         supportRequestWindowFeature(1)
     }
 
-    private val binding = inflateContent()
+    val binding = inflateContent()
 
     private fun inflateContent(): ActionItemBinding {
         val root = layoutInflater.inflate(R.layout.dialog_publish_goods, null, false)

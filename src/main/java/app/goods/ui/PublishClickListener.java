@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import com.squareup.moshi.Moshi;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import text.StringUtils;
 import ui.binding.ActionItemBinding;
 import com.norritix.zp.databinding.FragmentPublishGoodsBinding;
@@ -61,7 +61,7 @@ public final class PublishClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(publishGoodsFragment2, "this$0");
                     FragmentPublishGoodsBinding fragmentPublishGoodsBinding = publishGoodsFragment2.binding;
                     Intrinsics.checkNotNull(fragmentPublishGoodsBinding);
-                    fragmentPublishGoodsBinding.weightCount.clearEditFocus();
+                    fragmentPublishGoodsBinding.weightCount.hideKeyboard();
                     int defaultState = CountdownDialogFragment.DEFAULT_STATE;
                     CountdownDialogFragment countdownDialog = CountdownDialogFragment.Factory.newInstance(R.string.start_publish_goods, R.string.start_publish_goods_tip, null, 4);
                     countdownDialog.show(publishGoodsFragment2.getChildFragmentManager(), "CountDownDialogFragment");
@@ -108,7 +108,7 @@ public final class PublishClickListener implements View.OnClickListener {
                     }
                     FragmentPublishGoodsBinding fragmentPublishGoodsBinding3 = publishGoodsFragment2.binding;
                     Intrinsics.checkNotNull(fragmentPublishGoodsBinding3);
-                    fragmentPublishGoodsBinding3.weightCount.clearEditFocus();
+                    fragmentPublishGoodsBinding3.weightCount.hideKeyboard();
                     FragmentActivity activity = publishGoodsFragment2.getActivity();
                     // With any other host activity, the click stops silently after validation.
                     if (activity instanceof PublishGoodsActivity) {
@@ -171,7 +171,7 @@ public final class PublishClickListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("mRequestUtils");
                                 throw null;
                             }
-                            AccountEntity account = requestUtils.account;
+                            AccountEntity account = requestUtils.getAccount();
                             String userId = account != null ? account.getUserId() : null;
                             // A missing account or user id shows the generic error without logging
                             // a failure event.
@@ -204,23 +204,22 @@ public final class PublishClickListener implements View.OnClickListener {
                             if (plan != null && plan.intValue() == 3) {
                                 PublishGoodsDialog publishGoodsDialog = new PublishGoodsDialog(publishGoodsActivity);
                                 int weight = draftEntity.getWeight();
-                                ActionItemBinding actionItemBinding = publishGoodsDialog.binding;
+                                ActionItemBinding actionItemBinding = publishGoodsDialog.getBinding();
                                 // Integer division truncates: weight 2500 shows "2KG", and
                                 // anything under 1000 shows "0KG".
-                                actionItemBinding.subtitleText.setText((weight / 1000) + "KG");
+                                actionItemBinding.first.setText((weight / 1000) + "KG");
                                 // The address is shown as province, city and district joined by
                                 // single spaces.
-                                actionItemBinding.titleText.setText(simpleAddress.getProvince() + " " + simpleAddress.getCity() + " " + simpleAddress.getDistrict());
+                                actionItemBinding.second.setText(simpleAddress.getProvince() + " " + simpleAddress.getCity() + " " + simpleAddress.getDistrict());
                                 // The dialog's callback receives every value gathered above,
                                 // including the videoRef holder and the parsed image list.
-                                publishGoodsDialog.callback = new PublishGoodsSubmitLambda(publishGoodsActivity, userId, videoRef, imageList, draftEntity, qualityLevel, privacy, priceLevel, simpleAddress, randomLevel, anonymous, shareToCommunity);
+                                publishGoodsDialog.setCallback(new PublishGoodsSubmitLambda(publishGoodsActivity, userId, videoRef, imageList, draftEntity, qualityLevel, privacy, priceLevel, simpleAddress, randomLevel, anonymous, shareToCommunity));
                                 publishGoodsDialog.show();
                                 return;
                             }
                             if (plan != null && plan.intValue() == 2) {
-                                int defaultState = MessageDialog.DEFAULT_STATE;
                                 PublishGoodsRetryLambda publishGoodsRetryLambda = new PublishGoodsRetryLambda(publishGoodsActivity, userId, videoRef, imageList, draftEntity, qualityLevel, privacy, priceLevel, simpleAddress, randomLevel, anonymous, shareToCommunity);
-                                Dialog messageDialog = new MessageDialog(publishGoodsActivity);
+                                MessageDialog messageDialog = new MessageDialog(publishGoodsActivity);
                                 new ConfirmDeleteSheet(publishGoodsRetryLambda).invoke(messageDialog);
                                 messageDialog.show();
                                 return;
