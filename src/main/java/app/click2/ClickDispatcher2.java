@@ -554,7 +554,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 goodsDetail.getStatus() == 10, (goodsDetail.getStatus() == 10 ||
                                         (goodsDetail.getStatus() == 20 && (lotteryRule.getJoinNum() == 0))),
                                 true, goodsDetail.getAnonymous() == 1,
-                                false, false, false, 993);
+                                false, false, false);
                         menuDialog.show(goodsDetailFragment2.getChildFragmentManager(),
                                 "CommonActionDialogFragment");
                     }
@@ -563,7 +563,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // last boolean.
                         MenuDialog menuDialog = MenuDialog.Factory.newInstance(null, false, false,
                                 false, false, false, false,
-                                true, 895);
+                                true);
                         menuDialog.show(goodsDetailFragment2.getChildFragmentManager(),
                                 "CommonActionDialogFragment");
                     }

@@ -35,7 +35,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.context.AppContextHolder;
 
-import web.WebPage;
 
 import kotlin.Pair;
 
@@ -85,23 +84,21 @@ public final class ClickRouter implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
                     throw null;
                 }
-                AppViewModel.openDailySignInPage$default(appViewModel, loveValueDetailActivity, false, null, 6);
+                appViewModel.openDailySignInPage(loveValueDetailActivity, false, () -> kotlin.Unit.INSTANCE);
                 return;
             case 3:
                 FragmentActivity fragmentActivity = (PersonalHomeActivity) this.payload;
                 Intrinsics.checkNotNullParameter(fragmentActivity, "this$0");
-                int dialogFlag = MenuDialog.INIT_FLAG;
                 // The fragment manager files the dialog under the tag passed to show.
-                MenuDialog.Factory.newInstance$default(null, false, false, false, false, false, false, true, 895).show(fragmentActivity.getSupportFragmentManager(), "CommonActionDialogFragment");
+                MenuDialog.Factory.newInstance(null, false, false, false, false, false, false, true).show(fragmentActivity.getSupportFragmentManager(), "CommonActionDialogFragment");
                 return;
             case 4:
                 DefaultSearchResultFragment defaultSearchResultFragment = (DefaultSearchResultFragment) this.payload;
                 Intrinsics.checkNotNullParameter(defaultSearchResultFragment, "this$0");
-                defaultSearchResultFragment.onResult(defaultSearchResultFragment.keyword, true);
+                defaultSearchResultFragment.onResult(defaultSearchResultFragment.getKeyword(), true);
                 return;
             case 5:
                 SearchActivity searchActivity = (SearchActivity) this.payload;
-                int defaultFlag = SearchActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 searchActivity.finish();
                 return;
@@ -128,11 +125,10 @@ public final class ClickRouter implements View.OnClickListener {
                 }
                 // The event is sent before the item callback runs, so it is counted even if the
                 // callback fails.
-                postDetailAdapter.onItemClick.invoke(postDetailAdapter.postData);
+                postDetailAdapter.getOnItemClick().invoke(postDetailAdapter.getPostData());
                 return;
             case 7:
                 AboutActivity aboutActivity = (AboutActivity) this.payload;
-                int aboutFlag = AboutActivity.INIT_FLAG;
                 Intrinsics.checkNotNullParameter(aboutActivity, "this$0");
                 Uri uri = Uri.parse("https://beian.miit.gov.cn");
                 // The page opens in whatever app handles ACTION_VIEW for this link, not inside
@@ -141,7 +137,6 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 8:
                 WebView webView = (WebView) this.payload;
-                int reloadFlag = WebPage.Reload.INIT_FLAG;
                 // A null WebView payload is allowed here and makes the click do nothing.
                 if (webView != null) {
                     webView.reload();
@@ -150,7 +145,6 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 9:
                 SettingCountView settingCountView = (SettingCountView) this.payload;
-                int initial = SettingCountView.INITIAL;
                 Intrinsics.checkNotNullParameter(settingCountView, "this$0");
                 int count = settingCountView.getCount();
                 // This button never takes the count below minCount. With minCount 1, a count of 1
@@ -162,7 +156,6 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             default:
                 GoodsBarrageTipView goodsBarrageTipView = (GoodsBarrageTipView) this.payload;
-                int defaultState = GoodsBarrageTipView.DEFAULT_STATE;
                 Intrinsics.checkNotNullParameter(goodsBarrageTipView, "this$0");
                 // 8 is View.GONE, so the tip stops taking layout space instead of only turning
                 // invisible.

@@ -39,9 +39,9 @@ public final class PostDetailActionListener implements View.OnClickListener {
                 // Picks between two menu variants by whether the signed-in user wrote the post.
                 // When authorId and the user id are both null, the author menu is shown.
                 if (Intrinsics.areEqual(str, accountEntity2 != null ? accountEntity2.getUserId() : null)) {
-                    MenuDialog.Factory.newInstance(null, false, false, false, false, false, true, false, 959).show(activity.getSupportFragmentManager(), "CommonActionDialogFragment");
+                    MenuDialog.Factory.newInstance(null, false, false, false, false, false, true, false).show(activity.getSupportFragmentManager(), "CommonActionDialogFragment");
                 } else {
-                    MenuDialog.Factory.newInstance(null, false, false, false, false, false, false, true, 895).show(activity.getSupportFragmentManager(), "CommonActionDialogFragment");
+                    MenuDialog.Factory.newInstance(null, false, false, false, false, false, false, true).show(activity.getSupportFragmentManager(), "CommonActionDialogFragment");
                 }
             }
             default -> {
