@@ -67,6 +67,6 @@ class CommonSearchView @JvmOverloads constructor(
     }
 
     companion object {
-        private const val DEFAULT_STYLE = 0
+        const val DEFAULT_STYLE = 0
     }
 }

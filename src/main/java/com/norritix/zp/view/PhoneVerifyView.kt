@@ -32,7 +32,7 @@ class PhoneVerifyView @JvmOverloads constructor(
     var focusChangeListener: ((Int) -> Unit)? = null
     var getVerifyCodeListener: (() -> Unit)? = null
 
-    private val binding: PhoneVerifyViewBinding
+    @JvmField val binding: PhoneVerifyViewBinding
     private val phoneTextWatcher: TextWatcher
     private val verifyCodeTextWatcher: TextWatcher
 
