@@ -16,7 +16,7 @@ import com.norritix.zp.databinding.DialogMessageBinding
 
 /**
  * Dialog with five click hooks. Each listener reads its hook property at click time, so hooks can
- * be reassigned after construction, even after show().
+ * be reassigned after construction, even after show(). A click closes the dialog, then runs its hook.
  */
 class MessageDialog(context: Context) : BaseDialog(context, R.style.AppleAlertDialog) {
     val binding: DialogMessageBinding
@@ -71,23 +71,28 @@ class MessageDialog(context: Context) : BaseDialog(context, R.style.AppleAlertDi
         // and btnPositive keeps this label.
         binding.btnNegative.setText(R.string.kotlin_mok027_033)
         binding.btnNegative.setOnClickListener {
+            dismiss()
             primaryAction()
         }
         binding.btnNeutral.setText(R.string.kotlin_bbgg04_033)
         binding.btnNeutral.setOnClickListener {
+            dismiss()
             secondaryAction()
         }
         binding.btnPositive.setText(R.string.kotlin_mok027_035)
         binding.btnPositive.setOnClickListener {
+            dismiss()
             cancelAction()
         }
 
 
         // btnCancel and barragePrinciple get no text here, so the layout's own content stays.
         binding.btnCancel.setOnClickListener {
+            dismiss()
             tertiaryAction()
         }
         binding.barragePrinciple.setOnClickListener {
+            dismiss()
             quaternaryAction()
         }
     }

@@ -23,7 +23,7 @@ public final class CommentMenuResultListener implements androidx.fragment.app.Fr
     public final PostDetailActivity activity;
     public final String postId;
     public CommentMenuResultListener(PostDetailActivity activity, String postId) { this.activity = activity; this.postId = postId; }
-    @Override public final void c(Bundle bundle, String requestKey) {
+    @Override public final void onFragmentResult(String requestKey, Bundle bundle) {
         PostDetailActivity activity = this.activity;
         String str = this.postId;
         int i = PostDetailActivity.DEFAULT_CODE;

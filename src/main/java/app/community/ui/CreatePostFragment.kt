@@ -114,7 +114,10 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
             mMentionTextWatcher.onMentionTrigger = MentionTriggerHandler(this@CreatePostFragment)
             // Release is enabled only while the text is valid, and its label then carries the
             // input length.
-            mMentionTextWatcher.onTextLengthChanged = { inputLength -> val isValid = inputLength > 0; PublishEnableListener(this@CreatePostFragment)(inputLength)
+            // The at-user button is enabled while there is room for a mention.
+            mMentionTextWatcher.onTextLengthChanged = { inputLength ->
+                val isValid = inputLength > 0
+                PublishEnableListener(this@CreatePostFragment)(inputLength)
                 b.releaseView.run {
                     isEnabled = isValid
                     text = if (isValid) {
@@ -140,6 +143,7 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
                     2
                 }
                 goods = it
+                sellMode = true
             }
 
             b.releaseView.setOnClickListener { publish() }

@@ -27,7 +27,7 @@ public final class DialogResultListener implements androidx.fragment.app.Fragmen
     public final int type;
     public final Object target;
     public DialogResultListener(int type, Object target) { this.type = type; this.target = target; }
-    @Override public final void c(Bundle bundle, String requestKey) {
+    @Override public final void onFragmentResult(String requestKey, Bundle bundle) {
         switch (type) {
             case 0 -> {
                 PostDetailActivity activity = (PostDetailActivity) target;

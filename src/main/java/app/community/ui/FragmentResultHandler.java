@@ -36,7 +36,7 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
     public final int type;
     public final Object target;
     public FragmentResultHandler(int type, Object target) { this.type = type; this.target = target; }
-    @Override public final void c(Bundle bundle, String requestKey) {
+    @Override public final void onFragmentResult(String requestKey, Bundle bundle) {
         switch (type) {
             case 0 -> {
                 PostDetailActivity activity = (PostDetailActivity) target;

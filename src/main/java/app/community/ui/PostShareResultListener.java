@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PostShareResultListener implements androidx.fragment.app.FragmentResultListener {
     public final PostDetailActivity activity; public final PostDetailData data;
     public PostShareResultListener(PostDetailActivity activity, PostDetailData postDetailData) { this.activity = activity; this.data = postDetailData; }
-    @Override public final void c(Bundle bundle, String requestKey) {
+    @Override public final void onFragmentResult(String requestKey, Bundle bundle) {
         int i = PostDetailActivity.DEFAULT_CODE;
         PostDetailActivity postDetailActivity = this.activity;
         Intrinsics.checkNotNullParameter(postDetailActivity, "this$0");

@@ -17,7 +17,7 @@ import search.DefaultSearchResultFragment;
 public final class ShareResultListener implements androidx.fragment.app.FragmentResultListener {
     public final PostDetailData postDetailData; public final BaseFragment owner; public final int type;
     public ShareResultListener(BaseFragment owner, PostDetailData postDetailData, int type) { this.type = type; this.owner = owner; this.postDetailData = postDetailData; }
-    @Override public final void c(Bundle bundle, String requestKey) {
+    @Override public final void onFragmentResult(String requestKey, Bundle bundle) {
         switch (type) {
             case 0: {
                 PostListFragment postListFragment = (PostListFragment) owner;
