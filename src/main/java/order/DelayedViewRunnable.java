@@ -32,7 +32,7 @@ public final class DelayedViewRunnable implements Runnable {
             default:
                 int i2 = this.position;
                 GoodsDetailBottomView bottomView = (GoodsDetailBottomView) this.layout;
-                GoodsDetailBottomView.finishLikeAnimation(bottomView, i2);
+                bottomView.finishLikeAnimation(i2);
                 return;
         }
     }

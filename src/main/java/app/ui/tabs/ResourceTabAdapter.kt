@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  */
 class ResourceTabAdapter(
     private val list: List<Int>,
-    private val onTabClick: (Int) -> Unit
+    @JvmField val onTabClick: (Int) -> Unit
 ) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int = list.size

@@ -12,7 +12,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 
 class SubGoodsTypeTabAdapter(
     private val goodsTypes: List<GoodsType>,
-    private val onTabClick: (Int) -> Unit
+    @JvmField val onTabClick: (Int) -> Unit
 ) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int = goodsTypes.size

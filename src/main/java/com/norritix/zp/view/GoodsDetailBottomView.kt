@@ -60,7 +60,7 @@ class GoodsDetailBottomView @JvmOverloads constructor(
 	/**
 	 * Restores the liked colour and re-enables the group that playLikeAnimation disabled.
 	 */
-	private fun finishLikeAnimation(likeNum: Int) {
+	fun finishLikeAnimation(likeNum: Int) {
 		setLikeNum(likeNum)
 		binding.likeText.setTextColorRes(R.color.zp_90_1)
 		binding.likeGroup.isEnabled = true
