@@ -53,7 +53,7 @@ public final class CommentMenuResultListener implements androidx.fragment.app.Fr
                 // post by postId, behind a confirmation dialog.
                 if (unit == null) {
                     DeletePostAction deletePostAction = new DeletePostAction(activity, str);
-                    Dialog dialog = new MessageDialog(activity);
+                    MessageDialog dialog = new MessageDialog(activity);
                     new ConfirmAction(deletePostAction).invoke(dialog);
                     dialog.show();
                 }
@@ -61,12 +61,12 @@ public final class CommentMenuResultListener implements androidx.fragment.app.Fr
                 if (commentOrNull != null) {
 					int i3 = ReportDialogFragment.DEFAULT_REASON;
                     // Report type 1 takes a comment id, while type 3 below takes the post id.
-                    ReportDialogFragment.Factory.newInstance(1, commentOrNull.getCommentId()).show(activity.getSupportFragmentManager(), "ReportDialogFragment");
+                    ReportDialogFragment.Companion.newInstance(1, commentOrNull.getCommentId()).show(activity.getSupportFragmentManager(), "ReportDialogFragment");
                     unit = Unit.INSTANCE;
                 }
                 if (unit == null) {
 					int i3 = ReportDialogFragment.DEFAULT_REASON;
-                    ReportDialogFragment.Factory.newInstance(3, str).show(activity.getSupportFragmentManager(), "ReportDialogFragment");
+                    ReportDialogFragment.Companion.newInstance(3, str).show(activity.getSupportFragmentManager(), "ReportDialogFragment");
                 }
             }
         }

@@ -21,7 +21,6 @@ public final class CommunityLoginClickListener implements View.OnClickListener {
         switch (action) {
             case 0 -> {
 				PostListFragment fragment = this.fragment;
-                int i = PostListFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Context context = AppContextHolder.applicationContext;
                 // The application context must be set before any click, or this throws.
@@ -33,7 +32,6 @@ public final class CommunityLoginClickListener implements View.OnClickListener {
 				Context context = AppContextHolder.applicationContext;
                 if (context == null) { Intrinsics.throwUninitializedPropertyAccessException("applicationContext"); throw null; }
                 MobclickAgent.onEvent(context, "enter_login", "zp_focus");
-                int i = PostListFragment.DEFAULT_VALUE;
                 PostListFragment fragment = this.fragment;
                 fragment.navigateToLogin();
 			}

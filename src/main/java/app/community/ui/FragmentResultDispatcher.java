@@ -112,9 +112,9 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.Fra
                 MenuAction type = menuItem != null ? menuItem.getType() : null;
                 // A null item or type maps to -1, so only the action mapped to 1 opens anything.
                 if ((type != null
-                        ? PersonalHomeActivity.WhenMappings.$SwitchMap$app$dialog$MenuAction[type.ordinal()]
+                        ? (type == MenuAction.REPORT ? 1 : 0)
                         : -1) == 1) {
-                    AccountEntity account = activity.getAccountRepository().account;
+                    AccountEntity account = activity.getAccountRepository().getAccount();
                     if ((account != null ? account.getUserId() : null) == null) {
                         // Not signed in: open the login page
                         com.didi.drouter.router.Request.build("norritix://app/app/login").start(null, null);
@@ -134,7 +134,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.Fra
                 // Without a feedback id no message is sent. The content itself may be null.
                 if (feedbackId != null) {
                     SendFeedbackMessageParam param = new SendFeedbackMessageParam(feedbackId, "text", null, content,
-                            null, null, 0, 116, null);
+                            null, null, 2);
                     activity.getViewModel().sendMessage(param);
                 }
                 break;

@@ -115,7 +115,7 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
 								} else {
                                     FragmentActivity requireActivity2 = targetGoodsDFragment.requireActivity();
                                     Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
-                                    MessageDialog.Factory.showPrompt(requireActivity2, new GoodsDetailRefreshAction3(targetGoodsDFragment));
+                                    MessageDialog.MessageDialogs.showPrompt(requireActivity2, new GoodsDetailRefreshAction3(targetGoodsDFragment));
 								}
 							}
 						}
@@ -126,12 +126,11 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
 					Intrinsics.checkNotNullParameter(str, "orderId");
 					// This branch cancels receipt for orderId without the login and empty-order
 					// checks used above.
-					kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(goodsDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelReceiveGoodsJob(goodsDetailViewModel, str, null));
+					kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(goodsDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CancelReceiveGoodsJob(goodsDetailViewModel, str).invoke(continuation));
 				}
 			}
 			case 3 -> {
 				DailySignInActivity activity = (DailySignInActivity) target;
-				int i3 = DailySignInActivity.startIndex;
 				Intrinsics.checkNotNullParameter(activity, "this$0");
 				Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
 				Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
@@ -139,7 +138,7 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
 				if (appViewModel == null) { Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel"); throw null; }
 				// Reports the "share_day_sign" task as finished. Throws if the app view model
 				// field is unset.
-				kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReportTaskFinish(appViewModel, "share_day_sign", null, null, null));
+				kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(kotlinx.coroutines.Dispatchers.getIO()), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new ReportTaskFinish(appViewModel, "share_day_sign", null, "").invoke(continuation));
 			}
 			case 4 -> {
 				GoodsDetailFragment2 it = (GoodsDetailFragment2) target;

@@ -94,10 +94,9 @@ public final class GoodsResultListener implements FragmentResultListener {
                         throw null;
                     }
                     MobclickAgent.onEvent(context2, "donate_apply_fail", "love_not_enough");
-                    int defaultState = MessageDialog.DEFAULT_STATE;
                     FragmentActivity requireActivity = goodsDetailFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                    MessageDialog.Companion.showWarning(requireActivity, new ShowGoodsDialogAction(goodsDetailFragment));
+                    MessageDialog.MessageDialogs.showWarning(requireActivity, new ShowGoodsDialogAction(goodsDetailFragment));
                     return;
                 }
                 ToastUtils.showToastRes(R.string.receive_success);

@@ -122,7 +122,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
 
     private var currentKeyword: String? = ""
 
-    private fun navigateToLogin() {
+    fun navigateToLogin() {
         Request.build("norritix://app/app/login")
             .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(resultCode: Int, intent: Intent?) {

@@ -29,7 +29,7 @@ class DailySignInActivity : HiltActivityBase() {
     lateinit var mBinding: ActivityDailySignInBinding
 
     val viewModel by viewModels<DailySignInViewModel>()
-    private var dialog: AppViewModel? = null
+    @JvmField var dialog: AppViewModel? = null
     @JvmField var sign: DailySign? = null
     @JvmField var countdownJob: Job? = null
     @JvmField var liked: Boolean = false
