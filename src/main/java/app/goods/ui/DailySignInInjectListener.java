@@ -21,7 +21,7 @@ public final class DailySignInInjectListener implements androidx.activity.contex
         // Setting the flag before injecting stops a repeat callback from injecting twice.
         if (!owner.injected) {
             owner.injected = true;
-            ((DailySignInInjector) owner.c()).inject((DailySignInActivity) owner);
+            ((DailySignInInjector) owner.generatedComponent()).inject((DailySignInActivity) owner);
         }
     }
 }

@@ -45,7 +45,7 @@ public final class TreeClickListener implements View.OnClickListener {
                 FragmentActivity activity = target.requireActivity();
                 // requireActivity throws if the fragment is no longer attached when the click
                 // arrives.
-                AppViewModel.openTree(appViewModel, activity, false, null, 6);
+                appViewModel.openDailySignInPage(activity, false, () -> kotlin.Unit.INSTANCE);
                 return;
             }
             default: {

@@ -52,7 +52,7 @@ public final class MultiClickListener implements View.OnClickListener {
         // 对方为私密账号时，只有本人才能查看该列表
         if (user.isPrivate() == 1) {
             String top = this$.getUserId();
-            AccountEntity value = this$.getRequestUtils().account;
+            AccountEntity value = this$.getRequestUtils().getAccount();
             if (!kotlin.jvm.internal.Intrinsics.areEqual(top, value == null ? null : value.getUserId())) {
                 ToastUtils.show(2131886961);
                 return;
@@ -68,14 +68,14 @@ public final class MultiClickListener implements View.OnClickListener {
     private final void onClick(RelationUserAdapter this$0, RelationUser $item) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($item, "$item");
-        this$0.onRelationClick.invoke($item);
+        this$0.getOnRelationClick().invoke($item);
     }
 
     private final void onClick(SettingAdapter this$0, FeedbackType $bean) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter($bean, "$bean");
         // With no listener set, the click is ignored.
-        SettingAdapter.OnItemClickListener onItemClickListener = this$0.itemClickListener;
+        SettingAdapter.OnItemClickListener onItemClickListener = this$0.getItemClickListener();
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick($bean);
         }
