@@ -30,7 +30,7 @@ import com.norritix.zp.ui.flow.state.OrderDetailActivity;
 
 import compat.ContextServices;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.context.AppContextHolder;
 
@@ -83,7 +83,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Goods goods = (Goods) obj;
                 int defaultType = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
                 TemplateOverlayNotifyBinding binding = applyCloseOrExtensionDialog.binding;
-                String reason = binding.input.getText().toString();
+                String reason = binding.reasonEdit.getText().toString();
                 // Blank or whitespace-only input only shows a prompt. No request is sent.
                 if (StringUtils.isBlank(reason)) {
                     ToastUtils.showToastRes(R.string.text_close_extension_input);
@@ -121,7 +121,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 BannerImageAdapter bannerImageAdapter = (BannerImageAdapter) obj2;
                 BannerInfo bannerInfo = (BannerInfo) obj;
                 String url = bannerInfo.getUrl();
-                String eventId = bannerImageAdapter.label;
+                String eventId = bannerImageAdapter.getLabel();
                 Context context = AppContextHolder.applicationContext;
                 // The analytics call needs the application context. If it was never set, the click
                 // fails here instead of logging the event.
