@@ -58,10 +58,10 @@ public final class NavClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 3:
-                CommonListUserInfoView.onAnonymousClick(view);
+                // The anonymous avatar only takes the click.
                 return;
             default:
-                CommonListUserSimpleInfoView.onAnonymousTextClick(view);
+                // The anonymous name only takes the click.
                 return;
         }
     }

@@ -15,7 +15,6 @@ import java.util.List;
 
 import app.auth.task.AppConstants;
 
-import ye.DefaultDraftValue;
 
 /**
  * resultType picks the branch, and target must be of the matching type. The key argument is never
@@ -76,7 +75,7 @@ public final class FragmentResultHandler implements FragmentResultListener {
 						if (commentx != null) {
 							fragmentx.getCommentViewModel().replyComment(commentx, comment123);
 						} else {
-							List<Image> list = imagex == null ? DefaultDraftValue.EMPTY : AppConstants.listOf(new Image(imagex.getImagePath(), imagex.getOrientation(), imagex.getWidth(), imagex.getHeight()));
+							List<Image> list = imagex == null ? java.util.Collections.<Image>emptyList() : java.util.Collections.singletonList(new Image(imagex.getImagePath(), imagex.getOrientation(), imagex.getWidth(), imagex.getHeight()));
 							fragmentx.getCommentViewModel().sendComment(comment123, list);
 						}
 					}

@@ -28,13 +28,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
         ChooseAtUserDialogBinding chooseAtUserDialogBinding = fragment.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(chooseAtUserDialogBinding);
-        String keyword = ((EditText) chooseAtUserDialogBinding.searchInput).getText().toString();
+        String keyword = ((EditText) chooseAtUserDialogBinding.searchEditText).getText().toString();
 
         // 检查关键字是否为空
         if (!kotlin.text.StringsKt.isBlank(keyword)) {
             fragment.searchKeyword = keyword;
-            ChooseAtUserRequest request = new ChooseAtUserRequest(fragment, keyword, null);
-            g6.p_2.A(fragment).i(request);
+            ChooseAtUserRequest request = new ChooseAtUserRequest(fragment, keyword);
+            request.request();
         }
         // Returns true even when the keyword was skipped, so the search action always counts as
         // handled.
