@@ -613,10 +613,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             // stays.
                             if (firstPageFragment2 != null && secondPageFragment != null) {
                                 FragmentManager fragmentManager = publishGoodsActivity.getSupportFragmentManager();
-                                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                                transaction.k(firstPageFragment2);
-                                transaction.n(secondPageFragment);
-                                transaction.f();
+                                androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                                transaction.hide(firstPageFragment2);
+                                transaction.show(secondPageFragment);
+                                transaction.commit();
                             }
                         }
                         else {
@@ -632,14 +632,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 FragmentPublishGoodsBinding pubDonateFragment2 = publishGoodsFragment2.binding;
                 Objects.requireNonNull(pubDonateFragment2);
                 // The input panel is closed before the toggle.
-                pubDonateFragment2.inputPanel.close();
+                pubDonateFragment2.weightCount.hideKeyboard();
                 // The flag is flipped before the icon is chosen, so the icon always shows the new
                 // state.
                 publishGoodsFragment2.anonymous ^= true;
                 FragmentPublishGoodsBinding bindingMy = publishGoodsFragment2.binding;
                 Objects.requireNonNull(bindingMy);
                 int icon = (publishGoodsFragment2.anonymous ? 2131231187 : 2131231186);
-                bindingMy.anonymousIcon.setImageResource(icon);
+                bindingMy.anonymousCheck.setImageResource(icon);
                 break;
             }
             case 26: {

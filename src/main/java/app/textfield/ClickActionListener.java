@@ -322,12 +322,12 @@ public final class ClickActionListener implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(this$017, "this$0");
             FragmentPublishGoodsBinding binding3 = this$017.binding;
             Intrinsics.checkNotNull(binding3);
-            binding3.inputPanel.a();
+            binding3.weightCount.hideKeyboard();
             // The flag is flipped before the icon is set, so the icon shows the new value.
             this$017.shareToCommunity = !this$017.shareToCommunity;
             FragmentPublishGoodsBinding binding4 = this$017.binding;
             Intrinsics.checkNotNull(binding4);
-            binding4.shareToCommunityIcon.setImageResource(this$017.shareToCommunity ? 2131231187 : 2131231186);
+            binding4.shareCheck.setImageResource(this$017.shareToCommunity ? 2131231187 : 2131231186);
             break;
         case 18:
             ReceiveResultDetailActivity this$018 = (ReceiveResultDetailActivity) target;

@@ -40,7 +40,7 @@ import com.norritix.zp.databinding.FragmentPublishGoodsBinding
 
 class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
 
-    var binding: FragmentPublishGoodsBinding? = null
+    @JvmField var binding: FragmentPublishGoodsBinding? = null
 
     val viewModel: PublishGoodsViewModel by activityViewModels()
 
@@ -66,8 +66,8 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
     var city = ""
     var district = ""
 
-    var shareToCommunity = true
-    var anonymous = false
+    @JvmField var shareToCommunity = true
+    @JvmField var anonymous = false
 
     companion object {
         const val ZERO_VALUE = 0
