@@ -62,9 +62,9 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
     // 宝贝标签分类适配器
     val goodsTypeAdapter: ChooseAdapter by lazy { ChooseAdapter() }
 
-    var province = ""
-    var city = ""
-    var district = ""
+    @JvmField var province = ""
+    @JvmField var city = ""
+    @JvmField var district = ""
 
     @JvmField var shareToCommunity = true
     @JvmField var anonymous = false
