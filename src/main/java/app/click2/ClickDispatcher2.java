@@ -16,7 +16,7 @@ import com.norritix.zp.databinding.FragmentPublishGoodsBinding;
 import com.norritix.zp.databinding.FragmentPublishShareGoodsBinding;
 import com.norritix.zp.databinding.PublishGoodsDescBinding;
 import com.norritix.zp.databinding.SearchEntryBinding;
-import ui.binding.SettingsBinding;
+import com.norritix.zp.databinding.ActivityComplaintBinding;
 import collections.CollectionSizes;
 import collections.CollectionUtils;
 import collections.EmptyLists;
@@ -434,29 +434,29 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 19: {
                 ComplaintActivity complaintActivity = (ComplaintActivity) target;
-                SettingsBinding settingsBinding = complaintActivity.mBinding;
+                ActivityComplaintBinding settingsBinding = complaintActivity.mBinding;
                 if (settingsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                List typeList = ((ReasonSelectView) settingsBinding.reasonSelectView).getIndexList();
+                List typeList = ((ReasonSelectView) settingsBinding.reasonSelect).getIndexList();
                 // Checks run in this order: at least one reason, a non-blank description, at least
                 // one real image, then an order id. Only the first failing check shows its toast.
                 if (typeList.isEmpty()) {
                     ToastUtils.showToastRes(2131886481);
                 }
                 else {
-                    SettingsBinding settingsBinding1 = complaintActivity.mBinding;
+                    ActivityComplaintBinding settingsBinding1 = complaintActivity.mBinding;
                     if (settingsBinding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    String editTxt = ((EditText) settingsBinding1.descriptionEditText).getText().toString();
+                    String editTxt = ((EditText) settingsBinding1.content).getText().toString();
                     if (StringUtils.isBlank(editTxt)) {
                         ToastUtils.showToastRes(2131886479);
                     }
                     else {
-                        Iterable somePicPathList = (Iterable) complaintActivity.getImageAdapter().items;
+                        Iterable somePicPathList = (Iterable) complaintActivity.getImageAdapter().getItems();
                         // 只有占位图 "-10000" 时视为没有图片
                         boolean noImage = true;
                         // An empty collection skips the loop and keeps noImage true. Any other
@@ -474,24 +474,24 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             ToastUtils.showToastRes(2131886480);
                         }
                         else {
-                            String orderIdMy = (String) complaintActivity.orderId.getValue();
+                            String orderIdMy = complaintActivity.getOrderId();
                             // Without an order id the tap does nothing, and no toast is shown.
                             if (orderIdMy != null) {
-                                SettingsBinding settingsBinding2 = complaintActivity.mBinding;
+                                ActivityComplaintBinding settingsBinding2 = complaintActivity.mBinding;
                                 if (settingsBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 // The empty check uses the selected indexes, but the complaint is
                                 // sent with the matching texts.
-                                List typeList2 = CollectionUtils.toList((Iterable)((ReasonSelectView) settingsBinding2.reasonSelectView).getTextList());
-                                SettingsBinding settingsBinding3 = complaintActivity.mBinding;
+                                List typeList2 = CollectionUtils.toList((Iterable)((ReasonSelectView) settingsBinding2.reasonSelect).getTextList());
+                                ActivityComplaintBinding settingsBinding3 = complaintActivity.mBinding;
                                 if (settingsBinding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                String description = ((EditText) settingsBinding3.descriptionEditText).getText().toString();
-                                Iterable somePicPathList2 = (Iterable)complaintActivity.getImageAdapter().items;
+                                String description = ((EditText) settingsBinding3.content).getText().toString();
+                                Iterable somePicPathList2 = (Iterable)complaintActivity.getImageAdapter().getItems();
                                 // Items whose path is "-10000" are left out, so only real images
                                 // are uploaded.
                                 Collection destination = new ArrayList();
@@ -502,10 +502,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                     }
                                 }
                                 List upLoadList = (List)destination;
-                                ComplaintViewModel viewModel = (ComplaintViewModel) complaintActivity.viewModel.getValue();
+                                ComplaintViewModel viewModel = complaintActivity.getViewModel();
 
                                 CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, 0,
-                                        new CommitComplaintCoroutine(viewModel, upLoadList, orderIdMy, typeList2, description, null), 3);
+                                        (scope, continuation) -> new CommitComplaintCoroutine(viewModel, upLoadList, orderIdMy, typeList2, description).commit(continuation), 3);
                             }
                         }
                     }
@@ -588,7 +588,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 if (StringUtils.isBlank(st)) {
                     ToastUtils.showToastRes(2131886488);
                 }
-                else if (publishGoodsFragment.getAdapter().items.isEmpty()) {
+                else if (publishGoodsFragment.getAdapter().getItems().isEmpty()) {
                     ToastUtils.showToastRes(2131886489);
                 }
                 else {

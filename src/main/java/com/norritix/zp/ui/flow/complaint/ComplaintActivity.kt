@@ -32,13 +32,13 @@ import app.util3.hideKeyboard
 @Router(scheme = "norritix", host = "app", path = "/app/complaint")
 class ComplaintActivity : ComplaintHiltActivity(), ActivityResultListener {
 
-    private lateinit var mBinding: ActivityComplaintBinding
+    lateinit var mBinding: ActivityComplaintBinding
 
-    private val viewModel: ComplaintViewModel by viewModels()
+    val viewModel: ComplaintViewModel by viewModels()
 
-    private val imageAdapter by lazy { ResourceAdapter() }
+    val imageAdapter by lazy { ResourceAdapter() }
 
-    private val orderId by lazy { intent.getStringExtra("order_id") }
+    val orderId by lazy { intent.getStringExtra("order_id") }
 
     private val goodsInfo by lazy { intent.getParcelableExtra<ComplaintGoods>("goods_info") }
 
