@@ -59,6 +59,7 @@ public final class GoodsDetailDialogResultListener implements androidx.fragment.
                             CouponDialogFragment.Factory.createWithAmount(triple).show(this$0.getChildFragmentManager(), "ApplySuccessDialogFragment");
                             this$0.getChildFragmentManager().setFragmentResultListener("apply_success_dialog", this$0.getViewLifecycleOwner(), new FragmentResultHandler(4, this$0));
                         } else {
+                            int dialogFlag = MessageDialog.INITIAL_VALUE;
                             FragmentActivity requireActivity = this$0.requireActivity();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                             MessageDialog.MessageDialogs.showPrompt(requireActivity, new RefreshCommentsAction(this$0));
@@ -71,7 +72,7 @@ public final class GoodsDetailDialogResultListener implements androidx.fragment.
                     String orderId = this$0.orderId;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
                     // Cancels receiving for the current order id and returns without waiting.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(goodsDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CancelReceiveGoodsJob(goodsDetailViewModel, orderId).invoke(continuation));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(goodsDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelReceiveGoodsJob(goodsDetailViewModel, orderId, null));
                     return;
                 } else {
                     return;

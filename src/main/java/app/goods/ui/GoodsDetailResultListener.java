@@ -11,7 +11,7 @@ import com.norritix.zp.ui.goods.GoodsDetailViewModel;
 
 import app.auth.task.AppConstants;
 import app.calculator.GoodsStateDialogFragment;
-import app.community.ui.DialogResultListener;
+import app.community.ui.FragmentResultCallback;
 import app.dialog.MenuAction;
 import app.ui.adapter.CountAdapter;
 
@@ -132,7 +132,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                         goodsStateDialogFragment.show(hostFragment.getChildFragmentManager(), "CloseGoodsDialogFragment");
                         // Listens for the "close_goods" result on the child manager, bound to the
                         // view's lifecycle.
-                        hostFragment.getChildFragmentManager().setFragmentResultListener("close_goods", hostFragment.getViewLifecycleOwner(), new DialogResultListener(3, hostFragment));
+                        hostFragment.getChildFragmentManager().setFragmentResultListener("close_goods", hostFragment.getViewLifecycleOwner(), new FragmentResultCallback(3, hostFragment));
                         return;
                     case 6:
                         // Opens the web page with no activity and no callback, so nothing comes
@@ -145,7 +145,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(anonymousGoodsId, "<get-mGoodsId>(...)");
                         // Starts the anonymous-cancel job for this goods id and returns without
                         // waiting for it.
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(goodsDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CancelGoodsAnonymousJob(goodsDetailViewModel, anonymousGoodsId).invoke(continuation));
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(goodsDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelGoodsAnonymousJob(goodsDetailViewModel, anonymousGoodsId, null));
                         return;
                     default:
                         return;
