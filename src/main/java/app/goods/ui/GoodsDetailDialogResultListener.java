@@ -57,7 +57,7 @@ public final class GoodsDetailDialogResultListener implements androidx.fragment.
                         if (triple > 0) {
                             int couponFlag = CouponDialogFragment.DEFAULT_FLAG;
                             CouponDialogFragment.Factory.createWithAmount(triple).show(this$0.getChildFragmentManager(), "ApplySuccessDialogFragment");
-                            this$0.getChildFragmentManager().setFragmentResultListener("apply_success_dialog", this$0.getViewLifecycleOwner(), new FragmentResultHandler(4, this$0));
+                            this$0.getChildFragmentManager().d0("apply_success_dialog", this$0.getViewLifecycleOwner(), new FragmentResultHandler(4, this$0));
                         } else {
                             int dialogFlag = MessageDialog.INITIAL_VALUE;
                             FragmentActivity requireActivity = this$0.requireActivity();

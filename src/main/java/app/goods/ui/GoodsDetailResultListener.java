@@ -132,7 +132,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                         goodsStateDialogFragment.show(hostFragment.getChildFragmentManager(), "CloseGoodsDialogFragment");
                         // Listens for the "close_goods" result on the child manager, bound to the
                         // view's lifecycle.
-                        hostFragment.getChildFragmentManager().setFragmentResultListener("close_goods", hostFragment.getViewLifecycleOwner(), new FragmentResultCallback(3, hostFragment));
+                        hostFragment.getChildFragmentManager().d0("close_goods", hostFragment.getViewLifecycleOwner(), new FragmentResultCallback(3, hostFragment));
                         return;
                     case 6:
                         // Opens the web page with no activity and no callback, so nothing comes
