@@ -42,7 +42,7 @@ class PublishGoodsFragment : HiltGoodsFragmentBase(),
 
     lateinit var moshi: Moshi
 
-    var binding: PublishGoodsDescBinding? = null
+    @JvmField var binding: PublishGoodsDescBinding? = null
 
     /**
      * Request 2 appends picked images. Request 3 puts a video at index 0, replacing a video
