@@ -41,7 +41,7 @@ import com.norritix.zp.databinding.FragmentPublishGoodsBinding
 
 class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
 
-    var binding: FragmentPublishGoodsBinding? = null
+    @JvmField var binding: FragmentPublishGoodsBinding? = null
 
     val viewModel: PublishGoodsViewModel by activityViewModels()
 
@@ -63,12 +63,12 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
     // 宝贝标签分类适配器
     val goodsTypeAdapter: ChooseAdapter by lazy { ChooseAdapter() }
 
-    var province = ""
-    var city = ""
-    var district = ""
+    @JvmField var province = ""
+    @JvmField var city = ""
+    @JvmField var district = ""
 
-    var shareToCommunity = true
-    var anonymous = false
+    @JvmField var shareToCommunity = true
+    @JvmField var anonymous = false
 
     companion object {
         const val ZERO_VALUE = 0
