@@ -42,7 +42,7 @@ public final class CouponResultListener2 implements androidx.fragment.app.Fragme
             if (context != null) {
                 MobclickAgent.onEvent(context, "use_coupon");
                 int flag = GoodsDetailFragment2.DEFAULT_FLAG;
-                this$0.getGoodsDetailViewModel().useCoupon(this$0.orderId);
+                this$0.getGoodsDetailViewModel().submitTripleOrder(this$0.getOrderId());
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;

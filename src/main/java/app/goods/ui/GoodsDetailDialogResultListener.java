@@ -38,15 +38,15 @@ public final class GoodsDetailDialogResultListener implements androidx.fragment.
                 // The chosen option is matched by its text against string resources, so the dialog
                 // must send exactly that resource text.
                 if (kotlin.jvm.internal.Intrinsics.areEqual(text, this$0.getString(2131887325))) {
-                    AccountEntity account = this$0.getRequestUtils().account;
+                    AccountEntity account = this$0.getRequestUtils().getAccount();
                     // Signed-out users go to login first.
                     if ((account != null ? account.getUserId() : null) == null) {
                         this$0.navigateToLogin();
                         return;
-                    } else if (this$0.orderId.length() > 0) {
+                    } else if (this$0.getOrderId().length() > 0) {
                         // The account is read again from the app view model. If it is empty, the
                         // user goes to login.
-                        AccountEntity currentAccount = this$0.getAppViewModel().accountData.d();
+                        AccountEntity currentAccount = this$0.getAppViewModel().getAccountLiveData().getValue();
                         if (currentAccount == null) {
                             this$0.navigateToLogin();
                             return;
@@ -55,11 +55,9 @@ public final class GoodsDetailDialogResultListener implements androidx.fragment.
                         // A positive value shows the coupon dialog for that amount and waits for
                         // its result. Zero or less shows a prompt whose action refreshes comments.
                         if (triple > 0) {
-                            int couponFlag = CouponDialogFragment.DEFAULT_FLAG;
                             CouponDialogFragment.Factory.createWithAmount(triple).show(this$0.getChildFragmentManager(), "ApplySuccessDialogFragment");
-                            this$0.getChildFragmentManager().d0("apply_success_dialog", this$0.getViewLifecycleOwner(), new FragmentResultHandler(4, this$0));
+                            this$0.getChildFragmentManager().setFragmentResultListener("apply_success_dialog", this$0.getViewLifecycleOwner(), new FragmentResultHandler(4, this$0));
                         } else {
-                            int dialogFlag = MessageDialog.INITIAL_VALUE;
                             FragmentActivity requireActivity = this$0.requireActivity();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                             MessageDialog.MessageDialogs.showPrompt(requireActivity, new RefreshCommentsAction(this$0));
@@ -69,10 +67,10 @@ public final class GoodsDetailDialogResultListener implements androidx.fragment.
                     }
                 } else if (kotlin.jvm.internal.Intrinsics.areEqual(text, this$0.getString(2131886286))) {
                     GoodsDetailViewModel goodsDetailViewModel = this$0.getGoodsDetailViewModel();
-                    String orderId = this$0.orderId;
+                    String orderId = this$0.getOrderId();
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(orderId, "orderId");
                     // Cancels receiving for the current order id and returns without waiting.
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(goodsDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelReceiveGoodsJob(goodsDetailViewModel, orderId, null));
+                    com.norritix.zp.ui.goods.GoodsDetailActionsKt.cancelOrder(goodsDetailViewModel, orderId);
                     return;
                 } else {
                     return;

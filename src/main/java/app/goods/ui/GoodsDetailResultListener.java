@@ -11,7 +11,6 @@ import com.norritix.zp.ui.goods.GoodsDetailViewModel;
 
 import app.auth.task.AppConstants;
 import app.calculator.GoodsStateDialogFragment;
-import app.community.ui.FragmentResultCallback;
 import app.dialog.MenuAction;
 import app.ui.adapter.CountAdapter;
 
@@ -48,7 +47,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                     this$0.updateCommentCount(((CountAdapter) this$0.commentAdapterLazy.getValue()).count - 1);
                     // Barrage entries carrying the deleted comment id are removed too, so the
                     // comment stops showing there.
-                    this$0.getBarrageController().removeMatching(new CommentIdMatcher(deletedCommentId));
+                    CommentListRemoval.removeMatching(this$0.getBarrageController(), new CommentIdMatcher(deletedCommentId));
                     return;
                 }
                 return;
@@ -68,7 +67,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                 // A missing menu item or menu type maps to -1 and falls to default, which does
                 // nothing. Case numbers come from the switch map, not straight from the enum
                 // ordinal.
-                switch (type != null ? GoodsDetailFragment2.a_2.$SwitchMap$ac$c1_2[type.ordinal()] : -1) {
+                switch (type != null ? GoodsDetailFragment2.menuCase(type) : -1) {
                     case 1:
                         // The comment may be null here and is passed on as it is.
                         hostFragment.openCommentInput(comment);
@@ -76,7 +75,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                     case 2:
                         // Without a comment there is nothing to handle.
                         if (comment != null) {
-                            hostFragment.getCommentViewModel().handleComment(comment);
+                            hostFragment.getCommentViewModel().deleteComment(comment);
                             return;
                         }
                         return;
@@ -100,7 +99,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                         // Only goods reports check sign-in. A missing account or user id sends the
                         // user to login instead of opening the dialog.
                         if (reported == null) {
-                            AccountEntity account = hostFragment.getRequestUtils().account;
+                            AccountEntity account = hostFragment.getRequestUtils().getAccount();
                             if ((account != null ? account.getUserId() : null) == null) {
                                 hostFragment.navigateToLogin();
                                 return;
@@ -132,7 +131,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                         goodsStateDialogFragment.show(hostFragment.getChildFragmentManager(), "CloseGoodsDialogFragment");
                         // Listens for the "close_goods" result on the child manager, bound to the
                         // view's lifecycle.
-                        hostFragment.getChildFragmentManager().d0("close_goods", hostFragment.getViewLifecycleOwner(), new FragmentResultCallback(3, hostFragment));
+                        hostFragment.getChildFragmentManager().setFragmentResultListener("close_goods", hostFragment.getViewLifecycleOwner(), (key, result) -> { if (hostFragment.getActivity() != null) { hostFragment.requireActivity().setResult(-1); hostFragment.requireActivity().finish(); } });
                         return;
                     case 6:
                         // Opens the web page with no activity and no callback, so nothing comes
@@ -145,7 +144,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(anonymousGoodsId, "<get-mGoodsId>(...)");
                         // Starts the anonymous-cancel job for this goods id and returns without
                         // waiting for it.
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(goodsDetailViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelGoodsAnonymousJob(goodsDetailViewModel, anonymousGoodsId, null));
+                        com.norritix.zp.ui.goods.GoodsDetailActionsKt.cancelAnonymous(goodsDetailViewModel, anonymousGoodsId);
                         return;
                     default:
                         return;

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 import app.paging.BaseFragment;
-import check.Checks;
 import com.norritix.zp.ui.goods.GoodsDetailFragment2;
 import contextutil.ContextUtils;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -45,7 +44,7 @@ public abstract class GoodsFragmentBase extends BaseFragment implements Generate
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
             hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
         }
     }
@@ -79,7 +78,7 @@ public abstract class GoodsFragmentBase extends BaseFragment implements Generate
         ViewComponentManager.FragmentContextWrapper contextWrapper = this.contextWrapper;
         // Passes on the first attach, when there is no wrapper yet. Reattaching to a different
         // activity fails here, as a retained fragment would after its activity is recreated.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! "
                 + "Hilt Fragments should not be retained.");
         ensureContextWrapper();
         if (!injected) {
@@ -97,7 +96,7 @@ public abstract class GoodsFragmentBase extends BaseFragment implements Generate
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through this inflater get a context bound to this fragment.
-        ContextWrapper contextWrapper = new ViewComponentManager.FragmentContextWrapper(layoutInflater, this);
+        ContextWrapper contextWrapper = FragmentComponentManager.createContextWrapper(layoutInflater, this);
         return layoutInflater.cloneInContext(contextWrapper);
     }
 }

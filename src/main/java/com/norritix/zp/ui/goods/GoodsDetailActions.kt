@@ -1,6 +1,7 @@
 package com.norritix.zp.ui.goods
 
 import androidx.lifecycle.viewModelScope
+import app.goods.ui.CancelGoodsAnonymousJob
 import app.goods.ui.CancelReceiveGoodsJob
 import app.goods.ui.doLike
 import com.norritix.zp.data.model.GoodsDetailData
@@ -24,4 +25,9 @@ fun GoodsDetailViewModel.applyGoods(goods: GoodsDetailData) = createGoodsOrder(g
 /** Withdraws the application of the order ("not interested"). */
 fun GoodsDetailViewModel.cancelOrder(orderId: String) {
     viewModelScope.launch { CancelReceiveGoodsJob(this@cancelOrder, orderId)() }
+}
+
+/** Shows the publisher's name on the goods from now on (cancels its anonymity). */
+fun GoodsDetailViewModel.cancelAnonymous(goodsId: String) {
+    viewModelScope.launch { CancelGoodsAnonymousJob(this@cancelAnonymous, goodsId)() }
 }

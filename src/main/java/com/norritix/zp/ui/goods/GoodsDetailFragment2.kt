@@ -57,6 +57,8 @@ import app.di.AppViewModel
 import main.GlobalFlags
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.paging.LoadMoreAdapter
+import app.dialog.MenuAction
+import app.goods.ui.GoodsDetailResultListener
 import app.paging.FooterLoadStateAdapter
 import app.dialog.ShareDialog
 import app.common.ShanYanContextHolder
@@ -612,11 +614,10 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
                 refreshFollowButtons()
             }
         }
+        // Picks of the comment menus: reply, delete, report and the goods entries.
         childFragmentManager.setFragmentResultListener(
-            "click_menu_item", viewLifecycleOwner
-        ) { _, _ ->
-            resetAndRefresh()
-        }
+            "click_menu_item", viewLifecycleOwner, GoodsDetailResultListener(this, 1)
+        )
     }
 
     fun resetAndRefresh() {
@@ -674,7 +675,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
                 "chooseMenu",
                 viewLifecycleOwner,
             ) { _, result ->
-                if (result.getString("item") == getString(R.string.not_interested)) {
+                if (result.getString("text") == getString(R.string.not_interested)) {
                     goodsDetailViewModel.cancelOrder(_orderId)
                 } else {
                     openWebUrl()
@@ -764,5 +765,32 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
                     }
                 }
             })
+    }
+
+    // The names the Java result listeners use.
+    @JvmField
+    val commentAdapterLazy: Lazy<CountAdapter> = lazy { commentTitleAdapter }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+
+        @JvmStatic
+        fun resetAndRefresh(fragment: GoodsDetailFragment2) = fragment.resetAndRefresh()
+
+        @JvmStatic
+        fun openWebUrl(fragment: GoodsDetailFragment2) = fragment.openWebUrl()
+
+        /** The case a comment or goods menu pick takes in GoodsDetailResultListener; -1 for none. */
+        @JvmStatic
+        fun menuCase(type: MenuAction): Int = when (type) {
+            MenuAction.REPLY -> 1
+            MenuAction.REMOVE -> 2
+            MenuAction.REPORT -> 3
+            MenuAction.EDIT -> 4
+            MenuAction.CLOSE -> 5
+            MenuAction.HELP -> 6
+            MenuAction.CANCEL_ANONYMITY -> 7
+            else -> -1
+        }
     }
 }
