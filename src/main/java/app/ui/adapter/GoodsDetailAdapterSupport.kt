@@ -28,9 +28,6 @@ internal infix fun Given.otherwise(other: () -> Unit) {
     if (condition) then() else other()
 }
 
-/** Runs the block of a long press. */
-internal fun multiClick(block: () -> Unit) = block()
-
 /** Puts the text on the clipboard; with showToast a "copied" toast follows. */
 internal fun String.copyToClipboardWithToast(showToast: Boolean) {
     val context = AppContextHolder.applicationContext
