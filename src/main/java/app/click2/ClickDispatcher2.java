@@ -524,7 +524,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 22: {
                 GoodsDetailFragment2 goodsDetailFragment2 = (GoodsDetailFragment2) target;
-                GoodsDetailData goodsDetail = goodsDetailFragment2.goodsDetail;
+                GoodsDetailData goodsDetail = goodsDetailFragment2.getGoodsDetail();
                 if (goodsDetail != null){
                     SimpleUser user = goodsDetail.getUser();
                     String userId;
@@ -534,7 +534,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         userId = "";
                     }
                     String _userId = "";
-                    AccountEntity accountEntity = goodsDetailFragment2.getRequestUtils().currentAccount;
+                    AccountEntity accountEntity = goodsDetailFragment2.getRequestUtils().getCachedAccount();
                     if (accountEntity != null) {
                         String accountUserId = accountEntity.getUserId();
                         if (accountUserId != null) {
@@ -555,7 +555,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 goodsDetail.getStatus() == 10, (goodsDetail.getStatus() == 10 ||
                                         (goodsDetail.getStatus() == 20 && (lotteryRule.getJoinNum() == 0))),
                                 true, goodsDetail.getAnonymous() == 1,
-                                false, false, false, 993);
+                                false, false, false);
                         menuDialog.show(goodsDetailFragment2.getChildFragmentManager(),
                                 "CommonActionDialogFragment");
                     }
@@ -564,7 +564,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // last boolean.
                         MenuDialog menuDialog = MenuDialog.Factory.newInstance(null, false, false,
                                 false, false, false, false,
-                                true, 895);
+                                true);
                         menuDialog.show(goodsDetailFragment2.getChildFragmentManager(),
                                 "CommonActionDialogFragment");
                     }

@@ -58,6 +58,7 @@ import main.GlobalFlags
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.paging.LoadMoreAdapter
 import app.dialog.MenuAction
+import app.click2.ClickDispatcher2
 import app.goods.ui.GoodsDetailResultListener
 import app.paging.FooterLoadStateAdapter
 import app.dialog.ShareDialog
@@ -568,6 +569,9 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
             help.setOnClickListener {
                 openWebUrl()
             }
+            // The goods menu: edit, close, help and cancel anonymity for the owner, report for
+            // others; picks reach GoodsDetailResultListener.
+            more.setOnClickListener(ClickDispatcher2(22, this@GoodsDetailFragment2))
             val navigator = CommonNavigator(requireContext())
             navigator.isSkimOver = true
             navigator.adapter = IntegerTabAdapter(tabTitleResIds) { index ->
