@@ -20,12 +20,12 @@ class AddressStateObserver(private val view: PublishGoodsFragment2) : Function1<
                     // all non-empty. Otherwise the picker opens at its default.
                     if (view.province.isNotEmpty() && view.city.isNotEmpty() && view.district.isNotEmpty()) {
                         val wheelLayout = picker.wheelLayout
-                        wheelLayout.province = view.province
-                        wheelLayout.city = view.city
-                        wheelLayout.district = view.district
+                        wheelLayout.selectedProvince = view.province
+                        wheelLayout.selectedCity = view.city
+                        wheelLayout.selectedDistrict = view.district
                     }
                     picker.initAddress(data)
-                    picker.onLinkageListener = view
+                    picker.linkageListener = view
                     picker.show()
                 }
             }
