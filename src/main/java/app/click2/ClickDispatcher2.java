@@ -523,7 +523,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 22: {
                 GoodsDetailFragment2 goodsDetailFragment2 = (GoodsDetailFragment2) target;
-                GoodsDetailData goodsDetail = goodsDetailFragment2.goodsDetail;
+                GoodsDetailData goodsDetail = goodsDetailFragment2.getGoodsDetail();
                 if (goodsDetail != null){
                     SimpleUser user = goodsDetail.getUser();
                     String userId;
@@ -533,7 +533,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         userId = "";
                     }
                     String _userId = "";
-                    AccountEntity accountEntity = goodsDetailFragment2.getRequestUtils().currentAccount;
+                    AccountEntity accountEntity = goodsDetailFragment2.getRequestUtils().getCachedAccount();
                     if (accountEntity != null) {
                         String accountUserId = accountEntity.getUserId();
                         if (accountUserId != null) {
