@@ -57,7 +57,6 @@ public final class CardItemBinding implements ViewBinding {
         return new CardItemBinding((ConstraintLayout) root, image,
                 (TextView) root.findViewById(com.norritix.zp.R.id.title_view), (TextView) root.findViewById(com.norritix.zp.R.id.subtitle_view));
     }
-}// ui.binding.CardItemBindin
     /** Kind 1, the talk row (TalkAdapter): its cover, heat hint and topic name. */
     public final ImageView getCover() {
         return imageView;
@@ -70,4 +69,4 @@ public final class CardItemBinding implements ViewBinding {
     public final TextView getName() {
         return subtitleView;
     }
-}
+}// ui.binding.CardItemBinding

@@ -41,4 +41,13 @@ public final class CounterItemBinding implements androidx.viewbinding.ViewBindin
     public final TextView getFirstText() {
         return first;
     }
+
+    /** Kind 1, the heat and publish-time row (HeatTimeAdapter). */
+    public final TextView getHeatText() {
+        return first;
+    }
+
+    public final TextView getTimeText() {
+        return second;
+    }
 }

@@ -6,6 +6,8 @@ import android.text.SpannableString
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
 import app.paging.BaseListAdapter
@@ -65,11 +67,11 @@ class GoodsCardAdapter : BaseListAdapter<GoodsData>(null) {
                 imgUrl = gifUrl
             }
 
-            constraintSet.e(binding.contentGroup)
+            constraintSet.clone(binding.contentGroup as ConstraintLayout)
             // "h,W:H" is ConstraintLayout's dimension-ratio form, in which height follows width.
             // With 3:4, a cover 300px wide becomes 400px tall.
-            constraintSet.i(binding.cover.id).e.z = "h,$ratio"
-            constraintSet.b(binding.contentGroup)
+            constraintSet.getConstraint(binding.cover.id).layout.dimensionRatio = "h,$ratio"
+            constraintSet.applyTo(binding.contentGroup as ConstraintLayout)
 
             binding.cover.load(
                 ViewScreenUtils.resizeImageUrlForScreen(
@@ -89,7 +91,7 @@ class GoodsCardAdapter : BaseListAdapter<GoodsData>(null) {
                 // The hot badge shows only from 100 upward. For example, 99 hides it while the
                 // footer still shows the formatted count.
                 binding.hotLayout.visibility = if (hot >= 100) View.VISIBLE else View.GONE
-                binding.footerText.text = DataStoreExt.formatHeat(hot)
+                (binding.footerText as TextView).text = DataStoreExt.formatHeat(hot)
             }
 
             val endTime = TimeFormats.remaining(goods.endTime, true)
@@ -117,10 +119,10 @@ class GoodsCardAdapter : BaseListAdapter<GoodsData>(null) {
                         val endPrefixIndex = start + prefix.length
                         setSpan(
                             ColorSpan(
-                                offset = 7,
-                                count = 10,
-                                solidColor = ContextServices.getColor(context, R.color.red),
-                                strokeColor = ContextServices.getColor(context, R.color.red)
+                                radius = 7,
+                                padding = 10,
+                                textColor = ContextServices.getColor(context, R.color.red),
+                                borderColor = ContextServices.getColor(context, R.color.red)
                             ),
                             start, endPrefixIndex, // 起始索引和结束索引
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE // Span 的类型
@@ -135,13 +137,13 @@ class GoodsCardAdapter : BaseListAdapter<GoodsData>(null) {
                         val endPrefixIndex = start + prefix.length
                         setSpan(
                             ColorSpan(
-                                offset = 7,
-                                count = 10,
-                                solidColor = ContextServices.getColor(
+                                radius = 7,
+                                padding = 10,
+                                textColor = ContextServices.getColor(
                                     context,
                                     R.color.grass_green
                                 ),
-                                strokeColor = ContextServices.getColor(context, R.color.grass_green)
+                                borderColor = ContextServices.getColor(context, R.color.grass_green)
                             ),
                             start, endPrefixIndex, // 起始索引和结束索引
                             Spannable.SPAN_INCLUSIVE_EXCLUSIVE // Span 的类型
@@ -151,7 +153,7 @@ class GoodsCardAdapter : BaseListAdapter<GoodsData>(null) {
 
                 else -> SpannableString(goods.content)
             }
-            binding.infoText.text = goodsContent
+            (binding.infoText as TextView).text = goodsContent
 
             // Both branches set the user view, so a recycled row never keeps the previous author.
             val user = goods.user

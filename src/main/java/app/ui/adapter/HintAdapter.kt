@@ -32,7 +32,7 @@ class HintAdapter(
         holder as HintViewHolder
 
         val binding = holder.binding
-        val root = binding.root
+        val root = binding.rootView
         // The height is half the viewport minus 90dp. For example, a 1600px viewport with 90dp at
         // 180px gives 620px.
         root.setMinHeight(viewportHeight / 2 - ViewScreenUtils.dpToPx(90))

@@ -9,7 +9,7 @@ import app.paging.BaseViewHolder2
 import coil.load
 import com.norritix.zp.R
 import com.norritix.zp.data.model.Image
-import ui.binding.ChooseMenuBinding
+import com.norritix.zp.databinding.ItemImageListBinding as ChooseMenuBinding
 
 /**
  * 单个图片列表

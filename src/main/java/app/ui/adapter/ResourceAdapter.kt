@@ -10,7 +10,7 @@ import coil.load
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ResourceBean
 import java.io.File
-import ui.binding.ListPageBinding
+import com.norritix.zp.databinding.PublishResourceItemBinding as ListPageBinding
 
 /**
  * Holders read emptyCallback at click time; it is a no-op, so taps on hintView do nothing beyond

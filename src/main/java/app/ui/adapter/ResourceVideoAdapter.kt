@@ -11,6 +11,7 @@ import app.paging.SingleItemAdapter
 import app.util3.ViewScreenUtils
 import app.util3.ViewUtils
 import coil.load
+import coil.loadAny
 import com.norritix.zp.R
 import com.norritix.zp.data.bean.ResourceBean
 import com.norritix.zp.view.videoplayer.NorriTixSmallVideoPlayer
@@ -75,7 +76,7 @@ class ResourceVideoAdapter(
                 } else {
                     File(imageUrl)
                 }
-                load(url) {
+                loadAny(url) {
                     placeholder(R.mipmap.img_load30)
                     error(R.mipmap.img_load30)
                 }
