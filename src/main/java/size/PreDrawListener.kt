@@ -2,7 +2,6 @@ package size
 
 import android.view.ViewTreeObserver
 
-import androidx.activity.r_2
 
 import kotlin.coroutines.resume
 
@@ -20,7 +19,7 @@ class PreDrawListener(
     private var resumed = false
 
     override fun onPreDraw(): Boolean {
-        val size = r_2.a(resolver)
+        val size = resolver.currentSize()
         if (size != null) {
             val observer = viewTreeObserver
             if (observer.isAlive) {

@@ -2,7 +2,6 @@ package size
 
 import android.view.View
 
-import androidx.activity.r_2
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -13,7 +12,7 @@ data class RealViewSizeResolver<T : View>(
 
     override suspend fun resolve(): Size {
         // Fast path: the size is already available.
-        r_2.a(this)?.let { return it }
+        currentSize()?.let { return it }
 
         // Slow path: wait for a pre-draw pass that yields a size.
         return suspendCancellableCoroutine { continuation ->

@@ -14,7 +14,6 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import app.util2.MaxLengthInputFilter
 import app.util3.setDebouncedClickListener
 import app.util3.setTextKeepCursor
@@ -184,7 +183,9 @@ class CommentInputDialogFragment : BaseDialogFragment(), ActivityResultListener 
                     putParcelable("image", image)
                 }
             }
-            findNavController().navigate(R.id.SelectCommentImageFragment, bundle)
+            // No navigation graph is built here: the picture picker opens directly, as from the
+            // image button, so the bundle above is not handed on.
+            CommentImageFragment().showAllowingStateLoss(parentFragmentManager, "show_comment_image_dialog")
         }
         viewModel.imageResource.observe(viewLifecycleOwner) { resource ->
             if (resource == null) {

@@ -53,4 +53,17 @@ public final class ProfileItemBinding implements androidx.viewbinding.ViewBindin
         this.first = first;
         this.second = second;
     }
+
+    /** The hot donation receiver row (HotDonateReceiverInfoView): avatar, nickname and goods text. */
+    public final com.norritix.zp.view.CommonAvatarView getAvatar() {
+        return (com.norritix.zp.view.CommonAvatarView) third;
+    }
+
+    public final TextView getCaptionText() {
+        return first;
+    }
+
+    public final TextView getNameText() {
+        return second;
+    }
 }

@@ -1,6 +1,6 @@
 package app.community.ui
 
-import app.dialog.CommonActionDialogFragment
+import app.dialog.MenuDialog
 import com.norritix.zp.data.model.Comment
 import com.norritix.zp.data.model.Post
 import com.norritix.zp.ui.community.PostDetailActivity
@@ -20,16 +20,16 @@ internal class CommentActionHandler(
                 if (account == null) {
                     gotoLogin()
                 } else {
-                    // z is true when the comment belongs to someone else; that value is passed as
-                    // delete.
+                    // z is true when the comment belongs to someone else; only then is report
+                    // offered.
                     val z = account.userId != p1.user.userId
-                    // Edit is offered to the comment's author or the post's author; withdraw is
-                    // always passed as true.
-                    val fragment: CommonActionDialogFragment = CommonActionDialogFragment.newInstance(
-                        comment = p1,
-                        withdraw = true,
-                        edit = account.userId == p1.user.userId || account.userId == userId,
-                        delete = z
+                    // Remove is offered to the comment's author or the post's author; reply is
+                    // always offered.
+                    val fragment: MenuDialog = MenuDialog.newInstance(
+                        item = p1,
+                        showReply = true,
+                        showRemove = account.userId == p1.user.userId || account.userId == userId,
+                        showReport = z
                     )
                     fragment.show(supportFragmentManager, "CommonActionDialogFragment")
                 }

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.databinding.getCommentTime
+import app.time.getCommentTime
 
 import coil.load
 import com.didi.drouter.router.Request
@@ -78,7 +78,7 @@ class CommentView @JvmOverloads constructor(
             // matches.
             userInfo.updateUser(
                 user = itemUser,
-                isOwner = showAuthorTag && authorId == itemUser.userId
+                showText = showAuthorTag && authorId == itemUser.userId
             )
             timeView.text = comment.createTime.getCommentTime()
 
@@ -156,7 +156,7 @@ class CommentView @JvmOverloads constructor(
                 subCommentView.isVisible = true
                 // Clicks on the list and on its items both expand the comment.
                 val onSubCommentClick: (Unit) -> Unit = { onStatusChanged(true) }
-                subCommentView.onCommentClick = onSubCommentClick
+                subCommentView.setOnClickListener { onSubCommentClick(Unit) }
                 // setSubComments casts to this adapter, so it relies on bind having set one.
                 subCommentView.adapter = SubCommentAdapter(comment.user.userId, onSubCommentClick)
                 val subCommentAdapter = subCommentView.adapter as SubCommentAdapter

@@ -15,10 +15,10 @@ import app.comment.InjectableFragment
 import app.comments.CommentDetailAdapter
 import app.comments.CommentListAdapter
 import app.di.AppViewModel
-import app.dialog.CommonActionDialogFragment
+import app.dialog.MenuDialog
 import app.ext.toast
 import app.util3.ViewScreenUtils.toSmallImageUrl
-import app.listener.MenuItemResultListener
+import app.click2.CallbackDispatcher
 import app.paging.FooterLoadStateAdapter
 import app.util2.PreviewHelper
 import app.util2.ToastUtils
@@ -234,7 +234,7 @@ class CommentDialogFragment : InjectableFragment() {
         childFragmentManager.setFragmentResultListener(
             "click_menu_item",
             viewLifecycleOwner,
-            MenuItemResultListener(0, this)
+            CallbackDispatcher(0, this)
         )
         viewModel.count.observe(viewLifecycleOwner) {
             binding.countText.text = getString(R.string.comments_size, it)
@@ -273,10 +273,10 @@ class CommentDialogFragment : InjectableFragment() {
         if (account == null) {
             Request.build("norritix://app/app/login").start(null, null)
         } else {
-            CommonActionDialogFragment.newInstance(
+            MenuDialog.newInstance(
                 comment,
-                showCopy = true,
-                showDelete = account.userId == comment.user.userId || account.userId == userId,
+                showReply = true,
+                showRemove = account.userId == comment.user.userId || account.userId == userId,
                 showReport = account.userId != comment.user.userId
             ).show(childFragmentManager, "CommonActionDialogFragment")
         }
