@@ -17,9 +17,9 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ConcatAdapter
 import app.di.AppViewModel
-import app.ClickForwarder
+import app.di.ViewClickHandler
 import app.click2.ClickDispatcher
-import clicks.ClickRouter
+import app.click2.SwitchClickListener
 import com.didi.drouter.router.Request
 import com.didi.drouter.router.RouterCallback
 import com.umeng.analytics.MobclickAgent
@@ -29,11 +29,12 @@ import com.norritix.zp.data.model.GoodsDetailData
 import com.norritix.zp.ui.goods.adapter.GoodsDetailReceiveRequirementAdapter
 import com.norritix.zp.ui.personal.FriendViewModel
 import com.norritix.zp.view.BottomState
+import com.norritix.zp.view.bindState
 import com.norritix.zp.view.barrage.BarragePanel
 import app.dialog.ChooseMenuDialogFragment
 import app.auth.task.AppConstants
 import dagger.hilt.android.AndroidEntryPoint
-import ui.binding.HomeBannerBinding
+import com.norritix.zp.databinding.FragmentBookDetailBinding as HomeBannerBinding
 import common.applicationContext
 import app.goods.ui.ActivityResultHandler
 import app.goods.ui.PublishGoodsReloadAction as ApplyClosingPrimaryAction
@@ -48,7 +49,8 @@ import goodsdetail.CouponPendingSecondaryAction
 import goodsdetail.FavoriteClickListener
 import app.goods.ui.GoodsDetailStateObserver
 import app.goods.ui.GoodsImageClickHandler
-import goodsdetail.GoodsInfoClickAction
+import app.goods.ui.ShowDonateDialogAction
+import app.goods.ui.GoodsImageClickHandler as GoodsInfoClickAction
 import app.goods.ui.GoodsFragmentRefreshAction as LotteryApplyPrimaryAction
 import goodsdetail.LotteryApplySecondaryAction
 import app.goods.ui.GoodsRetryAction as NoJoinPrimaryAction
@@ -59,7 +61,7 @@ import goodsdetail.OrderClosingSecondaryAction
 import goodsdetail.OrderPendingPrimaryAction
 import goodsdetail.OrderPendingSecondaryAction
 import app.goods.ui.RelationResultHandler
-import goodsdetail.RequirementClickAction
+import app.goods.ui.GoodsCancelExpireDialogAction as RequirementClickAction
 import app.goods.ui.GoodsDetailRefreshAction3 as RequirementHelpAction
 import app.community.ui.FragmentResultHandler
 import zp.network.RequestUtils
@@ -73,15 +75,24 @@ import javax.inject.Inject
 class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailFragmentCallback {
     var isFavorite: Boolean = false
     var isTipShown = false
-    var goodsDetail: GoodsDetailData? = null //图书详情信息
+    @JvmField var goodsDetail: GoodsDetailData? = null //图书详情信息
     var focusStatus: Int = 0 //与好友的关系
-    var orderId: String = ""
+    @JvmField var orderId: String = ""
     var binding: HomeBannerBinding? = null
 
     /**
      * An empty string when the argument is absent. onViewCreated then skips all wiring.
      */
     private val mGoodsId by lazy { arguments?.getString("goods_id") ?: "" }
+    val goodsId get() = mGoodsId
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+
+        /** The Java click and result handlers reload the host screen through this. */
+        @JvmStatic
+        fun refreshHostActivity(fragment: GoodsDetailFragment) = fragment.refreshHostActivity()
+    }
 
     lateinit var mAppViewModel: AppViewModel
         @Inject set
@@ -132,9 +143,9 @@ class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailF
         // With no goods id, no listeners, adapter or observers are attached.
         if (mGoodsId.isBlank()) return
         with(binding!!) {
-            backIcon.setOnClickListener(ClickDispatcher(14, this@GoodsDetailFragment))
-            shareIcon.setOnClickListener(ClickRouter(19, this@GoodsDetailFragment))
-            imageView.setOnClickListener(ClickForwarder(18, this@GoodsDetailFragment))
+            backIcon.setOnClickListener(SwitchClickListener(14, this@GoodsDetailFragment))
+            shareIcon.setOnClickListener(ClickDispatcher(19, this@GoodsDetailFragment))
+            imageView.setOnClickListener(ViewClickHandler(18, this@GoodsDetailFragment))
             bottomView.setFavoriteOnClickListener(FavoriteClickListener(this@GoodsDetailFragment))
             recyclerView.adapter = adapter
         }
@@ -149,7 +160,7 @@ class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailF
             MobclickAgent.onEvent(applicationContext, "book_online_receive_click")
             // The analytics event is sent before the availability checks, even if they reject the
             // action.
-            executeIfGoodsAvailable(GoodsImageClickHandler(goods, this))
+            executeIfGoodsAvailable(ShowDonateDialogAction(goods, this))
         }
     }
 
@@ -288,8 +299,8 @@ class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailF
         adapter.addAdapter(GoodsIntroAdapter(goods))
         val requirementAdapter = GoodsDetailReceiveRequirementAdapter(goods)
         lifecycle.addObserver(requirementAdapter)
-        requirementAdapter.itemClickAction = RequirementClickAction(goods, this)
-        requirementAdapter.helpClickAction = RequirementHelpAction(this)
+        requirementAdapter.onCalculateClick = RequirementClickAction(goods, this)
+        requirementAdapter.onThumbnailClick = RequirementHelpAction(this)
         adapter.addAdapter(requirementAdapter)
         adapter.addAdapter(LibraryAddressAdapter(goods.libraryAddress))
     }

@@ -44,6 +44,14 @@ class GoodsDetailViewModel(
     val detailState get() = uiState
     fun updateBalance(balance: Int?, triple: Int?) = loadDonations(balance, triple)
 
+    /** The shown goods' love value and coupon amount, as the book detail hands them over. */
+    var loveAmount = 0
+    var couponAmount = 0
+    fun setAmount(love: Int, coupon: Int) {
+        loveAmount = love
+        couponAmount = coupon
+    }
+
         // Clears every event and shows progress, so a new request doesn't start with the previous
         // outcome still in place.
         fun resetState() {
