@@ -13,7 +13,7 @@ import app.util3.setTextColor2
 import com.norritix.zp.data.model.DayInfo
 import ui.binding.LoadingItemBinding
 
-class DayInfoAdapter : BaseListAdapter<DayInfo>(null) {
+class DayInfoAdapter : BaseListAdapter<DayInfo, BaseViewHolder2>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131493017, parent, false)
@@ -35,7 +35,7 @@ class DayInfoAdapter : BaseListAdapter<DayInfo>(null) {
     }
 
     inner class DayViewHolder(val binding: LoadingItemBinding) :
-        BaseViewHolder2<Any?>(binding.root) {
+        BaseViewHolder2(binding.root) {
 
         override fun bind(item: Any?) {
             // The cast throws ClassCastException if the list holds anything other than DayInfo.

@@ -28,7 +28,7 @@ class ReceiveGoodsAdapter :
     }
 
     inner class ReceiveGoodsViewHolder(val binding: SendGoodsItemBinding) :
-        BaseViewHolder2<Any?>(binding.root) {
+        BaseViewHolder2(binding.root) {
         override fun bind(item: Any?) {
             item as ReceiveGoodsData
             val goods = item.goods

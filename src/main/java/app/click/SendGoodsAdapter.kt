@@ -28,7 +28,7 @@ class SendGoodsAdapter(val mode: Int) :
     }
 
     inner class SendGoodsViewHolder(val binding: SendGoodsItemBinding) :
-        BaseViewHolder2<Any?>(binding.root) {
+        BaseViewHolder2(binding.root) {
         override fun bind(item: Any?) {
             item as SendGoodsData
             val goods = item.goods

@@ -16,7 +16,7 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 import ui.binding.TimeSlotItemBinding
 
-class TimeSlotAdapter : BaseListAdapter<TimeInfo>(null) {
+class TimeSlotAdapter : BaseListAdapter<TimeInfo, BaseViewHolder2>(null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131493071, parent, false)
@@ -42,7 +42,7 @@ class TimeSlotAdapter : BaseListAdapter<TimeInfo>(null) {
     }
 
     inner class TimeSlotViewHolder(val binding: TimeSlotItemBinding) :
-        BaseViewHolder2<Any?>(binding.root) {
+        BaseViewHolder2(binding.root) {
 
         override fun bind(item: Any?) {
             item as TimeInfo

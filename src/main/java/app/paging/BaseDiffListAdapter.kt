@@ -34,8 +34,6 @@ abstract class BaseDiffListAdapter<T : Any>(
     fun requireContext(): Context = getContext2()
 
     /** The same context as a property, as some rows read it. */
-    val context2: Context
-        @JvmName("context2") get() = getContext2()
     val context: Context get() = getContext2()
 
     @JvmName("setItemClickListener") // the property's setter already has the JVM name

@@ -21,7 +21,7 @@ import ui.binding.CommentItemBinding
  * Shows the balance change and the pool change of a ChangeRecord. Each has its own sign, color and
  * visibility.
  */
-class BalanceAdapter : BaseDiffListAdapter<Any>(diffCallback) {
+class BalanceAdapter : BaseDiffListAdapter(diffCallback) {
 
     companion object {
         private val diffCallback = BalanceDiffCallback()
@@ -67,7 +67,7 @@ class BalanceAdapter : BaseDiffListAdapter<Any>(diffCallback) {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    inner class BalanceViewHolder(val binding: CommentItemBinding) : BaseViewHolder2<Any>(binding.root) {
+    inner class BalanceViewHolder(val binding: CommentItemBinding) : BaseViewHolder2(binding.root) {
         override fun bind(item: Any) {
             item as ChangeRecord
             binding.run {

@@ -19,7 +19,7 @@ import com.norritix.zp.data.model.ChangeRecord
  * Lists ChangeRecord rows. Each row shows the content, the formatted creation time and the signed
  * triple change.
  */
-class ChangeRecordAdapter : BaseDiffListAdapter<Any>(diffCallback) {
+class ChangeRecordAdapter : BaseDiffListAdapter(diffCallback) {
 
     companion object {
         private val diffCallback = ChangeRecordDiffCallback()
@@ -55,7 +55,7 @@ class ChangeRecordAdapter : BaseDiffListAdapter<Any>(diffCallback) {
 
     inner class ChangeRecordViewHolder(
         private val binding: ReceiveResultBinding
-    ) : BaseViewHolder2<Any>(binding.root) {
+    ) : BaseViewHolder2(binding.root) {
 
         override fun bind(item: Any) {
             item as ChangeRecord

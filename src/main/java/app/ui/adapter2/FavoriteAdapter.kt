@@ -25,7 +25,7 @@ import java.util.Locale
  * Each Favorite arrives wrapped in a ChooseBean, so its selection state (isChoose) travels with
  * the data through diffing and binding.
  */
-class FavoriteAdapter : BaseDiffListAdapter<Any>(diffCallback) {
+class FavoriteAdapter : BaseDiffListAdapter(diffCallback) {
 
     companion object {
         private val diffCallback = FavoriteDiffCallback()
@@ -74,7 +74,7 @@ class FavoriteAdapter : BaseDiffListAdapter<Any>(diffCallback) {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    inner class FavoriteViewHolder(val binding: ListItemBinding) : BaseViewHolder2<Any>(binding.root){
+    inner class FavoriteViewHolder(val binding: ListItemBinding) : BaseViewHolder2(binding.root){
         override fun bind(item: Any) {
             (item as ChooseBean<*>).run {
                 binding.apply {
