@@ -104,7 +104,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 3:
                 ReservationExpressActivity reservationExpressActivity = (ReservationExpressActivity) obj2;
                 ReceiveGoodsData receiveGoodsData = (ReceiveGoodsData) obj;
-                ReservationExpressActivity.reserveExpress(reservationExpressActivity, receiveGoodsData, false);
+                ReservationExpressActivity.Companion.confirmReceive(reservationExpressActivity, receiveGoodsData, false);
                 return;
             case 4:
                 OrderDetailActivity orderDetailActivity = (OrderDetailActivity) obj2;

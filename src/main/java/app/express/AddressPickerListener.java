@@ -35,7 +35,7 @@ public final class AddressPickerListener implements View.OnClickListener {
 
         // The current address is read when the click happens, not when the listener is built, so
         // later changes on the activity are seen.
-        ExpressAddress currentAddress = this$0.currentAddress;
+        ExpressAddress currentAddress = this$0.getAddress();
         SendAddressChangeHandler SendAddressChangeHandler =
                 new SendAddressChangeHandler(activity, expressType, data, address);
         Integer pickMode = null;

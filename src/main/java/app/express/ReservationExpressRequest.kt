@@ -6,6 +6,8 @@ import app.zp.datasource.ReservationExpressSuspend
 import event.Event
 import zp.network.commonApiCall
 import result.Result2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 suspend fun reservationExpressRequest(
     viewModel: ReservationExpressViewModel,
@@ -32,4 +34,21 @@ suspend fun reservationExpressRequest(
         }
         else -> {}
     }
+}
+
+/**
+ * Books the pick-up from Java callers: launches [reservationExpressRequest] in the view model's
+ * scope. A null remark is sent as "".
+ */
+fun launchReservationExpress(
+    viewModel: ReservationExpressViewModel,
+    goodsId: String,
+    startTime: Long,
+    endTime: Long,
+    address: ExpressAddress,
+    remark: String?,
+    plan: Int,
+    selectedType: Int
+) = viewModel.viewModelScope.launch {
+    reservationExpressRequest(viewModel, goodsId, startTime, endTime, address, remark.orEmpty(), plan, selectedType)
 }

@@ -301,14 +301,13 @@ class ReservationStateObserver(
             activity.mBinding.price.setOnClickListener(null)
         }
 
-        // On failure the price is cleared, and tapping the price text retries through
-        // SwitchClickListener with code 16.
+        // On failure the price is cleared, and tapping the price text asks for it again.
         uiModel.expressPriceError?.getContentIfNotHandled()?.let { errorMsg ->
             showErrorMessage(activity, errorMsg)
             activity.price = null
             activity.mBinding.price.setText(R.string.estimate_failed)
             activity.mBinding.price.setOnClickListener(
-                SwitchClickListener(16, activity)
+                View.OnClickListener { activity.retryExpressPrice() }
             )
         }
         

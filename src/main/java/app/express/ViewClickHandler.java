@@ -41,6 +41,7 @@ import app.context.AppContextHolder;
 import app.databinding.ActivityAppealBinding;
 import ui.binding.DetailPageBinding;
 import ui.binding.GoodsInfoBinding;
+import com.norritix.zp.databinding.ActivityReservationExpressBinding;
 import app.dialog.MessageDialog;
 import app.click3.MessageAdapter;
 import zp.network.RequestUtils;
@@ -82,24 +83,24 @@ public final class ViewClickHandler implements View.OnClickListener {
                 int flag = ReservationExpressActivity.defaultFlag;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(data, "$data");
-                ExpressAddress expressAddress = this$0.expressAddress;
+                ExpressAddress expressAddress = this$0.getAddress();
                 String province = expressAddress != null ? expressAddress.getProvince() : null;
                 // Checks run in order: address fields, then time window, then agreement checkbox.
                 // Each failing group shows its own toast and stops the submit.
                 if (!(province != null && StringsKt.isBlank(province))) {
-                    ExpressAddress expressAddress2 = this$0.expressAddress;
+                    ExpressAddress expressAddress2 = this$0.getAddress();
                     String city = expressAddress2 != null ? expressAddress2.getCity() : null;
                     if (!(city != null && StringsKt.isBlank(city))) {
-                        ExpressAddress expressAddress3 = this$0.expressAddress;
+                        ExpressAddress expressAddress3 = this$0.getAddress();
                         String district = expressAddress3 != null ? expressAddress3.getDistrict() : null;
                         if (!(district != null && StringsKt.isBlank(district))) {
-                            ExpressAddress expressAddress4 = this$0.expressAddress;
+                            ExpressAddress expressAddress4 = this$0.getAddress();
                             String address = expressAddress4 != null ? expressAddress4.getAddress() : null;
                             if (!(address != null && StringsKt.isBlank(address))) {
-                                ExpressAddress expressAddress5 = this$0.expressAddress;
+                                ExpressAddress expressAddress5 = this$0.getAddress();
                                 String username = expressAddress5 != null ? expressAddress5.getUsername() : null;
                                 if (!(username != null && StringsKt.isBlank(username))) {
-                                    ExpressAddress expressAddress6 = this$0.expressAddress;
+                                    ExpressAddress expressAddress6 = this$0.getAddress();
                                     String phone = expressAddress6 != null ? expressAddress6.getPhone() : null;
                                     if (!(phone != null && StringsKt.isBlank(phone))) {
                                         ReservationExpressActivity.ReservationTime reservationTime = this$0.reservationTime;
@@ -107,7 +108,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                         // no time chosen.
                                         if ((reservationTime != null ? reservationTime.startTime : 0L) != 0) {
                                             if ((reservationTime != null ? reservationTime.endTime : 0L) != 0) {
-                                                GoodsInfoBinding goodsInfoBinding = this$0.mBinding;
+                                                ActivityReservationExpressBinding goodsInfoBinding = this$0.mBinding;
                                                 // mBinding is lateinit, so reading it before it is
                                                 // set throws instead of yielding null.
                                                 if (goodsInfoBinding == null) {
@@ -124,7 +125,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                                 if (reservationTime2 == null) {
                                                     return;
                                                 }
-                                                ExpressAddress expressAddress7 = this$0.expressAddress;
+                                                ExpressAddress expressAddress7 = this$0.getAddress();
                                                 if (expressAddress7 == null) {
                                                     return;
                                                 }
@@ -136,9 +137,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                                                 long startTime = reservationTime2.startTime;
                                                 long endTime = reservationTime2.endTime;
                                                 int plan = data.getGoods().getPlan();
-                                                String remark = this$0.remark;
+                                                String remark = this$0.getMessage();
                                                 Intrinsics.checkNotNullParameter(goodsId, "goodsId");
-                                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReservationExpressRequest(viewModel, goodsId, startTime, endTime, expressAddress7, remark, plan, selectedType, null));
+                                                ReservationExpressRequestKt.launchReservationExpress(viewModel, goodsId, startTime, endTime, expressAddress7, remark, plan, selectedType);
                                                 return;
                                             }
                                         }
@@ -160,7 +161,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(data, "$data");
                 Integer loginStatus = data.getLoginStatus();
                 // Only loginStatus == 1 counts as logged in; null or any other value passes false.
-                ReservationExpressActivity.bindReceiveGoods(this$0, data, loginStatus != null && loginStatus.intValue() == 1);
+                ReservationExpressActivity.Companion.confirmReceive(this$0, data, loginStatus != null && loginStatus.intValue() == 1);
                 return;
             }
             case 3: {

@@ -95,7 +95,20 @@ class ReservationExpressActivity : ReservationActivityBase() {
 
     var pendingPrice: Int? = null
 
+    /** Sent with a booking and handed back as the second value of its success; 0 when null. */
+    @JvmField
+    var selectedType: Int? = null
+
     fun updatePrice(price: Int?) = setPrice(price)
+
+    /** Asks again for the price with the last parameters, if a price was asked for. */
+    fun retryExpressPrice() {
+        val param = priceParam ?: return
+        requestExpressPrice(param.expressType, param.weight, param.address, param.receiveAddress)
+    }
+
+    /** The slot picked in the time dialog: kept as reservationTime and shown. */
+    fun setReservationTime(startTime: Long, endTime: Long) = showExpressTime(startTime, endTime)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -220,6 +233,8 @@ class ReservationExpressActivity : ReservationActivityBase() {
     companion object {
 
         private const val DEFAULT_VALUE = 0
+
+        const val defaultFlag = 0
 
         fun confirmReceive(
             activity: ReservationExpressActivity,
