@@ -17,7 +17,7 @@ import zp.network.RequestUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
 @AndroidEntryPoint
-class GoodsSelectDialog : DialogFragment() {
+class GoodsSelectDialog : HiltComponentFragment() {
 
     companion object {
         private const val DEFAULT_STYLE = DialogFragment.STYLE_NORMAL

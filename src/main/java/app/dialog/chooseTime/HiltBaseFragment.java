@@ -59,7 +59,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements dagger.hi
 
     /**
      * Both onAttach overloads inject, so the injected flag keeps injection to a single run. This
-     * must be a ChooseTimeFragment or the cast throws.
+     * must be a GoodsFragment or the cast throws.
      */
     @Override
     public final void onAttach(Context context) {
@@ -68,7 +68,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements dagger.hi
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            ChooseTimeFragment fragment = (ChooseTimeFragment) this;
+            GoodsFragment fragment = (GoodsFragment) this;
             injector.inject();
         }
     }
@@ -80,7 +80,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements dagger.hi
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         ViewComponentManager.FragmentContextWrapper contextWrapper =
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this);
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this);
         return layoutInflater.cloneInContext(contextWrapper);
     }
 
@@ -90,7 +90,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements dagger.hi
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -107,7 +107,7 @@ public abstract class HiltBaseFragment extends BaseFragment implements dagger.hi
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            ChooseTimeFragment fragment = (ChooseTimeFragment) this;
+            GoodsFragment fragment = (GoodsFragment) this;
             injector.inject();
         }
     }

@@ -66,7 +66,7 @@ public abstract class HiltComponentFragment extends androidx.appcompat.app.AppCo
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            GoodsSelectDialog_GeneratedInjector injector = (GoodsSelectDialog_GeneratedInjector) generatedComponent();
+            GoodsSelectInjector injector = (GoodsSelectInjector) generatedComponent();
             injector.injectGoodsSelectDialog((GoodsSelectDialog) this);
         }
     }
@@ -78,7 +78,7 @@ public abstract class HiltComponentFragment extends androidx.appcompat.app.AppCo
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         ViewComponentManager.FragmentContextWrapper contextWrapper =
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this);
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this);
         return layoutInflater.cloneInContext(contextWrapper);
     }
 
@@ -88,7 +88,7 @@ public abstract class HiltComponentFragment extends androidx.appcompat.app.AppCo
      */
     public final void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -104,7 +104,7 @@ public abstract class HiltComponentFragment extends androidx.appcompat.app.AppCo
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            GoodsSelectDialog_GeneratedInjector injector = (GoodsSelectDialog_GeneratedInjector) generatedComponent();
+            GoodsSelectInjector injector = (GoodsSelectInjector) generatedComponent();
             injector.injectGoodsSelectDialog((GoodsSelectDialog) this);
         }
     }

@@ -29,7 +29,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements dagger.
      */
     private void ensureContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContextFix = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -70,7 +70,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements dagger.
 
     /**
      * Both onAttach overloads inject, so the injected flag keeps injection to a single run. This
-     * must be a PickerFragment or the cast throws.
+     * must be a ChooseTimeDialogFragment or the cast throws.
      */
     @Override
     public final void onAttach(Context context) {
@@ -78,8 +78,8 @@ public abstract class HiltFragment extends BaseDialogFragment implements dagger.
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            PickerFragmentInjector injector = (PickerFragmentInjector) generatedComponent();
-            PickerFragment fragment = (PickerFragment) this;
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            ChooseTimeDialogFragment fragment = (ChooseTimeDialogFragment) this;
             injector.inject();
         }
     }
@@ -91,7 +91,7 @@ public abstract class HiltFragment extends BaseDialogFragment implements dagger.
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         ViewComponentManager.FragmentContextWrapper contextWrapper =
-                new ViewComponentManager.FragmentContextWrapper(layoutInflater, this);
+                (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(layoutInflater, this);
         return layoutInflater.cloneInContext(contextWrapper);
     }
 
@@ -106,8 +106,8 @@ public abstract class HiltFragment extends BaseDialogFragment implements dagger.
         ensureContextWrapper();
         if (!injected) {
             injected = true;
-            PickerFragmentInjector injector = (PickerFragmentInjector) generatedComponent();
-            PickerFragment fragment = (PickerFragment) this;
+            FragmentInjector injector = (FragmentInjector) generatedComponent();
+            ChooseTimeDialogFragment fragment = (ChooseTimeDialogFragment) this;
             injector.inject();
         }
     }
