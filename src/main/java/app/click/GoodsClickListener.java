@@ -46,10 +46,9 @@ public final class GoodsClickListener implements View.OnClickListener {
 		}
 		// Value 1 logs the list-click event first.
 		case 1: {
-			int key = SendGoodsAdapter.GoodsViewHolder.DEFAULT_INDEX;
 			Goods iterable = goods;
 			Intrinsics.checkNotNullParameter(iterable, "$goods");
-			Context context = AppContextHolder.context;
+			Context context = AppContextHolder.applicationContext;
 			// Without an application context the click ends in an exception and no page opens.
 			if (context == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
@@ -67,14 +66,14 @@ public final class GoodsClickListener implements View.OnClickListener {
 			Map createHashMap = kotlin.collections.MapsKt.mapOf(new Pair<>("all", "donate"));
 			// An empty map logs the event without attributes.
 			if (createHashMap.isEmpty()) {
-				Context context2 = AppContextHolder.context;
+				Context context2 = AppContextHolder.applicationContext;
 				if (context2 == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
 					throw null;
 				}
 				MobclickAgent.onEvent(context2, "search_result_item_click");
 			} else {
-				Context context = AppContextHolder.context;
+				Context context = AppContextHolder.applicationContext;
 				if (context == null) {
 					Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
 					throw null;

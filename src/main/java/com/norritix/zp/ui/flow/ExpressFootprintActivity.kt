@@ -32,6 +32,8 @@ class ExpressFootprintActivity : FootprintActivityBase(), View.OnClickListener {
     companion object {
 
         const val DEFAULT_VALUE = 0
+
+        const val defaultFlag = 0
     }
 
     private lateinit var mBinding: ExpressFootprintBinding
@@ -132,6 +134,12 @@ class ExpressFootprintActivity : FootprintActivityBase(), View.OnClickListener {
         // Runs in viewModelScope, so the fetch is tied to the view model rather than this activity
         // instance.
         viewModel.viewModelScope.launch { expressFootprintFetch(viewModel, orderId) }
+    }
+
+    /** A tap on a bill code: copies [expressNo] to the clipboard. */
+    fun onExpressNoClick(expressNo: String) {
+        getSystemService<ClipboardManager>()?.setPrimaryClip(ClipData.newPlainText("express", expressNo))
+        showToast(R.string.copy_success, this)
     }
 
     override fun onClick(v: View) {
