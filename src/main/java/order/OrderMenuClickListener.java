@@ -51,8 +51,9 @@ public final class OrderMenuClickListener implements View.OnClickListener {
         String goodsId = this.goodsId;
         Intrinsics.checkNotNullParameter(goodsId, "$goodsId");
         FragmentManager fragmentManager = this.fragmentManager;
-        // The menu is shown only while fragmentManager.H is false; otherwise the click is ignored.
-        if (!fragmentManager.H) {
+        // The menu is shown only while the manager has not saved its state; otherwise the click is
+        // ignored.
+        if (!fragmentManager.isStateSaved()) {
             int i2 = CommonMenuFragment.DEFAULT_POSITION;
             Bundle bundle = new Bundle();
             // list must hold strings, since it is stored as a string array list under "list".

@@ -42,7 +42,7 @@ public final class ReasonItemClickListener implements View.OnClickListener {
             reasonSelectView.clearSelection();
             // selectedTexts and indexList are updated together so that entries stay in step.
             reasonSelectView.getSelectedTexts().add(word);
-            reasonSelectView.indexList.add(Integer.valueOf(this.index));
+            reasonSelectView.getSelectedIndices().add(Integer.valueOf(this.index));
             textView.setSelected(true);
             // The listener runs after the lists and the view are updated, so it sees the new
             // choice.

@@ -40,13 +40,13 @@ public final class ReasonItemToggleListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(listener, "$listener");
         // Multiple choice: toggle this reason in the selection
         if (textView.isSelected()) {
-            reasonSelectView.selectedTexts.remove(word);
+            reasonSelectView.getSelectedTexts().remove(word);
             // Boxing matters if indexList is a List. A bare int would pick remove(int) and drop an
             // entry by position instead of by value.
-            reasonSelectView.indexList.remove(Integer.valueOf(this.index));
+            reasonSelectView.getSelectedIndices().remove(Integer.valueOf(this.index));
         } else {
-            reasonSelectView.selectedTexts.add(word);
-            reasonSelectView.indexList.add(Integer.valueOf(this.index));
+            reasonSelectView.getSelectedTexts().add(word);
+            reasonSelectView.getSelectedIndices().add(Integer.valueOf(this.index));
         }
         // The flag is flipped after the lists so the view matches them. The listener gets no
         // argument and has to read the selection itself.

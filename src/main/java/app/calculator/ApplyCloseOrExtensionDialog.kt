@@ -25,6 +25,7 @@ class ApplyCloseOrExtensionDialog : BaseDialogFragment() {
      * fragment is recreated.
      */
     companion object Factory {
+        const val DEFAULT_TYPE = 0
 
         fun newInstance(
             type: Int, goods: Goods, closeReason: String?
