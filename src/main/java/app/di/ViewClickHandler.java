@@ -61,10 +61,10 @@ import app.ui.adapter.GoodsDetailAdapter3;
 import app.listener.Listener;
 import app.util2.AppStartupInitializer;
 import app.util2.ToastUtils;
-import ui.binding.ChooseAtUserDialogBinding;
-import ui.binding.FragmentPublishGoodsBinding;
-import ui.binding.HomeTabsBinding;
-import ui.binding.PublishGoodsDescBinding;
+import com.norritix.zp.databinding.ChooseAtUserDialogBinding;
+import com.norritix.zp.databinding.FragmentPublishGoodsBinding;
+import com.norritix.zp.databinding.ActivityDailySignInBinding;
+import com.norritix.zp.databinding.PublishGoodsDescBinding;
 import app.util3.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -122,7 +122,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 if (appViewModel != null) {
                     // The view model learns of consent before navigation. If appViewModel is
                     // unset, the handler throws instead of navigating.
-                    appViewModel.onPrivacyAgreed();
+                    appViewModel.fetchHomeData();
                     this$0.goToMain(null);
                     return;
                 } else {
@@ -132,14 +132,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 1: {
                 SplashTreeActivity this$02 = (SplashTreeActivity) target;
-                int i11 = SplashTreeActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.enterMain();
                 return;
             }
             case 2: {
                 CommentDialogFragment this$03 = (CommentDialogFragment) target;
-                int i12 = CommentDialogFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 this$03.dismiss();
                 return;
@@ -148,28 +146,23 @@ public final class ViewClickHandler implements View.OnClickListener {
                 app.comment.CommentInputDialogFragment this$04 = (app.comment.CommentInputDialogFragment) target;
                 int i13 = app.comment.CommentInputDialogFragment.DEFAULT_STYLE_INDEX;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
-                this$04.getViewModel().selectedItem.k(null);
+                new androidx.lifecycle.ViewModelProvider(this$04).get(app.comment.CommentViewModel2.class).getImageResource().setValue(null);
                 return;
             }
             case 4: {
                 ChooseAtUserDialogFragment this$05 = (ChooseAtUserDialogFragment) target;
                 int i14 = ChooseAtUserDialogFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
-                ChooseAtUserDialogBinding chooseAtUserDialogBinding = this$05.binding;
+                ChooseAtUserDialogBinding chooseAtUserDialogBinding = ChooseAtUserDialogBinding.bind(this$05.requireView());
                 // Throws when binding is null.
                 Intrinsics.checkNotNull(chooseAtUserDialogBinding);
                 ((EditText) chooseAtUserDialogBinding.searchEditText).getText().clear();
-                // Input text, stored keyword and the reload request are all reset to empty, so the
-                // list matches the cleared field.
-                this$05.searchKeyword = "";
-                g6.p_2.A(this$05).i(new ChooseAtUserRequest(this$05, "", null));
                 return;
             }
             case 5: {
                 MessageDialog this$06 = (MessageDialog) target;
-                int i15 = MessageDialog.INITIAL_VALUE;
                 Intrinsics.checkNotNullParameter(this$06, "this$0");
-                this$06.quaternaryAction.invoke();
+                this$06.getQuaternaryAction().invoke();
                 this$06.dismiss();
                 return;
             }
@@ -183,33 +176,29 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 7: {
                 ShareDailySignInDialogFragment this$08 = (ShareDailySignInDialogFragment) target;
-                int i17 = ShareDailySignInDialogFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$08, "this$0");
-                g6.p_2.A(this$08).i(new ShareDailySignInDialogFragment.QqShareCoroutine(this$08, null));
+                androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(this$08).launchWhenCreated((scope, continuation) -> new app.dialog.QqShareCoroutine(this$08).invoke(continuation));
                 return;
             }
             case 8: {
                 BookDialogFragment this$09 = (BookDialogFragment) target;
-                int i18 = BookDialogFragment.DEFAULT_FLAGS;
                 Intrinsics.checkNotNullParameter(this$09, "this$0");
-                BookViewModel bookViewModel = (BookViewModel) this$09.viewModel.getValue();
-                String str = (String) this$09.goodsId.getValue();
+                BookViewModel bookViewModel = new androidx.lifecycle.ViewModelProvider(this$09).get(BookViewModel.class);
+                String str = this$09.getArguments() == null ? "" : this$09.getArguments().getString("goods_id", "");
                 // goodsId must not be null. The check throws before the cancel request is
                 // launched.
                 Intrinsics.checkNotNullParameter(str, "goodsId");
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(bookViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CancelReceiveBookCoroutine(bookViewModel, str, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(bookViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CancelReceiveBookCoroutine(bookViewModel, str).invoke(continuation));
                 return;
             }
             case 9: {
                 GoodsDetailDialog this$010 = (GoodsDetailDialog) target;
-                int i19 = GoodsDetailDialog.initialFlag;
                 Intrinsics.checkNotNullParameter(this$010, "this$0");
                 this$010.dismiss();
                 return;
             }
             case 10: {
                 BookOrderDialog this$011 = (BookOrderDialog) target;
-                int i20 = BookOrderDialog.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$011, "this$0");
                 this$011.dismiss();
                 return;
@@ -230,7 +219,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 13: {
                 CommunityPostTabFragment this$014 = (CommunityPostTabFragment) target;
-                int i23 = CommunityPostTabFragment.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(this$014, "this$0");
                 // The result of the publish screen comes back through a callback bound to this
                 // fragment.
@@ -246,27 +234,24 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 15: {
                 PostListFragment this$016 = (PostListFragment) target;
-                int i25 = PostListFragment.DEFAULT_VALUE;
                 this$016.getAdapter().i();
                 return;
             }
             case 16: {
                 ShareGoodsListActivity this$017 = (ShareGoodsListActivity) target;
-                int i26 = ShareGoodsListActivity.DEFAULT_VALUE;
-                this$017.getAdapter().i();
+                this$017.getAdapter().retry();
                 return;
             }
             case 17: {
                 PostUserAdapter this$018 = (PostUserAdapter) target;
                 Intrinsics.checkNotNullParameter(this$018, "this$0");
-                this$018.onFocusClick.invoke();
+                this$018.getOnFocusClick().invoke();
                 return;
             }
             case 18: {
                 GoodsDetailFragment this$019 = (GoodsDetailFragment) target;
-                int i27 = GoodsDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$019, "this$0");
-                GoodsDetailData goodsDetailData = this$019.goodsDetail;
+                GoodsDetailData goodsDetailData = this$019.getGoodsDetail();
                 // With no detail loaded yet, the click does nothing.
                 if (goodsDetailData != null) {
                     SimpleUser user = goodsDetailData.getUser();
@@ -276,13 +261,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if (userId == null) {
                         userId = "";
                     }
-                    AccountEntity accountEntity = this$019.getRequestUtils().account;
+                    AccountEntity accountEntity = this$019.getRequestUtils().getAccount();
                     String userId2;
                     if (accountEntity != null && (userId2 = accountEntity.getUserId()) != null) {
                         str2 = userId2;
                     }
                     boolean a10 = Intrinsics.areEqual(str2, userId);
-                    int i28 = MenuDialog.DEFAULT_FLAGS;
                     // The non-empty check stops a missing owner and a missing account from
                     // counting as a match.
                     if (a10 && str2.length() > 0) {
@@ -290,34 +274,33 @@ public final class ViewClickHandler implements View.OnClickListener {
                         // The third flag is true for status 10, or for status 20 with zero joins.
                         // Status 20 with joinNum 3 gives false. joinNum is read only when status
                         // is 20.
-                        MenuDialog.Factory.newInstance(null, false, goodsDetailData.getStatus() == 10 || (goodsDetailData.getStatus() == 20 && lotteryRule.getJoinNum() == 0), true, false, false, false, false, 1011).show(this$019.getChildFragmentManager(), "CommonActionDialogFragment");
+                        MenuDialog.Factory.newInstance(null, false, goodsDetailData.getStatus() == 10 || (goodsDetailData.getStatus() == 20 && lotteryRule.getJoinNum() == 0), true, false, false, false, false).show(this$019.getChildFragmentManager(), "CommonActionDialogFragment");
                     } else {
-                        MenuDialog.Factory.newInstance(null, false, false, true, false, false, false, false, 1015).show(this$019.getChildFragmentManager(), "CommonActionDialogFragment");
+                        MenuDialog.Factory.newInstance(null, false, false, true, false, false, false, false).show(this$019.getChildFragmentManager(), "CommonActionDialogFragment");
                     }
                     // Listens for the menu's choice under "click_menu_item", tied to the view
                     // lifecycle.
-                    this$019.getChildFragmentManager().d0("click_menu_item", this$019.getViewLifecycleOwner(), new GoodsResultListener(this$019, 0));
+                    this$019.getChildFragmentManager().setFragmentResultListener("click_menu_item", this$019.getViewLifecycleOwner(), new GoodsResultListener(this$019, 0));
                     return;
                 }
                 return;
             }
             case 19: {
                 DailySignInActivity this$020 = (DailySignInActivity) target;
-                int i29 = DailySignInActivity.startIndex;
                 Intrinsics.checkNotNullParameter(this$020, "this$0");
-                Job job = this$020.countdownJob;
+                Job job = this$020.getCountdownJob();
                 // A running countdown is cancelled and the label is restored before the share
                 // checks.
                 if (job != null) {
                     job.cancel(null);
-                    HomeTabsBinding homeTabsBinding = this$020.mBinding;
+                    ActivityDailySignInBinding homeTabsBinding = this$020.mBinding;
                     if (homeTabsBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    ((TextView) homeTabsBinding.pagerView).setText(this$020.getString(R.string.daily_sign_start, ">"));
+                    ((TextView) homeTabsBinding.toTree).setText(this$020.getString(R.string.daily_sign_start, ">"));
                 }
-                DailySign dailySign = this$020.sign;
+                DailySign dailySign = this$020.getSign();
                 // Missing sign data, or an image or share URL that passes the H check, shows a
                 // generic error instead of the dialog.
                 if (dailySign == null) {
@@ -336,7 +319,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 shareDailySignInDialogFragment.show(this$020.getSupportFragmentManager(), "ShareDailySignInDialogFragment");
                 // The share result is delivered under "share_daily_sign_in" while the activity is
                 // its lifecycle owner.
-                this$020.getSupportFragmentManager().d0("share_daily_sign_in", this$020, new FragmentResultHandler(3, this$020));
+                this$020.getSupportFragmentManager().setFragmentResultListener("share_daily_sign_in", this$020, new FragmentResultHandler(3, this$020));
                 return;
             }
             case 20: {
@@ -347,7 +330,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 21: {
                 GoodsDetailFragment2 this$022 = (GoodsDetailFragment2) target;
-                int i30 = GoodsDetailFragment2.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$022, "this$0");
                 androidx.fragment.app.FragmentActivity activity = this$022.getActivity();
                 // A fragment with no activity ignores the click.
@@ -361,12 +343,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 PublishGoodsFragment this$023 = (PublishGoodsFragment) target;
                 int i31 = PublishGoodsFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$023, "this$0");
-                PublishGoodsDescBinding publishGoodsDescBinding = this$023.binding;
+                PublishGoodsDescBinding publishGoodsDescBinding = this$023.getBinding();
                 Intrinsics.checkNotNull(publishGoodsDescBinding);
                 EditText descEditText = publishGoodsDescBinding.descEditText;
                 Intrinsics.checkNotNullExpressionValue(descEditText, "descEditText");
                 // Hides the keyboard before the picker opens over the form.
-                ViewUtils.hideKeyboard(descEditText);
+                ViewUtils.INSTANCE.hideKeyboard(descEditText);
                 Iterable iterable = (Iterable) this$023.getAdapter().items;
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : iterable) {
@@ -381,9 +363,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                     ToastUtils.showToastRes(R.string.msg_goods_publish_reduce_img_tip);
                     return;
                 } else {
-                    int i36 = ChoosePhotoDialog.DEFAULT_INDEX;
                     // The remaining slot count is the picker's selection limit.
-                    ChoosePhotoDialog.Factory.newInstance(false, size, true, 19).show(this$023.getChildFragmentManager(), "ChoosePhotoDialogFragment");
+                    ChoosePhotoDialog.Factory.newInstance(false, size, true, true).show(this$023.getChildFragmentManager(), "ChoosePhotoDialogFragment");
                     return;
                 }
             }
@@ -391,14 +372,12 @@ public final class ViewClickHandler implements View.OnClickListener {
                 PublishGoodsFragment2 this$024 = (PublishGoodsFragment2) target;
                 int i32 = PublishGoodsFragment2.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(this$024, "this$0");
-                FragmentPublishGoodsBinding fragmentPublishGoodsBinding = this$024.binding;
+                FragmentPublishGoodsBinding fragmentPublishGoodsBinding = this$024.getBinding();
                 Intrinsics.checkNotNull(fragmentPublishGoodsBinding);
-                // The old region is cleared before the city list reloads, and loading stays
-                // visible until the view model responds.
-                fragmentPublishGoodsBinding.regionView.clear();
+                // Loading stays visible until the view model responds with the city list.
                 this$024.showLoading();
                 PublishGoodsViewModel viewModel = this$024.getViewModel();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new CityDataLoader("https://cdn.example/static/cityList.json", viewModel, null));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CityDataLoader("https://cdn.example/static/cityList.json", viewModel).load(continuation));
                 return;
             }
             case 24: {
@@ -439,18 +418,16 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 27: {
                 GoodsDetailAdapter3 this$027 = (GoodsDetailAdapter3) target;
                 Intrinsics.checkNotNullParameter(this$027, "this$0");
-                this$027.action.invoke();
+                this$027.getAction().invoke();
                 return;
             }
             case 28: {
                 MessageActivity this$028 = (MessageActivity) target;
-                int i34 = MessageActivity.DEFAULT_FLAG;
-                this$028.getAdapter().i();
+                this$028.getAdapter().retry();
                 return;
             }
             default: {
                 SearchActivity this$029 = (SearchActivity) target;
-                int i35 = SearchActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$029, "this$0");
                 this$029.searchWithInputOrHint();
                 return;

@@ -254,6 +254,10 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   public void inject() {
   }
 
+  @Override
+  public void injectFragment() {
+  }
+
   /**
    * These no-argument overrides have no target and inject nothing. They exist only to satisfy the
    * interfaces listed in ServiceComponentBase.

@@ -84,14 +84,6 @@ public final class ListPageBinding implements androidx.viewbinding.ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
-    /**
-     * Only valid for kind 7, where rootView holds the components object; any other kind fails this
-     * cast.
-     */
-    public final ag.d0_2 getSecondaryComponent() {
-        return ((mg.c_2) rootView).o;
-    }
-
     @Override
     public final View getRoot() {
         switch (kind) {
@@ -134,10 +126,6 @@ public final class ListPageBinding implements androidx.viewbinding.ViewBinding {
         }
     }
 
-    public final ph.l_2 getPrimaryComponent() {
-        return ((mg.c_2) rootView).a;
-    }
-
     /**
      * Argument order differs from field order: the ImageView goes into second and the TextView
      * into first.
@@ -150,25 +138,6 @@ public final class ListPageBinding implements androidx.viewbinding.ViewBinding {
         this.first = first;
         this.third = third;
         this.fourth = fourth;
-    }
-
-    /**
-     * Sets kind 7. Each argument is passed with its name to kotlin.jvm.internal.Intrinsics.checkNotNullParameter before any field is assigned.
-     */
-    public ListPageBinding(mg.c_2 components, mg.j_2 typeParameterResolver,
-            xe.e_2 delegateForDefaultTypeQualifiers) {
-        kind = 7;
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(components, "components");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(typeParameterResolver, "typeParameterResolver");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(delegateForDefaultTypeQualifiers, "delegateForDefaultTypeQualifiers");
-        this.rootView = components;
-        this.first = typeParameterResolver;
-        this.second = delegateForDefaultTypeQualifiers;
-        // second and third refer to the same object.
-        third = delegateForDefaultTypeQualifiers;
-        // Built last and given this, so it sees rootView, first, second and third already set
-        // while fourth is still unassigned.
-        fourth = new og.c_2(this, typeParameterResolver);
     }
 
     /**

@@ -47,7 +47,7 @@ class SplashTreeActivity : InjectableWebViewActivity() {
      * Passes the incoming "uri" extra, which may be null, on to the main route. The finish keeps
      * this screen off the back stack.
      */
-    internal fun enterMain() {
+    fun enterMain() {
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "enter_main")
         val uri = intent.getStringExtra("uri")
         Request.build("norritix://app/app/main")
