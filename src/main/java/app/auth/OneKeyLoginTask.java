@@ -61,8 +61,8 @@ public final class OneKeyLoginTask {
         if ("2".equals(type)) {
           json.put("nlt", "1");
         }
-        String keyMaterial = androidx.appcompat.widget.j_2.c(this.aesKey);
-        byte[] encrypted = androidx.appcompat.widget.j_2.f(keyMaterial.substring(0, 16), keyMaterial.substring(16), json.toString().getBytes("utf-8"));
+        String keyMaterial = AesUtils.keyMaterial(this.aesKey);
+        byte[] encrypted = AesUtils.encrypt(keyMaterial.substring(0, 16), keyMaterial.substring(16), json.toString().getBytes("utf-8"));
         // Same URL-safe, unwrapped, unpadded Base64 as in sendToken.
         String encoded = Base64.encodeToString(encrypted, 11);
         JSONObject tokenJson = new JSONObject();

@@ -70,9 +70,9 @@ public final class ShanYanLoginTask {
       json.put("vs", "2.3.6.0");
       json.put("tp", "0");
       // first 16 characters are the key, the rest the IV
-      String keyMaterial = androidx.appcompat.widget.j_2.c(shanYanLoginTask.aesKey);
+      String keyMaterial = AesUtils.keyMaterial(shanYanLoginTask.aesKey);
       byte[] encrypted =
-          androidx.appcompat.widget.j_2.f(keyMaterial.substring(0, 16), keyMaterial.substring(16), json.toString().getBytes("utf-8"));
+          AesUtils.encrypt(keyMaterial.substring(0, 16), keyMaterial.substring(16), json.toString().getBytes("utf-8"));
       // Flag 11 is URL_SAFE | NO_WRAP | NO_PADDING (8 + 2 + 1). This gives a single line with no
       // '=' padding.
       String result = Base64.encodeToString(encrypted, 11);
@@ -251,7 +251,7 @@ public final class ShanYanLoginTask {
           result,
           func,
           4,
-          androidx.activity.result.c_2.c(stage, ""),
+          stage + "",
           "0",
           jsonStr,
           "" + LoginState.preStartTime,
@@ -274,7 +274,7 @@ public final class ShanYanLoginTask {
           result,
           func,
           3,
-          androidx.activity.result.c_2.c(stage, ""),
+          stage + "",
           "0",
           jsonStr,
           time + "",

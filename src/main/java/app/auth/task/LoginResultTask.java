@@ -5,9 +5,9 @@ import android.view.View;
 
 import app.auth.ui.LoginUi;
 
-import kf.p_2;
+import kotlin.jvm.functions.Function2;
 
-import lf.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers a login result code and message to the UI's login listener,
@@ -30,10 +30,10 @@ public final class LoginResultTask implements Runnable {
         LoginUi loginUi = controller.loginUi;
         // Without a UI nothing is delivered and the view keeps its current clickable state.
         if (loginUi != null) {
-            p_2 listener = loginUi.loginListener;
-            j_2.f(listener, "$loginListener");
+            Function2<Integer, String, kotlin.Unit> listener = loginUi.loginListener;
+            Intrinsics.checkNotNullParameter(listener, "$loginListener");
             Log.e("Shanyan", "2," + this.code + "," + this.message);
-            j_2.e(this.message, "result");
+            Intrinsics.checkNotNullExpressionValue(this.message, "result");
             listener.invoke(this.code, this.message);
             View view = controller.view;
             // Re-enabled only after the listener returns; if invoke throws, the view stays

@@ -25,6 +25,8 @@ public final class SdkLoginController {
     /** Receives the SDK's results; cleared after an error is reported. */
     public SharedHelpers sharedHelpers;
 
+    /** The login page's UI, while one is open; it receives the login results. */
+    public app.auth.ui.LoginUi loginUi;
     /** The login page's view, while one is open. */
     public View view;
 
@@ -55,6 +57,16 @@ public final class SdkLoginController {
 
     /** Starts the login with the operator's result (CUCC, CTCC). */
     public void startLogin(long preTaskStartTime, String operator, long time) {
+    }
+
+    /**
+     * A login stage's outcome with its report fields (operator, stage, status, timings); the code
+     * and JSON go to the controller's callback.
+     */
+    public void handleResult(int code, String operator, int processName, String stage, String status, String json,
+            String time, long stageDuration, long totalDuration, String innerCode, String innerDesc,
+            boolean upload, boolean finish) {
+        dispatchResult(this, code, json);
     }
 
     /** Hands a result code and its JSON to the controller's callback. */
