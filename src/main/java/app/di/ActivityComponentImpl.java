@@ -403,12 +403,19 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectSplashTree2(SplashTreeActivity instance) {
+    instance.prefsHelper = singletonImpl.prefsHelper.get();
+    instance.shareUtils = singletonImpl.shareUtils.get();
+    instance.moshi = singletonImpl.moshi.get();
+    instance.requestUtils = singletonImpl.requestUtils.get();
+    // Filled from the same providers as prefsHelper and requestUtils above. Each pair holds one
+    // shared object only if those providers return the same instance on every get().
     instance.thirdPartyUtils = singletonImpl.prefsHelper.get();
     instance.requestUtils2 = singletonImpl.requestUtils.get();
     instance.mFlagUtils = singletonImpl.dataStoreHelper.get();
   }
 
   private void injectWebViewActivity2(WebViewActivity instance) {
+    instance.prefsHelper = singletonImpl.prefsHelper.get();
     instance.shareUtils = singletonImpl.shareUtils.get();
     instance.moshi = singletonImpl.moshi.get();
     instance.requestUtils = singletonImpl.requestUtils.get();
@@ -448,6 +455,7 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectPlainWebViewActivity2(PlainWebViewActivity instance) {
+    instance.prefsHelper = singletonImpl.prefsHelper.get();
   }
 
   /**
