@@ -234,7 +234,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 15: {
                 PostListFragment this$016 = (PostListFragment) target;
-                this$016.getAdapter().i();
+                this$016.getAdapter().retry();
                 return;
             }
             case 16: {
