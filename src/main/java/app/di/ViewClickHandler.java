@@ -349,7 +349,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(descEditText, "descEditText");
                 // Hides the keyboard before the picker opens over the form.
                 ViewUtils.INSTANCE.hideKeyboard(descEditText);
-                Iterable iterable = (Iterable) this$023.getAdapter().items;
+                Iterable iterable = (Iterable) this$023.getAdapter().getItems();
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : iterable) {
                     if (!((ResourceBean) obj).isVideo()) {
