@@ -288,7 +288,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 19: {
                 DailySignInActivity this$020 = (DailySignInActivity) target;
                 Intrinsics.checkNotNullParameter(this$020, "this$0");
-                Job job = this$020.getCountdownJob();
+                Job job = this$020.countdownJob;
                 // A running countdown is cancelled and the label is restored before the share
                 // checks.
                 if (job != null) {
@@ -300,7 +300,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     }
                     ((TextView) homeTabsBinding.toTree).setText(this$020.getString(R.string.daily_sign_start, ">"));
                 }
-                DailySign dailySign = this$020.getSign();
+                DailySign dailySign = this$020.sign;
                 // Missing sign data, or an image or share URL that passes the H check, shows a
                 // generic error instead of the dialog.
                 if (dailySign == null) {
@@ -348,7 +348,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 EditText descEditText = publishGoodsDescBinding.descEditText;
                 Intrinsics.checkNotNullExpressionValue(descEditText, "descEditText");
                 // Hides the keyboard before the picker opens over the form.
-                ViewUtils.INSTANCE.hideKeyboard(descEditText);
+                ViewUtils.hideKeyboard(descEditText);
                 Iterable iterable = (Iterable) this$023.getAdapter().getItems();
                 ArrayList arrayList = new ArrayList();
                 for (Object obj : iterable) {

@@ -118,7 +118,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
     /**
      * Owned by the fragment, so it outlives each view and keeps its items across view recreation.
      */
-    val adapter by lazy { PostAdapter() }
+    private val adapter by lazy { PostAdapter() }
 
     private var currentKeyword: String? = ""
 

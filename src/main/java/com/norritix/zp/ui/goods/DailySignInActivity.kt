@@ -26,12 +26,12 @@ import com.norritix.zp.databinding.ActivityDailySignInBinding
 @Router(scheme = "norritix", host = "app", path = "/app/daily_sign_in")
 class DailySignInActivity : HiltActivityBase() {
 
-    lateinit var mBinding: ActivityDailySignInBinding
+    private lateinit var mBinding: ActivityDailySignInBinding
 
     private val viewModel by viewModels<DailySignInViewModel>()
     private var dialog: AppViewModel? = null
-    var sign: DailySign? = null
-    var countdownJob: Job? = null
+    private var sign: DailySign? = null
+    private var countdownJob: Job? = null
     private var liked: Boolean = false
     private val mUrl by lazy { intent.getStringExtra("url") ?: "" }
 
