@@ -12,7 +12,7 @@ class ShowShareDialogLambda(val fragment: DefaultSearchResultFragment) : (PostDe
         val shareUrl = data.shareUrl ?: return
         val post = data.post
         val selfId = fragment.requestUtils.cachedAccount?.userId
-        val dialog = ShareDialog.Factory.newInstance(createShareContent(post, shareUrl), 1, 4)
+        val dialog = ShareDialog.Factory.newInstance(createShareContent(post, shareUrl), 1)
         dialog.show(fragment.childFragmentManager, "ShareDialogFragment")
         // The "share" result listener is bound to the view lifecycle and stops with it.
         fragment.childFragmentManager.setFragmentResultListener("share", fragment.viewLifecycleOwner, ShareResultListener(fragment, data, 1))

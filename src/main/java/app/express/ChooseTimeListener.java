@@ -9,7 +9,7 @@ import app.community.ui.FragmentResultDispatcher;
 import app.dialog.chooseTime.ChooseTimeDialogFragment;
 import com.norritix.zp.ui.flow.ReservationExpressActivity;
 
-import kotlin.jvm.internal.Ref.ObjectRef;
+import runtime.ObjectRef;
 
 /**
  * 选择时间监听器

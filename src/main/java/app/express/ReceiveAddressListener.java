@@ -7,7 +7,7 @@ import com.norritix.zp.data.model.ExpressAddress;
 import com.norritix.zp.data.model.ReceiveGoodsData;
 import com.norritix.zp.ui.flow.ReservationExpressActivity;
 
-import kotlin.jvm.internal.Ref.ObjectRef;
+import runtime.ObjectRef;
 
 /**
  * 收件地址点击监听

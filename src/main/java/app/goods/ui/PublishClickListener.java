@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import com.squareup.moshi.Moshi;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import runtime.ObjectRef;
 import text.StringUtils;
 import ui.binding.ActionItemBinding;
 import com.norritix.zp.databinding.FragmentPublishGoodsBinding;

@@ -10,7 +10,7 @@ import com.norritix.zp.databinding.EmptyItemBinding
 /**
  * Single-row adapter that shows lotteryIdx through the lottery_detail_no_value format string.
  */
-class LotteryIdAdapter(val lotteryIdx: String) : SingleItemAdapter<Unit>() {
+class LotteryIdAdapter(val lotteryIdx: String) : SingleItemAdapter() {
 
     class LotteryIdViewHolder(val binding: EmptyItemBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -23,7 +23,7 @@ import ui.binding.ListItemBinding
  * There is no diff callback, so this list is not diffed. Rows form a timeline, and the first row
  * is styled differently from the rest.
  */
-class FootprintAdapter(val activity: ExpressFootprintActivity) : BaseListAdapter(null) {
+class FootprintAdapter(val activity: ExpressFootprintActivity) : BaseListAdapter<Any>(null) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -69,7 +69,7 @@ class FootprintAdapter(val activity: ExpressFootprintActivity) : BaseListAdapter
     }
 
     inner class FootprintViewHolder(private val binding: ListItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<Any>(binding.root) {
 
         override fun bind(item: Any) {
             item as ExpressFootprintInfo

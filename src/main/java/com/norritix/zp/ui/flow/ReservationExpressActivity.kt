@@ -65,6 +65,7 @@ class ReservationExpressActivity : ReservationActivityBase() {
     /** The express fee (the sender's reward or the receiver's share). */
     var price: Int?
         get() = quantity
+        @JvmName("assignPrice")
         set(value) {
             quantity = value
         }
