@@ -121,7 +121,7 @@ class GoodsStateListActivity : Hilt_GoodsStateListActivity() {
      * match one to one by position.
      */
     fun setupTabs(title: Int, bias: Float, titles: List<Int>, adapter: ActivityPagerAdapter) {
-        setToolbarTitle(title)
+        setTitleText(title)
         ConstraintSet().apply {
             clone(mBinding.labelText as ConstraintLayout)
             // The bias is written against the indicator's id in a ConstraintSet built from
