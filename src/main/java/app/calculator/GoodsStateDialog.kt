@@ -11,6 +11,8 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 import app.click2.ClickDispatcher2
 import app.textfield.ClickActionListener
@@ -77,7 +79,7 @@ class GoodsStateDialog : ActivityComponent() {
         // Non-null here because onCreateView either set the binding or threw.
         binding!!.run {
             second.setOnClickListener(ClickActionListener(9, this@GoodsStateDialog))
-            third.setOnClickListener(ClickDispatcher2(10, this@GoodsStateDialog))
+            third.setOnClickListener { viewModel.viewModelScope.launch { viewModel.giveUpGoods(orderId) } }
         }
         // Tied to the view lifecycle, so observation stops when the view is destroyed, even if the
         // dialog object lives on.

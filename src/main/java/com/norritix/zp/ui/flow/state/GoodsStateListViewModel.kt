@@ -48,6 +48,9 @@ class GoodsStateListViewModel(val goodsRepository: GoodsRepository) : ViewModel(
     /** 删除赠物（无补偿 id） */
     suspend fun deleteGoods(goodsId: String?) = app.goodsstate.DeleteGoodsRunner(this, listOfNotNull(goodsId), null).run()
 
+    /** 放弃赠物（按订单 id） */
+    suspend fun giveUpGoods(orderId: String) = app.goodsstate.GiveUpGoodsRunner(this, orderId).run()
+
     /** 确认收货 */
     suspend fun confirmReceivedGoods(orderId: String) = app.goodsstate.ConfirmReceivedGoodsRunner(this, orderId).run()
 

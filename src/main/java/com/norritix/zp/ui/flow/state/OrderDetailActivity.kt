@@ -70,7 +70,16 @@ class OrderDetailActivity : Hilt_OrderDetailActivity(), GoodsOrderBottomMultiBut
 
     internal lateinit var mBinding: OrderDetailBinding
 
-    private var isGoodsMode: Boolean = false
+    @JvmField
+    var isGoodsMode: Boolean = false
+
+    /** The binding under the name the order-info toggle (ClickDispatcher 18) reads. */
+    @JvmField
+    var binding: OrderDetailBinding? = null
+
+    /** Whether the order info shows all its rows (toggled by ClickDispatcher 18). */
+    @JvmField
+    var orderInfoExpanded = false
 
     @Inject
     lateinit var mRequestUtils: RequestUtils
@@ -81,6 +90,7 @@ class OrderDetailActivity : Hilt_OrderDetailActivity(), GoodsOrderBottomMultiBut
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mBinding = OrderDetailBinding.inflate(layoutInflater)
+        binding = mBinding
         setContentView(mBinding.root)
         StatusBarUtils.setStatusBarMode(this, false, true)
         mBinding.run {
@@ -417,7 +427,7 @@ class OrderDetailActivity : Hilt_OrderDetailActivity(), GoodsOrderBottomMultiBut
         hideDetailFields()
     }
 
-    private fun hideDetailFields() {
+    fun hideDetailFields() {
         mBinding.run {
             goodsInfoLayout.isVisible = true
             goodsImage.setImageResource(R.drawable.ic_clothes_placeholder)
