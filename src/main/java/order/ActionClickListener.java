@@ -33,7 +33,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             default:
                 Function0<Unit> function02 = this.listener;
-                int i2 = GoodsDetailBottomView.defaultValue;
                 Intrinsics.checkNotNullParameter(function02, "$rightButtonListener");
                 function02.invoke();
                 return;

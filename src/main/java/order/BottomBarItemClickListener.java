@@ -32,12 +32,12 @@ public final class BottomBarItemClickListener implements View.OnClickListener {
                 BottomBarView bottomBarView = (BottomBarView) this.target;
                 int i2 = BottomBarView.defaultIndex;
                 Intrinsics.checkNotNullParameter(bottomBarView, "this$0");
-                Function1<Integer, Boolean> function1 = bottomBarView.navigationListener;
+                Function1<Integer, Boolean> function1 = bottomBarView.getNavigationListener();
                 // With no navigation listener the result is null, which counts as not handled.
                 Boolean bool = function1 != null ? (Boolean) function1.invoke(Integer.valueOf(i)) : null;
                 // The selection moves only when another item is tapped and the navigation listener
                 // did not return true. Returning true keeps the current selection.
-                if (bottomBarView.selectedIndex != i && !Intrinsics.areEqual(bool, Boolean.TRUE)) {
+                if (bottomBarView.getSelectedIndex() != i && !Intrinsics.areEqual(bool, Boolean.TRUE)) {
                     bottomBarView.setSelected(i);
                     return;
                 }
@@ -46,7 +46,7 @@ public final class BottomBarItemClickListener implements View.OnClickListener {
                 int i3 = this.position;
                 DynamicTabAdapter tabAdapter = (DynamicTabAdapter) this.target;
                 Intrinsics.checkNotNullParameter(tabAdapter, "this$0");
-                tabAdapter.onTabClick.invoke(Integer.valueOf(i3));
+                tabAdapter.getOnTabClick().invoke(Integer.valueOf(i3));
                 return;
         }
     }

@@ -27,13 +27,11 @@ public final class BottomButtonClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 Function0<Unit> function0 = this.listener;
-                int i = GoodsDetailBottomView.defaultValue;
                 Intrinsics.checkNotNullParameter(function0, "$leftButtonListener");
                 function0.invoke();
                 return;
             case 1:
                 Function0<Unit> function02 = this.listener;
-                int i2 = GoodsDetailBottomView.defaultValue;
                 Intrinsics.checkNotNullParameter(function02, "$singleButtonListener");
                 function02.invoke();
                 return;

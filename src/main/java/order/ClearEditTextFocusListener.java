@@ -26,7 +26,7 @@ public final class ClearEditTextFocusListener implements View.OnFocusChangeListe
         ClearEditText editView = this.clearEditText;
         int i = ClearEditText.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(editView, "this$0");
-        ClearEditTextBinding clearEditTextBinding = editView.binding;
+        ClearEditTextBinding clearEditTextBinding = editView.getBinding();
         if (z) {
             ImageView imageView = (ImageView) clearEditTextBinding.clearIcon;
             Intrinsics.checkNotNullExpressionValue(imageView, "clearIcon");

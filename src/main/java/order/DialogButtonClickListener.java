@@ -33,13 +33,11 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                 return;
             case 1:
                 Function0<Unit> function02 = this.listener;
-                int i2 = GoodsDetailBottomView.defaultValue;
                 Intrinsics.checkNotNullParameter(function02, "$listener");
                 function02.invoke();
                 return;
             default:
                 Function0<Unit> function03 = this.listener;
-                int i3 = GoodsDetailBottomView.defaultValue;
                 Intrinsics.checkNotNullParameter(function03, "$singleButtonListener");
                 function03.invoke();
                 return;

@@ -26,7 +26,7 @@ public final class PhoneVerifyFocusListener implements View.OnFocusChangeListene
         // Only a gain is reported, always with the value 1. Losing focus, or having no listener,
         // does nothing.
         if (z) {
-            Function1<Integer, Unit> function1 = phoneVerifyView.focusChangeListener;
+            Function1<Integer, Unit> function1 = phoneVerifyView.getFocusChangeListener();
             if (function1 != null) {
                 function1.invoke(1);
             }

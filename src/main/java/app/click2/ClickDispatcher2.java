@@ -43,7 +43,7 @@ import app.ui.adapter.RotationAdapter;
 import app.goodsstate.GoodsStateListFragment;
 import goodsstate.RequestByGoodsIdsBlock;
 import goodsstate.RequestByOrderIdBlock;
-import holder.Holder;
+import com.norritix.zp.databinding.DialogServiceInputBinding;
 import app.common.LifecycleScopes;
 import listutil.ListUtils;
 import app.mention.MentionEditWatcher;
@@ -253,9 +253,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 11: {
                 ServiceInputDialog serviceDialog = (ServiceInputDialog) target;
-                Holder binding = serviceDialog.binding;
+                DialogServiceInputBinding binding = serviceDialog.binding;
                 Objects.requireNonNull(binding);
-                String editTxt = ((EditText) binding.payload).getText().toString();
+                String editTxt = binding.edit.getText().toString();
                 // A blank entry shows a toast and leaves the dialog open, and nothing is sent
                 // back.
                 if (StringUtils.isBlank(editTxt)) {
@@ -266,7 +266,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // must match what the receiving side reads. The dialog closes only after the
                     // result is handed to the parent fragment manager.
                     bundle.putString("comment_content", editTxt);
-                    serviceDialog.getParentFragmentManager().c0(bundle, "comment_input_request_key");
+                    serviceDialog.getParentFragmentManager().setFragmentResult("comment_input_request_key", bundle);
                     serviceDialog.dismiss();
                 }
                 break;

@@ -31,7 +31,8 @@ import kotlinx.coroutines.launch
  */
 class ServiceInputDialog : BaseDialogFragment() {
 
-    private var binding: RouterRequest? = null
+    @JvmField
+    var binding: RouterRequest? = null
 
     private val inputMethodManager by lazy {
         ContextServices.getSystemService(requireContext(), InputMethodManager::class.java)
