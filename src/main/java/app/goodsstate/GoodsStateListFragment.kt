@@ -270,7 +270,7 @@ class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Liste
      * paging source rather than retrying the current one.
      */
     fun loadData() {
-        // Toggles the toolbar unread dot; it does nothing when the host is not a ToolbarActivity.
+        // Toggles the toolbar unread dot; it does nothing when the host has no title bar.
         val showDot = { unread: Boolean ->
             (activity as? BaseTitleActivity?)?.mUnreadView?.isVisible = unread
         }
