@@ -43,6 +43,7 @@ import app.goodsstate.GoodsStateListFragment;
 import app.goodsstate.CloseGoodsRunner;
 import app.goodsstate.ConfirmReceivedGoodsRunner;
 import holder.Holder;
+import com.norritix.zp.databinding.DialogServiceInputBinding;
 import app.common.LifecycleScopes;
 import listutil.ListUtils;
 import app.mention.MentionEditWatcher;
@@ -252,9 +253,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 11: {
                 ServiceInputDialog serviceDialog = (ServiceInputDialog) target;
-                Holder binding = serviceDialog.binding;
+                DialogServiceInputBinding binding = serviceDialog.binding;
                 Objects.requireNonNull(binding);
-                String editTxt = ((EditText) binding.payload).getText().toString();
+                String editTxt = binding.edit.getText().toString();
                 // A blank entry shows a toast and leaves the dialog open, and nothing is sent
                 // back.
                 if (StringUtils.isBlank(editTxt)) {
