@@ -42,7 +42,6 @@ import app.ui.adapter.RotationAdapter;
 import app.goodsstate.GoodsStateListFragment;
 import app.goodsstate.CloseGoodsRunner;
 import app.goodsstate.ConfirmReceivedGoodsRunner;
-import holder.Holder;
 import com.norritix.zp.databinding.DialogServiceInputBinding;
 import app.common.LifecycleScopes;
 import listutil.ListUtils;
