@@ -18,7 +18,7 @@ import app.di.AppViewModel
 import app.dialog.MenuDialog
 import app.ext.toast
 import app.util3.ViewScreenUtils.toSmallImageUrl
-import app.click2.CallbackDispatcher
+import app.listener.MenuItemResultListener
 import app.paging.FooterLoadStateAdapter
 import app.util2.PreviewHelper
 import app.util2.ToastUtils
@@ -32,6 +32,9 @@ import com.norritix.zp.databinding.ChooseAtUserDialogBinding
 class CommentDialogFragment : InjectableFragment() {
 
     private val viewModel by viewModels<CommentViewModel>()
+
+    /** The comment list's view model, for the menu and input result handlers. */
+    fun getViewModel(): CommentViewModel = viewModel
 
     @Inject
     lateinit var mAppViewModel: AppViewModel
@@ -234,7 +237,7 @@ class CommentDialogFragment : InjectableFragment() {
         childFragmentManager.setFragmentResultListener(
             "click_menu_item",
             viewLifecycleOwner,
-            CallbackDispatcher(0, this)
+            MenuItemResultListener(0, this)
         )
         viewModel.count.observe(viewLifecycleOwner) {
             binding.countText.text = getString(R.string.comments_size, it)
@@ -282,7 +285,7 @@ class CommentDialogFragment : InjectableFragment() {
         }
     }
 
-    private fun showCommentInputDialog(comment: Comment) {
+    fun showCommentInputDialog(comment: Comment) {
         if (!canComment) {
             ToastUtils.showToastRes(R.string.comment_close)
             return

@@ -13,13 +13,12 @@ import com.norritix.zp.R
 import app.context.AppContextHolder
 import ui.binding.ListStateBinding
 import app.paging.BaseActivity
-import app.paging.ToolbarActivity
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
 
 @Router(scheme = "norritix", host = "app", path = "/app/hot_goods")
-class HotGoodsActivity : ToolbarActivity() {
+class HotGoodsActivity : Hilt_HotGoodsActivity() {
 
     private lateinit var mBinding: ListStateBinding
 
