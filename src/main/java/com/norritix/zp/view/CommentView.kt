@@ -39,7 +39,7 @@ class CommentView @JvmOverloads constructor(
         const val DEFAULT_STATE = 0
     }
 
-    var userJumped = false
+    @JvmField var userJumped = false
 
     private var onImageClick: (() -> Unit)? = null
 
