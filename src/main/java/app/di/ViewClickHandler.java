@@ -363,6 +363,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     ToastUtils.showToastRes(R.string.msg_goods_publish_reduce_img_tip);
                     return;
                 } else {
+                    int i36 = ChoosePhotoDialog.DEFAULT_INDEX;
                     // The remaining slot count is the picker's selection limit.
                     ChoosePhotoDialog.Factory.newInstance(false, size, true, true).show(this$023.getChildFragmentManager(), "ChoosePhotoDialogFragment");
                     return;
