@@ -250,6 +250,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 18: {
                 GoodsDetailFragment this$019 = (GoodsDetailFragment) target;
+                int i27 = GoodsDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$019, "this$0");
                 GoodsDetailData goodsDetailData = this$019.getGoodsDetail();
                 // With no detail loaded yet, the click does nothing.
@@ -330,6 +331,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 21: {
                 GoodsDetailFragment2 this$022 = (GoodsDetailFragment2) target;
+                int i30 = GoodsDetailFragment2.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$022, "this$0");
                 androidx.fragment.app.FragmentActivity activity = this$022.getActivity();
                 // A fragment with no activity ignores the click.
