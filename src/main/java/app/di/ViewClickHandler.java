@@ -252,7 +252,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 GoodsDetailFragment this$019 = (GoodsDetailFragment) target;
                 int i27 = GoodsDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$019, "this$0");
-                GoodsDetailData goodsDetailData = this$019.getGoodsDetail();
+                GoodsDetailData goodsDetailData = this$019.goodsDetail;
                 // With no detail loaded yet, the click does nothing.
                 if (goodsDetailData != null) {
                     SimpleUser user = goodsDetailData.getUser();
@@ -345,7 +345,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 PublishGoodsFragment this$023 = (PublishGoodsFragment) target;
                 int i31 = PublishGoodsFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$023, "this$0");
-                PublishGoodsDescBinding publishGoodsDescBinding = this$023.getBinding();
+                PublishGoodsDescBinding publishGoodsDescBinding = this$023.binding;
                 Intrinsics.checkNotNull(publishGoodsDescBinding);
                 EditText descEditText = publishGoodsDescBinding.descEditText;
                 Intrinsics.checkNotNullExpressionValue(descEditText, "descEditText");
@@ -375,7 +375,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 PublishGoodsFragment2 this$024 = (PublishGoodsFragment2) target;
                 int i32 = PublishGoodsFragment2.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(this$024, "this$0");
-                FragmentPublishGoodsBinding fragmentPublishGoodsBinding = this$024.getBinding();
+                FragmentPublishGoodsBinding fragmentPublishGoodsBinding = this$024.binding;
                 Intrinsics.checkNotNull(fragmentPublishGoodsBinding);
                 // Loading stays visible until the view model responds with the city list.
                 this$024.showLoading();
