@@ -250,8 +250,9 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 18: {
                 GoodsDetailFragment this$019 = (GoodsDetailFragment) target;
+                int i27 = GoodsDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$019, "this$0");
-                GoodsDetailData goodsDetailData = this$019.getGoodsDetail();
+                GoodsDetailData goodsDetailData = this$019.goodsDetail;
                 // With no detail loaded yet, the click does nothing.
                 if (goodsDetailData != null) {
                     SimpleUser user = goodsDetailData.getUser();
@@ -330,6 +331,7 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 21: {
                 GoodsDetailFragment2 this$022 = (GoodsDetailFragment2) target;
+                int i30 = GoodsDetailFragment2.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$022, "this$0");
                 androidx.fragment.app.FragmentActivity activity = this$022.getActivity();
                 // A fragment with no activity ignores the click.
@@ -343,7 +345,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 PublishGoodsFragment this$023 = (PublishGoodsFragment) target;
                 int i31 = PublishGoodsFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$023, "this$0");
-                PublishGoodsDescBinding publishGoodsDescBinding = this$023.getBinding();
+                PublishGoodsDescBinding publishGoodsDescBinding = this$023.binding;
                 Intrinsics.checkNotNull(publishGoodsDescBinding);
                 EditText descEditText = publishGoodsDescBinding.descEditText;
                 Intrinsics.checkNotNullExpressionValue(descEditText, "descEditText");
@@ -363,6 +365,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     ToastUtils.showToastRes(R.string.msg_goods_publish_reduce_img_tip);
                     return;
                 } else {
+                    int i36 = ChoosePhotoDialog.DEFAULT_INDEX;
                     // The remaining slot count is the picker's selection limit.
                     ChoosePhotoDialog.Factory.newInstance(false, size, true, true).show(this$023.getChildFragmentManager(), "ChoosePhotoDialogFragment");
                     return;
@@ -372,7 +375,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 PublishGoodsFragment2 this$024 = (PublishGoodsFragment2) target;
                 int i32 = PublishGoodsFragment2.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(this$024, "this$0");
-                FragmentPublishGoodsBinding fragmentPublishGoodsBinding = this$024.getBinding();
+                FragmentPublishGoodsBinding fragmentPublishGoodsBinding = this$024.binding;
                 Intrinsics.checkNotNull(fragmentPublishGoodsBinding);
                 // Loading stays visible until the view model responds with the city list.
                 this$024.showLoading();
