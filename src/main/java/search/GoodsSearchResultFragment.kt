@@ -34,7 +34,12 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
 
     private val viewModel: GoodsListViewModel by viewModels()
 
-    private val adapter: GoodsDataAdapter by lazy {
+    companion object {
+        /** The first page of the search results. */
+        const val INITIAL_PAGE = 1
+    }
+
+    val adapter: GoodsDataAdapter by lazy {
         GoodsDataAdapter()
     }
 

@@ -45,10 +45,10 @@ public final class FragmentResultHandler implements FragmentResultListener {
 				// Both content and reply target are required; otherwise the view model is left
 				// unchanged.
 				if ((comments != null) && (comment != null)) {
-					fragment.getViewModel().commentContent = comments;
-					fragment.getViewModel().toComment = comment;
+					fragment.getViewModel().setDraftContent(comments);
+					fragment.getViewModel().setReplyTarget(comment);
 					if (isSend) {
-						fragment.getViewModel().replyComment(comment, comments);
+						fragment.getViewModel().doComment(comment, comments);
 					}
 				}
 				break;
@@ -65,18 +65,18 @@ public final class FragmentResultHandler implements FragmentResultListener {
 				// Only content is required here. The reply target and image are stored even when
 				// null, clearing earlier values.
 				if (comment123 != null) {
-					fragmentx.getCommentViewModel().commentContent = comment123;
-					fragmentx.getCommentViewModel().toComment = commentx;
-					fragmentx.getCommentViewModel().commentImage = imagex;
+					fragmentx.getCommentViewModel().setDraftContent(comment123);
+					fragmentx.getCommentViewModel().setReplyTarget(commentx);
+					fragmentx.getCommentViewModel().setResource(imagex);
 					
 					if (isSendx) {
 						// A reply ignores the image. A new comment carries the image as a one-item
 						// list, or an empty list when there is none.
 						if (commentx != null) {
-							fragmentx.getCommentViewModel().replyComment(commentx, comment123);
+							fragmentx.getCommentViewModel().doComment(commentx, comment123);
 						} else {
 							List<Image> list = imagex == null ? java.util.Collections.<Image>emptyList() : java.util.Collections.singletonList(new Image(imagex.getImagePath(), imagex.getOrientation(), imagex.getWidth(), imagex.getHeight()));
-							fragmentx.getCommentViewModel().sendComment(comment123, list);
+							fragmentx.getCommentViewModel().publishComment(comment123, list);
 						}
 					}
 				}

@@ -69,6 +69,11 @@ class CommentListAdapter(
         differ.submitList(differ.currentList.filterNot { it.commentId == comment.commentId })
     }
 
+    /** Removes the items that match, e.g. a deleted comment by its id. */
+    fun removeComment(matches: (Comment) -> Boolean) {
+        differ.submitList(differ.currentList.filterNot(matches))
+    }
+
     /** Puts comment in place of the item that matches it. */
     fun replaceComment(comment: Comment, matches: (Comment, Comment) -> Boolean) {
         differ.submitList(differ.currentList.map { if (matches(it, comment)) comment else it })

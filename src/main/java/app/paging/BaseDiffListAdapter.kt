@@ -36,6 +36,9 @@ abstract class BaseDiffListAdapter<T : Any>(
     /** The same context as a property, as some rows read it. */
     val context: Context get() = getContext2()
 
+    /** The rows loaded so far, placeholders left out. */
+    val items: List<T> get() = snapshot().items
+
     @JvmName("setItemClickListener") // the property's setter already has the JVM name
     fun setOnItemClickListener(listener: (view: View, position: Int, data: T) -> Unit) {
         onItemClickListener = listener

@@ -31,7 +31,7 @@ public final class CommentMenuResultListener implements androidx.fragment.app.Fr
         Intrinsics.checkNotNullParameter(str, "$postId");
         Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
         Intrinsics.checkNotNullParameter(bundle, "result");
-        AccountEntity accountEntity = activity.getRequestUtils().account;
+        AccountEntity accountEntity = activity.getRequestUtils().getAccount();
         Unit unit = null;
         // Logged-out users go to login before any menu action runs.
         if ((accountEntity != null ? accountEntity.getUserId() : null) == null) {
@@ -41,7 +41,7 @@ public final class CommentMenuResultListener implements androidx.fragment.app.Fr
             MenuItem menuItem = (MenuItem) bundle.getParcelable("menu_item");
             MenuAction type = menuItem != null ? menuItem.getType() : null;
             // A missing item or type gives -1, which matches no branch, so nothing happens.
-            int index = type == null ? -1 : PostDetailActivity.WhenMappings.$EnumSwitchMapping$0[type.ordinal()];
+            int index = type == null ? -1 : PostDetailActivity.menuCase(type);
             if (index == 1) {
                 activity.showCommentInput(commentOrNull);
             } else if (index == 2) {

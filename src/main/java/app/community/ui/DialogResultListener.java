@@ -42,19 +42,19 @@ public final class DialogResultListener implements androidx.fragment.app.Fragmen
                 // A null content ends here. Otherwise the draft text, reply target and image are
                 // stored on the view model even when is_send is false.
                 if (string != null) {
-                    activity.getCommentViewModel().content = string;
-                    activity.getCommentViewModel().toComment = comment;
-                    activity.getCommentViewModel().image = resourceBean;
+                    activity.getCommentViewModel().setDraftContent(string);
+                    activity.getCommentViewModel().setReplyTarget(comment);
+                    activity.getCommentViewModel().setResource(resourceBean);
                     if (z) {
                         // A reply goes to the target comment. A top-level comment carries the
                         // picked image when there is one.
                         if (comment != null) {
-                            activity.getCommentViewModel().replyTo(comment, string);
+                            activity.getCommentViewModel().doComment(comment, string);
                         } else {
                             List listOfNotNull = resourceBean != null
                                     ? kotlin.collections.CollectionsKt.listOf(new Image(resourceBean.getImagePath(), resourceBean.getOrientation(), resourceBean.getWidth(), resourceBean.getHeight()))
                                     : kotlin.collections.CollectionsKt.emptyList();
-                            activity.getCommentViewModel().sendComment(string, listOfNotNull);
+                            activity.getCommentViewModel().publishComment(string, listOfNotNull);
                         }
                     }
                 }

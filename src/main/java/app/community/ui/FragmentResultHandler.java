@@ -51,7 +51,7 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
                         case "like" -> {
                             Comment comment = (Comment) bundle.getParcelable("comment");
                             // The like is applied only when the bundle carries the comment.
-                            if (comment != null) activity.getLoadingDialog().likeComment(comment, CommentIdComparator2.INSTANCE);
+                            if (comment != null) activity.getLoadingDialog().replaceComment(comment, CommentIdComparator2.INSTANCE);
                         }
                         case "delete" -> {
                             String string2 = bundle.getString("comment_id");
@@ -93,7 +93,7 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
 				// Branches by comparing the result text with string resources, so the bundle text
 				// must match the resource wording exactly.
 				if (Intrinsics.areEqual(text, targetGoodsDFragment.getString(2131887325))) {
-					AccountEntity accountEntity = targetGoodsDFragment.getRequestUtils().account;
+					AccountEntity accountEntity = targetGoodsDFragment.getRequestUtils().getAccount();
 					if ((accountEntity != null ? accountEntity.getUserId() : null) == null) {
 						targetGoodsDFragment.navigateToLogin();
 					} else {
@@ -101,7 +101,7 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
 						if (targetGoodsDFragment.orderId.length() > 0) {
 							// The account is read again from the app view model. When none is
 							// held, the user goes to login.
-							AccountEntity entity2 = targetGoodsDFragment.getAppViewModel().accountLiveData.d();
+							AccountEntity entity2 = targetGoodsDFragment.getAppViewModel().getAccountLiveData().getValue();
 							if (entity2 == null) {
 								targetGoodsDFragment.navigateToLogin();
 							} else {
@@ -150,7 +150,7 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
 				if (context == null) { Intrinsics.throwUninitializedPropertyAccessException("applicationContext"); throw null; }
 				// Logs use_coupon, then submits the order for orderId.
 				MobclickAgent.onEvent(context, "use_coupon");
-				it.getGoodsDetailViewModel().submitTripleOrder(it.orderId);
+				it.getGoodsDetailViewModel().submitTripleOrder(it.getOrderId());
 			}
 			default -> {
                 GoodsOrderBottomMultiButtonView view = (GoodsOrderBottomMultiButtonView) target;

@@ -21,7 +21,7 @@ public final class PostDetailActionListener implements View.OnClickListener {
                 PostDetailActivity activity = this.activity;
                 int i = PostDetailActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                AccountEntity accountEntity = activity.getRequestUtils().account;
+                AccountEntity accountEntity = activity.getRequestUtils().getAccount();
                 // A missing account, or one without a user id, counts as logged out, so commenting
                 // sends the user to login first.
                 if ((accountEntity != null ? accountEntity.getUserId() : null) == null) {
@@ -35,7 +35,7 @@ public final class PostDetailActionListener implements View.OnClickListener {
                 int i = PostDetailActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 String str = activity.authorId;
-                AccountEntity accountEntity2 = activity.getRequestUtils().account;
+                AccountEntity accountEntity2 = activity.getRequestUtils().getAccount();
                 // Picks between two menu variants by whether the signed-in user wrote the post.
                 // When authorId and the user id are both null, the author menu is shown.
                 if (Intrinsics.areEqual(str, accountEntity2 != null ? accountEntity2.getUserId() : null)) {

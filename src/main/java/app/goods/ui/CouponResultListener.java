@@ -37,7 +37,7 @@ public final class CouponResultListener implements FragmentResultListener {
                 // AppContextHolder must be set before any result arrives.
                 if (context != null) {
                     MobclickAgent.onEvent(context, "use_coupon");
-                    goodsDetailFragment.getGoodsDetailViewModel().refreshOrder(goodsDetailFragment.orderId);
+                    goodsDetailFragment.getGoodsDetailViewModel().submitTripleOrder(goodsDetailFragment.orderId);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("applicationContext");

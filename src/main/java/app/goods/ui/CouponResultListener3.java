@@ -10,7 +10,7 @@ import com.norritix.zp.ui.goods.GoodsDetailFragment;
 import app.context.AppContextHolder;
 
 /**
- * Fragment-result callback. Action 0 submits the order; any other action tries to apply the coupon
+ * Fragment-result callback. Action 0 opens the web page; any other action tries to apply the coupon
  * in data.
  */
 public final class CouponResultListener3 implements androidx.fragment.app.FragmentResultListener {
@@ -30,7 +30,7 @@ public final class CouponResultListener3 implements androidx.fragment.app.Fragme
         GoodsDetailFragment host = this.host;
         CreateGoodsOrderResultData data = this.data;
         if (action == 0) {
-            GoodsDetailFragment.submitOrder(host);
+            host.openWebUrl();
         } else if (data.getEndTime() != 0L && data.getEndTime() <= System.currentTimeMillis()) {
             // The coupon has already expired.
             ToastUtils.show(2131886270);
@@ -43,7 +43,7 @@ public final class CouponResultListener3 implements androidx.fragment.app.Fragme
                 throw null;
             }
             MobclickAgent.onEvent(context, "use_coupon");
-            host.getOrderViewModel().useCoupon(host.orderId);
+            host.getGoodsDetailViewModel().submitTripleOrder(host.orderId);
         }
     }
 }

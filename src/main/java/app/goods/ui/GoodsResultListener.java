@@ -46,7 +46,7 @@ public final class GoodsResultListener implements FragmentResultListener {
                 // This is -1 when the bundle holds no menu item or the item has no type. Mapped
                 // value 1 opens the close-goods dialog and 2 opens the rules web page; anything
                 // else does nothing.
-                int action = type == null ? -1 : GoodsDetailFragment.WhenMappings.$EnumSwitchMapping$0[type.ordinal()];
+                int action = type == null ? -1 : GoodsDetailFragment.menuCase(type);
                 if (action == 1) {
                     String goodsId = goodsDetailFragment.getGoodsId();
                     Intrinsics.checkNotNullExpressionValue(goodsId, "<get-mGoodsId>(...)");

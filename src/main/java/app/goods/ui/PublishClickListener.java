@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.List;
 import com.squareup.moshi.Moshi;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 import text.StringUtils;
 import ui.binding.ActionItemBinding;
 import com.norritix.zp.databinding.FragmentPublishGoodsBinding;
@@ -62,15 +62,15 @@ public final class PublishClickListener implements View.OnClickListener {
                     FragmentPublishGoodsBinding fragmentPublishGoodsBinding = publishGoodsFragment2.binding;
                     Intrinsics.checkNotNull(fragmentPublishGoodsBinding);
                     fragmentPublishGoodsBinding.weightCount.hideKeyboard();
-                    int defaultState = CountdownDialogFragment.DEFAULT_STATE;
-                    CountdownDialogFragment countdownDialog = CountdownDialogFragment.Factory.newInstance(R.string.start_publish_goods, R.string.start_publish_goods_tip, null, 4);
+                    int defaultState = CountdownDialogFragment.DEFAULT_VALUE;
+                    CountdownDialogFragment countdownDialog = CountdownDialogFragment.Companion.newInstance(R.string.start_publish_goods, R.string.start_publish_goods_tip, null);
                     countdownDialog.show(publishGoodsFragment2.getChildFragmentManager(), "CountDownDialogFragment");
                     return;
                 }
                 default:
                     int zeroValue = PublishGoodsFragment2.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(publishGoodsFragment2, "this$0");
-                    Iterable<ChooseBean<GoodsType>> goodsTypes = (Iterable) publishGoodsFragment2.getGoodsTypeAdapter().items;
+                    Iterable<ChooseBean<GoodsType>> goodsTypes = (Iterable) publishGoodsFragment2.getGoodsTypeAdapter().getItems();
                     ArrayList chosenTypes = new ArrayList();
                     // Only chosen types count, and a chosen type whose id is null is dropped.
                     // Choosing only id-less types therefore still shows the
@@ -166,7 +166,7 @@ public final class PublishClickListener implements View.OnClickListener {
                                     imageList.add(image);
                                 }
                             }
-                            RequestUtils requestUtils = publishGoodsActivity.requestUtils;
+                            RequestUtils requestUtils = publishGoodsActivity.mRequestUtils;
                             if (requestUtils == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mRequestUtils");
                                 throw null;

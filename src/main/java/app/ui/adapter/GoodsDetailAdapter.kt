@@ -20,7 +20,7 @@ import ui.binding.MessageItemBinding
  * Single-row adapter showing one GoodsDetailData; the detail is fixed at construction.
  */
 class GoodsDetailAdapter(
-    val detail: GoodsDetailData
+    @JvmField val detail: GoodsDetailData
 ) : SingleItemAdapter() {
 
     class GoodsDetailViewHolder(val binding: MessageItemBinding) : RecyclerView.ViewHolder(binding.root)

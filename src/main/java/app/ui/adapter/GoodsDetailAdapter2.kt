@@ -12,7 +12,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.GoodsDetailData
 import com.norritix.zp.databinding.ItemGoodsDescriptionBinding
 
-class GoodsDetailAdapter2(val detail: GoodsDetailData) : SingleItemAdapter() {
+class GoodsDetailAdapter2(@JvmField val detail: GoodsDetailData) : SingleItemAdapter() {
 
     class DetailViewHolder(val binding: ItemGoodsDescriptionBinding) :
         RecyclerView.ViewHolder(binding.root)

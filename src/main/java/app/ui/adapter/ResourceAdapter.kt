@@ -20,6 +20,9 @@ class ResourceAdapter : BaseListAdapter<ResourceBean>(null) {
 
     val emptyCallback = {}
 
+    /** A tap on the row at [position]: runs emptyCallback like the holder's hint view. */
+    fun onItemClick(position: Int) = emptyCallback()
+
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int

@@ -37,9 +37,18 @@ class CommentView @JvmOverloads constructor(
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** The end of a like animation: the final count in the liked colour, taps enabled again. */
+        @JvmStatic
+        fun finishLikeAnimation(view: CommentView, finalLikeCount: Int) = with(view.binding) {
+            view.setLikeNum(finalLikeCount)
+            likeNum.setTextColorRes(R.color.color_009687)
+            likeGroup.isEnabled = true
+            likeAnim.isVisible = false
+        }
     }
 
-    var userJumped = false
+    @JvmField var userJumped = false
 
     @JvmField var onImageClick: (() -> Unit)? = null
 

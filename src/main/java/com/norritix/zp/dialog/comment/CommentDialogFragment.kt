@@ -31,7 +31,7 @@ import com.norritix.zp.databinding.ChooseAtUserDialogBinding
 
 class CommentDialogFragment : InjectableFragment() {
 
-    private val viewModel by viewModels<CommentViewModel>()
+    val viewModel by viewModels<CommentViewModel>()
 
     @Inject
     lateinit var mAppViewModel: AppViewModel

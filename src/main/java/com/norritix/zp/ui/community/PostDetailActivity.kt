@@ -45,6 +45,15 @@ class PostDetailActivity : HiltComponentActivity() {
 
     companion object {
         const val DEFAULT_CODE = 1001
+
+        /** The case a comment menu pick takes in CommentMenuResultListener: reply, delete, report; -1 for others. */
+        @JvmStatic
+        fun menuCase(type: app.dialog.MenuAction): Int = when (type) {
+            app.dialog.MenuAction.REPLY -> 1
+            app.dialog.MenuAction.REMOVE -> 2
+            app.dialog.MenuAction.REPORT -> 3
+            else -> -1
+        }
     }
 
     lateinit var mBinding: ActivityPostDetailBinding
@@ -60,6 +69,8 @@ class PostDetailActivity : HiltComponentActivity() {
     lateinit var dataRepository: AppViewModel
 
     lateinit var mRequestUtils: RequestUtils
+
+    val requestUtils get() = mRequestUtils
 
     val concatAdapterProperty get() = concatAdapter
 
@@ -96,7 +107,7 @@ class PostDetailActivity : HiltComponentActivity() {
 
     lateinit var dialogHelper: FlagUtils
 
-    var authorId: String? = null
+    @JvmField var authorId: String? = null
 
     lateinit var mDeviceInfoUtils: DeviceInfoUtils
 
@@ -112,7 +123,7 @@ class PostDetailActivity : HiltComponentActivity() {
 
     var likeNum = 0
 
-    var commentNum = 0
+    @JvmField var commentNum = 0
 
     var commentMode = 0
 

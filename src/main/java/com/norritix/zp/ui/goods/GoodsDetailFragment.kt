@@ -92,6 +92,14 @@ class GoodsDetailFragment : GoodsHiltFragmentBase(), GoodsDetailActivity.DetailF
         /** The Java click and result handlers reload the host screen through this. */
         @JvmStatic
         fun refreshHostActivity(fragment: GoodsDetailFragment) = fragment.refreshHostActivity()
+
+        /** The case a goods menu pick takes in GoodsResultListener: close the goods, the rules page; -1 for others. */
+        @JvmStatic
+        fun menuCase(type: app.dialog.MenuAction): Int = when (type) {
+            app.dialog.MenuAction.CLOSE -> 1
+            app.dialog.MenuAction.HELP -> 2
+            else -> -1
+        }
     }
 
     lateinit var mAppViewModel: AppViewModel

@@ -19,7 +19,7 @@ import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
 
 @Router(scheme = "norritix", host = "app", path = "/app/hot_goods")
-class HotGoodsActivity : ToolbarActivity() {
+class HotGoodsActivity : app.goods.ui.HiltComponentActivityBase() {
 
     private lateinit var mBinding: ListStateBinding
 
