@@ -31,7 +31,7 @@ import com.norritix.zp.databinding.ChooseAtUserDialogBinding
 
 class CommentDialogFragment : InjectableFragment() {
 
-    private val viewModel by viewModels<CommentViewModel>()
+    val viewModel by viewModels<CommentViewModel>()
 
     /** The comment list's view model, for the menu and input result handlers. */
     fun getViewModel(): CommentViewModel = viewModel

@@ -13,12 +13,13 @@ import com.norritix.zp.R
 import app.context.AppContextHolder
 import ui.binding.ListStateBinding
 import app.paging.BaseActivity
+import app.paging.ToolbarActivity
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
 
 @Router(scheme = "norritix", host = "app", path = "/app/hot_goods")
-class HotGoodsActivity : Hilt_HotGoodsActivity() {
+class HotGoodsActivity : app.goods.ui.HiltComponentActivityBase() {
 
     private lateinit var mBinding: ListStateBinding
 
