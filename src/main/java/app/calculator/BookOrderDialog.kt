@@ -15,6 +15,7 @@ import ui.binding.BottomBarBinding
 
 class BookOrderDialog : BaseBookDialogFragment() {
     private var binding: BottomBarBinding? = null
+    @JvmField
     var callback: AppViewModel? = null
 
     private val bookViewModel: BookViewModel by viewModels()

@@ -38,7 +38,7 @@ import com.norritix.zp.ui.search.SearchActivity;
 import app.dialog.ChooseAtUserDialogFragment;
 import app.dialog.ChooseAtUserRequest;
 import app.dialog.ChooseMenuDialogFragment;
-import app.dialog.ChoosePhotoDialog;
+import app.dialog.ChoosePhotoDialogFragment;
 import app.dialog.MenuDialog;
 import app.dialog.MessageDialog;
 import app.dialog.ShareDailySignInDialogFragment;
@@ -365,9 +365,9 @@ public final class ViewClickHandler implements View.OnClickListener {
                     ToastUtils.showToastRes(R.string.msg_goods_publish_reduce_img_tip);
                     return;
                 } else {
-                    int i36 = ChoosePhotoDialog.DEFAULT_INDEX;
+                    int i36 = ChoosePhotoDialogFragment.DEFAULT_INDEX;
                     // The remaining slot count is the picker's selection limit.
-                    ChoosePhotoDialog.Factory.newInstance(false, size, true, true).show(this$023.getChildFragmentManager(), "ChoosePhotoDialogFragment");
+                    ChoosePhotoDialogFragment.Factory.newInstance(false, size, true, true).show(this$023.getChildFragmentManager(), "ChoosePhotoDialogFragment");
                     return;
                 }
             }

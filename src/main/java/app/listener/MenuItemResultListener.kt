@@ -22,7 +22,7 @@ class MenuItemResultListener(private val kind: Int, private val target: Any) : F
         val type = result.getParcelable<MenuItem>("menu_item")?.type ?: return
         when (type) {
             MenuAction.REPLY -> fragment.showCommentInputDialog(comment)
-            MenuAction.REMOVE -> fragment.getViewModel().deleteComment(comment)
+            MenuAction.REMOVE -> fragment.viewModel.deleteComment(comment)
             MenuAction.REPORT -> ReportDialogFragment.newInstance(1, comment.commentId)
                 .show(fragment.childFragmentManager, "ReportDialogFragment")
             else -> {}

@@ -20,7 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 class GoodsSelectDialog : HiltComponentFragment() {
 
     companion object {
-        private const val DEFAULT_STYLE = DialogFragment.STYLE_NORMAL
+        const val DEFAULT_STYLE = DialogFragment.STYLE_NORMAL
     }
 
     @Inject

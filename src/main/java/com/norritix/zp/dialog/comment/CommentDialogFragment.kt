@@ -33,9 +33,6 @@ class CommentDialogFragment : InjectableFragment() {
 
     val viewModel by viewModels<CommentViewModel>()
 
-    /** The comment list's view model, for the menu and input result handlers. */
-    fun getViewModel(): CommentViewModel = viewModel
-
     @Inject
     lateinit var mAppViewModel: AppViewModel
 

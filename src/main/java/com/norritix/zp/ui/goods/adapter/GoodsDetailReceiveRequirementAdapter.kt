@@ -36,6 +36,9 @@ class GoodsDetailReceiveRequirementAdapter(private val goodsDetail: GoodsDetailD
 
     var onCalculateClick: () -> Unit = {}
 
+    @JvmField
+    var onCountdownFinish: () -> Unit = {}
+
     class ReceiveRequirementViewHolder(val binding: DetailBinding
         ) : RecyclerView.ViewHolder(binding.root)
 
