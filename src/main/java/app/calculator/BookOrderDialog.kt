@@ -14,15 +14,15 @@ import com.norritix.zp.ui.goods.BookViewModel
 import ui.binding.BottomBarBinding
 
 class BookOrderDialog : BaseBookDialogFragment() {
-    private var binding: BottomBarBinding? = null
-    var callback: AppViewModel? = null
+    @JvmField var binding: BottomBarBinding? = null
+    @JvmField var callback: AppViewModel? = null
 
-    private val bookViewModel: BookViewModel by viewModels()
+    val bookViewModel: BookViewModel by viewModels()
     /**
      * Missing arguments fall back to an empty goodsId, a price of 0 and an empty address.
      */
-    private val goodsId: String by lazy { arguments?.getString("goods_id") ?: "" }
-    private val price: Int by lazy { arguments?.getInt("price") ?: 0 }
+    val goodsId: String by lazy { arguments?.getString("goods_id") ?: "" }
+    val price: Int by lazy { arguments?.getInt("price") ?: 0 }
     private val address: String by lazy { arguments?.getString("address") ?: "" }
 
 

@@ -1,6 +1,6 @@
 package app.click2;
 
-import app.dialog.ChoosePhotoDialog;
+import app.dialog.ChoosePhotoDialogFragment;
 import app.dialog.MenuAction;
 
 import android.app.Activity;
@@ -93,7 +93,7 @@ public final class CallbackDispatcher implements
 
     @Override
     public void onActivityResult(Object data) {
-        ChoosePhotoDialog dialog = (ChoosePhotoDialog) target;
+        ChoosePhotoDialogFragment dialog = (ChoosePhotoDialogFragment) target;
         ActivityResult result = (ActivityResult) data;
         Intent intent = result.getData();
         // Cancelled results and results without data are ignored.
@@ -109,7 +109,7 @@ public final class CallbackDispatcher implements
         // scope of the dialog.
         if (path != null && new File(path).exists()) {
             LifecycleOwner lifecycleOwner = dialog.getViewLifecycleOwner();
-            LifecycleScopes.lifecycleScope(lifecycleOwner).launchWhenCreated(new ChoosePhotoDialog.CropPictureCoroutine(dialog, path, null));
+            LifecycleScopes.lifecycleScope(lifecycleOwner).launchWhenCreated((scope, continuation) -> dialog.deliverCroppedPicture(path, continuation));
         }
     }
 
@@ -144,10 +144,10 @@ public final class CallbackDispatcher implements
                     return;
                 }
                 // Only the three mapped actions do anything; any other menu action is ignored.
-                switch (CommentDialogFragment.CommentActionSwitchMap.$SwitchMap$app$dialog$MenuAction[menuAction.ordinal()]) {
-                    case 1 -> dialog.showCommentInputDialog(comment);
-                    case 2 -> dialog.getViewModel().deleteComment(comment);
-                    case 3 -> {
+                switch (menuAction) {
+                    case REPLY -> dialog.showCommentInputDialog(comment);
+                    case REMOVE -> dialog.getViewModel().deleteComment(comment);
+                    case REPORT -> {
                         String commentId = comment.getCommentId();
                         Bundle args = new Bundle();
                         args.putString("obj_id", commentId);

@@ -3,7 +3,7 @@ package app.click2;
 import app.dialog.ShareDailySignInDialogFragment;
 import app.dialog.ShareDialog;
 import app.dialog.MessageDialog;
-import app.dialog.ChoosePhotoDialog;
+import app.dialog.ChoosePhotoDialogFragment;
 import app.dialog.chooseTime.GoodsSelectDialog;
 import app.calculator.BookDialogFragment;
 import app.calculator.GoodsDetailDialog;
@@ -157,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 app.goods.ui.PublishGoodsFragment photoPickerFragment = (app.goods.ui.PublishGoodsFragment) outer;
-                ChoosePhotoDialog.Factory.newInstance(false, 1, true, 3).show(photoPickerFragment.getChildFragmentManager(), "ChoosePhotoDialogFragment");
+                ChoosePhotoDialogFragment.Factory.newInstance(false, 1, true, true).show(photoPickerFragment.getChildFragmentManager(), "ChoosePhotoDialogFragment");
                 break;
             }
             case 5: {
@@ -170,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 ShareDailySignInDialogFragment shareDailySignInDialogFragment = (ShareDailySignInDialogFragment) outer;
-                LifecycleScopes.lifecycleScope(shareDailySignInDialogFragment).launch(new ShareDailySignInDialogFragment.WechatCircleShareCoroutine(shareDailySignInDialogFragment, null));
+                LifecycleScopes.lifecycleScope(shareDailySignInDialogFragment).launchWhenCreated((scope, continuation) -> new app.dialog.WechatCircleShareCoroutine(shareDailySignInDialogFragment).invoke(continuation));
                 break;
             }
             case 7: {
@@ -309,7 +309,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GoodsDetailData goodsDetailData = goodsDetailFragment.goodsDetail;
                 // With no goods detail loaded yet, the click does nothing.
                 if (goodsDetailData != null) {
-                    AccountEntity account = goodsDetailFragment.getRequestUtils().account;
+                    AccountEntity account = goodsDetailFragment.getRequestUtils().getAccount();
                     // The login check comes before the status check, so a logged-out user is sent
                     // to login even for goods that could not be shared.
                     if ((account != null ? account.getUserId() : null) == null) {
@@ -319,7 +319,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         Context context = AppContextHolder.applicationContext;
                         MobclickAgent.onEvent(context, "goods_detail_share");
-                        AccountEntity account2 = goodsDetailFragment.getRequestUtils().account;
+                        AccountEntity account2 = goodsDetailFragment.getRequestUtils().getAccount();
                         if (account2 != null) {
                             account2.getUserId();
                         }
@@ -399,22 +399,22 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 27: {
                 BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) outer;
                 bindPhoneActivity.hideKeyboard();
-                BottomBarBinding bottomBarBinding = bindPhoneActivity.binding;
+                BottomBarBinding bottomBarBinding = bindPhoneActivity.mBinding;
                 String phoneText = ((PhoneVerifyView) bottomBarBinding.inputView).getPhoneText();
                 // the number must have 11 digits, start with 1 and have a second digit of 3 or more
                 if (phoneText.length() == 11 && StringUtils.startsWith(phoneText, "1", false)) {
                     Integer secondDigit = DataStoreExt.digitValue(phoneText.charAt(1));
                     if ((secondDigit != null ? secondDigit.intValue() : -1) >= 3) {
-                        BottomBarBinding bottomBarBinding2 = bindPhoneActivity.binding;
+                        BottomBarBinding bottomBarBinding2 = bindPhoneActivity.mBinding;
                         String verifyCodeText = ((PhoneVerifyView) bottomBarBinding2.inputView).getVerifyCodeText();
                         // The code must be exactly 4 characters; any other length only shows a
                         // toast, and no login request is made.
                         if (verifyCodeText.length() != 4) {
                             ToastUtils.showToastRes(R.string.code_6);
                         } else {
-                            LoginViewModel loginViewModel = (LoginViewModel) bindPhoneActivity.viewModelDelegate.getValue();
-                            LoginType loginType = (LoginType) bindPhoneActivity.loginType.getValue();
-                            String secondToken = (String) bindPhoneActivity.loginSecondToken.getValue();
+                            LoginViewModel loginViewModel = bindPhoneActivity.getViewModel();
+                            LoginType loginType = bindPhoneActivity.getLoginType();
+                            String secondToken = bindPhoneActivity.getLoginSecondToken();
                             loginViewModel.loginByPhone(phoneText, verifyCodeText, loginType, secondToken);
                         }
                         // Skips the phone toast, whether the code was accepted or rejected.
@@ -438,10 +438,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Set before the QQ call so the flag is already in place if the activity resumes
                 // from the login screen. It is cleared, together with the loading dialog, only
-                // when login2 reports it could not start.
+                // when the QQ login reports it could not start.
                 loginActivity.resumeCheckPending = true;
                 loginActivity.showLoading();
-                if (!QqLoginUtils.login2(loginActivity, "login")) {
+                if (!QqLoginUtils.INSTANCE.login(loginActivity, "login")) {
                     loginActivity.resumeCheckPending = false;
                     loginActivity.dismissLoading();
                     break;

@@ -102,7 +102,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // isSend is set before the content check, so it stays true even when the dialog is
                 // kept open below.
                 dialog.isSend = true;
-                String content = ((EditText) dialog.binding.inputField).getText().toString();
+                String content = ((EditText) dialog.getBinding().edit).getText().toString();
                 // The dialog is dismissed only when H(content) is false; otherwise a toast is
                 // shown and the dialog stays open.
                 if (kotlin.text.StringsKt.isBlank(content)) {
@@ -131,7 +131,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 5 -> {
                 ShareDailySignInDialogFragment shareDialog = (ShareDailySignInDialogFragment) target;
-                LifecycleScopes.lifecycleScope(shareDialog).launchWhenCreated(new ShareDailySignInDialogFragment.WechatShareCoroutine(shareDialog, null));
+                LifecycleScopes.lifecycleScope(shareDialog).launchWhenCreated((scope, continuation) -> new app.dialog.WechatShareCoroutine(shareDialog).invoke(continuation));
             }
     case 6 -> {
         CouponDialogFragment dialog = (CouponDialogFragment)target;
@@ -158,7 +158,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 9 -> {
                 GoodsFragment fragment = (GoodsFragment)target;
-                fragment.getAdapter().i();
+                fragment.getAdapter().refresh();
             }
             case 10 -> {
                 CommunityPostTabFragment fragment = (CommunityPostTabFragment)target;
@@ -179,7 +179,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 12 -> {
                 ReservationExpressActivity activity = (ReservationExpressActivity) target;
-                activity.submit();
+                activity.resetViews();
             }
             case 13 -> ((GoodsStateListFragment)target).loadData();
             case 14 -> {
@@ -201,20 +201,20 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 16 -> {
                 HotGoodsActivity activity = (HotGoodsActivity)target;
-                activity.getAdapter().i();
+                activity.getAdapter().refresh();
             }
             case 17 -> {
                 PublishGoodsActivity activity  = (PublishGoodsActivity) target;
-                activity.publish();
+                activity.request();
             }
             case 18 -> {
                 PublishGoodsFragment2 fragment = (PublishGoodsFragment2) target;
                 FragmentActivity activityCandidate = fragment.getActivity();
-                // The click advances only when hosted by PublishGoodsActivity; in any other host
-                // it does nothing.
+                // The click goes back to step 1 only when hosted by PublishGoodsActivity; in any
+                // other host it does nothing.
                 if (activityCandidate instanceof PublishGoodsActivity) {
                     PublishGoodsActivity activity = (PublishGoodsActivity) activityCandidate;
-                    activity.nextStep();
+                    activity.showStep1();
                 }
             }
             case 19 -> {
@@ -229,7 +229,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 GoodsDetailSectionAdapter adapter = (GoodsDetailSectionAdapter)target;
                 Request request = Request.build("norritix://app/app/personal_home");
                 // A missing user still opens the route, with a null user_id.
-                SimpleUser user = adapter.goodsDetail.getUser();
+                SimpleUser user = adapter.getGoodsDetail().getUser();
                 ((Request) request.putExtra("user_id", user != null ? user.getUserId() : null)).start(null, null);
             }
             case 21 -> {
@@ -269,12 +269,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 25 -> {
                 CouponRecordActivity activity = (CouponRecordActivity)target;
-                activity.getAdapter().i();
+                activity.getAdapter().refresh();
             }
             case 26 -> {
                 FavoriteListActivity activity = (FavoriteListActivity)target;
                 ArrayList<String> chooseFavorites = new ArrayList<>();
-                for (ChooseBean<Favorite> entity : activity.getAdapter().j()) {
+                for (ChooseBean<Favorite> entity : activity.getAdapter().snapshot()) {
                     // Null entries and unchosen entries are skipped; ids keep the adapter's order.
                     if (entity != null && entity.isChoose()) {
                         chooseFavorites.add(entity.getData().getId());
@@ -304,7 +304,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 27 -> {
                 LoveValueDetailActivity activity = (LoveValueDetailActivity)target;
-                activity.getViewModel().i();
+                activity.getViewModel().refresh();
             }
             case 28 -> {
                 MineFragment fragment = (MineFragment)target;

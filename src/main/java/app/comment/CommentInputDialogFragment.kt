@@ -42,11 +42,11 @@ class CommentInputDialogFragment : BaseDialogFragment(), ActivityResultListener 
     /**
      * This is valid only between onCreateView and onDestroyView. Outside that window it throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private val viewModel: CommentViewModel2 by viewModels()
 
-    private var isSend: Boolean = false
+    @JvmField var isSend: Boolean = false
 
     private val inputMethodManager by lazy {
         ContextServices.getSystemService(requireContext(), InputMethodManager::class.java)

@@ -267,6 +267,9 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         callback(arrayOf(imagePath))
     }
 
+    /** A cropped picture's path (the crop result, CallbackDispatcher), delivered as cropPicture delivers one. */
+    suspend fun deliverCroppedPicture(path: String) = if (needDimension) resolve(listOf(path)) else callback(arrayOf(path))
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Drop the view references so the fragment does not hold a destroyed view.

@@ -5,7 +5,7 @@ import app.dialog.ChooseVideoDialogFragment;
 import app.dialog.CountdownDialogFragment;
 import app.dialog.MessageDialog;
 import app.dialog.ShareDailySignInDialogFragment;
-import app.dialog.SaveQRCodeToGalleryCoroutine;
+import app.dialog.SaveQRCodeToGalleryCoroutineKt;
 import app.dialog.ShareDialog;
 
 import android.content.Context;
@@ -44,7 +44,7 @@ import com.norritix.zp.ui.settings.account.ModifyPhoneActivity;
 import com.norritix.zp.ui.settings.appeal.AppealRecordActivity;
 import com.norritix.zp.view.ClearEditText;
 
-import app.community.ui.TalkListRequest;
+import app.community.ui.TalkListRequestKt;
 
 import java.util.Map;
 
@@ -148,7 +148,7 @@ public final class ClickActionListener implements View.OnClickListener {
         case 3:
             ChooseAtUserDialogFragment this$03 = (ChooseAtUserDialogFragment) target;
             int unusedValue1 = ChooseAtUserDialogFragment.INITIAL_POSITION;
-            this$03.getChooseAdapter().i();
+            this$03.getAdapter().refresh();
             break;
         case 4:
             MessageDialog this$04 = (MessageDialog) target;
@@ -168,18 +168,17 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 6:
             ShareDailySignInDialogFragment this$06 = (ShareDailySignInDialogFragment) target;
-            int defaultIndex = ShareDailySignInDialogFragment.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(this$06, "this$0");
             // From SDK 30 the save starts at once. Below that, storage permissions are requested
             // first, and only when the host activity is a BaseActivity. Otherwise the click does
             // nothing.
             if (Build.VERSION.SDK_INT >= 30) {
-                LifecycleScopes.lifecycleScope(this$06).launchWhenCreated(new SaveQRCodeToGalleryCoroutine(this$06, null));
+                LifecycleScopes.lifecycleScope(this$06).launchWhenCreated((scope, continuation) -> SaveQRCodeToGalleryCoroutineKt.saveQRCodeToGalleryCoroutine(this$06, continuation));
             } else {
                 androidx.fragment.app.FragmentActivity activity = this$06.getActivity();
                 if (activity instanceof BaseActivity) {
                     BaseActivity baseActivity = (BaseActivity) activity;
-                    baseActivity.requestPermissions(new ShareDailySignInDialogFragment.PermissionResultCallback(this$06), BaseActivity.Companion.getStoragePermissions());
+                    baseActivity.requestPermissions(new app.dialog.PermissionResultCallback(this$06), BaseActivity.Companion.getStoragePermissions());
                 }
             }
             break;
@@ -202,7 +201,6 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 10:
             BookOrderDialog this$010 = (BookOrderDialog) target;
-            int defaultIndex3 = BookOrderDialog.INITIAL_INDEX;
             Intrinsics.checkNotNullParameter(this$010, "this$0");
             BottomBarBinding binding = this$010.binding;
             Intrinsics.checkNotNull(binding);
@@ -211,7 +209,7 @@ public final class ClickActionListener implements View.OnClickListener {
             if (kotlin.text.StringsKt.isBlank(remark)) {
                 ToastUtils.showToastRes(2131886495);
             } else {
-                AppViewModel appViewModel = this$010.mAppViewModel;
+                AppViewModel appViewModel = this$010.callback;
                 if (appViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
                     throw null;
@@ -223,15 +221,15 @@ public final class ClickActionListener implements View.OnClickListener {
                     bundle.putInt("receive_result", 3);
                     this$010.getParentFragmentManager().setFragmentResult("offline_receive_book", bundle);
                     this$010.dismissAllowingStateLoss();
-                } else if (accountEntity.getLovingHeart().getBalance() >= ((Number) this$010.priceLazy.getValue()).intValue()) {
+                } else if (accountEntity.getLovingHeart().getBalance() >= this$010.getPrice()) {
                     Context context = AppContextHolder.applicationContext;
                     if (context == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                         throw null;
                     }
                     MobclickAgent.onEvent(context, "book_offline_receive_confirm");
-                    BookViewModel bookViewModel = (BookViewModel) this$010.bookViewModelLazy.getValue();
-                    String goodsId = (String) this$010.goodsIdLazy.getValue();
+                    BookViewModel bookViewModel = this$010.getBookViewModel();
+                    String goodsId = this$010.getGoodsId();
                     Intrinsics.checkNotNullParameter(goodsId, "goodsId");
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(bookViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CreateBookOrderCoroutine(bookViewModel, goodsId, remark).invoke(continuation));
                 } else {
@@ -246,14 +244,13 @@ public final class ClickActionListener implements View.OnClickListener {
         case 11:
             PublishPostActivity this$011 = (PublishPostActivity) target;
             Intrinsics.checkNotNullParameter(this$011, "this$0");
-            int defaultValue2 = PublishPostActivity.DEFAULT_VALUE;
             this$011.fetchOrderDetail();
             break;
         case 12:
             TalkListActivity this$012 = (TalkListActivity) target;
             int requestNone = TalkListActivity.REQUEST_NONE;
             this$012.getClass();
-            LifecycleScopes.lifecycleScope(this$012).launchWhenCreated(new TalkListRequest(this$012, null));
+            LifecycleScopes.lifecycleScope(this$012).launchWhenCreated((scope, continuation) -> TalkListRequestKt.talkListRequest(this$012, continuation));
             break;
         case 13:
             ComplaintRecordActivity this$013 = (ComplaintRecordActivity) target;
@@ -263,10 +260,10 @@ public final class ClickActionListener implements View.OnClickListener {
             GoodsDetailFragment2 this$014 = (GoodsDetailFragment2) target;
             int defaultFlag = GoodsDetailFragment2.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(this$014, "this$0");
-            GoodsDetailData goodsDetailData = this$014.goodsDetail;
+            GoodsDetailData goodsDetailData = this$014.getGoodsDetail();
             // A click before the goods detail has loaded does nothing.
             if (goodsDetailData != null) {
-                AccountEntity accountEntity2 = this$014.getRequestUtils().currentAccount;
+                AccountEntity accountEntity2 = this$014.getRequestUtils().getAccount();
                 // A missing account and an account without a user id both go to login.
                 if ((accountEntity2 != null ? accountEntity2.getUserId() : null) == null) {
                     this$014.navigateToLogin();
@@ -279,7 +276,7 @@ public final class ClickActionListener implements View.OnClickListener {
                         throw null;
                     }
                     MobclickAgent.onEvent(context2, "goods_detail_share");
-                    AccountEntity accountEntity3 = this$014.getRequestUtils().currentAccount;
+                    AccountEntity accountEntity3 = this$014.getRequestUtils().getAccount();
                     if (accountEntity3 != null) {
                         accountEntity3.getUserId();
                     }
@@ -348,9 +345,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
             }
-            // The event is logged before the refresh runs.
+            // The event is logged before the calculate action runs.
             MobclickAgent.onEvent(context4, "goods_detail_open_calculate");
-            this$020.onRefreshRequest.invoke();
+            this$020.getOnCalculateClick().invoke();
             break;
         case 21:
             LotteryRecordAdapter this$021 = (LotteryRecordAdapter) target;
@@ -375,8 +372,7 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 24:
             UserSearchResultFragment this$022 = (UserSearchResultFragment) target;
-            int initialState = UserSearchResultFragment.INITIAL_STATE;
-            this$022.getAdapter().i();
+            this$022.getAdapter().refresh();
             break;
         case 25:
             User user = (User) target;

@@ -21,6 +21,7 @@ class HintAdapter(
     /**
      * The owner replaces this. Until then, a retry tap in state 2 does nothing.
      */
+    @JvmField
     var onRetry: () -> Unit = {}
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

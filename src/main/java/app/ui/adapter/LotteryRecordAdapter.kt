@@ -23,6 +23,7 @@ class LotteryRecordAdapter(
      * The default does nothing. The listener reads this property at click time, so it can be
      * assigned after binding.
      */
+    @JvmField
     var callback: () -> Unit = {}
     
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -31,7 +31,7 @@ import com.norritix.zp.databinding.ChooseAtUserDialogBinding
 
 class CommentDialogFragment : InjectableFragment() {
 
-    private val viewModel by viewModels<CommentViewModel>()
+    val viewModel by viewModels<CommentViewModel>()
 
     @Inject
     lateinit var mAppViewModel: AppViewModel
@@ -248,7 +248,7 @@ class CommentDialogFragment : InjectableFragment() {
         return (resources.displayMetrics.heightPixels * 0.9f).toInt()
     }
 
-    private fun loadComments() {
+    fun loadComments() {
         binding.progressBar.visibility = View.VISIBLE
         binding.hintView.visibility = View.GONE
         viewModel.loadComments()
@@ -282,7 +282,7 @@ class CommentDialogFragment : InjectableFragment() {
         }
     }
 
-    private fun showCommentInputDialog(comment: Comment) {
+    fun showCommentInputDialog(comment: Comment) {
         if (!canComment) {
             ToastUtils.showToastRes(R.string.comment_close)
             return

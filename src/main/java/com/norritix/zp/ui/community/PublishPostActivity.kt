@@ -181,7 +181,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
      * The progress bar shows and the hint hides before each request, so a retry clears the earlier
      * error.
      */
-    private fun fetchOrderDetail() {
+    fun fetchOrderDetail() {
         mBinding.progressBar.visibility = View.VISIBLE
         mBinding.hintView.visibility = View.GONE
         // Without an order id there is nothing to load, so the screen closes.
