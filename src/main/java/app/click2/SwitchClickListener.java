@@ -218,12 +218,16 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             }
             case 19 -> {
+                // VideoDetailActivity shows no volume icon (its layout holds only the player, the close
+                // button and the status bar spacer) and nothing builds kind 19: set aside
+                /*
                 VideoDetailActivity activity = (VideoDetailActivity)target;
                 // The shared flag is flipped first and the icon is chosen from the new value, so
                 // icon and setting stay in step.
                 boolean muted = !VideoSettings.muted;
                 VideoSettings.muted = muted;
                 ((ImageView) activity.binding.volumeIcon).setImageResource(muted ? 2131231301 : 2131231300);
+                */
             }
             case 20 -> {
                 GoodsDetailSectionAdapter adapter = (GoodsDetailSectionAdapter)target;
