@@ -218,8 +218,8 @@ public final class SwitchClickListener implements View.OnClickListener {
                 }
             }
             case 19 -> {
-                // VideoDetailActivity shows no volume icon (its layout holds only the player, the close
-                // button and the status bar spacer) and nothing builds kind 19: set aside
+                // VideoDetailActivity shows no volume icon (its layout holds only the player, the
+                // close button and the status bar spacer) and nothing builds kind 19: set aside
                 /*
                 VideoDetailActivity activity = (VideoDetailActivity)target;
                 // The shared flag is flipped first and the icon is chosen from the new value, so

@@ -267,8 +267,12 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         callback(arrayOf(imagePath))
     }
 
-    /** A cropped picture's path (the crop result, CallbackDispatcher), delivered as cropPicture delivers one. */
-    suspend fun deliverCroppedPicture(path: String) = if (needDimension) resolve(listOf(path)) else callback(arrayOf(path))
+    /**
+     * A cropped picture's path (the crop result, through CallbackDispatcher), delivered as
+     * cropPicture delivers a picked one.
+     */
+    suspend fun deliverCroppedPicture(path: String) =
+        if (needDimension) resolve(listOf(path)) else callback(arrayOf(path))
 
     override fun onDestroyView() {
         super.onDestroyView()
