@@ -269,6 +269,13 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         callback(arrayOf(imagePath))
     }
 
+    /**
+     * A cropped picture's path (the crop result, through CallbackDispatcher), delivered as
+     * cropPicture delivers a picked one.
+     */
+    suspend fun deliverCroppedPicture(path: String) =
+        if (needDimension) resolve(listOf(path)) else callback(arrayOf(path))
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Drop the view references so the fragment does not hold a destroyed view.

@@ -248,7 +248,7 @@ class CommentDialogFragment : InjectableFragment() {
         return (resources.displayMetrics.heightPixels * 0.9f).toInt()
     }
 
-    private fun loadComments() {
+    fun loadComments() {
         binding.progressBar.visibility = View.VISIBLE
         binding.hintView.visibility = View.GONE
         viewModel.loadComments()
