@@ -38,7 +38,7 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
         GoodsDataAdapter()
     }
 
-    private var searchKey: String = ""
+    @JvmField var searchKey: String = ""
 
     // When true the recommendation list is shown instead of the result list
     private var showRecommend = false

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import app.context.AppContextHolder;
-import ui.binding.DetailPageBinding;
+import com.norritix.zp.databinding.FragmentCreatePostBinding;
 import com.norritix.zp.databinding.FragmentPublishGoodsBinding;
 import com.norritix.zp.databinding.FragmentPublishShareGoodsBinding;
 import com.norritix.zp.databinding.PublishGoodsDescBinding;
@@ -42,11 +42,10 @@ import app.ui.adapter.RotationAdapter;
 import app.goodsstate.GoodsStateListFragment;
 import app.goodsstate.CloseGoodsRunner;
 import app.goodsstate.ConfirmReceivedGoodsRunner;
-import holder.Holder;
+import com.norritix.zp.databinding.DialogServiceInputBinding;
 import app.common.LifecycleScopes;
 import listutil.ListUtils;
 import app.mention.MentionEditWatcher;
-import options.SelectOptions;
 import app.paging.ToolbarActivity;
 import text.StringUtils;
 import app.util2.ToastUtils;
@@ -244,17 +243,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 10: {
                 GoodsStateDialog goodsStateDialog = (GoodsStateDialog) target;
-                GoodsStateListViewModel viewModel = (GoodsStateListViewModel) goodsStateDialog.viewModel.getValue();
-                String orderId = (String) goodsStateDialog.orderId.getValue();
+                GoodsStateListViewModel viewModel = new androidx.lifecycle.ViewModelProvider(goodsStateDialog).get(GoodsStateListViewModel.class);
+                String orderId = goodsStateDialog.requireArguments().getString("order_id", "");
                 CoroutineLauncher.launch(ViewModelScopes.getViewModelScope(viewModel), null, 0,
                         (scope, continuation) -> new ConfirmReceivedGoodsRunner(viewModel, orderId).run(continuation), 3);
                 break;
             }
             case 11: {
                 ServiceInputDialog serviceDialog = (ServiceInputDialog) target;
-                Holder binding = serviceDialog.binding;
+                DialogServiceInputBinding binding = serviceDialog.binding;
                 Objects.requireNonNull(binding);
-                String editTxt = ((EditText) binding.payload).getText().toString();
+                String editTxt = ((EditText) binding.edit).getText().toString();
                 // A blank entry shows a toast and leaves the dialog open, and nothing is sent
                 // back.
                 if (StringUtils.isBlank(editTxt)) {
@@ -293,16 +292,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 15: {
                 CreatePostFragment createPostFragment = (CreatePostFragment) target;
-                DetailPageBinding recyclerView = createPostFragment.binding;
+                FragmentCreatePostBinding recyclerView = createPostFragment.binding;
                 Objects.requireNonNull(recyclerView);
-                String textMy = String.valueOf(((MentionEditText) recyclerView.contentView).getText());
+                String textMy = String.valueOf(((MentionEditText) recyclerView.editText).getText());
                 if (StringUtils.isBlank(textMy)) {
                     ToastUtils.showToastRes(2131886500);
                 }
                 else {
-                    DetailPageBinding recyclerView1 = createPostFragment.binding;
+                    FragmentCreatePostBinding recyclerView1 = createPostFragment.binding;
                     Objects.requireNonNull(recyclerView1);
-                    MentionEditText editText = (MentionEditText) recyclerView1.contentView;
+                    MentionEditText editText = (MentionEditText) recyclerView1.editText;
                     ViewUtils.hideKeyboard(editText);
                     Context applicationContext = AppContextHolder.applicationContext;
                     if (applicationContext == null) {
@@ -312,9 +311,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     // The analytics event is sent only after the text check passes, so refused
                     // taps are not counted.
                     MobclickAgent.onEvent(applicationContext, "post_publish");
-                    DetailPageBinding recyclerView2 = createPostFragment.binding;
+                    FragmentCreatePostBinding recyclerView2 = createPostFragment.binding;
                     Objects.requireNonNull(recyclerView2);
-                    String content = String.valueOf(((MentionEditText) recyclerView2.contentView).getText());
+                    String content = String.valueOf(((MentionEditText) recyclerView2.editText).getText());
                     MentionEditWatcher mentionTextWatcher = createPostFragment.mMentionTextWatcher;
                     if (mentionTextWatcher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");
@@ -324,7 +323,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
 
                     // Items with a blank image path are dropped. Unlike the share flow, a post
                     // with zero images is still published.
-                    Iterable somePicPathList = (Iterable) createPostFragment.getImageAdapter().items;
+                    Iterable somePicPathList = (Iterable) createPostFragment.getImageAdapter().getItems();
                     Collection objects = new ArrayList();
                     for (Object element : somePicPathList) {
                         if (!StringUtils.isBlank(((ResourceBean) element).getImagePath())) {
@@ -342,22 +341,22 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         mediaList.add(image);
                     }
                     List upLoadList = CollectionUtils.toMutableList(mediaList);
-                    ((PostViewModel) createPostFragment.postViewModel.getValue())
-                            .publishPost(createPostFragment.postType, content, mentionUserList, upLoadList,
-                                    createPostFragment.relatedId, EmptyLists.EMPTY);
+                    createPostFragment.getPostViewModel()
+                            .publishPost(createPostFragment.getPostType(), content, mentionUserList, upLoadList,
+                                    createPostFragment.getGoods(), EmptyLists.EMPTY);
                 }
                 break;
             }
             case 16: {
                 PostGoodsFragment postGoodsFragment = (PostGoodsFragment) target;
-                FragmentPublishShareGoodsBinding editText = postGoodsFragment.binding;
+                FragmentPublishShareGoodsBinding editText = postGoodsFragment.mBinding;
                 Objects.requireNonNull(editText);
-                String contentMy = editText.editText.getText().toString();
+                String contentMy = editText.editContent.getText().toString();
                 if (StringUtils.isBlank(contentMy)) {
                     ToastUtils.showToastRes(2131886499);
                 }
                 else {
-                    Iterable somePicPathList = (Iterable) postGoodsFragment.getAdapter().items;
+                    Iterable somePicPathList = (Iterable) postGoodsFragment.getAdapter().getItems();
                     // 没有任何有效图片
                     boolean noImage = true;
                     // An empty collection skips the loop and keeps noImage true. The post is
@@ -374,9 +373,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         ToastUtils.showToastRes(2131886501);
                     }
                     else {
-                        FragmentPublishShareGoodsBinding editText2 = postGoodsFragment.binding;
+                        FragmentPublishShareGoodsBinding editText2 = postGoodsFragment.mBinding;
                         Objects.requireNonNull(editText2);
-                        EditText editText1 = editText2.editText;
+                        EditText editText1 = editText2.editContent;
                         ViewUtils.hideKeyboard(editText1);
                         Context applicationContext = AppContextHolder.applicationContext;
                         if (applicationContext == null) {
@@ -384,12 +383,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                             throw null;
                         }
                         MobclickAgent.onEvent(applicationContext, "post_publish");
-                        FragmentPublishShareGoodsBinding editText3 = postGoodsFragment.binding;
+                        FragmentPublishShareGoodsBinding editText3 = postGoodsFragment.mBinding;
                         Objects.requireNonNull(editText3);
-                        String content = editText3.editText.getText().toString();
+                        String content = editText3.editContent.getText().toString();
                         ArrayList mentionUserList = new ArrayList();
 
-                        Iterable somePicPathList2 = (Iterable) postGoodsFragment.getAdapter().items;
+                        Iterable somePicPathList2 = (Iterable) postGoodsFragment.getAdapter().getItems();
                         Collection objects = new ArrayList();
                         for (Object element : somePicPathList2) {
                             if (!StringUtils.isBlank(((ResourceBean) element).getImagePath())) {
@@ -406,18 +405,18 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         }
                         List upLoadList = CollectionUtils.toMutableList(mediaList);
                         ArrayList goodsIds = new ArrayList();
-                        FragmentPublishShareGoodsBinding editText4 = postGoodsFragment.binding;
+                        FragmentPublishShareGoodsBinding editText4 = postGoodsFragment.mBinding;
                         Objects.requireNonNull(editText4);
-                        // Each selected index is looked up in SelectOptions.items, so the indexes
+                        // Each selected index is looked up in the post labels, so the indexes
                         // must stay in step with that list.
-                        for (Number num : editText4.goodsSelectView.getIndexList()) {
+                        for (Number num : editText4.reasonSelect.getIndexList()) {
                             int i = num.intValue();
-                            goodsIds.add(SelectOptions.items.get(i));
+                            goodsIds.add(AppContextHolder.INSTANCE.getLabels().get(i));
                         }
-                        PostViewModel postViewModel = (PostViewModel) postGoodsFragment.viewModel.getValue();
+                        PostViewModel postViewModel = postGoodsFragment.getViewModel();
                         // Share posts always use post type 2 and an empty mention list, unlike the
                         // general post flow.
-                        postViewModel.publishPost(2, content, mentionUserList, upLoadList, postGoodsFragment.relatedId, goodsIds);
+                        postViewModel.publishPost(2, content, mentionUserList, upLoadList, postGoodsFragment.getPostGoods(), goodsIds);
                     }
                 }
                 break;
@@ -575,7 +574,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SearchEntryBinding searchEntryBinding = ((HomeFragment) target).getBinding();
                 Objects.requireNonNull(searchEntryBinding);
                 ((Request) routerRequest.putExtra("default_search_key",
-                        searchEntryBinding.searchLayout.getCurrentSearchKey())).start(null, null);
+                        (String) searchEntryBinding.notification.getCurrentItem())).start(null, null);
                 break;
             }
             case 24: {
@@ -645,7 +644,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 26: {
                 ReceiveRecordActivity receiveRecordActivity = (ReceiveRecordActivity) target;
                 LifecycleScopes.getLifecycleScope(receiveRecordActivity)
-                        .i(new ReceiveRecordRequestCoroutine(receiveRecordActivity, null));
+                        .launchWhenStarted((scope, continuation) -> new ReceiveRecordRequestCoroutine(receiveRecordActivity).invoke(continuation));
                 break;
             }
             case 27: {

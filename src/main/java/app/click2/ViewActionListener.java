@@ -30,7 +30,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import search.GoodsSearchResultFragment;
 
-import ui.binding.ListPageBinding;
+import com.norritix.zp.databinding.ActivityContactCustomerServiceBinding;
 
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
@@ -67,11 +67,11 @@ public final class ViewActionListener implements androidx.core.view.accessibilit
                 Intrinsics.checkNotNullParameter(contactCustomerServiceActivity, "this$0");
                 contactCustomerServiceActivity.getAdapter().refresh();
                 // Count is reset after the adapter call, so the label set below always shows 0.
-                contactCustomerServiceActivity.count = 0;
-                if (contactCustomerServiceActivity.getAdapter().showCount) {
-                    ListPageBinding binding = contactCustomerServiceActivity.mBinding;
+                contactCustomerServiceActivity.selectedCount = 0;
+                if (contactCustomerServiceActivity.getAdapter().getEditMode()) {
+                    ActivityContactCustomerServiceBinding binding = contactCustomerServiceActivity.mBinding;
                     if (binding != null) {
-                        ((TextView) binding.contentRefresh).setText(contactCustomerServiceActivity.getString(2131886434, Integer.valueOf(contactCustomerServiceActivity.count)));
+                        ((TextView) binding.create).setText(contactCustomerServiceActivity.getString(2131886434, Integer.valueOf(contactCustomerServiceActivity.selectedCount)));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");

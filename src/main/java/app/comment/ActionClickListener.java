@@ -48,9 +48,9 @@ public final class ActionClickListener implements View.OnClickListener {
 				MediaAdapter adapter = (MediaAdapter) target;
 				// Uses the holder's adapter position at click time, then rebinds every item before
 				// notifying.
-				adapter.setSelectedPosition(((MediaAdapter.ImageViewHolder) payload).getBindingAdapterPosition());
+				adapter.getItems().remove(((MediaAdapter.ImageViewHolder) payload).getBindingAdapterPosition());
 				adapter.notifyDataSetChanged();
-				adapter.onSelectionChanged.invoke();
+				adapter.getOnAddClick().invoke();
 				break;
 			case 2:
 				ClipboardManager clipboardManager = ContextCompat.getSystemService((OrderDetailActivity) target, ClipboardManager.class);

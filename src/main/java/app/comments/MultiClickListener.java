@@ -82,14 +82,14 @@ public final class MultiClickListener implements View.OnClickListener {
                 ApplyCloseOrExtensionDialog applyCloseOrExtensionDialog = (ApplyCloseOrExtensionDialog) obj2;
                 Goods goods = (Goods) obj;
                 int defaultType = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
-                TemplateOverlayNotifyBinding binding = applyCloseOrExtensionDialog.binding;
+                TemplateOverlayNotifyBinding binding = TemplateOverlayNotifyBinding.bind(applyCloseOrExtensionDialog.requireView());
                 String reason = binding.reasonEdit.getText().toString();
                 // Blank or whitespace-only input only shows a prompt. No request is sent.
                 if (StringUtils.isBlank(reason)) {
                     ToastUtils.showToastRes(R.string.text_close_extension_input);
                     return;
                 } else {
-                    ((ApplyCloseOrExtensionViewModel) applyCloseOrExtensionDialog.viewModel.getValue()).applyCloseOrExtension(goods.getGoodsId(), 1, reason, null);
+                    new androidx.lifecycle.ViewModelProvider(applyCloseOrExtensionDialog).get(ApplyCloseOrExtensionViewModel.class).applyCloseOrExtension(goods.getGoodsId(), 1, reason, null);
                     return;
                 }
             case 2:
@@ -109,7 +109,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 4:
                 OrderDetailActivity orderDetailActivity = (OrderDetailActivity) obj2;
                 String billCode = (String) obj;
-                int orderDefault = OrderDetailActivity.defaultValue;
                 ClipboardManager clipboardManager = ContextServices.getSystemService(orderDetailActivity, ClipboardManager.class);
                 // The success toast below still shows when no clipboard service is returned.
                 if (clipboardManager != null) {
@@ -147,8 +146,7 @@ public final class MultiClickListener implements View.OnClickListener {
             default:
                 RelationAdapter relationAdapter = (RelationAdapter) obj2;
                 RelationUser relationUser = (RelationUser) obj;
-                int relationViewType = RelationAdapter.RelationViewHolder.VIEW_TYPE;
-                relationAdapter.onItemClick.invoke(relationUser);
+                relationAdapter.getOnItemClick().invoke(relationUser);
                 return;
         }
     }

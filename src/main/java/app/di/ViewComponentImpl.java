@@ -384,7 +384,7 @@ public final class ViewComponentImpl extends ServiceComponentBase {
   }
 
   private void injectPostListFragment2(PostListFragment instance) {
-    singletonImpl.repositoryHub.get();
+    instance.configStore = singletonImpl.repositoryHub.get();
     instance.requestUtils = singletonImpl.requestUtils.get();
   }
 

@@ -81,8 +81,9 @@ class CountdownDialogFragment : BaseDialogFragment() {
         binding = null
     }
 
-    companion object{
+    companion object Factory{
         const val DEFAULT_VALUE = 0
+        const val DEFAULT_STATE = 0
 
         fun newInstance(title:Int,content:Int? = null,contentText:String? = null): CountdownDialogFragment {
             val fragment = CountdownDialogFragment()
@@ -98,5 +99,12 @@ class CountdownDialogFragment : BaseDialogFragment() {
             fragment.arguments = bundle
             return fragment
         }
+
+        /**
+         * The form Java callers use: defaults holds Kotlin's default-argument bits, 2 for no
+         * content resource and 4 for no content text.
+         */
+        fun newInstance(title: Int, content: Int?, contentText: String?, defaults: Int): CountdownDialogFragment =
+            newInstance(title, if (defaults and 2 != 0) null else content, if (defaults and 4 != 0) null else contentText)
     }
 }

@@ -72,8 +72,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final ExpressFootprintActivity this$0 = (ExpressFootprintActivity) target;
                 final String expressNo = (String) payload;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                int flag = ExpressFootprintActivity.defaultFlag;
-                this$0.onExpressNoClick(expressNo);
+                int flag = ExpressFootprintActivity.DEFAULT_VALUE;
+                this$0.loadExpressFootprint(expressNo);
                 return;
             }
             case 1: {
@@ -138,7 +138,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                                 int plan = data.getGoods().getPlan();
                                                 String remark = this$0.remark;
                                                 Intrinsics.checkNotNullParameter(goodsId, "goodsId");
-                                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReservationExpressRequest(viewModel, goodsId, startTime, endTime, expressAddress7, remark, plan, selectedType, null));
+                                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ReservationExpressRequestKt.reservationExpressRequest(viewModel, goodsId, startTime, endTime, expressAddress7, remark, plan, selectedType, continuation));
                                                 return;
                                             }
                                         }
@@ -208,7 +208,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AppealViewModel viewModel = this$0.getViewModel();
                     String targetId = this$0.getUserId() != null ? this$0.getUserId() : "";
                     Intrinsics.checkNotNullParameter(type, "type");
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.doAppeal(type, content, targetId, continuation));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> appeal.DoAppealCoroutineKt.doAppeal(viewModel, type, content, targetId, continuation));
                 }
                 return;
             }

@@ -41,8 +41,8 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
         const val ZERO_FLAG = 0
     }
 
-    internal var binding: FragmentCreatePostBinding? = null
-    private val postViewModel by viewModels<PostViewModel>()
+    @JvmField internal var binding: FragmentCreatePostBinding? = null
+    val postViewModel by viewModels<PostViewModel>()
     private val goodsViewModel by viewModels<GoodsViewModel>()
 
     private val talkId by lazy {
@@ -61,8 +61,8 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
     var isGoodsSelected = false
     /** Selling mode: goods are attached to the post. */
     private var sellMode = false
-    private var postType = 1
-    private var goods: PostGoods? = null
+    var postType = 1
+    var goods: PostGoods? = null
     val imageAdapter by lazy {
         MediaAdapter()
     }

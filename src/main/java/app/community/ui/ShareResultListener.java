@@ -29,7 +29,7 @@ public final class ShareResultListener implements androidx.fragment.app.Fragment
                 // Only a completed share is reported. A missing share_result key reads as false,
                 // so nothing is sent.
                 if (bundle.getBoolean("share_result")) {
-                    AppViewModel appViewModel = postListFragment.appViewModel;
+                    AppViewModel appViewModel = postListFragment.configStore;
                     if (appViewModel == null) { Intrinsics.throwUninitializedPropertyAccessException("appViewModel"); throw null; }
                     appViewModel.reportSharePost(postDetailData.getPost().getPostId());
                 }

@@ -66,9 +66,9 @@ class HomeFragment : GoodsListFragmentBase() {
 
     private var animator: ObjectAnimator? = null
 
-    private val bannerAdapter by lazy { BannerImageAdapter("zp_banner") }
+    val bannerAdapter by lazy { BannerImageAdapter("zp_banner") }
 
-    private val hotGoodsAdapter by lazy { GoodsCardAdapter2() }
+    val hotGoodsAdapter by lazy { GoodsCardAdapter2() }
 
     val pagerAdapter by lazy { GoodsTypePagerAdapter(this) }
 

@@ -70,7 +70,7 @@ public final class PublishClickListener implements View.OnClickListener {
                 default:
                     int zeroValue = PublishGoodsFragment2.ZERO_VALUE;
                     Intrinsics.checkNotNullParameter(publishGoodsFragment2, "this$0");
-                    Iterable<ChooseBean<GoodsType>> goodsTypes = (Iterable) publishGoodsFragment2.getGoodsTypeAdapter().items;
+                    Iterable<ChooseBean<GoodsType>> goodsTypes = (Iterable) publishGoodsFragment2.getGoodsTypeAdapter().getItems();
                     ArrayList chosenTypes = new ArrayList();
                     // Only chosen types count, and a chosen type whose id is null is dropped.
                     // Choosing only id-less types therefore still shows the

@@ -137,7 +137,7 @@ class PublishGoodsFragment : HiltGoodsFragmentBase(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.firstPickerLayout.setOnClickListener(ClickDispatcher(22, this))
+        binding!!.firstPickerLayout.setOnClickListener(ClickDispatcher(4, this))
 
         binding!!.secondPickerLayout.setOnClickListener(ClickActionListener(16, this))
 

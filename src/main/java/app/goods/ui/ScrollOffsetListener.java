@@ -40,27 +40,27 @@ public final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedL
                 HomeFragment home = (HomeFragment) target;
                 // verticalOffset is 0 when the bar is fully expanded and grows more negative as it
                 // collapses.
-                home.appBarOffset = verticalOffset;
+                home.setVerticalOffset(verticalOffset);
                 // Pull-to-refresh only works while the app bar is fully expanded.
                 if (verticalOffset >= 0) {
-                    SearchEntryBinding binding = home.binding;
+                    SearchEntryBinding binding = home.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                    binding.refreshLayout.setEnabled(true);
+                    binding.swRefresh.setEnabled(true);
                 } else {
-                    SearchEntryBinding binding = home.binding;
+                    SearchEntryBinding binding = home.getBinding();
                     kotlin.jvm.internal.Intrinsics.checkNotNull(binding);
-                    // The layout is disabled only when refreshLayout.c is false; otherwise it
+                    // The layout is disabled only while it is not refreshing; otherwise it
                     // keeps its current enabled state.
-                    if (!binding.refreshLayout.c) {
-                        SearchEntryBinding binding1 = home.binding;
+                    if (!binding.swRefresh.isRefreshing()) {
+                        SearchEntryBinding binding1 = home.getBinding();
                         kotlin.jvm.internal.Intrinsics.checkNotNull(binding1);
-                        binding1.refreshLayout.setEnabled(false);
+                        binding1.swRefresh.setEnabled(false);
                     }
                 }
                 // The collapsed state is tracked only while the banner or the goods list has
-                // items. With both empty, appBarState stays unchanged.
-                if (((BannerImageAdapter) home.bannerAdapter.getValue()).getItemCount() != 0
-                        || ((GoodsCardAdapter2) home.goodsCardAdapter.getValue()).getItemCount() != 0) {
+                // items. With both empty, the state stays unchanged.
+                if (home.getBannerAdapter().getItemCount() != 0
+                        || home.getHotGoodsAdapter().getItemCount() != 0) {
                     // 0 = app bar fully collapsed, 1 = not collapsed
                     int state;
                     // Example: with a total scroll range of 400, an offset of -400 or lower counts
@@ -72,19 +72,19 @@ public final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedL
                     }
                     // The icon and view model are updated only when the state changes, not on
                     // every scroll pixel.
-                    if (home.appBarState != state) {
-                        home.appBarState = state;
+                    if (home.getInitialTabIndex() != state) {
+                        home.setInitialTabIndex(state);
                         FragmentActivity activity = home.requireActivity();
                         // Only host activities that implement HomeTabIconHost get the icon update
                         // and the view model flag.
                         if (activity instanceof HomeTabIconHost) {
-                            ViewModelLazy viewModelLazy = home.goodsListViewModel;
+                            GoodsListViewModel listViewModel = home.getMGoodsListViewModel();
                             if (state == 0) {
                                 ((HomeTabIconHost) activity).setHomeTabIcon(2131231053);
-                                ((GoodsListViewModel) viewModelLazy.getValue()).appBarExpanded = false;
+                                listViewModel.appBarExpanded = false;
                             } else {
                                 ((HomeTabIconHost) activity).setHomeTabIcon(2131231052);
-                                ((GoodsListViewModel) viewModelLazy.getValue()).appBarExpanded = true;
+                                listViewModel.appBarExpanded = true;
                             }
                         }
                     }

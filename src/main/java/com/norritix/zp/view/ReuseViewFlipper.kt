@@ -29,6 +29,10 @@ class ReuseViewFlipper<T> @JvmOverloads constructor(
         isVisible = false
     }
 
+    /** The item bound to the child shown now, or null before any is bound. */
+    val currentItem: T?
+        get() = dataList.getOrNull(currentIndex - 1)
+
     fun setData(list: List<T>) {
         dataList.clear()
         dataList.addAll(list)

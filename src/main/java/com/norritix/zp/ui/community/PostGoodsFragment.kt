@@ -28,9 +28,9 @@ import app.util2.KeyboardUtils
 class PostGoodsFragment: HiltFragmentD(),
     ActivityResultListener {
 
-    internal var mBinding: FragmentPublishShareGoodsBinding? = null
+    @JvmField internal var mBinding: FragmentPublishShareGoodsBinding? = null
 
-    private val viewModel: PostViewModel by viewModels()
+    val viewModel: PostViewModel by viewModels()
 
     var postGoods: PostGoods? = null
 
@@ -49,7 +49,7 @@ class PostGoodsFragment: HiltFragmentD(),
         arguments?.getString("order_id")
     }
 
-    internal val adapter: MediaAdapter by lazy { MediaAdapter() }
+    val adapter: MediaAdapter by lazy { MediaAdapter() }
 
     override fun onActivityResult(requestCode: Int, intent: Intent) {
         when (requestCode) {

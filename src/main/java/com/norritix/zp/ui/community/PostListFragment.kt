@@ -45,6 +45,7 @@ import sharing.toShareWebsite
 import app.util2.ToastUtils
 import com.norritix.zp.databinding.PostListBinding
 import javax.inject.Inject
+import app.di.AppViewModel
 import kotlinx.coroutines.flow.collectLatest
 
 class PostListFragment : HiltCommunityFragment(), ResultCallback {
@@ -81,6 +82,9 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
 
     @Inject
     lateinit var requestUtils: RequestUtils
+
+    @Inject
+    lateinit var configStore: AppViewModel
 
     /**
      * getInt returns 0 when the key was never put, so type is null only when there are no

@@ -127,7 +127,7 @@ class ExpressFootprintActivity : FootprintActivityBase(), View.OnClickListener {
         loadExpressFootprint(id)
     }
 
-    private fun loadExpressFootprint(orderId: String) {
+    fun loadExpressFootprint(orderId: String) {
         showLoading()
         // Runs in viewModelScope, so the fetch is tied to the view model rather than this activity
         // instance.

@@ -12,6 +12,10 @@ class GoodsListViewModel(val goodsRepository: GoodsRepository) : ViewModel() {
 
     var isFirstLoad = true
 
+    /** Whether the home page's app bar is expanded (ScrollOffsetListener keeps it). */
+    @JvmField
+    var appBarExpanded = true
+
     /**
      * Each call builds a new Pager with page size 10 and prefetch distance 10. cachedIn keeps
      * loaded pages for the life of viewModelScope.

@@ -33,13 +33,13 @@ import app.ext.showToast
 @Router(scheme = "norritix", host = "app", path = "/app/contact_customer_service")
 class ContactCustomerServiceActivity : Hilt_ContactCustomerServiceActivity(), View.OnClickListener {
 
-    private lateinit var mBinding: ActivityContactCustomerServiceBinding
+    lateinit var mBinding: ActivityContactCustomerServiceBinding
     private val viewModel by viewModels<ContactCustomerServiceViewModel>()
     /**
      * Number of chosen items while in edit mode, shown on the delete button. A load that reports
      * zero chosen resets it to 0.
      */
-    private var selectedCount = 0
+    @JvmField var selectedCount = 0
     val adapter by lazy { ChooseFeedbackListAdapter(this) }
 
     /**
