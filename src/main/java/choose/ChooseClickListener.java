@@ -29,7 +29,7 @@ public final class ChooseClickListener implements View.OnClickListener {
         Intrinsics.checkNotNullParameter(feedbackListAdapter, "this$0");
         ChooseBean chooseBean = this.bean;
         Intrinsics.checkNotNullParameter(chooseBean, "$bean");
-        Function2 listener = feedbackListAdapter.onItemClick;
+        Function2 listener = feedbackListAdapter.getOnChooseListener();
         // When the adapter has no click callback set, the click is ignored.
         if (listener != null) {
             listener.invoke(this.position, chooseBean);

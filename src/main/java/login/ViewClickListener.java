@@ -92,7 +92,7 @@ public final class ViewClickListener implements View.OnClickListener {
 
                    // Only unchosen items get an invert event, so already chosen ones stay chosen;
                    // nothing is sent while favoriteSource is null.
-                   for (ChooseBean<Favorite> bean : flActivity.getAdapter().getItems()) {
+                   for (ChooseBean<Favorite> bean : flActivity.getAdapter().snapshot()) {
                        if (bean != null && !bean.isChoose()) {
                            PagingDataWrapper<ChooseBean<Favorite>, String> pagingWrapper = flActivity.getViewModel().favoriteSource;
                            if (pagingWrapper != null) pagingWrapper.onViewEvent(
@@ -110,7 +110,7 @@ public final class ViewClickListener implements View.OnClickListener {
                    flActivity.mBinding.delete.setText(selectedCountText);
                    flActivity.updateDeleteButton();
 
-                   for (ChooseBean<Favorite> bean : flActivity.getAdapter().getItems()) {
+                   for (ChooseBean<Favorite> bean : flActivity.getAdapter().snapshot()) {
                        if (bean != null && bean.isChoose()) {
                            PagingDataWrapper<ChooseBean<Favorite>, String> pagingWrapper = flActivity.getViewModel().favoriteSource;
                            if (pagingWrapper != null) pagingWrapper.onViewEvent(

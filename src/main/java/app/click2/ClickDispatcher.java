@@ -3,7 +3,7 @@ package app.click2;
 import app.dialog.ShareDailySignInDialogFragment;
 import app.dialog.ShareDialog;
 import app.dialog.MessageDialog;
-import app.dialog.ChoosePhotoDialog;
+import app.dialog.ChoosePhotoDialogFragment;
 import app.dialog.chooseTime.GoodsSelectDialog;
 import app.calculator.BookDialogFragment;
 import app.calculator.GoodsDetailDialog;
@@ -157,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 4: {
                 app.goods.ui.PublishGoodsFragment photoPickerFragment = (app.goods.ui.PublishGoodsFragment) outer;
-                ChoosePhotoDialog.Factory.newInstance(false, 1, true, 3).show(photoPickerFragment.getChildFragmentManager(), "ChoosePhotoDialogFragment");
+                ChoosePhotoDialogFragment.Factory.newInstance(false, 1, true, true).show(photoPickerFragment.getChildFragmentManager(), "ChoosePhotoDialogFragment");
                 break;
             }
             case 5: {
@@ -170,7 +170,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 6: {
                 ShareDailySignInDialogFragment shareDailySignInDialogFragment = (ShareDailySignInDialogFragment) outer;
-                LifecycleScopes.lifecycleScope(shareDailySignInDialogFragment).launch(new ShareDailySignInDialogFragment.WechatCircleShareCoroutine(shareDailySignInDialogFragment, null));
+                LifecycleScopes.lifecycleScope(shareDailySignInDialogFragment).launchWhenCreated((scope, continuation) -> new app.dialog.WechatCircleShareCoroutine(shareDailySignInDialogFragment).invoke(continuation));
                 break;
             }
             case 7: {

@@ -131,7 +131,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 5 -> {
                 ShareDailySignInDialogFragment shareDialog = (ShareDailySignInDialogFragment) target;
-                LifecycleScopes.lifecycleScope(shareDialog).launchWhenCreated(new ShareDailySignInDialogFragment.WechatShareCoroutine(shareDialog, null));
+                LifecycleScopes.lifecycleScope(shareDialog).launchWhenCreated((scope, continuation) -> new app.dialog.WechatShareCoroutine(shareDialog).invoke(continuation));
             }
     case 6 -> {
         CouponDialogFragment dialog = (CouponDialogFragment)target;
@@ -158,7 +158,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 9 -> {
                 GoodsFragment fragment = (GoodsFragment)target;
-                fragment.getAdapter().i();
+                fragment.getAdapter().refresh();
             }
             case 10 -> {
                 CommunityPostTabFragment fragment = (CommunityPostTabFragment)target;
@@ -201,7 +201,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 16 -> {
                 HotGoodsActivity activity = (HotGoodsActivity)target;
-                activity.getAdapter().i();
+                activity.getAdapter().refresh();
             }
             case 17 -> {
                 PublishGoodsActivity activity  = (PublishGoodsActivity) target;
@@ -229,7 +229,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 GoodsDetailSectionAdapter adapter = (GoodsDetailSectionAdapter)target;
                 Request request = Request.build("norritix://app/app/personal_home");
                 // A missing user still opens the route, with a null user_id.
-                SimpleUser user = adapter.goodsDetail.getUser();
+                SimpleUser user = adapter.getGoodsDetail().getUser();
                 ((Request) request.putExtra("user_id", user != null ? user.getUserId() : null)).start(null, null);
             }
             case 21 -> {
@@ -269,12 +269,12 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 25 -> {
                 CouponRecordActivity activity = (CouponRecordActivity)target;
-                activity.getAdapter().i();
+                activity.getAdapter().refresh();
             }
             case 26 -> {
                 FavoriteListActivity activity = (FavoriteListActivity)target;
                 ArrayList<String> chooseFavorites = new ArrayList<>();
-                for (ChooseBean<Favorite> entity : activity.getAdapter().j()) {
+                for (ChooseBean<Favorite> entity : activity.getAdapter().snapshot()) {
                     // Null entries and unchosen entries are skipped; ids keep the adapter's order.
                     if (entity != null && entity.isChoose()) {
                         chooseFavorites.add(entity.getData().getId());
@@ -304,7 +304,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 27 -> {
                 LoveValueDetailActivity activity = (LoveValueDetailActivity)target;
-                activity.getViewModel().i();
+                activity.getViewModel().refresh();
             }
             case 28 -> {
                 MineFragment fragment = (MineFragment)target;

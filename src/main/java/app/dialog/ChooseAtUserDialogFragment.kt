@@ -32,6 +32,7 @@ class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
 
     companion object {
         const val INITIAL_POSITION = 0
+        const val DEFAULT_FLAG = 0
     }
 
     private var _binding: ChooseAtUserDialogBinding? = null
@@ -39,7 +40,7 @@ class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
     /**
      * Valid only between onCreateView and onDestroyView; throws if read outside that window.
      */
-    internal val binding get() = _binding!!
+    val binding get() = _binding!!
 
     @Inject
     lateinit var requestUtils: RequestUtils
@@ -58,7 +59,7 @@ class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
 
     private var textWatcher: TextWatcher? = null
 
-    internal var searchKeyword = ""
+    @JvmField internal var searchKeyword = ""
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

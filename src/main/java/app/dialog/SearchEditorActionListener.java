@@ -26,7 +26,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             return false;
         }
 
-        ChooseAtUserDialogBinding chooseAtUserDialogBinding = fragment.binding;
+        ChooseAtUserDialogBinding chooseAtUserDialogBinding = fragment.getBinding();
         kotlin.jvm.internal.Intrinsics.checkNotNull(chooseAtUserDialogBinding);
         String keyword = ((EditText) chooseAtUserDialogBinding.searchEditText).getText().toString();
 

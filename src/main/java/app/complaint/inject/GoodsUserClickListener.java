@@ -35,7 +35,7 @@ public final class GoodsUserClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                int viewCompanion = CommonListUserSimpleInfoView.Companion;
+                Object viewCompanion = CommonListUserSimpleInfoView.Companion;
                 final String userId = targetId;
                 Intrinsics.checkNotNullParameter(userId, "$userId");
                 Request request = (Request) Request.build("norritix://app/app/personal_home").putExtra("user_id", userId);
@@ -43,7 +43,7 @@ public final class GoodsUserClickListener implements View.OnClickListener {
                 break;
 
             default:
-                int fragmentCompanion = FriendProfileFragment.Companion;
+                Object fragmentCompanion = FriendProfileFragment.Companion;
                 final String recommendUserId = targetId;
                 Intrinsics.checkNotNullParameter(recommendUserId, "$userId");
                 Context context = AppContextHolder.applicationContext;

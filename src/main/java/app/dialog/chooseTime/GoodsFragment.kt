@@ -64,7 +64,7 @@ class GoodsFragment : HiltBaseFragment() {
     private val viewModel by viewModels<GoodsViewModel>()
 
     // Type 35 lists received goods, every other type uses the goods adapter
-    private val adapter by lazy {
+    val adapter by lazy {
         when (typeArg) {
             35 -> {
                 ReceiveGoodsDialogAdapter()

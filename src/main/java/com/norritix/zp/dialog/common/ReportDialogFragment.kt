@@ -34,7 +34,7 @@ class ReportDialogFragment : HiltReportDialogFragment(), View.OnClickListener {
 
     lateinit var checkBoxes: List<CheckBox>
 
-    var selectedIndex = -1
+    @JvmField var selectedIndex = -1
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -119,7 +119,7 @@ class ReportDialogFragment : HiltReportDialogFragment(), View.OnClickListener {
     companion object {
         private const val PARAM_OBJ_ID = "obj_id"
         private const val PARAM_OBJ_TYPE = "obj_type"
-        private const val DEFAULT_REASON = 0
+        const val DEFAULT_REASON = 0
 
         /**
          * Arguments go in a Bundle so the fragment keeps them when the system recreates it.
