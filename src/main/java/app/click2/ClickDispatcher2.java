@@ -253,7 +253,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ServiceInputDialog serviceDialog = (ServiceInputDialog) target;
                 DialogServiceInputBinding binding = serviceDialog.binding;
                 Objects.requireNonNull(binding);
-                String editTxt = ((EditText) binding.edit).getText().toString();
+                String editTxt = binding.edit.getText().toString();
                 // A blank entry shows a toast and leaves the dialog open, and nothing is sent
                 // back.
                 if (StringUtils.isBlank(editTxt)) {

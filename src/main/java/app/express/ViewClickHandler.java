@@ -138,7 +138,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                                 int plan = data.getGoods().getPlan();
                                                 String remark = this$0.remark;
                                                 Intrinsics.checkNotNullParameter(goodsId, "goodsId");
-                                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> ReservationExpressRequestKt.reservationExpressRequest(viewModel, goodsId, startTime, endTime, expressAddress7, remark, plan, selectedType, continuation));
+                                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ReservationExpressRequest(viewModel, goodsId, startTime, endTime, expressAddress7, remark, plan, selectedType, null));
                                                 return;
                                             }
                                         }
