@@ -27,7 +27,7 @@ import androidx.core.view.ViewCompat;
 
 
 import app.goods.ui.HomeFragment;
-import app.dialog.ChoosePhotoDialog;
+import app.dialog.ChoosePhotoDialogFragment;
 import app.auth.task.AppConstants;
 import viewinflate.BuilderAppender;
 
@@ -61,11 +61,11 @@ public final class CallbackAdapter implements androidx.activity.result.ActivityR
     public void onActivityResult(Object result) {
         Object target = this.target;
         Boolean granted = (Boolean) result;
-        ChoosePhotoDialog choosePhotoDialog = (ChoosePhotoDialog) target;
-        int defaultIndex = ChoosePhotoDialog.DEFAULT_INDEX;
+        ChoosePhotoDialogFragment choosePhotoDialog = (ChoosePhotoDialogFragment) target;
+        int defaultIndex = ChoosePhotoDialogFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNull(granted);
         if (granted.booleanValue()) {
-            if (((Boolean) choosePhotoDialog.cropEnabled.getValue()).booleanValue()) {
+            if (choosePhotoDialog.getCropEnabled()) {
                 Uri uri = choosePhotoDialog.pendingUri;
                 // The crop output is "<fileName>-crop.png" in the pictures directory, and it is
                 // created first if it does not exist yet.
@@ -91,7 +91,7 @@ public final class CallbackAdapter implements androidx.activity.result.ActivityR
                     options.withAspectRatio(ratio, ratio);
                     options.setHideBottomControls(true);
                     Intent intent = UCrop.of(uri, destination).withOptions(options).getIntent(choosePhotoDialog.requireContext());
-                    choosePhotoDialog.pickLauncher.a(intent);
+                    choosePhotoDialog.getPickLauncher().launch(intent);
                     return;
                 }
                 return;

@@ -34,7 +34,7 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
 
     private val viewModel: GoodsListViewModel by viewModels()
 
-    private val adapter: GoodsDataAdapter by lazy {
+    val adapter: GoodsDataAdapter by lazy {
         GoodsDataAdapter()
     }
 

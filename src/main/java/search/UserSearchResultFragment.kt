@@ -48,7 +48,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
         RelationAdapter(userId)
     }
 
-    private val adapter by adapterLazy
+    val adapter by adapterLazy
 
     private var searchKey = ""
 

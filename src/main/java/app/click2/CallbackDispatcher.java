@@ -1,6 +1,6 @@
 package app.click2;
 
-import app.dialog.ChoosePhotoDialog;
+import app.dialog.ChoosePhotoDialogFragment;
 import app.dialog.MenuAction;
 
 import android.app.Activity;
@@ -93,7 +93,7 @@ public final class CallbackDispatcher implements
 
     @Override
     public void onActivityResult(Object data) {
-        ChoosePhotoDialog dialog = (ChoosePhotoDialog) target;
+        ChoosePhotoDialogFragment dialog = (ChoosePhotoDialogFragment) target;
         ActivityResult result = (ActivityResult) data;
         Intent intent = result.getData();
         // Cancelled results and results without data are ignored.
@@ -109,7 +109,7 @@ public final class CallbackDispatcher implements
         // scope of the dialog.
         if (path != null && new File(path).exists()) {
             LifecycleOwner lifecycleOwner = dialog.getViewLifecycleOwner();
-            LifecycleScopes.lifecycleScope(lifecycleOwner).launchWhenCreated(new ChoosePhotoDialog.CropPictureCoroutine(dialog, path, null));
+            LifecycleScopes.lifecycleScope(lifecycleOwner).launchWhenCreated((scope, continuation) -> { dialog.cropPicture(path); return kotlin.Unit.INSTANCE; });
         }
     }
 

@@ -399,22 +399,22 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 27: {
                 BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) outer;
                 bindPhoneActivity.hideKeyboard();
-                BottomBarBinding bottomBarBinding = bindPhoneActivity.binding;
+                BottomBarBinding bottomBarBinding = bindPhoneActivity.mBinding;
                 String phoneText = ((PhoneVerifyView) bottomBarBinding.inputView).getPhoneText();
                 // the number must have 11 digits, start with 1 and have a second digit of 3 or more
                 if (phoneText.length() == 11 && StringUtils.startsWith(phoneText, "1", false)) {
                     Integer secondDigit = DataStoreExt.digitValue(phoneText.charAt(1));
                     if ((secondDigit != null ? secondDigit.intValue() : -1) >= 3) {
-                        BottomBarBinding bottomBarBinding2 = bindPhoneActivity.binding;
+                        BottomBarBinding bottomBarBinding2 = bindPhoneActivity.mBinding;
                         String verifyCodeText = ((PhoneVerifyView) bottomBarBinding2.inputView).getVerifyCodeText();
                         // The code must be exactly 4 characters; any other length only shows a
                         // toast, and no login request is made.
                         if (verifyCodeText.length() != 4) {
                             ToastUtils.showToastRes(R.string.code_6);
                         } else {
-                            LoginViewModel loginViewModel = (LoginViewModel) bindPhoneActivity.viewModelDelegate.getValue();
-                            LoginType loginType = (LoginType) bindPhoneActivity.loginType.getValue();
-                            String secondToken = (String) bindPhoneActivity.loginSecondToken.getValue();
+                            LoginViewModel loginViewModel = bindPhoneActivity.getViewModel();
+                            LoginType loginType = bindPhoneActivity.getLoginType();
+                            String secondToken = bindPhoneActivity.getLoginSecondToken();
                             loginViewModel.loginByPhone(phoneText, verifyCodeText, loginType, secondToken);
                         }
                         // Skips the phone toast, whether the code was accepted or rejected.
@@ -438,10 +438,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 // Set before the QQ call so the flag is already in place if the activity resumes
                 // from the login screen. It is cleared, together with the loading dialog, only
-                // when login2 reports it could not start.
+                // when login reports it could not start.
                 loginActivity.resumeCheckPending = true;
                 loginActivity.showLoading();
-                if (!QqLoginUtils.login2(loginActivity, "login")) {
+                if (!QqLoginUtils.INSTANCE.login(loginActivity, "login")) {
                     loginActivity.resumeCheckPending = false;
                     loginActivity.dismissLoading();
                     break;

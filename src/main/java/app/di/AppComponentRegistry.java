@@ -34,6 +34,7 @@ public abstract class AppComponentRegistry implements
         app.goods.ui.ReceiveRecordInjector,
         app.goods.ui.ReceiveResultInjector,
         app.goods.ui.ReceiveResultDetailInjector,
+        app.goods.ui.VideoDetailInjector,
         app.goods.ui.ActionHandler,
         login.BindPhoneCallback,
         login.LoginCallback,

@@ -53,7 +53,7 @@ class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
     internal val friendViewModelDelegate get() = lazyOf(friendViewModel)
     internal val searchViewModelDelegate get() = lazyOf(searchViewModel)
 
-    internal val adapter: ChooseAtUserAdapter by lazy { ChooseAtUserAdapter() }
+    val adapter: ChooseAtUserAdapter by lazy { ChooseAtUserAdapter() }
 
     private var isRefreshing = false
 

@@ -37,6 +37,8 @@ import java.io.File
 class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     companion object Factory {
+        const val DEFAULT_INDEX = 0
+
         fun newInstance(
             crop: Boolean = false,
             count: Int = 1,
@@ -56,7 +58,7 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     private var binding: ReceiveResultBinding? = null
 
-    private val cropEnabled: Boolean by lazy {
+    val cropEnabled: Boolean by lazy {
         arguments?.getBoolean("crop", false) ?: false
     }
 
@@ -69,7 +71,7 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         arguments?.getInt("count") ?: 1
     }
 
-    private val isNeedDimension: Boolean
+    val isNeedDimension: Boolean
         get() = needDimension
 
     private val needDimension: Boolean by lazy {
@@ -80,10 +82,10 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         arguments?.getBoolean("single_direct_return", true) ?: true
     }
 
-    private val picturesDir: String? by lazy {
+    val picturesDir: String? by lazy {
         requireContext().getExternalFilesDir("Picture")?.path
     }
-    private var fileName = ""
+    @JvmField var fileName = ""
 
     private val authority: String by lazy {
         requireContext().packageName + ".fileprovider"
@@ -96,9 +98,9 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         if (pendingUri != null) if (isSuccess) cropPicture("$picturesDir/$fileName")
     }
 
-    private var pendingUri: Uri? = null
+    @JvmField var pendingUri: Uri? = null
 
-    private val pickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    val pickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data
         if (result.resultCode == Activity.RESULT_OK && data != null) {
             // A missing result extra ends handling silently and leaves the dialog open.
@@ -199,7 +201,7 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun resolve(list: List<String>) {
+    fun resolve(list: List<String>) {
         // Files are decoded on IO. Delivery and dismissal run afterwards on the lifecycle scope's
         // dispatcher.
         lifecycleScope.launch {
@@ -245,6 +247,9 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
+    /** Hands the picked paths to the host (the Java permission callback's name for it). */
+    fun returnResult(urls: Array<String>) = callback(urls)
+
     private fun callback(urls: Array<String>) {
         val intent = Intent().apply { putExtra("image_path", urls) }
         val host = (parentFragment ?: activity) as? ActivityResultListener
@@ -256,7 +261,7 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * No cropping happens here. The path is delivered as-is, through resolve when dimensions are
      * requested.
      */
-    private fun cropPicture(imagePath: String) {
+    fun cropPicture(imagePath: String) {
         val outputUri = File(picturesDir, "${fileName}.png")
         if (outputUri.exists()) outputUri.delete()
 

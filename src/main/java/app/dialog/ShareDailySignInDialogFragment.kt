@@ -117,6 +117,7 @@ class ShareDailySignInDialogFragment : HiltShareDailySignInDialogFragment() {
     }
 
     companion object {
+        const val DEFAULT_INDEX = 0
 
         /**
          * Hands an empty Bundle and "share_daily_sign_in" to the parent FragmentManager. Dismissal

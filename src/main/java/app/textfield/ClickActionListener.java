@@ -5,7 +5,7 @@ import app.dialog.ChooseVideoDialogFragment;
 import app.dialog.CountdownDialogFragment;
 import app.dialog.MessageDialog;
 import app.dialog.ShareDailySignInDialogFragment;
-import app.dialog.SaveQRCodeToGalleryCoroutine;
+import app.dialog.SaveQRCodeToGalleryCoroutineKt;
 import app.dialog.ShareDialog;
 
 import android.content.Context;
@@ -44,7 +44,7 @@ import com.norritix.zp.ui.settings.account.ModifyPhoneActivity;
 import com.norritix.zp.ui.settings.appeal.AppealRecordActivity;
 import com.norritix.zp.view.ClearEditText;
 
-import app.community.ui.TalkListRequest;
+import app.community.ui.TalkListRequestKt;
 
 import java.util.Map;
 
@@ -148,7 +148,7 @@ public final class ClickActionListener implements View.OnClickListener {
         case 3:
             ChooseAtUserDialogFragment this$03 = (ChooseAtUserDialogFragment) target;
             int unusedValue1 = ChooseAtUserDialogFragment.INITIAL_POSITION;
-            this$03.getChooseAdapter().i();
+            this$03.getAdapter().refresh();
             break;
         case 4:
             MessageDialog this$04 = (MessageDialog) target;
@@ -174,12 +174,12 @@ public final class ClickActionListener implements View.OnClickListener {
             // first, and only when the host activity is a BaseActivity. Otherwise the click does
             // nothing.
             if (Build.VERSION.SDK_INT >= 30) {
-                LifecycleScopes.lifecycleScope(this$06).launchWhenCreated(new SaveQRCodeToGalleryCoroutine(this$06, null));
+                LifecycleScopes.lifecycleScope(this$06).launchWhenCreated((scope, continuation) -> SaveQRCodeToGalleryCoroutineKt.saveQRCodeToGalleryCoroutine(this$06, continuation));
             } else {
                 androidx.fragment.app.FragmentActivity activity = this$06.getActivity();
                 if (activity instanceof BaseActivity) {
                     BaseActivity baseActivity = (BaseActivity) activity;
-                    baseActivity.requestPermissions(new ShareDailySignInDialogFragment.PermissionResultCallback(this$06), BaseActivity.Companion.getStoragePermissions());
+                    baseActivity.requestPermissions(new app.dialog.PermissionResultCallback(this$06), BaseActivity.Companion.getStoragePermissions());
                 }
             }
             break;
@@ -253,7 +253,7 @@ public final class ClickActionListener implements View.OnClickListener {
             TalkListActivity this$012 = (TalkListActivity) target;
             int requestNone = TalkListActivity.REQUEST_NONE;
             this$012.getClass();
-            LifecycleScopes.lifecycleScope(this$012).launchWhenCreated(new TalkListRequest(this$012, null));
+            LifecycleScopes.lifecycleScope(this$012).launchWhenCreated((scope, continuation) -> TalkListRequestKt.talkListRequest(this$012, continuation));
             break;
         case 13:
             ComplaintRecordActivity this$013 = (ComplaintRecordActivity) target;
@@ -350,12 +350,12 @@ public final class ClickActionListener implements View.OnClickListener {
             }
             // The event is logged before the refresh runs.
             MobclickAgent.onEvent(context4, "goods_detail_open_calculate");
-            this$020.onRefreshRequest.invoke();
+            this$020.getOnCalculateClick().invoke();
             break;
         case 21:
             LotteryRecordAdapter this$021 = (LotteryRecordAdapter) target;
             Intrinsics.checkNotNullParameter(this$021, "this$0");
-            this$021.callback.invoke();
+            this$021.getCallback().invoke();
             break;
         case 22:
             Message item = (Message) target;
@@ -375,8 +375,7 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 24:
             UserSearchResultFragment this$022 = (UserSearchResultFragment) target;
-            int initialState = UserSearchResultFragment.INITIAL_STATE;
-            this$022.getAdapter().i();
+            this$022.getAdapter().refresh();
             break;
         case 25:
             User user = (User) target;

@@ -52,7 +52,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.Fra
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");
                         throw null;
                     }
-                    boolean triggeredByInput = fragment.triggeredByInput;
+                    boolean triggeredByInput = fragment.isGoodsSelected;
                     MentionEditText editText = watcher.editText;
                     int selectionStart = editText.getSelectionStart();
                     int selectionEnd = editText.getSelectionEnd();
@@ -135,7 +135,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.Fra
                 if (feedbackId != null) {
                     SendFeedbackMessageParam param = new SendFeedbackMessageParam(feedbackId, "text", null, content,
                             null, null, 2);
-                    activity.getViewModel().sendMessage(param);
+                    activity.getViewModel().sendFeedbackMessage(param);
                 }
                 break;
             }

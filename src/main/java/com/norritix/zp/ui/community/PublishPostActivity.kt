@@ -38,6 +38,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
     companion object {
         const val FRAGMENT_TAG = "PublishPostFragment"
         const val FRAGMENT_TAG_SHARE_GOODS = "PublishShareGoodsPostFragment"
+        const val DEFAULT_VALUE = 0
     }
 
     /**
@@ -181,7 +182,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
      * The progress bar shows and the hint hides before each request, so a retry clears the earlier
      * error.
      */
-    private fun fetchOrderDetail() {
+    fun fetchOrderDetail() {
         mBinding.progressBar.visibility = View.VISIBLE
         mBinding.hintView.visibility = View.GONE
         // Without an order id there is nothing to load, so the screen closes.

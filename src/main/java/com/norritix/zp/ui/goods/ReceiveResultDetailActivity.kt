@@ -104,7 +104,7 @@ class ReceiveResultDetailActivity: HiltReceiveResultDetailActivity() {
         viewModel.resultLiveData.observe(this, lotteryResultObserver)
     }
 
-    private fun loadData() {
+    fun loadData() {
         mBinding.progressBar.isVisible = true
         mBinding.recyclerView.isVisible = false
         mBinding.hintView.isVisible = false
