@@ -91,7 +91,7 @@ public final class CallbackAdapter implements androidx.activity.result.ActivityR
                     options.withAspectRatio(ratio, ratio);
                     options.setHideBottomControls(true);
                     Intent intent = UCrop.of(uri, destination).withOptions(options).getIntent(choosePhotoDialog.requireContext());
-                    choosePhotoDialog.getPickLauncher().launch(intent);
+                    choosePhotoDialog.pickLauncher.launch(intent);
                     return;
                 }
                 return;
@@ -108,7 +108,7 @@ public final class CallbackAdapter implements androidx.activity.result.ActivityR
             }
             String imagePath = imageFile.getPath();
             Intrinsics.checkNotNullExpressionValue(imagePath, "getPath(...)");
-            choosePhotoDialog.returnResult(new String[]{imagePath});
+            choosePhotoDialog.callback(new String[]{imagePath});
         }
     }
 

@@ -34,6 +34,11 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
 
     private val viewModel: GoodsListViewModel by viewModels()
 
+    companion object {
+        /** The first page of the search results. */
+        const val INITIAL_PAGE = 1
+    }
+
     val adapter: GoodsDataAdapter by lazy {
         GoodsDataAdapter()
     }

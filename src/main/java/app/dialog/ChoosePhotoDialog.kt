@@ -100,7 +100,7 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
 
     @JvmField var pendingUri: Uri? = null
 
-    val pickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+    @JvmField val pickLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data
         if (result.resultCode == Activity.RESULT_OK && data != null) {
             // A missing result extra ends handling silently and leaves the dialog open.
@@ -247,10 +247,7 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    /** Hands the picked paths to the host (the Java permission callback's name for it). */
-    fun returnResult(urls: Array<String>) = callback(urls)
-
-    private fun callback(urls: Array<String>) {
+    fun callback(urls: Array<String>) {
         val intent = Intent().apply { putExtra("image_path", urls) }
         val host = (parentFragment ?: activity) as? ActivityResultListener
         host?.onActivityResult(2, intent)

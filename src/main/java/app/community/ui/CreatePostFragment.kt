@@ -58,7 +58,7 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
         arguments?.getString("image_path")
     }
     /** True while the user picker was opened by a typed '@' (its mention replaces that '@'). */
-    @JvmField var isGoodsSelected = false
+    var isGoodsSelected = false
     /** Selling mode: goods are attached to the post. */
     private var sellMode = false
     var postType = 1

@@ -1,8 +1,8 @@
 package app.goods.ui;
 
 /**
- * The activity component as the video detail screen's Hilt base casts it; inject() takes no
- * arguments (the screen has no injected fields).
+ * The activity component as VideoDetailActivity's context listener casts it; the video screen has
+ * no injected members, so inject() takes no arguments.
  */
 public interface VideoDetailInjector {
 

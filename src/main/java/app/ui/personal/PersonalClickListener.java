@@ -48,6 +48,7 @@ public final class PersonalClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GoodsSearchResultFragment goodsSearchResultFragment = (GoodsSearchResultFragment) obj;
+                int initialPage = GoodsSearchResultFragment.INITIAL_PAGE;
                 goodsSearchResultFragment.getAdapter().retry();
                 return;
             case 2:
