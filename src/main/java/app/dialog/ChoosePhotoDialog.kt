@@ -258,7 +258,7 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * No cropping happens here. The path is delivered as-is, through resolve when dimensions are
      * requested.
      */
-    private fun cropPicture(imagePath: String) {
+    fun cropPicture(imagePath: String) {
         val outputUri = File(picturesDir, "${fileName}.png")
         if (outputUri.exists()) outputUri.delete()
 

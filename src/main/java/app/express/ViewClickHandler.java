@@ -73,8 +73,8 @@ public final class ViewClickHandler implements View.OnClickListener {
                 final ExpressFootprintActivity this$0 = (ExpressFootprintActivity) target;
                 final String expressNo = (String) payload;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
-                int flag = ExpressFootprintActivity.defaultFlag;
-                this$0.onExpressNoClick(expressNo);
+                int flag = ExpressFootprintActivity.DEFAULT_VALUE;
+                this$0.loadExpressFootprint(expressNo);
                 return;
             }
             case 1: {
@@ -209,7 +209,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     AppealViewModel viewModel = this$0.getViewModel();
                     String targetId = this$0.getUserId() != null ? this$0.getUserId() : "";
                     Intrinsics.checkNotNullParameter(type, "type");
-                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.doAppeal(type, content, targetId, continuation));
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> appeal.DoAppealCoroutineKt.doAppeal(viewModel, type, content, targetId, continuation));
                 }
                 return;
             }

@@ -38,6 +38,7 @@ class PublishPostActivity : HiltAppCompatActivity() {
     companion object {
         const val FRAGMENT_TAG = "PublishPostFragment"
         const val FRAGMENT_TAG_SHARE_GOODS = "PublishShareGoodsPostFragment"
+        const val DEFAULT_VALUE = 0
     }
 
     /**
