@@ -174,7 +174,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 CreatePostFragment fragment = (CreatePostFragment) target;
                 // The flag is cleared before the picker is shown; the child fragment manager ties
                 // the picker to this fragment.
-                fragment.setGoodsSelected(false);
+                fragment.isGoodsSelected = false;
                 new ChooseAtUserDialogFragment().show(fragment.getChildFragmentManager(), "ChooseAtUserDialogFragment");
             }
             case 12 -> {

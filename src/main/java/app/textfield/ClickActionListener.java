@@ -352,7 +352,7 @@ public final class ClickActionListener implements View.OnClickListener {
         case 21:
             LotteryRecordAdapter this$021 = (LotteryRecordAdapter) target;
             Intrinsics.checkNotNullParameter(this$021, "this$0");
-            this$021.getCallback().invoke();
+            this$021.callback.invoke();
             break;
         case 22:
             Message item = (Message) target;

@@ -52,7 +52,7 @@ public final class FragmentResultDispatcher implements androidx.fragment.app.Fra
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");
                         throw null;
                     }
-                    boolean triggeredByInput = fragment.isGoodsSelected();
+                    boolean triggeredByInput = fragment.isGoodsSelected;
                     MentionEditText editText = watcher.editText;
                     int selectionStart = editText.getSelectionStart();
                     int selectionEnd = editText.getSelectionEnd();

@@ -63,7 +63,7 @@ public final class PublishClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(fragmentPublishGoodsBinding);
                     fragmentPublishGoodsBinding.weightCount.hideKeyboard();
                     int defaultState = CountdownDialogFragment.DEFAULT_VALUE;
-                    CountdownDialogFragment countdownDialog = CountdownDialogFragment.Companion.newInstance(R.string.start_publish_goods, R.string.start_publish_goods_tip, null);
+                    CountdownDialogFragment countdownDialog = CountdownDialogFragment.Factory.newInstance(R.string.start_publish_goods, R.string.start_publish_goods_tip, null);
                     countdownDialog.show(publishGoodsFragment2.getChildFragmentManager(), "CountDownDialogFragment");
                     return;
                 }
