@@ -42,6 +42,7 @@ class ReservationExpressActivity : ReservationActivityBase() {
 
     var address: ExpressAddress? = null
     var lastAddress: ExpressAddress? = null
+    @JvmField
     var reservationTime: ReservationTime? = null
     var quantity: Int? = null
 
@@ -227,8 +228,8 @@ class ReservationExpressActivity : ReservationActivityBase() {
     }
 
     data class ReservationTime(
-        val startTime: Long,
-        val endTime: Long
+        @JvmField val startTime: Long,
+        @JvmField val endTime: Long
     )
 
     companion object {
