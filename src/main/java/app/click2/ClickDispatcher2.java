@@ -196,10 +196,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 3: {
                 CommentDetailAdapter adapter = (CommentDetailAdapter) target;
-                Function1 function1 = adapter.clickListener;
+                Function1 function1 = adapter.getOnContentClick();
                 // With no listener set, the tap does nothing.
                 if (function1 != null){
-                    function1.invoke(adapter.data);
+                    function1.invoke(adapter.getComment());
                 }
                 break;
             }
@@ -428,7 +428,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 18: {
                 ReservationExpressActivity reservationExpressActivity = (ReservationExpressActivity) target;
-                reservationExpressActivity.confirmReservation();
+                reservationExpressActivity.resetViews();
                 break;
             }
             case 19: {
@@ -605,8 +605,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         // happens.
                         if (applicationContext != null) {
                             MobclickAgent.onEvent(applicationContext, "donate_publish_next_step");
-                            PublishGoodsFragment firstPageFragment2 = publishGoodsActivity.getPublishGoodsFragment();
-                            PublishGoodsFragment2 secondPageFragment = publishGoodsActivity.getPublishGoodsFragment2();
+                            PublishGoodsFragment firstPageFragment2 = publishGoodsActivity.getStepFragment1();
+                            PublishGoodsFragment2 secondPageFragment = publishGoodsActivity.getStepFragment2();
                             // The transaction is built only when both page fragments exist. If
                             // either is null, the analytics event is still sent but the page
                             // stays.
@@ -654,7 +654,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             }
             case 28: {
                 GoodsStatusAdapter goodsStatusAdapter = (GoodsStatusAdapter) target;
-                GoodsDetailData goodsDetail = goodsStatusAdapter.goodsDetail;
+                GoodsDetailData goodsDetail = goodsStatusAdapter.getGoods();
                 // The route depends on status: 30 or more opens receive_result with only the goods
                 // id, and anything lower logs an analytics event and opens receive_record with the
                 // goods id and lottery index. For example, status 30 takes the first path and
@@ -685,7 +685,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             default: {
                 RotationAdapter rotationAdapter = (RotationAdapter) target;
                 Request request = Request.build("norritix://app/app/receive_detail");
-                RotationInfo rotationInfo = rotationAdapter.rotationInfo;
+                RotationInfo rotationInfo = rotationAdapter.getRotationInfo();
                 request.putExtra("rotation_time", rotationInfo.getRotationTime());
                 // Each put returns the same request, so the time and the list go onto it before it
                 // is started.

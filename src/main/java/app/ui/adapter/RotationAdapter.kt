@@ -17,7 +17,7 @@ import java.util.Locale
 
 class RotationAdapter(
     private val account: AccountEntity?,
-    private val rotationInfo: RotationInfo,
+    val rotationInfo: RotationInfo,
 ) : SingleItemAdapter() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = MultiUserBinding.inflate(LayoutInflater.from(parent.context), parent)
