@@ -137,7 +137,7 @@ class PublishGoodsFragment : HiltGoodsFragmentBase(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.firstPickerLayout.setOnClickListener(ClickDispatcher(4, this))
+        binding!!.firstPickerLayout.setOnClickListener(ClickDispatcher(22, this))
 
         binding!!.secondPickerLayout.setOnClickListener(ClickActionListener(16, this))
 
@@ -157,7 +157,7 @@ class PublishGoodsFragment : HiltGoodsFragmentBase(),
 
         adapter.onItemClickListener = ImagePreviewClickHandler(this)
 
-        binding!!.actionText.setOnClickListener(ViewClickHandler(24, this))
+        binding!!.actionText.setOnClickListener(app.click2.ClickDispatcher2(24, this))
 
         // A draft takes precedence. The goods detail is used only when there is no draft.
         val draftEntity = viewModel.draftEntity

@@ -84,7 +84,7 @@ class SettingCountView @JvmOverloads constructor(
             override fun afterTextChanged(s: Editable?) {}
         }
         binding.editText.addTextChangedListener(textWatcher)
-        binding.increaseButton.setOnClickListener(ClickRouter(3, this))
+        binding.increaseButton.setOnClickListener(AdapterClickListener(3, this))
         binding.decreaseButton.setOnClickListener(AdapterClickListener(9, this))
         updateButtons()
 
