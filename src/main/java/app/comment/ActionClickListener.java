@@ -50,7 +50,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				// notifying.
 				adapter.getItems().remove(((MediaAdapter.ImageViewHolder) payload).getBindingAdapterPosition());
 				adapter.notifyDataSetChanged();
-				adapter.getOnAddClick().invoke();
+				adapter.onSelectionChanged.invoke();
 				break;
 			case 2:
 				ClipboardManager clipboardManager = ContextCompat.getSystemService((OrderDetailActivity) target, ClipboardManager.class);

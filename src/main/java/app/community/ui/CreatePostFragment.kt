@@ -100,6 +100,7 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
             }
             imageAdapter.onItemClickListener = PhotoPickClickHandler(this)
             imageAdapter.onAddClick = PictureListUpdateAction(this)
+            imageAdapter.onSelectionChanged = PictureListUpdateAction(this)
             // Seeds the list with the add placeholder before any image is added.
             updateImageItems()
 

@@ -25,6 +25,13 @@ class MediaAdapter : BaseListAdapter<ResourceBean>(null) {
     var onAddClick: () -> Unit = {}
 
     /**
+     * Runs after an image was taken out with its remove button (ActionClickListener kind 1), so
+     * the host can put the add tile back.
+     */
+    @JvmField
+    var onSelectionChanged: () -> Unit = {}
+
+    /**
      * Type 1 is the add tile (blank imagePath) and type 2 a real image; onCreateViewHolder builds
      * the image holder for every type other than 1.
      */

@@ -142,6 +142,7 @@ class PostGoodsFragment: HiltFragmentD(),
                 PictureHelper.launchPicker(this)
             }
         }
+        adapter.onSelectionChanged = { ensureResourcePlaceholder() }
         adapter.onAddClick = {
             PictureHelper.launchPicker(this)
         }
