@@ -1,0 +1,77 @@
+package com.norritix.zp
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.norritix.zp.ui.main.MainActivity
+import org.junit.After
+import org.junit.Before
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+/**
+ * Base of the job tests: each test starts the backend stand-in, points the app at it, and starts
+ * the app as a fresh install does (SplashActivity, consent on its last guide page), so every job
+ * runs behind the start and its checks.
+ */
+abstract class JobTestBase {
+    protected val server = StubServer()
+
+    /** Started once Robolectric has set up the test's Android environment (the server's Kotlin
+     * code would otherwise load android.os.Build before it). */
+    @Before
+    fun startServer() {
+        System.setProperty("zp.api.base", "http://127.0.0.1:${server.start(0)}/")
+    }
+
+    @After
+    fun stopServer() = server.stop()
+
+    /** Runs what the main looper has queued, waiting a little for the backend's answers. */
+    fun idle(rounds: Int = 5) {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The app from its start to its main screen: the guide's skip, then "agree" on the consent. */
+    fun startApp(): MainActivity {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val skip = splash.findViewById<TextView>(R.id.tvSkip)
+        skip.performClick()
+        skip.performClick()
+        splash.findViewById<Button>(R.id.agreeBtn).performClick()
+        idle()
+        val next = shadowOf(splash).nextStartedActivity
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        idle()
+        return main
+    }
+
+    /** Starts the activity that [from] asked for last (a route or an intent), as Android would. */
+    fun <T : Activity> follow(from: Activity, type: Class<T>): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+            ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
+        check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** The texts an activity shows, for asserts and for the printed run. */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        else -> emptyList()
+    }
+}
