@@ -10,9 +10,11 @@ import android.widget.TextView
 import com.norritix.zp.ui.main.MainActivity
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.net.ServerSocket
 
 /**
  * Base of the job tests: each test starts the backend stand-in, points the app at it, and starts
@@ -22,11 +24,25 @@ import stubserver.StubServer
 abstract class JobTestBase {
     protected val server = StubServer()
 
-    /** Started once Robolectric has set up the test's Android environment (the server's Kotlin
-     * code would otherwise load android.os.Build before it). */
+    companion object {
+        private var port = 0
+
+        /** The app reads its backend address when it starts, before a test's @Before: a free port
+         * is picked for the class and the address set first (plain Java calls only, as Robolectric
+         * has not set up Android yet: the server's Kotlin code would load android.os.Build). */
+        @JvmStatic
+        @BeforeClass
+        fun pickPort() {
+            val socket = ServerSocket(0)
+            port = socket.localPort
+            socket.close()
+            System.setProperty("zp.api.base", "http://127.0.0.1:" + port + "/")
+        }
+    }
+
     @Before
     fun startServer() {
-        System.setProperty("zp.api.base", "http://127.0.0.1:${server.start(0)}/")
+        server.start(port)
     }
 
     @After

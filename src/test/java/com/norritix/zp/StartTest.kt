@@ -1,25 +1,20 @@
 package com.norritix.zp
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import androidx.viewpager2.widget.ViewPager2
 import com.norritix.zp.ui.main.MainActivity
 import com.tencent.mmkv.MMKV
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubserver.StubServer
 
 /**
  * The app from its start (S1, S6): a fresh install opens the guide, the consent on its last page
@@ -27,32 +22,11 @@ import stubserver.StubServer
  * command: it prints what each screen shows.
  */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
-    private val server = StubServer()
-
-    /** Started once Robolectric has set up the test's Android environment (the server's Kotlin
-     * code would otherwise load android.os.Build before it). */
-    @Before
-    fun startServer() {
-        System.setProperty("zp.api.base", "http://127.0.0.1:${server.start(0)}/")
-    }
-
-    @After
-    fun stopServer() = server.stop()
-
-    companion object {
-        /** Prints the activity and the texts it shows. */
-        fun show(activity: Activity) {
-            shadowOf(Looper.getMainLooper()).idle()
-            println("== ${activity.javaClass.simpleName}: " + texts(activity.window.decorView).joinToString(" | "))
-        }
-
-        private fun texts(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
-            else -> emptyList()
-        }
+class StartTest : JobTestBase() {
+    /** Prints the activity and the texts it shows. */
+    private fun show(activity: Activity) {
+        idle()
+        println("== ${activity.javaClass.simpleName}: " + texts(activity).joinToString(" | "))
     }
 
     @Test
@@ -68,7 +42,7 @@ class StartTest {
         show(splash)
 
         splash.findViewById<Button>(R.id.agreeBtn).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertTrue(MMKV.mmkvWithID("mmkv_flag_id", 2).getBoolean("information_agree", false))
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
@@ -79,7 +53,7 @@ class StartTest {
         val tabs = main.findViewById<ViewPager2>(R.id.viewPager)
         assertEquals(4, tabs.adapter!!.itemCount)
         main.findViewById<View>(R.id.communityItem).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
         assertEquals(1, tabs.currentItem)
         show(main)
     }
