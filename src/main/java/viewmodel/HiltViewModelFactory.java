@@ -23,8 +23,9 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
     public static final class SavedStateFactory extends AbstractSavedStateViewModelFactory {
         public final dagger.hilt.android.internal.builders.ViewModelComponentBuilder provider;
 
-        public SavedStateFactory(dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder) {
-            super();
+        public SavedStateFactory(androidx.savedstate.SavedStateRegistryOwner owner, android.os.Bundle defaultArgs, dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder) {
+            // The owner's registry keeps each handle (fragment 1.3 passes no creation extras).
+            super(owner, defaultArgs);
             this.provider = componentBuilder;
         }
 
@@ -43,10 +44,10 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         }
     }
 
-    public HiltViewModelFactory(Set<String> set, ViewModelProvider.Factory delegateFactory, dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder) {
+    public HiltViewModelFactory(androidx.savedstate.SavedStateRegistryOwner owner, android.os.Bundle defaultArgs, Set<String> set, ViewModelProvider.Factory delegateFactory, dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder) {
         this.names = set;
         this.delegate = delegateFactory;
-        this.savedStateFactory = new SavedStateFactory(componentBuilder);
+        this.savedStateFactory = new SavedStateFactory(owner, defaultArgs, componentBuilder);
     }
 
     @Override

@@ -13,6 +13,8 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import java.time.Duration
 import stubserver.StubServer
 import java.net.ServerSocket
 
@@ -26,6 +28,9 @@ abstract class JobTestBase {
 
     companion object {
         private var port = 0
+
+        /** Tests started in this JVM: each test's clock starts that many hours on (below). */
+        private var tests = 0
 
         /** The app reads its backend address when it starts, before a test's @Before: a free port
          * is picked for the class and the address set first (plain Java calls only, as Robolectric
@@ -43,15 +48,19 @@ abstract class JobTestBase {
     @Before
     fun startServer() {
         server.start(port)
+        // Robolectric starts each test's clock at the same time, while the app's click debounce
+        // (ClickUtils) keeps its last clicks in a static map: later tests start later.
+        ShadowSystemClock.advanceBy(Duration.ofHours((++tests).toLong()))
     }
 
     @After
     fun stopServer() = server.stop()
 
-    /** Runs what the main looper has queued, waiting a little for the backend's answers. */
+    /** Runs what the main looper has queued, waiting a little for the backend's answers; the app's
+     * clock moves on 200 ms a round (past the click debounce). */
     fun idle(rounds: Int = 5) {
         repeat(rounds) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()

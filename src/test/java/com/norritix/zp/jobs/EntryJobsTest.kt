@@ -9,6 +9,7 @@ import com.norritix.zp.JobTestBase
 import com.norritix.zp.ProxyActivity
 import com.norritix.zp.R
 import com.norritix.zp.SplashActivity
+import com.norritix.zp.UPushActivity
 import com.norritix.zp.ui.goods.HotGoodsActivity
 import com.norritix.zp.ui.main.MainActivity
 import org.junit.Assert.assertEquals
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubserver.Release
 
-/** Entry points (S5, S7): an outside link opened on a cold start, the update prompt. */
+/** Entry points (S4, S5, S7): a push notification, an outside link opened on a cold start, the update prompt. */
 @RunWith(RobolectricTestRunner::class)
 class EntryJobsTest : JobTestBase() {
 
@@ -38,6 +39,16 @@ class EntryJobsTest : JobTestBase() {
         idle()
         val main = follow(splash, MainActivity::class.java)
         follow(main, HotGoodsActivity::class.java)
+    }
+
+    /** S4: a tapped push notification whose message names an app link starts the app with it. */
+    @Test
+    fun pushNotificationStartsTheAppWithItsLink() {
+        val body = """{"custom": "norritix://app/app/hot_goods", "extra": {}}"""
+        val push = Robolectric.buildActivity(UPushActivity::class.java, Intent().putExtra("body", body)).setup().get()
+        val splash = follow(push, SplashActivity::class.java)
+        assertEquals("norritix://app/app/hot_goods", splash.intent.getStringExtra("uri"))
+        assertTrue(push.isFinishing)
     }
 
     /** S7: a newer release on the server brings the update prompt up on the main screen. */
