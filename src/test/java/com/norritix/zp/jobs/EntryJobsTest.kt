@@ -1,7 +1,10 @@
 package com.norritix.zp.jobs
 
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
+import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.update.UpdateOptionsDialogFragment
@@ -9,6 +12,7 @@ import com.norritix.zp.JobTestBase
 import com.norritix.zp.ProxyActivity
 import com.norritix.zp.R
 import com.norritix.zp.SplashActivity
+import com.norritix.zp.SplashTreeActivity
 import com.norritix.zp.UPushActivity
 import com.norritix.zp.ui.goods.HotGoodsActivity
 import com.norritix.zp.ui.main.MainActivity
@@ -18,10 +22,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.Release
 
-/** Entry points (S4, S5, S7): a push notification, an outside link opened on a cold start, the update prompt. */
+/** Entry points (S2–S5, S7): the startup ad, the daily-sign tree splash, a push notification, an outside link opened on a cold start, the update prompt. */
 @RunWith(RobolectricTestRunner::class)
 class EntryJobsTest : JobTestBase() {
 
@@ -39,6 +45,45 @@ class EntryJobsTest : JobTestBase() {
         idle()
         val main = follow(splash, MainActivity::class.java)
         follow(main, HotGoodsActivity::class.java)
+    }
+
+    /** S2: opened again while the app runs, the splash shows the startup ad, whose tip opens its link. */
+    @Test
+    fun laterLaunchShowsTheStartupAdAndItsLink() {
+        val main0 = startApp()
+        // The device is online: its active network reaches the internet.
+        val connectivity = main0.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        idle(10)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(10)
+        val tips = splash.findViewById<TextView>(R.id.tipsText)
+        assertEquals("点击查看好物", tips.text.toString())
+        tips.performClick()
+        idle()
+        val main = follow(splash, MainActivity::class.java)
+        follow(main, HotGoodsActivity::class.java)
+    }
+
+    /** S3: the daily-sign tree splash shows its image, and "to main" enters the main screen with the link. */
+    @Test
+    fun treeSplashShowsTheDailyImageThenEntersMain() {
+        val main = startApp()
+        val start = Intent(main, SplashTreeActivity::class.java)
+            .putExtra("image_url", System.getProperty("zp.api.base") + "static/img/daysign_1.png")
+            .putExtra("uri", "norritix://app/app/hot_goods")
+        val tree = Robolectric.buildActivity(SplashTreeActivity::class.java, start).setup().get()
+        idle(10)
+        val toMain = tree.findViewById<View>(R.id.toMain)
+        assertTrue(toMain.isShown)
+        toMain.performClick()
+        idle()
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        assertEquals("norritix://app/app/hot_goods", next.getStringExtra("uri"))
+        assertTrue(tree.isFinishing)
     }
 
     /** S4: a tapped push notification whose message names an app link starts the app with it. */
