@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.norritix.zp.ui.login.LoginActivity
 import com.norritix.zp.ui.main.MainActivity
 import org.junit.After
 import org.junit.Before
@@ -53,6 +54,38 @@ abstract class JobTestBase {
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle()
         return main
+    }
+
+    /**
+     * The app from its start, logged in through its own login screen (job L1): the main screen's
+     * login button opens `norritix://app/app/login`; the phone is typed, "get code" tapped, the
+     * code the backend stand-in "sent" typed, the agreement ticked and login tapped. The stand-in
+     * signs up an unknown phone on login; [nickname] names the user made here if none has [phone].
+     * Returns the main screen, with the account stored as the app stores it.
+     */
+    fun login(phone: String = "13800000001", nickname: String = "Tester"): MainActivity {
+        server.edit { if (users.none { it.phone == phone }) addUser(phone, nickname) }
+        val main = startApp()
+        main.findViewById<View>(R.id.loginButton).performClick()
+        idle()
+        val login = follow(main, LoginActivity::class.java)
+        enterPhoneAndCode(login, phone)
+        login.binding.agreeCheck.isChecked = true
+        login.binding.loginButton.performClick()
+        idle()
+        check(login.isFinishing) { "login did not finish: " + texts(login) }
+        return main
+    }
+
+    /** Types [phone] into the login screen, taps "get code" and types the code the stand-in sent. */
+    fun enterPhoneAndCode(login: LoginActivity, phone: String) {
+        val field = login.binding.phoneVerifyView.binding
+        field.actionView.setText(phone)
+        field.subtitleText.performClick()
+        idle()
+        val code = server.edit { smsCodes[phone] }
+            ?: throw AssertionError("no code was sent to $phone: " + texts(login) + " " + server.log)
+        field.extraView.setText(code)
     }
 
     /** Starts the activity that [from] asked for last (a route or an intent), as Android would. */
