@@ -317,7 +317,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
         on("app/user/checkrefreshinvite") {
             val p = p<CheckRefreshInviteParam>(); val u = me
             if (p.refresh == 1 || u.inviteExpire <= s.now()) {
-                u.inviteCode = "%06d".format((u.id + s.now()).hashCode().mod(1_000_000)); u.inviteExpire = s.now() + 7 * State.DAY
+                u.inviteCode = "%05d".format((u.id + s.now()).hashCode().mod(100_000)); u.inviteExpire = s.now() + 7 * State.DAY
             }
             CheckRefreshInviteData(u.inviteCode, u.inviteExpire, s.now(), s.url("static/invite.html?code=${u.inviteCode}"))
         }

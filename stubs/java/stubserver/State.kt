@@ -217,7 +217,7 @@ class State(seed: Boolean = true) {
     fun addUser(phone: String, nickname: String, sign: String = "", level: Int = 1, userType: Int = 0,
                 avatar: String? = null): User {
         val u = User(nid("u"), phone, nickname, avatar ?: "static/img/avatar_${users.size + 1}.png", sign, level, userType)
-        u.inviteCode = "%06d".format(random.nextInt(1_000_000)); u.inviteExpire = now() + 7 * DAY
+        u.inviteCode = "%05d".format(random.nextInt(100_000)); u.inviteExpire = now() + 7 * DAY // 5 digits: the app's code field takes 5
         users += u
         love(u, 1, "注册赠送爱心值", balance = registerGift)
         notify(u.id, "official", "欢迎加入", "你好，${u.nickname}！你已获得 $registerGift 爱心值。", 0, null, null)

@@ -11,9 +11,11 @@ import com.norritix.zp.ui.login.LoginActivity
 import com.norritix.zp.ui.main.MainActivity
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
+import java.net.ServerSocket
 
 /**
  * Base of the job tests: each test starts the backend stand-in, points the app at it, and starts
@@ -23,11 +25,25 @@ import stubserver.StubServer
 abstract class JobTestBase {
     protected val server = StubServer()
 
-    /** Started once Robolectric has set up the test's Android environment (the server's Kotlin
-     * code would otherwise load android.os.Build before it). */
+    companion object {
+        private var port = 0
+
+        /** The app reads its backend address when it starts, before a test's @Before: a free port
+         * is picked for the class and the address set first (plain Java calls only, as Robolectric
+         * has not set up Android yet: the server's Kotlin code would load android.os.Build). */
+        @JvmStatic
+        @BeforeClass
+        fun pickPort() {
+            val socket = ServerSocket(0)
+            port = socket.localPort
+            socket.close()
+            System.setProperty("zp.api.base", "http://127.0.0.1:" + port + "/")
+        }
+    }
+
     @Before
     fun startServer() {
-        System.setProperty("zp.api.base", "http://127.0.0.1:${server.start(0)}/")
+        server.start(port)
     }
 
     @After
@@ -40,6 +56,13 @@ abstract class JobTestBase {
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper until [done] holds, for at most [millis] (a first request is slow). */
+    fun idleUntil(millis: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) idle(1)
+        idle()
     }
 
     /** The app from its start to its main screen: the guide's skip, then "agree" on the consent. */
@@ -60,7 +83,8 @@ abstract class JobTestBase {
      * The app from its start, logged in through its own login screen (job L1): the main screen's
      * login button opens `norritix://app/app/login`; the phone is typed, "get code" tapped, the
      * code the backend stand-in "sent" typed, the agreement ticked and login tapped. The stand-in
-     * signs up an unknown phone on login; [nickname] names the user made here if none has [phone].
+     * signs up an unknown phone on login; [nickname] names the user made here if none has [phone]
+     * (the seed has 13800000001-05: the default is its 小林).
      * Returns the main screen, with the account stored as the app stores it.
      */
     fun login(phone: String = "13800000001", nickname: String = "Tester"): MainActivity {
@@ -72,7 +96,7 @@ abstract class JobTestBase {
         enterPhoneAndCode(login, phone)
         login.binding.agreeCheck.isChecked = true
         login.binding.loginButton.performClick()
-        idle()
+        idleUntil { login.isFinishing }
         check(login.isFinishing) { "login did not finish: " + texts(login) }
         return main
     }
@@ -82,7 +106,7 @@ abstract class JobTestBase {
         val field = login.binding.phoneVerifyView.binding
         field.actionView.setText(phone)
         field.subtitleText.performClick()
-        idle()
+        idleUntil { server.edit { smsCodes[phone] } != null }
         val code = server.edit { smsCodes[phone] }
             ?: throw AssertionError("no code was sent to $phone: " + texts(login) + " " + server.log)
         field.extraView.setText(code)
@@ -101,7 +125,8 @@ abstract class JobTestBase {
     /** The texts an activity shows, for asserts and for the printed run. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> = when {
+    /** The texts a view tree shows (a dialog window, say). */
+    fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })

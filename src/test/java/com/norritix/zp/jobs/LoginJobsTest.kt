@@ -1,0 +1,197 @@
+package com.norritix.zp.jobs
+
+import android.app.Activity
+import android.view.View
+import com.norritix.zp.JobTestBase
+import com.norritix.zp.R
+import com.norritix.zp.ui.login.BindPhoneActivity
+import com.norritix.zp.ui.login.LoginActivity
+import com.norritix.zp.ui.main.MainActivity
+import com.norritix.zp.utils.third.LoginType
+import com.norritix.zp.view.PhoneVerifyView
+import com.norritix.zp.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+
+/** Login and identity jobs (L1–L6) from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+class LoginJobsTest : JobTestBase() {
+    @Before
+    fun logs() {
+        ShadowLog.stream = System.out
+    }
+
+    /** The login screen, opened from the main screen's login button. */
+    private fun openLogin(): LoginActivity {
+        val main = startApp()
+        main.findViewById<View>(R.id.loginButton).performClick()
+        idle()
+        return follow(main, LoginActivity::class.java)
+    }
+
+    private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
+
+    private fun userId(phone: String) = server.edit { users.first { it.phone == phone }.id }
+    private fun hasSession(phone: String) = server.edit { sessions.containsValue(users.first { it.phone == phone }.id) }
+
+    // ---- L1: phone and SMS code
+
+    @Test
+    fun l1LogInWithPhoneAndSmsCode() {
+        val main = login("13700000001", "Tester")
+        assertTrue(hasSession("13700000001"))
+        // The stored account reaches the main screen: its signed-out login prompt goes.
+        idleUntil { main.findViewById<View>(R.id.loginGroup).visibility == View.GONE }
+        assertEquals(View.GONE, main.findViewById<View>(R.id.loginGroup).visibility)
+    }
+
+    @Test
+    fun l1WrongPhoneOrCodeShowToastsAndLogNobodyIn() {
+        val login = openLogin()
+        login.binding.agreeCheck.isChecked = true
+        val field = login.binding.phoneVerifyView.binding
+        field.actionView.setText("12800000001")
+        field.extraView.setText("1234")
+        login.binding.loginButton.performClick()
+        idle()
+        assertEquals(login.getString(R.string.phone_number_error), toast())
+
+        field.actionView.setText("13700000002")
+        field.extraView.setText("123")
+        login.binding.loginButton.performClick()
+        idle()
+        assertEquals(login.getString(R.string.verify_code_error), toast())
+
+        enterPhoneAndCode(login, "13700000002")
+        val sent = field.extraView.text.toString()
+        field.extraView.setText(if (sent == "0000") "1111" else "0000")
+        login.binding.loginButton.performClick()
+        idleUntil { server.log.any { it.startsWith("v1/app/user/login") } }
+        assertEquals("验证码错误", toast())
+        assertFalse(login.isFinishing)
+        assertTrue(server.edit { sessions.isEmpty() })
+    }
+
+    @Test
+    fun l1AgreementUntickedShowsItsHintAndSendsNothing() {
+        val login = openLogin()
+        enterPhoneAndCode(login, "13700000003")
+        login.binding.loginButton.performClick()
+        idle()
+        assertEquals(View.VISIBLE, login.binding.userAgreeHint.visibility)
+        assertFalse(server.log.any { it.startsWith("v1/app/user/login") })
+    }
+
+    @Test
+    fun l1PunishedAccountGetsThePunishDialog() {
+        server.edit { addPunish(addUser("13700000004", "Banned"), "ban", "封禁", "违规发布") }
+        val login = openLogin()
+        enterPhoneAndCode(login, "13700000004")
+        login.binding.agreeCheck.isChecked = true
+        login.binding.loginButton.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        val dialog = ShadowDialog.getLatestDialog()
+        println("== dialog " + server.log + " " + dialog?.window?.decorView?.let { texts(it) })
+        assertTrue(dialog != null && dialog.isShowing)
+        assertFalse(login.isFinishing)
+    }
+
+    // ---- L2: one-key (carrier) login; the stand-in SDKs have no SIM
+
+    @Test
+    fun l2OneKeyLoginWithoutSimKeepsItsEntryHidden() {
+        val login = openLogin()
+        // No carrier pre-login result (no SIM): the one-key group stays hidden, phone login shows.
+        assertEquals(View.GONE, login.binding.loginShanyanGroup.visibility)
+        assertTrue(login.binding.loginButton.isShown)
+    }
+
+    // ---- L3: WeChat (not installed here), then WeChat's answer as WXEntryActivity gets it
+
+    @Test
+    fun l3WeChatNotInstalledShowsItsToast() {
+        val login = openLogin()
+        login.binding.agreeCheck.isChecked = true
+        login.binding.wechatLogin.performClick()
+        idle()
+        assertEquals(login.getString(R.string.wx_not_installed), toast())
+    }
+
+    @Test
+    fun l3WeChatAnswerLogsTheBoundUserIn() {
+        server.edit { addUser("13700000005", "WxUser").thirds[LoginType.WECHAT.value] = "wx-code-1" to "微信用户" }
+        val login = wechatAnswers("wx-code-1")
+        idleUntil { login.isFinishing }
+        assertTrue(login.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertTrue(hasSession("13700000005"))
+    }
+
+    /** WeChat answers the auth request with [code]; WXEntryActivity routes it to the login screen. */
+    private fun wechatAnswers(code: String): LoginActivity {
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        entry.onResp(SendAuth.Resp().apply { errCode = 0; this.code = code; state = "login" })
+        idle()
+        return follow(entry, LoginActivity::class.java)
+    }
+
+    // ---- L4: QQ (not installed here)
+
+    @Test
+    fun l4QqNotInstalledShowsItsToast() {
+        val login = openLogin()
+        login.binding.agreeCheck.isChecked = true
+        login.binding.qqLogin.performClick()
+        idle()
+        assertEquals(login.getString(R.string.qq_not_installed), toast())
+        assertFalse(login.resumeCheckPending)
+    }
+
+    // ---- L5: a third-party account without a phone binds one
+
+    @Test
+    fun l5BindPhoneAfterThirdPartyLogin() {
+        val login = wechatAnswers("wx-new-2")
+        idleUntil { shadowOf(login).peekNextStartedActivity() != null }
+        val bind = follow(login, BindPhoneActivity::class.java)
+        val input = bind.findViewById<PhoneVerifyView>(2131297139)
+        input.binding.actionView.setText("13700000006")
+        assertFalse(bind.mBinding.titleView.isEnabled)
+        input.binding.subtitleText.performClick()
+        idleUntil { server.edit { smsCodes["13700000006"] } != null }
+        input.binding.extraView.setText(server.edit { smsCodes["13700000006"] })
+        assertTrue(bind.mBinding.titleView.isEnabled)
+        bind.mBinding.titleView.performClick()
+        idleUntil { bind.isFinishing }
+        assertEquals(bind.getString(R.string.bindPhoneSuccess), toast())
+        assertEquals(Activity.RESULT_OK, shadowOf(bind).resultCode)
+        assertEquals("wx-new-2", server.edit { users.first { it.phone == "13700000006" }.thirds[LoginType.WECHAT.value]?.first })
+    }
+
+    // ---- L6: invite code on the main screen
+
+    @Test
+    fun l6RedeemInviteCode() {
+        val inviter = server.edit { addUser("13700000007", "Inviter") }
+        val code = inviter.inviteCode
+        val main = login("13700000008", "Invitee")
+        val input = main.findViewById<android.widget.EditText>(R.id.codeInput)
+        input.setText(code)
+        main.findViewById<View>(R.id.confirm_button).performClick()
+        idleUntil { server.log.any { it.startsWith("v1/app/user/bindinvite") } }
+        println("== invite toast=" + toast() + " log " + server.log)
+        assertEquals(inviter.id, server.edit { users.first { it.phone == "13700000008" }.inviter })
+    }
+}
