@@ -49,6 +49,16 @@ abstract class JobTestBase {
     @After
     fun stopServer() = server.stop()
 
+    /** Each test is a fresh install in a fresh process: the process-wide database (and with it a
+     * logged-in account) and login flag of the test before must not reach the next app start, which
+     * would otherwise check that account with the server and, refused, open the login screen. */
+    @After
+    fun endProcess() {
+        com.norritix.zp.data.database.ZpDatabase.instance?.close()
+        com.norritix.zp.data.database.ZpDatabase.instance = null
+        session.LoginStatus.loggedIn = false
+    }
+
     /** Runs what the main looper has queued, waiting a little for the backend's answers. */
     fun idle(rounds: Int = 5) {
         repeat(rounds) {
@@ -94,7 +104,7 @@ abstract class JobTestBase {
         idle()
         val login = follow(main, LoginActivity::class.java)
         enterPhoneAndCode(login, phone)
-        login.binding.agreeCheck.isChecked = true
+        login.binding.agreeCheck.performClick()
         login.binding.loginButton.performClick()
         idleUntil { login.isFinishing }
         check(login.isFinishing) { "login did not finish: " + texts(login) }

@@ -6,33 +6,27 @@ import com.norritix.zp.JobTestBase
 import com.norritix.zp.R
 import com.norritix.zp.ui.login.BindPhoneActivity
 import com.norritix.zp.ui.login.LoginActivity
-import com.norritix.zp.ui.main.MainActivity
 import com.norritix.zp.utils.third.LoginType
 import com.norritix.zp.view.PhoneVerifyView
 import com.norritix.zp.wxapi.WXEntryActivity
+import com.norritix.zp.ui.settings.appeal.AppealActivity
+import app.thirdparty.QqLoginUtils
+import org.json.JSONObject
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /** Login and identity jobs (L1–L6) from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest : JobTestBase() {
-    @Before
-    fun logs() {
-        ShadowLog.stream = System.out
-    }
-
     /** The login screen, opened from the main screen's login button. */
     private fun openLogin(): LoginActivity {
         val main = startApp()
@@ -43,7 +37,6 @@ class LoginJobsTest : JobTestBase() {
 
     private fun toast(): String? = ShadowToast.getTextOfLatestToast()?.toString()
 
-    private fun userId(phone: String) = server.edit { users.first { it.phone == phone }.id }
     private fun hasSession(phone: String) = server.edit { sessions.containsValue(users.first { it.phone == phone }.id) }
 
     // ---- L1: phone and SMS code
@@ -60,7 +53,7 @@ class LoginJobsTest : JobTestBase() {
     @Test
     fun l1WrongPhoneOrCodeShowToastsAndLogNobodyIn() {
         val login = openLogin()
-        login.binding.agreeCheck.isChecked = true
+        login.binding.agreeCheck.performClick()
         val field = login.binding.phoneVerifyView.binding
         field.actionView.setText("12800000001")
         field.extraView.setText("1234")
@@ -99,13 +92,16 @@ class LoginJobsTest : JobTestBase() {
         server.edit { addPunish(addUser("13700000004", "Banned"), "ban", "封禁", "违规发布") }
         val login = openLogin()
         enterPhoneAndCode(login, "13700000004")
-        login.binding.agreeCheck.isChecked = true
+        login.binding.agreeCheck.performClick()
         login.binding.loginButton.performClick()
         idleUntil { ShadowDialog.getLatestDialog() != null }
         val dialog = ShadowDialog.getLatestDialog()
-        println("== dialog " + server.log + " " + dialog?.window?.decorView?.let { texts(it) })
         assertTrue(dialog != null && dialog.isShowing)
         assertFalse(login.isFinishing)
+        // Its action opens the appeal of the punishment.
+        dialog!!.findViewById<View>(R.id.btn_positive).performClick()
+        idle()
+        assertEquals(AppealActivity::class.java.name, shadowOf(login).nextStartedActivity?.component?.className)
     }
 
     // ---- L2: one-key (carrier) login; the stand-in SDKs have no SIM
@@ -123,7 +119,7 @@ class LoginJobsTest : JobTestBase() {
     @Test
     fun l3WeChatNotInstalledShowsItsToast() {
         val login = openLogin()
-        login.binding.agreeCheck.isChecked = true
+        login.binding.agreeCheck.performClick()
         login.binding.wechatLogin.performClick()
         idle()
         assertEquals(login.getString(R.string.wx_not_installed), toast())
@@ -152,11 +148,24 @@ class LoginJobsTest : JobTestBase() {
     @Test
     fun l4QqNotInstalledShowsItsToast() {
         val login = openLogin()
-        login.binding.agreeCheck.isChecked = true
+        login.binding.agreeCheck.performClick()
         login.binding.qqLogin.performClick()
         idle()
         assertEquals(login.getString(R.string.qq_not_installed), toast())
         assertFalse(login.resumeCheckPending)
+    }
+
+    @Test
+    fun l4QqAnswerLogsTheBoundUserIn() {
+        server.edit { addUser("13700000009", "QqUser").thirds[LoginType.QQ.value] = "qq-token-1" to "QQ用户" }
+        val first = openLogin()
+        // QQ's answer to the login the QQ button started, as its SDK hands it over.
+        QqLoginUtils.uiListener.onComplete(JSONObject().put("openid", "qq-open-1").put("access_token", "qq-token-1"))
+        idle()
+        val login = follow(first, LoginActivity::class.java)
+        idleUntil { login.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+        assertTrue(hasSession("13700000009"))
     }
 
     // ---- L5: a third-party account without a phone binds one
@@ -191,7 +200,20 @@ class LoginJobsTest : JobTestBase() {
         input.setText(code)
         main.findViewById<View>(R.id.confirm_button).performClick()
         idleUntil { server.log.any { it.startsWith("v1/app/user/bindinvite") } }
-        println("== invite toast=" + toast() + " log " + server.log)
         assertEquals(inviter.id, server.edit { users.first { it.phone == "13700000008" }.inviter })
+    }
+
+    @Test
+    fun l6EmptyOrUnknownInviteCodeShowsAToast() {
+        val main = login("13700000010", "Invitee")
+        val input = main.findViewById<android.widget.EditText>(R.id.codeInput)
+        main.findViewById<View>(R.id.confirm_button).performClick()
+        assertEquals(main.getString(R.string.please_input_invite_code), toast())
+        input.setText("99999x")
+        assertEquals("99999", input.text.toString())
+        server.edit { users.forEach { if (it.inviteCode == "99999") it.inviteCode = "00000" } }
+        main.findViewById<View>(R.id.confirm_button).performClick()
+        idleUntil { server.log.any { it.startsWith("v1/app/user/bindinvite") } }
+        assertEquals("邀请码无效", toast())
     }
 }
