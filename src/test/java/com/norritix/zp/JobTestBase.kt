@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import com.norritix.zp.ui.login.LoginActivity
 import com.norritix.zp.ui.main.MainActivity
 import org.junit.After
 import org.junit.Before
@@ -56,6 +57,16 @@ abstract class JobTestBase {
     @After
     fun stopServer() = server.stop()
 
+    /** Each test is a fresh install in a fresh process: the process-wide database (and with it a
+     * logged-in account) and login flag of the test before must not reach the next app start, which
+     * would otherwise check that account with the server and, refused, open the login screen. */
+    @After
+    fun endProcess() {
+        com.norritix.zp.data.database.ZpDatabase.instance?.close()
+        com.norritix.zp.data.database.ZpDatabase.instance = null
+        session.LoginStatus.loggedIn = false
+    }
+
     /** Runs what the main looper has queued, waiting a little for the backend's answers; the app's
      * clock moves on 200 ms a round (past the click debounce). */
     fun idle(rounds: Int = 5) {
@@ -64,6 +75,13 @@ abstract class JobTestBase {
             Thread.sleep(50)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Runs the main looper until [done] holds, for at most [millis] (a first request is slow). */
+    fun idleUntil(millis: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + millis
+        while (!done() && System.currentTimeMillis() < end) idle(1)
+        idle()
     }
 
     /** The app from its start to its main screen: the guide's skip, then "agree" on the consent. */
@@ -80,6 +98,39 @@ abstract class JobTestBase {
         return main
     }
 
+    /**
+     * The app from its start, logged in through its own login screen (job L1): the main screen's
+     * login button opens `norritix://app/app/login`; the phone is typed, "get code" tapped, the
+     * code the backend stand-in "sent" typed, the agreement ticked and login tapped. The stand-in
+     * signs up an unknown phone on login; [nickname] names the user made here if none has [phone]
+     * (the seed has 13800000001-05: the default is its 小林).
+     * Returns the main screen, with the account stored as the app stores it.
+     */
+    fun login(phone: String = "13800000001", nickname: String = "Tester"): MainActivity {
+        server.edit { if (users.none { it.phone == phone }) addUser(phone, nickname) }
+        val main = startApp()
+        main.findViewById<View>(R.id.loginButton).performClick()
+        idle()
+        val login = follow(main, LoginActivity::class.java)
+        enterPhoneAndCode(login, phone)
+        login.binding.agreeCheck.performClick()
+        login.binding.loginButton.performClick()
+        idleUntil { login.isFinishing }
+        check(login.isFinishing) { "login did not finish: " + texts(login) }
+        return main
+    }
+
+    /** Types [phone] into the login screen, taps "get code" and types the code the stand-in sent. */
+    fun enterPhoneAndCode(login: LoginActivity, phone: String) {
+        val field = login.binding.phoneVerifyView.binding
+        field.actionView.setText(phone)
+        field.subtitleText.performClick()
+        idleUntil { server.edit { smsCodes[phone] } != null }
+        val code = server.edit { smsCodes[phone] }
+            ?: throw AssertionError("no code was sent to $phone: " + texts(login) + " " + server.log)
+        field.extraView.setText(code)
+    }
+
     /** Starts the activity that [from] asked for last (a route or an intent), as Android would. */
     fun <T : Activity> follow(from: Activity, type: Class<T>): T {
         val intent: Intent = shadowOf(from).nextStartedActivity
@@ -93,7 +144,8 @@ abstract class JobTestBase {
     /** The texts an activity shows, for asserts and for the printed run. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
 
-    private fun texts(view: View): List<String> = when {
+    /** The texts a view tree shows (a dialog window, say). */
+    fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
