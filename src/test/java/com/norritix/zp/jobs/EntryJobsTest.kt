@@ -96,7 +96,7 @@ class EntryJobsTest : JobTestBase() {
         assertTrue(push.isFinishing)
     }
 
-    /** S7: a newer release on the server brings the update prompt up on the main screen. */
+    /** S7: a newer release on the server brings the update prompt up; confirming installs the download. */
     @Test
     fun newerReleaseShowsTheUpdatePrompt() {
         server.state.release = Release("9.9.9", 999, "Faster and lighter")
@@ -104,5 +104,10 @@ class EntryJobsTest : JobTestBase() {
         idle(20)
         val prompt = main.supportFragmentManager.findFragmentByTag("UpdateDialogFragment")
         assertTrue(prompt is UpdateOptionsDialogFragment)
+        // Confirming downloads the package from the server and hands it to the installer.
+        (prompt as UpdateOptionsDialogFragment).requireView().findViewById<View>(R.id.confirm).performClick()
+        idleUntil(10000) { shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null }
+        val install = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
     }
 }
