@@ -55,8 +55,11 @@ class SortView @JvmOverloads constructor(
             addView(it)
             binding = ViewSortBinding.bind(it)
         }
-        binding.stateText.setOnClickListener(MultiActionClickListener(3, this))
-        binding.valueText.setOnClickListener(ViewClickListener(11, this))
+        // Each option sorts as updateStyles marks it: default, leave time, then the count (its
+        // text or the order arrow; again turns the order).
+        binding.valueText.setOnClickListener(MultiActionClickListener(3, this))
+        binding.labelText.setOnClickListener(ViewClickListener(11, this))
+        binding.stateText.setOnClickListener(PersonalClickListener(6, this))
         binding.foregroundLayout.setOnClickListener(PersonalClickListener(6, this))
     }
 

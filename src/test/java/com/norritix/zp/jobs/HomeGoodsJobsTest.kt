@@ -1,6 +1,14 @@
 package com.norritix.zp.jobs
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.norritix.zp.JobTestBase
+import com.norritix.zp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,29 +18,80 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class HomeGoodsJobsTest : JobTestBase() {
 
+    /** Robolectric's clock starts again at each test, but the app's double-tap guard keeps the
+     * last test's taps: a tap is a user's only when it comes later. */
     @org.junit.Before
-    fun logs() { org.robolectric.shadows.ShadowLog.stream = System.out }
+    fun laterThanTheLastTest() = org.robolectric.shadows.ShadowSystemClock.advanceBy(
+        java.time.Duration.ofMillis(lastClock + 60_000 - android.os.SystemClock.elapsedRealtime()))
 
-    @Test
-    fun h1HomeFeedListsGoods() {
-        val owner = server.edit { addUser("13900000001", "测试者") }
-        server.edit { addGoods(owner, "测试用的一把雨伞", categories.first().subGoodsType.first().id!!) }
-        val main = startApp()
+    @org.junit.After
+    fun keepTheClock() { lastClock = android.os.SystemClock.elapsedRealtime() }
+
+    companion object { private var lastClock = 0L }
+
+    /** The views under [root], depth first, that [pred] accepts. */
+    private fun all(root: View, pred: (View) -> Boolean): List<View> =
+        (if (pred(root)) listOf(root) else emptyList()) +
+            if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it), pred) } else emptyList()
+
+    private fun withText(root: View, text: String): View =
+        all(root) { it is TextView && it.text?.toString() == text && it.isShown }.firstOrNull()
+            ?: throw AssertionError("no view shows \"$text\"")
+
+    /** Clicks the view showing [text] (or the nearest clickable parent). */
+    private fun click(root: View, text: String) {
+        var v: View? = withText(root, text)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+        (v ?: throw AssertionError("\"$text\" is not clickable")).performClick()
         idle(10)
-        println("== log " + server.log)
-        dump(main.window.decorView, "")
-        println("== main " + texts(main).joinToString(" | "))
-        assertTrue(texts(main).any { it.contains("测试用的一把雨伞") })
     }
 
-    fun dump(v: android.view.View, ind: String) {
-        val extra = when (v) {
-            is androidx.viewpager2.widget.ViewPager2 -> " vp2 items=${v.adapter?.itemCount} cur=${v.currentItem}"
-            is androidx.recyclerview.widget.RecyclerView -> " rv items=${v.adapter?.itemCount} lm=${v.layoutManager}"
-            is android.widget.TextView -> " '" + v.text + "'"
-            else -> ""
+    /** The page a ViewPager2 shows now. */
+    private fun page(pager: ViewPager2): View =
+        (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem)!!
+
+    /** The texts shown under [root]. */
+    private fun shown(root: View) = all(root) { it is TextView && it.isShown }.mapNotNull { (it as TextView).text?.toString() }
+
+    private fun leaf(owner: String, sub: String) =
+        server.edit { categories.flatMap { it.subGoodsType }.first { it.name == sub }.id!! }
+
+    @Test
+    fun h1HomeFeedListsTheGoodsOfTheBackend() {
+        val owner = server.edit { addUser("13900000001", "送物人") }
+        server.edit { addGoods(owner, "测试用的一把雨伞", leaf("", "摆件")) }
+        val main = startApp()
+        idle(10)
+        // The "featured" page (the home feed) opens first and lists the new goods among the hot ones.
+        val home = all(main.window.decorView) { it is ViewPager2 && it.id == R.id.viewPager && it.adapter?.itemCount == 7 }
+            .single() as ViewPager2
+        assertEquals(1, home.currentItem)
+        assertTrue(shown(page(home)).contains("测试用的一把雨伞"))
+        assertTrue(server.log.any { it.startsWith("v1/app/goods/goodsindexlist 1") })
+        // the hot-goods carousel of the header
+        assertTrue(main.findViewById<RecyclerView>(R.id.hotGoodsRecyclerView).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun h2CategoryTabAndSortReloadTheList() {
+        val owner = server.edit { addUser("13900000001", "送物人") }
+        server.edit {
+            addGoods(owner, "测试手机甲", leaf("", "手机"), days = 5.0)
+            addGoods(owner, "测试手机乙", leaf("", "手机"), days = 1.0)
+            addGoods(owner, "测试上衣", leaf("", "上衣"))
         }
-        println("DUMP $ind${v.javaClass.simpleName} ${runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()} ${v.visibility} ${v.width}x${v.height}$extra")
-        if (v is android.view.ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), "$ind  ")
+        val main = startApp()
+        idle(10)
+        val root = main.window.decorView
+        val home = all(root) { it is ViewPager2 && it.id == R.id.viewPager && it.adapter?.itemCount == 7 }.single() as ViewPager2
+        click(root, "数码")
+        assertEquals(2, home.currentItem)
+        // the category page's own pager of sub-types opens on "all"
+        fun listed(): List<String> = shown(page(all(page(home)) { it is ViewPager2 }.first() as ViewPager2)).filter { it.startsWith("测试") }
+        assertEquals(listOf("测试手机乙", "测试手机甲"), listed())
+        click(root, "Leave time")
+        assertEquals(listOf("测试手机甲", "测试手机乙"), listed())
+        assertFalse(shown(page(home)).contains("测试上衣"))
     }
 }
