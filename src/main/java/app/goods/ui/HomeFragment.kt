@@ -152,6 +152,8 @@ class HomeFragment : GoodsListFragmentBase() {
         }
 
         binding.rule.setOnClickListener { CommonUtil.jumpActivityOrInvite() }
+        // the hot goods header opens the whole hot goods list
+        binding.hotGoodsLayout.setOnClickListener(app.click2.ClickDispatcher(22, this))
 
         binding.hotGoodsRecyclerView.run {
             val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)

@@ -94,4 +94,21 @@ class HomeGoodsJobsTest : JobTestBase() {
         assertEquals(listOf("测试手机甲", "测试手机乙"), listed())
         assertFalse(shown(page(home)).contains("测试上衣"))
     }
+
+    @Test
+    fun h4HotGoodsListOpensAGoods() {
+        val owner = server.edit { addUser("13900000001", "送物人") }
+        val g = server.edit { addGoods(owner, "人人都想要的台灯", leaf("", "摆件")).also { it.views = 1000 } }
+        val main = startApp()
+        click(main.window.decorView, main.getString(R.string.title_hot_goods))
+        val hot = follow(main, com.norritix.zp.ui.goods.HotGoodsActivity::class.java)
+        idle(10)
+        assertTrue(server.log.any { it == "v1/common/base/hot/goods 1" })
+        // the hottest first
+        assertTrue(shown(hot.window.decorView).contains("人人都想要的台灯"))
+        click(hot.window.decorView, "人人都想要的台灯")
+        val detail = org.robolectric.Shadows.shadowOf(hot).nextStartedActivity
+        assertEquals(com.norritix.zp.ui.goods.GoodsDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(g.id, detail.getStringExtra("goods_id"))
+    }
 }
