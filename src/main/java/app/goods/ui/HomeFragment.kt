@@ -9,6 +9,7 @@ import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
@@ -134,7 +135,7 @@ class HomeFragment : GoodsListFragmentBase() {
 
         binding.notification.startFlipping()
 
-        binding.search.setOnClickListener { CommonUtil.jumpSearch("home") }
+        binding.search.setOnClickListener { CommonUtil.jumpSearch("home", binding.notification.currentItem?.toString()) }
 
         binding.swRefresh.run {
             // The spinner stays on until the first homeData emission turns it off.
@@ -219,7 +220,8 @@ class HomeFragment : GoodsListFragmentBase() {
                     }
                 }
 
-                binding.notification.setData(GlobalData.hotSearchKeys)
+                // the search bar's hint flips through the hot words
+                binding.notification.bind(GlobalData.hotSearchKeys.toList()) { view, word -> (view as TextView).text = word?.toString() }
 
                 //播报信息
                 data.broadcastInfo.let {

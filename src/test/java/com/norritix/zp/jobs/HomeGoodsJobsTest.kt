@@ -111,4 +111,26 @@ class HomeGoodsJobsTest : JobTestBase() {
         assertEquals(com.norritix.zp.ui.goods.GoodsDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(g.id, detail.getStringExtra("goods_id"))
     }
+
+    @Test
+    fun h5SearchFindsGoodsAndKeepsTheKeyword() {
+        val owner = server.edit { addUser("13900000001", "送物人") }
+        server.edit { addGoods(owner, "一盏会发光的台灯", leaf("", "摆件")) }
+        val main = startApp()
+        // the search bar shows a hot word of the backend as its hint
+        assertTrue(shown(main.findViewById(R.id.search)).single() in server.edit { hotwords.toList() })
+        main.findViewById<View>(R.id.search).performClick()
+        idle()
+        val search = follow(main, com.norritix.zp.ui.search.SearchActivity::class.java)
+        val input = search.findViewById<android.widget.EditText>(R.id.edit_text)
+        input.setText("台灯")
+        search.findViewById<View>(R.id.search_button).performClick()
+        idle(10)
+        assertTrue(server.log.any { it == "v1/common/base/defaultSearch 1" })
+        assertTrue(shown(search.window.decorView).contains("一盏会发光的台灯"))
+        // a blank input brings back the history, kept in the database
+        input.setText("")
+        idle(20)
+        assertTrue(shown(search.findViewById(R.id.search_record)).contains("台灯"))
+    }
 }
