@@ -1,0 +1,136 @@
+package com.norritix.zp.jobs
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.norritix.zp.JobTestBase
+import com.norritix.zp.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Home, search and goods detail jobs (H1–H5, G1–G16) from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+class HomeGoodsJobsTest : JobTestBase() {
+
+    /** Robolectric's clock starts again at each test, but the app's double-tap guard keeps the
+     * last test's taps: a tap is a user's only when it comes later. */
+    @org.junit.Before
+    fun laterThanTheLastTest() = org.robolectric.shadows.ShadowSystemClock.advanceBy(
+        java.time.Duration.ofMillis(lastClock + 60_000 - android.os.SystemClock.elapsedRealtime()))
+
+    @org.junit.After
+    fun keepTheClock() { lastClock = android.os.SystemClock.elapsedRealtime() }
+
+    companion object { private var lastClock = 0L }
+
+    /** The views under [root], depth first, that [pred] accepts. */
+    private fun all(root: View, pred: (View) -> Boolean): List<View> =
+        (if (pred(root)) listOf(root) else emptyList()) +
+            if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it), pred) } else emptyList()
+
+    private fun withText(root: View, text: String): View =
+        all(root) { it is TextView && it.text?.toString() == text && it.isShown }.firstOrNull()
+            ?: throw AssertionError("no view shows \"$text\"")
+
+    /** Clicks the view showing [text] (or the nearest clickable parent). */
+    private fun click(root: View, text: String) {
+        var v: View? = withText(root, text)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+        (v ?: throw AssertionError("\"$text\" is not clickable")).performClick()
+        idle(10)
+    }
+
+    /** The page a ViewPager2 shows now. */
+    private fun page(pager: ViewPager2): View =
+        (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem)!!
+
+    /** The texts shown under [root]. */
+    private fun shown(root: View) = all(root) { it is TextView && it.isShown }.mapNotNull { (it as TextView).text?.toString() }
+
+    private fun leaf(owner: String, sub: String) =
+        server.edit { categories.flatMap { it.subGoodsType }.first { it.name == sub }.id!! }
+
+    @Test
+    fun h1HomeFeedListsTheGoodsOfTheBackend() {
+        val owner = server.edit { addUser("13900000001", "送物人") }
+        server.edit { addGoods(owner, "测试用的一把雨伞", leaf("", "摆件")) }
+        val main = startApp()
+        idle(10)
+        // The "featured" page (the home feed) opens first and lists the new goods among the hot ones.
+        val home = all(main.window.decorView) { it is ViewPager2 && it.id == R.id.viewPager && it.adapter?.itemCount == 7 }
+            .single() as ViewPager2
+        assertEquals(1, home.currentItem)
+        assertTrue(shown(page(home)).contains("测试用的一把雨伞"))
+        assertTrue(server.log.any { it.startsWith("v1/app/goods/goodsindexlist 1") })
+        // the hot-goods carousel of the header
+        assertTrue(main.findViewById<RecyclerView>(R.id.hotGoodsRecyclerView).adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun h2CategoryTabAndSortReloadTheList() {
+        val owner = server.edit { addUser("13900000001", "送物人") }
+        server.edit {
+            addGoods(owner, "测试手机甲", leaf("", "手机"), days = 5.0)
+            addGoods(owner, "测试手机乙", leaf("", "手机"), days = 1.0)
+            addGoods(owner, "测试上衣", leaf("", "上衣"))
+        }
+        val main = startApp()
+        idle(10)
+        val root = main.window.decorView
+        val home = all(root) { it is ViewPager2 && it.id == R.id.viewPager && it.adapter?.itemCount == 7 }.single() as ViewPager2
+        click(root, "数码")
+        assertEquals(2, home.currentItem)
+        // the category page's own pager of sub-types opens on "all"
+        fun listed(): List<String> = shown(page(all(page(home)) { it is ViewPager2 }.first() as ViewPager2)).filter { it.startsWith("测试") }
+        assertEquals(listOf("测试手机乙", "测试手机甲"), listed())
+        click(root, "Leave time")
+        assertEquals(listOf("测试手机甲", "测试手机乙"), listed())
+        assertFalse(shown(page(home)).contains("测试上衣"))
+    }
+
+    @Test
+    fun h4HotGoodsListOpensAGoods() {
+        val owner = server.edit { addUser("13900000001", "送物人") }
+        val g = server.edit { addGoods(owner, "人人都想要的台灯", leaf("", "摆件")).also { it.views = 1000 } }
+        val main = startApp()
+        click(main.window.decorView, main.getString(R.string.title_hot_goods))
+        val hot = follow(main, com.norritix.zp.ui.goods.HotGoodsActivity::class.java)
+        idle(10)
+        assertTrue(server.log.any { it == "v1/common/base/hot/goods 1" })
+        // the hottest first
+        assertTrue(shown(hot.window.decorView).contains("人人都想要的台灯"))
+        click(hot.window.decorView, "人人都想要的台灯")
+        val detail = org.robolectric.Shadows.shadowOf(hot).nextStartedActivity
+        assertEquals(com.norritix.zp.ui.goods.GoodsDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(g.id, detail.getStringExtra("goods_id"))
+    }
+
+    @Test
+    fun h5SearchFindsGoodsAndKeepsTheKeyword() {
+        val owner = server.edit { addUser("13900000001", "送物人") }
+        server.edit { addGoods(owner, "一盏会发光的台灯", leaf("", "摆件")) }
+        val main = startApp()
+        // the search bar shows a hot word of the backend as its hint
+        assertTrue(shown(main.findViewById(R.id.search)).single() in server.edit { hotwords.toList() })
+        main.findViewById<View>(R.id.search).performClick()
+        idle()
+        val search = follow(main, com.norritix.zp.ui.search.SearchActivity::class.java)
+        val input = search.findViewById<android.widget.EditText>(R.id.edit_text)
+        input.setText("台灯")
+        search.findViewById<View>(R.id.search_button).performClick()
+        idle(10)
+        assertTrue(server.log.any { it == "v1/common/base/defaultSearch 1" })
+        assertTrue(shown(search.window.decorView).contains("一盏会发光的台灯"))
+        // a blank input brings back the history, kept in the database
+        input.setText("")
+        idle(20)
+        assertTrue(shown(search.findViewById(R.id.search_record)).contains("台灯"))
+    }
+}
