@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
  * after any routed screen returns RESULT_OK.
  */
 @AndroidEntryPoint
-class GoodsStateListFragment : Fragment(), GoodsOrderBottomMultiButtonView.Listener {
+class GoodsStateListFragment : Hilt_GoodsStateListFragment(), GoodsOrderBottomMultiButtonView.Listener {
 
     companion object {
 
