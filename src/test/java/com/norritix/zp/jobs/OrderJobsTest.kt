@@ -1,79 +1,177 @@
 package com.norritix.zp.jobs
 
-import android.app.Activity
-import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.goodsstate.GoodsStateListFragment
 import com.norritix.zp.JobTestBase
-import com.norritix.zp.NorriTixApplication
-import com.norritix.zp.data.database.entity.AccountEntity
+import com.norritix.zp.R
 import com.norritix.zp.data.model.ExpressAddress
 import com.norritix.zp.ui.flow.ExpressFootprintActivity
-import com.norritix.zp.ui.flow.ReservationExpressActivity
 import com.norritix.zp.ui.flow.state.GoodsStateListActivity
 import com.norritix.zp.ui.flow.state.OrderDetailActivity
-import com.norritix.zp.ui.goods.PublishGoodsActivity
+import com.norritix.zp.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLog
 import stubserver.Express
-import stubserver.mk
+import stubserver.Goods
+import stubserver.Order
 
-/** My goods, orders and express jobs (O1–O15) from the program's start. */
+/**
+ * My goods, orders and express jobs (O1–O15) from the program's start: the backend stand-in holds
+ * a sender ("Tester") with goods in several states and orders of hers on others' goods; she logs
+ * in and opens her lists from the Mine tab.
+ */
 @RunWith(RobolectricTestRunner::class)
-@org.robolectric.annotation.experimental.LazyApplication(org.robolectric.annotation.experimental.LazyApplication.LazyLoad.ON)
 class OrderJobsTest : JobTestBase() {
-
-    // TEMP exploration until branch login lands
-    fun signIn() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        startApp()
-        val token = server.edit { login(users.first { it.phone == "13900000001" }) }
-        val u = server.edit { users.first { it.phone == "13900000001" } }
-        val app = RuntimeEnvironment.getApplication() as NorriTixApplication
-        app.requestUtils.cachedAccount = mk<AccountEntity>("userId" to u.id, "loginSign" to token, "nickname" to u.nickname)
-        session.LoginStatus.loggedIn = true
-    }
+    @Before fun logs() { ShadowLog.stream = System.out }
 
     private val addr = ExpressAddress("广东省", "深圳市", "南山区", "13800000009", "Li", "1 Road")
-    data class Scene(val open: String, val won: String, val inbound: String, val inboundGoods: String)
 
-    fun scene(): Scene = server.edit {
-        val me = addUser("13900000001", "Tester"); val other = addUser("13900000002", "Other")
+    /** Her goods: open, won (address confirmed); her orders: applied, won, delivered. */
+    class Scene(val open: Goods, val won: Goods, val applied: Order, val winning: Order, val delivered: Order)
+
+    private fun scene(): Scene = server.edit {
+        val me = addUser(PHONE, "Tester"); val other = addUser("13900000002", "Other")
         me.balance = 100; other.balance = 100
         val cat = categories.first().id!!
         val open = addGoods(me, "A blue kettle, barely used", cat)
         val won = addGoods(me, "A red lamp for a desk", cat)
         apply(other, won).also { draw(won); it.address = addr }
-        val theirs = addGoods(other, "Ten paperback novels", cat)
-        val o = apply(me, theirs); draw(theirs); o.address = addr
-        o.express = Express("SF0000000001", "SF", now() - 7200_000, now() - 3600_000, addr, 12, now() - 8000_000)
-        o.status = 30; theirs.status = 30
-        Scene(open.id, won.id, o.id, theirs.id)
+        val a = addGoods(other, "A box of crayons", cat)
+        val applied = apply(me, a)
+        val b = addGoods(other, "A wooden chess set", cat)
+        val winning = apply(me, b).also { draw(b) }
+        val c = addGoods(other, "Ten paperback novels", cat)
+        val delivered = apply(me, c); draw(c); delivered.address = addr
+        val day = State_DAY
+        delivered.express = Express("SF0000000001", "SF", now() - 3 * day, now() - 3 * day + 7_200_000, addr, 12, now() - 3 * day - 60_000)
+        delivered.status = 30; c.status = 30
+        Scene(open, won, applied, winning, delivered)
     }
 
-    fun <T : Activity> open(type: Class<T>, vararg extras: Pair<String, Any>): T {
-        val i = Intent(RuntimeEnvironment.getApplication(), type)
-        for ((k, v) in extras) when (v) { is Int -> i.putExtra(k, v); is String -> i.putExtra(k, v); is Boolean -> i.putExtra(k, v) }
-        val a = Robolectric.buildActivity(type, i).setup().get()
-        idle(10)
-        println("== ${type.simpleName} " + texts(a).joinToString(" | "))
-        return a
+    private fun myList(main: MainActivity, button: Int): GoodsStateListActivity {
+        main.findViewById<View>(R.id.mineItem).performClick()
+        idle()
+        main.findViewById<View>(button).performClick()
+        idle()
+        return follow(main, GoodsStateListActivity::class.java).also { idle(10) }
     }
 
-    fun tryIt(name: String, block: () -> Unit) = try { block() } catch (t: Throwable) { println("== FAIL $name: $t"); t.printStackTrace(System.out) }
+    /** The page the list shows now. */
+    private fun page(list: GoodsStateListActivity): GoodsStateListFragment {
+        val pager = list.mBinding.stateText as androidx.viewpager2.widget.ViewPager2
+        return list.supportFragmentManager.findFragmentByTag("f" + pager.currentItem) as GoodsStateListFragment
+    }
+
+    private fun rows(f: GoodsStateListFragment): RecyclerView = f.requireView().findViewById(R.id.recycler_view)
+
+    private fun allTexts(v: View): List<String> = when (v) {
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
+        is TextView -> if (v.visibility == View.VISIBLE) listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() }) else emptyList()
+        else -> emptyList()
+    }
+
+    /** A view showing exactly [text] under [root], clicked where its click listener is. */
+    private fun click(root: View, text: String) {
+        var v: View? = find(root, text) ?: throw AssertionError("no \"$text\" in " + allTexts(root))
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        (v ?: throw AssertionError("\"$text\" is not clickable")).performClick()
+        idle(6)
+    }
+
+    private fun find(v: View, text: String): View? = when {
+        v is TextView && v.text?.toString() == text -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun showPage(list: GoodsStateListActivity, index: Int): GoodsStateListFragment {
+        (list.mBinding.stateText as androidx.viewpager2.widget.ViewPager2).setCurrentItem(index, false)
+        idle(6)
+        return page(list)
+    }
+
+    /** The dialog a list page opened last. */
+    private fun dialog(f: androidx.fragment.app.Fragment): androidx.fragment.app.DialogFragment =
+        f.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last()
 
     @Test
-    fun explore() {
-        val s = scene(); signIn()
-        tryIt("O1") { open(GoodsStateListActivity::class.java, "type" to 1) }
-        tryIt("O2") { open(GoodsStateListActivity::class.java, "type" to 3) }
-        tryIt("O3") { open(GoodsStateListActivity::class.java, "type" to 2) }
-        tryIt("O4g") { open(OrderDetailActivity::class.java, "goods_id" to s.won) }
-        tryIt("O4o") { open(OrderDetailActivity::class.java, "order_id" to s.inbound) }
-        tryIt("O10") { open(ReservationExpressActivity::class.java, "goods_id" to s.won) }
-        tryIt("O12") { open(ExpressFootprintActivity::class.java, "order_id" to s.inbound) }
-        tryIt("P1") { open(PublishGoodsActivity::class.java) }
-        println("== log " + server.log)
+    fun o1MySentGoodsByState() {
+        scene()
+        val list = myList(login(PHONE), R.id.mySendLayout)
+        assertTrue(texts(list).contains("My sent"))
+        assertTrue(allTexts(showPage(list, 0).requireView()).contains("A blue kettle, barely used"))
+        assertTrue(allTexts(showPage(list, 1).requireView()).contains("A red lamp for a desk"))
+    }
+
+    @Test
+    fun o2MyReceivedOrders() {
+        scene()
+        val list = myList(login(PHONE), R.id.myReceiveLayout)
+        assertTrue(texts(list).contains("My received"))
+        assertTrue(allTexts(showPage(list, 0).requireView()).contains("A wooden chess set"))
+    }
+
+    @Test
+    fun o3MyJoinedGoods() {
+        scene()
+        val list = myList(login(PHONE), R.id.myJoinLayout)
+        assertTrue(allTexts(showPage(list, 0).requireView()).contains("A box of crayons"))
+    }
+
+    @Test
+    fun o4OrderDetailFromARow() {
+        scene()
+        val list = myList(login(PHONE), R.id.mySendLayout)
+        click(showPage(list, 0).requireView(), "A blue kettle, barely used")
+        val detail = follow(list, OrderDetailActivity::class.java)
+        idle(6)
+        println("== O4 " + texts(detail))
+        assertTrue(texts(detail).any { it.contains("A blue kettle, barely used") })
+    }
+
+    @Test
+    fun o5CloseMyGoods() {
+        val s = scene()
+        val list = myList(login(PHONE), R.id.mySendLayout)
+        val f = showPage(list, 0)
+        click(rows(f).getChildAt(0), "More")
+        click(dialog(f).requireView(), "Cancel goods")
+        val confirm = dialog(f)
+        confirm.requireView().findViewById<View>(R.id.actionView).performClick()
+        idle(8)
+        assertEquals(-10, server.edit { s.open.status })
+    }
+
+    @Test
+    fun o8ConfirmReceipt() {
+        val s = scene()
+        val list = myList(login(PHONE), R.id.myReceiveLayout)
+        val f = showPage(list, 2)
+        click(f.requireView(), "Confirm received goods")
+        idle(8)
+        println("== O8 " + server.log)
+        assertEquals(50, server.edit { s.delivered.status })
+    }
+
+    @Test
+    fun o12TrackAParcel() {
+        scene()
+        val list = myList(login(PHONE), R.id.myReceiveLayout)
+        click(showPage(list, 2).requireView(), "Eye express info")
+        val track = follow(list, ExpressFootprintActivity::class.java)
+        println("== O12 " + texts(track))
+        assertTrue(texts(track).contains("SF0000000001"))
+    }
+
+    companion object {
+        const val PHONE = "13900000001"
+        const val State_DAY = 86_400_000L
     }
 }

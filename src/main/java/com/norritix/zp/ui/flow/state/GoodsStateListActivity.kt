@@ -78,7 +78,7 @@ class GoodsStateListActivity : Hilt_GoodsStateListActivity() {
                         when (stateType) {
                             1 -> {
                                 setupTabs(
-                                    R.string.my_receive,
+                                    R.string.mine_my_send,
                                     1f,
                                     listOf(R.string.all, R.string.waiting_for_send, R.string.delivering, R.string.receiving, R.string.received),
                                     ReceiveStatePagerAdapter(this)
@@ -96,7 +96,7 @@ class GoodsStateListActivity : Hilt_GoodsStateListActivity() {
 
                             3 -> {
                                 setupTabs(
-                                    R.string.transfer,
+                                    R.string.mine_my_receive,
                                     1f,
                                     listOf(R.string.waiting_for_send, R.string.delivering, R.string.receiving, R.string.received),
                                     SendStatePagerAdapter(this)
