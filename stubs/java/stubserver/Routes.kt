@@ -81,6 +81,11 @@ class Routes(private val s: State, private val moshi: Moshi) {
     }
     private fun routeInfo(o: Order?) = o?.let { s.steps(it).reversed().map { (t, op, text) -> RouterInfo(it.express!!.from.city, s.fmt(t), text, op) } }
 
+    // ---- orderjobs: until a pick-up is booked, the sender's address is her default address-book entry
+    private fun senderDefault(g: Goods): ExpressAddress? = s.user(g.userId)?.addresses?.minByOrNull { it.status }
+        ?.let { ExpressAddress(it.province, it.city, it.district, it.phone, it.nickname, it.address) }
+    // ---- end orderjobs
+
     /** The sender's view of a goods (my published goods lists and detail). */
     private fun sendGoods(g: Goods, v: User?): SendGoodsData {
         val win = s.winnerOrder(g)
@@ -89,7 +94,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             "finalReceiver" to win?.let { FinalReceiver(it.userId, it.id, null, null, it.confirmTime) }, "expressInfo" to expressInfo(win),
             "lotteryRule" to lotteryRule(g), "rewardInfo" to RewardInfo(null, null),
             "complaintInfo" to complaintOf(win)?.let { ComplaintInfo(it.id, it.status) }, "postInfo" to postInfo(win),
-            "routeInfo" to routeInfo(win), "senderAddress" to win?.express?.from, "receiverAddress" to win?.address, "nowTime" to s.now(),
+            "routeInfo" to routeInfo(win), "senderAddress" to (win?.express?.from ?: senderDefault(g)), "receiverAddress" to win?.address, "nowTime" to s.now(),
             "priceLevel" to s.priceOf(g.priceLevelId).second,
             "applyCloseOrExtensionInfo" to GoodsApplyCloseOrExtensionInfo(g.applyCloseReason, g.extendedTo, g.extendedTo?.plus(State.DAY)))
     }

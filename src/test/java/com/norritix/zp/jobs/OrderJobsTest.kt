@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.goodsstate.GoodsStateListFragment
 import com.norritix.zp.JobTestBase
 import com.norritix.zp.R
+import com.norritix.zp.data.model.Address
 import com.norritix.zp.data.model.ExpressAddress
 import com.norritix.zp.ui.flow.ExpressFootprintActivity
 import com.norritix.zp.ui.flow.state.GoodsStateListActivity
@@ -34,14 +35,15 @@ class OrderJobsTest : JobTestBase() {
     private val addr = ExpressAddress("广东省", "深圳市", "南山区", "13800000009", "Li", "1 Road")
 
     /** Her goods: open, won (address confirmed); her orders: applied, won, delivered. */
-    class Scene(val open: Goods, val won: Goods, val applied: Order, val winning: Order, val delivered: Order)
+    class Scene(val open: Goods, val won: Goods, val applied: Order, val winning: Order, val delivered: Order, val closed: Goods)
 
     private fun scene(): Scene = server.edit {
         val me = addUser(PHONE, "Tester"); val other = addUser("13900000002", "Other")
         me.balance = 100; other.balance = 100
         val cat = categories.first().id!!
         val open = addGoods(me, "A blue kettle, barely used", cat)
-        val won = addGoods(me, "A red lamp for a desk", cat)
+        me.addresses += Address("广东省", "深圳市", "福田区", "2 Street", PHONE, "Tester", 1, "a1")
+        val won = addGoods(me, "A red lamp for a desk", cat, plan = 2)
         apply(other, won).also { draw(won); it.address = addr }
         val a = addGoods(other, "A box of crayons", cat)
         val applied = apply(me, a)
@@ -52,7 +54,8 @@ class OrderJobsTest : JobTestBase() {
         val day = State_DAY
         delivered.express = Express("SF0000000001", "SF", now() - 3 * day, now() - 3 * day + 7_200_000, addr, 12, now() - 3 * day - 60_000)
         delivered.status = 30; c.status = 30
-        Scene(open, won, applied, winning, delivered)
+        val closed = addGoods(me, "An old radio", cat).also { it.status = -10; it.closeReason = "发布者已下架" }
+        Scene(open, won, applied, winning, delivered, closed)
     }
 
     private fun myList(main: MainActivity, button: Int): GoodsStateListActivity {
@@ -168,6 +171,31 @@ class OrderJobsTest : JobTestBase() {
         val track = follow(list, ExpressFootprintActivity::class.java)
         println("== O12 " + texts(track))
         assertTrue(texts(track).contains("SF0000000001"))
+    }
+
+    @Test
+    fun o6DeleteClosedGoods() {
+        val s = scene()
+        val list = myList(login(PHONE), R.id.mySendLayout)
+        val f = showPage(list, 4)
+        click(rows(f).getChildAt(0), "More")
+        click(dialog(f).requireView(), "Delete order menu")
+        val confirm = dialog(f)
+        confirm.requireView().findViewById<View>(R.id.btn_cancel).performClick()
+        idle(8)
+        assertTrue(server.edit { goods.none { it.id == s.closed.id } })
+    }
+
+    @Test
+    fun o10BookAnExpressPickUp() {
+        val s = scene()
+        val main = login(PHONE)
+        com.didi.drouter.api.DRouter.build("norritix://app/app/appoint_express").putExtra("goods_id", s.won.id).start(main)
+        idle()
+        val book = follow(main, com.norritix.zp.ui.flow.ReservationExpressActivity::class.java)
+        idle(8)
+        println("== O10 " + texts(book))
+        println("== O10 log " + server.log)
     }
 
     companion object {
