@@ -17,10 +17,10 @@ class ConfirmDialogConfigurer(
         dialog.setMessageResId(R.string.text_generate_message)
 
         dialog.setPrimaryButtonText(R.string.text_generate_cancel)
-        dialog.quaternaryAction = confirmAction
+        dialog.primaryAction = confirmAction
 
         dialog.setSecondaryButtonText(R.string.text_generate_drafts)
-        dialog.setCancelAction(cancelAction)
+        dialog.secondaryAction = cancelAction
     }
 
 }

@@ -118,8 +118,7 @@ internal class PublishGoodsStateHandler(
                         // deleteDraft runs before draftEntity is overwritten, because it takes the
                         // defaults entity being replaced.
                         activity.publishViewModel().deleteDraft(activity.draftEntity)
-                        activity.draftEntity = draft
-                        PublishGoodsActivity.showPublishContent(activity)
+                        RestoreDraftAction(activity, draft)()
                     }
                 ).invoke(dialog)
                 dialog.show()

@@ -1,0 +1,69 @@
+package com.norritix.zp.jobs
+
+import android.widget.TextView
+import com.didi.drouter.api.DRouter
+import com.norritix.zp.JobTestBase
+import com.norritix.zp.ui.goods.PublishGoodsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+
+/** Publishing goods (P1–P3) from the program's start. */
+@RunWith(RobolectricTestRunner::class)
+class PublishJobsTest : JobTestBase() {
+    @Before fun logs() { ShadowLog.stream = System.out }
+
+    private fun openPublish(main: android.app.Activity): PublishGoodsActivity {
+        DRouter.build("norritix://app/app/publish_goods").start(main)
+        idle()
+        return follow(main, PublishGoodsActivity::class.java).also { idle(8) }
+    }
+
+    private fun dialogView() = ShadowDialog.getLatestDialog().window!!.decorView
+
+    /** P1 (its start): the convention comes first; agreeing opens step 1 of the form. */
+    @Test
+    fun p1ConventionThenTheForm() {
+        val publish = openPublish(login("13900000001", "Tester"))
+        clickIn(dialogView(), "Agree"); idle(8)
+        assertTrue(texts(publish.window.decorView).containsAll(listOf("Add photos", "Add video", "Next")))
+    }
+
+    /** P2: back on step 1 offers to save a draft; the next publish offers it back and fills it in. */
+    @Test
+    fun p2SaveAndRestoreADraft() {
+        val main = login("13900000001", "Tester")
+        val publish = openPublish(main)
+        clickIn(dialogView(), "Agree"); idle(8)
+        publish.stepFragment1!!.binding!!.descEditText.setText("A kettle")
+        publish.onBackPressed(); idle()
+        clickIn(dialogView(), "Save"); idle(8)
+        assertTrue(publish.isFinishing)
+        val again = openPublish(main)
+        clickIn(dialogView(), "Use draft"); idle(8)
+        assertEquals("A kettle", again.stepFragment1!!.binding!!.descEditText.text.toString())
+    }
+
+    private fun clickIn(root: android.view.View, text: String) {
+        var v: android.view.View? = find(root, text) ?: throw AssertionError("no $text in " + texts(root))
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? android.view.View
+        v!!.performClick()
+    }
+
+    private fun find(v: android.view.View, text: String): android.view.View? = when {
+        v is TextView && v.text?.toString() == text -> v
+        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
+        else -> null
+    }
+
+    private fun texts(v: android.view.View): List<String> = when (v) {
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() && v.isShown })
+        else -> emptyList()
+    }
+}
