@@ -26,11 +26,18 @@ class PublishJobsTest : JobTestBase() {
 
     private fun dialogView() = ShadowDialog.getLatestDialog().window!!.decorView
 
-    /** P1 (its start): the convention comes first; agreeing opens step 1 of the form. */
+    /** The convention shows once per install (its flag outlives a test here): agreed to when shown. */
+    private fun agreeIfAsked() {
+        val d = ShadowDialog.getLatestDialog()
+        if (d != null && d.isShowing && find(d.window!!.decorView, "Agree") != null) clickIn(d.window!!.decorView, "Agree")
+        idle(8)
+    }
+
+    /** P1 (its start): the convention (the first time), then step 1 of the form. */
     @Test
     fun p1ConventionThenTheForm() {
         val publish = openPublish(login("13900000001", "Tester"))
-        clickIn(dialogView(), "Agree"); idle(8)
+        agreeIfAsked()
         assertTrue(texts(publish.window.decorView).containsAll(listOf("Add photos", "Add video", "Next")))
     }
 
@@ -39,7 +46,7 @@ class PublishJobsTest : JobTestBase() {
     fun p2SaveAndRestoreADraft() {
         val main = login("13900000001", "Tester")
         val publish = openPublish(main)
-        clickIn(dialogView(), "Agree"); idle(8)
+        agreeIfAsked()
         publish.stepFragment1!!.binding!!.descEditText.setText("A kettle")
         publish.onBackPressed(); idle()
         clickIn(dialogView(), "Save"); idle(8)
