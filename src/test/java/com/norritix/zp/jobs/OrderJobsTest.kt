@@ -184,6 +184,20 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
+    fun o9ApplyToCloseWonGoods() {
+        val s = scene()
+        val list = myList(login(PHONE), R.id.mySendLayout)
+        val f = showPage(list, 1)
+        click(rows(f).getChildAt(0), "More")
+        click(dialog(f).requireView(), "Apply cancel now menu")
+        val apply = dialog(f).requireView()
+        apply.findViewById<android.widget.EditText>(R.id.reasonEdit).setText("The lamp broke")
+        apply.findViewById<View>(R.id.commit).performClick()
+        idle(8)
+        assertEquals("The lamp broke", server.edit { s.won.applyCloseReason })
+    }
+
+    @Test
     fun o10BookingScreenLoadsAndPrices() {
         val s = scene()
         val main = login(PHONE)
