@@ -210,6 +210,16 @@ class OrderJobsTest : JobTestBase() {
         assertTrue(texts(book).containsAll(listOf("Tester 13900000001", "¥ 12")))
     }
 
+    @Test
+    fun o14ReceiveRecordFromARow() {
+        scene()
+        val list = myList(login(PHONE), R.id.mySendLayout)
+        click(rows(showPage(list, 1)).getChildAt(0), "Receive record")
+        val record = follow(list, com.norritix.zp.ui.goods.ReceiveRecordActivity::class.java)
+        idle(6)
+        assertTrue(texts(record).contains("Other"))
+    }
+
     companion object {
         const val PHONE = "13900000001"
         const val State_DAY = 86_400_000L
