@@ -247,6 +247,7 @@ public final class AppComponent extends FragmentComponentBase {
                     // 50 MiB response cache
                     OkHttpClient client = builder.connectTimeout(10L, unit).writeTimeout(10L, unit)
                             .readTimeout(10L, unit).cache(new Cache(cacheDir, 52428800L)).build();
+                    client = client.newBuilder().addInterceptor(new CdnHostInterceptor()).build();
                     Preconditions.checkNotNullFromProvides(client);
                     return (T) client;
                 }

@@ -3,14 +3,13 @@ package app.dialog
 import com.norritix.zp.R
 
 /**
- * onConfirm is wired to setCancelAction, not to the primary button.
+ * The settings screen's confirm dialog for turning push notifications off. onConfirm is wired to
+ * setCancelAction (the OK button), not to the primary button.
  */
 class ConfirmDialogConfigurator(private val onConfirm:()->Unit):(MessageDialog)->Unit {
     override fun invoke(dialog: MessageDialog) {
-        dialog.setTitleResId(R.string.confirm_donate)
-        dialog.setMessageResId(R.string.confirm_donate_hint)
-        dialog.setPrimaryButtonText(R.string.fill)
-        dialog.setSecondaryButtonText(R.string.manual_fill)
+        dialog.setTitleResId(R.string.push_off_confirm)
+        dialog.setMessageResId(R.string.push_off_confirm_hint)
         dialog.setCancelAction { onConfirm() }
     }
 }

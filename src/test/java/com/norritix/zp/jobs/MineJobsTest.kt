@@ -10,6 +10,7 @@ import com.norritix.zp.R
 import com.norritix.zp.SplashActivity
 import com.norritix.zp.ui.web.PlainWebViewActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,4 +37,107 @@ class MineJobsTest : JobTestBase() {
         val web = follow(splash, PlainWebViewActivity::class.java)
         assertEquals(AppConstants.e, shadowOf(web.binding.webView).lastLoadedUrl)
     }
+
+    /** Logged in, the Mine tab shown. */
+    private fun openMine(): com.norritix.zp.ui.main.MainActivity {
+        val main = signIn(server)
+        main.findViewById<android.view.View>(R.id.mineItem).performClick()
+        idle()
+        return main
+    }
+
+    private fun me() = server.edit { users.first { it.phone == "13800000001" } }
+
+    private fun tap(main: android.app.Activity, id: Int) {
+        main.findViewById<android.view.View>(id).performClick()
+        idle()
+    }
+
+    /** U1: the Mine tab shows the refreshed account: nickname and love value. */
+    @Test
+    fun mineTabShowsTheAccount() {
+        server.edit { love(users.first { it.phone == "13800000001" }, 1, "签到", balance = 42) }
+        val main = openMine()
+        val shown = texts(main)
+        assertTrue(shown.toString(), "小林" in shown && "42" in shown)
+    }
+
+    /** U2: love value detail lists the value changes. */
+    @Test
+    fun loveValueDetailListsChanges() {
+        server.edit { love(users.first { it.phone == "13800000001" }, 1, "分享奖励", balance = 5) }
+        val main = openMine()
+        tap(main, R.id.loveValueLayout)
+        val detail = follow(main, com.norritix.zp.ui.mine.LoveValueDetailActivity::class.java)
+        assertTrue(texts(detail).toString(), texts(detail).any { "分享奖励" in it })
+    }
+
+    /** U3: coupon records list the triple changes. */
+    @Test
+    fun couponRecordsListTripleChanges() {
+        server.edit { love(users.first { it.phone == "13800000001" }, 2, "三连奖励", triple = 2) }
+        val main = openMine()
+        tap(main, R.id.couponGroup)
+        val records = follow(main, com.norritix.zp.ui.mine.CouponRecordActivity::class.java)
+        assertTrue(texts(records).toString(), texts(records).any { "三连奖励" in it })
+    }
+
+    /** U4: favourites list the favourite goods. */
+    @Test
+    fun favouritesListTheGoods() {
+        val content = server.edit {
+            val g = goods.first(); favs += stubserver.Fav(nid("f"), users.first { it.phone == "13800000001" }.id, g.id, now()); g.content
+        }
+        val main = openMine()
+        tap(main, R.id.myFavorite)
+        val list = follow(main, com.norritix.zp.ui.mine.FavoriteListActivity::class.java)
+        assertTrue(texts(list).toString(), texts(list).any { content in it })
+    }
+
+    /** U5: the follow list shows the users followed. */
+    @Test
+    fun followListShowsFollowedUsers() {
+        val main = openMine()
+        tap(main, R.id.followGroup)
+        val list = follow(main, com.norritix.zp.ui.personal.FriendListActivity::class.java)
+        assertTrue(texts(list).toString(), "阿青" in texts(list) && "老周" in texts(list))
+    }
+
+    /** U6: the personal home shows the user's profile. */
+    @Test
+    fun personalHomeShowsTheProfile() {
+        val main = openMine()
+        tap(main, R.id.personalHome)
+        val home = follow(main, com.norritix.zp.ui.personal.PersonalHomeActivity::class.java)
+        assertTrue(texts(home).toString(), "小林" in texts(home))
+    }
+
+    /** W1: help opens the H5 page with the app's query appended. */
+    @Test
+    fun helpOpensTheH5PageWithTheAppsQuery() {
+        val main = openMine()
+        tap(main, R.id.helpFeedback)
+        val web = follow(main, com.norritix.zp.ui.web.WebViewActivity::class.java)
+        val url = shadowOf(web.binding.webView).lastLoadedUrl
+        assertTrue(url, url.startsWith(AppConstants.FEEDBACK_URL + "?version_code=") && "platform=android" in url)
+    }
+}
+
+/** Logged in through the app's login screen (until JobTestBase.login is merged). */
+internal fun JobTestBase.signIn(server: stubserver.StubServer, phone: String = "13800000001"): com.norritix.zp.ui.main.MainActivity {
+    val main = startApp()
+    main.findViewById<android.view.View>(R.id.loginButton).performClick()
+    idle()
+    val login = follow(main, com.norritix.zp.ui.login.LoginActivity::class.java)
+    val field = login.binding.phoneVerifyView.binding
+    field.actionView.setText(phone)
+    field.subtitleText.performClick()
+    idle()
+    val code = server.edit { smsCodes[phone] } ?: throw AssertionError("no code: " + texts(login))
+    field.extraView.setText(code)
+    login.binding.agreeCheck.isChecked = true
+    login.binding.loginButton.performClick()
+    idle()
+    check(login.isFinishing) { "login did not finish: " + texts(login) }
+    return main
 }

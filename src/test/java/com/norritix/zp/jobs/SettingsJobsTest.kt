@@ -1,0 +1,224 @@
+package com.norritix.zp.jobs
+
+import android.view.View
+import com.norritix.zp.JobTestBase
+import com.norritix.zp.R
+import com.norritix.zp.ui.login.LoginActivity
+import com.norritix.zp.ui.settings.AboutActivity
+import com.norritix.zp.ui.settings.PermissionSettingActivity
+import com.norritix.zp.ui.settings.SettingActivity
+import com.norritix.zp.ui.settings.account.AccountSecurityActivity
+import com.norritix.zp.ui.web.PlainWebViewActivity
+import app.auth.task.AppConstants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Settings and account jobs (T1–T17) from the app's start, logged in through the login screen. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsJobsTest : JobTestBase() {
+
+    /** Logged in, the Mine tab's settings button opens the settings screen. */
+    private fun openSettings(): SettingActivity {
+        val main = signIn(server)
+        main.findViewById<View>(R.id.mineItem).performClick()
+        idle()
+        main.findViewById<View>(R.id.setting).performClick()
+        idle()
+        return follow(main, SettingActivity::class.java)
+    }
+
+    /** The logged-in user in the backend stand-in (the seeded 13800000001). */
+    private val userId by lazy { server.edit { users.first { it.phone == "13800000001" }.id } }
+    private fun user() = server.edit { user(userId)!! }
+
+    /** T2: the private switch sends the flipped value; the switch follows the saved account. */
+    @Test
+    fun privateSwitchFlipsTheAccount() {
+        val settings = openSettings()
+        assertFalse(settings.mBinding.badgeText.getState())
+        settings.mBinding.badgeText.performClick()
+        idle()
+        assertEquals(1, user().isPrivate)
+        assertTrue(settings.mBinding.badgeText.getState())
+    }
+
+    /** T3: the goods-barrage switch (on by default) turns off. */
+    @Test
+    fun barrageSwitchTurnsOff() {
+        val settings = openSettings()
+        assertTrue(settings.mBinding.footerText.getState())
+        settings.mBinding.footerText.performClick()
+        idle()
+        assertEquals(0, user().goodsBarrage)
+        assertFalse(settings.mBinding.footerText.getState())
+    }
+
+    /** T7: log out after the confirm dialog: the session ends and the login screen opens. */
+    @Test
+    fun logoutOpensLogin() {
+        val settings = openSettings()
+        settings.mBinding.titleText.performClick()
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialog.MessageDialog
+        dialog.binding.btnPositive.performClick()
+        idle()
+        assertEquals(settings.getString(R.string.tips_logout_success), ShadowToast.getTextOfLatestToast())
+        val login = follow(settings, LoginActivity::class.java)
+        assertEquals(1, login.intent.getIntExtra("login_mode", 0))
+        assertTrue(server.edit { sessions.isEmpty() })
+    }
+
+    /** T8: About shows the version; its privacy item opens the plain web page. */
+    @Test
+    fun aboutShowsVersionAndOpensLegalPages() {
+        val settings = openSettings()
+        settings.mBinding.contentGroup.performClick()
+        idle()
+        val about = follow(settings, AboutActivity::class.java)
+        assertTrue(about.mBinding.versionText.text.isNotBlank())
+        about.mBinding.privacyItem.performClick()
+        idle()
+        val web = follow(about, PlainWebViewActivity::class.java)
+        assertEquals(AppConstants.privacyUrl, shadowOf(web.binding.webView).lastLoadedUrl)
+    }
+
+    /** T9: the permission screen; a tap opens the system's app settings. */
+    @Test
+    fun permissionItemOpensAppSettings() {
+        val settings = openSettings()
+        settings.mBinding.extraText.performClick()
+        idle()
+        val perms = follow(settings, PermissionSettingActivity::class.java)
+        perms.findViewById<View>(R.id.cameraItem).performClick()
+        val intent = shadowOf(perms).nextStartedActivity
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
+    }
+
+    /** T10: the account-security page shows the phone and the unbound platforms. */
+    @Test
+    fun accountSecurityShowsPhone() {
+        val settings = openSettings()
+        settings.mBinding.listView.performClick()
+        idle()
+        val security = follow(settings, AccountSecurityActivity::class.java)
+        assertTrue(texts(security).toString(), texts(security).contains("13800000001"))
+    }
+
+    /** T4: turning push off asks first (the push texts), then the switch and its stored flag go off. */
+    @Test
+    fun pushSwitchTurnsOffAfterConfirm() {
+        val settings = openSettings()
+        assertTrue(settings.mBinding.detailText.getState())
+        settings.mBinding.detailText.performClick()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialog.MessageDialog
+        assertEquals(settings.getString(R.string.push_off_confirm), dialog.binding.messageTitle.text.toString())
+        dialog.binding.btnPositive.performClick()
+        idle()
+        assertFalse(settings.mBinding.detailText.getState())
+        assertFalse(settings.flagUtils.mmkv.getBoolean("PUSH_SWITCH", true))
+    }
+
+    /** T5: clearing the cache empties the image cache and shows its new size. */
+    @Test
+    fun clearCacheShowsTheSizeDrop() {
+        val settings = openSettings()
+        val cache = java.io.File(settings.cacheDir, "image_cache")
+        settings.mBinding.actionButton.performClick()
+        Thread.sleep(300)
+        idle()
+        assertEquals(settings.getString(R.string.clear_success), ShadowToast.getTextOfLatestToast())
+        assertEquals(0L, cache.walk().filter { it.isFile }.sumOf { it.length() })
+    }
+
+    /** T1: a new nickname and signature are saved ("saved" toast, the result extras). */
+    @Test
+    fun editProfileSavesNicknameAndSign() {
+        val settings = openSettings()
+        settings.mBinding.infoText.performClick()
+        idle()
+        val info = follow(settings, com.norritix.zp.ui.settings.info.UserInfoActivity::class.java)
+        info.mBinding.nickname.setContentEdit("小林子")
+        info.mBinding.sign.setContentEdit("新的签名")
+        info.mMenuText.performClick()
+        idle()
+        assertEquals("小林子", user().nickname)
+        assertEquals("新的签名", user().sign)
+        assertTrue(info.isFinishing)
+        assertEquals("小林子", shadowOf(info).resultIntent.getStringExtra("nickname"))
+    }
+
+    /** T14: a new phone gets a code; the code changes the account's phone. */
+    @Test
+    fun changePhoneWithItsCode() {
+        val settings = openSettings()
+        userId
+        settings.mBinding.listView.performClick()
+        idle()
+        val security = follow(settings, AccountSecurityActivity::class.java)
+        security.mBinding.phone.performClick()
+        idle()
+        val modify = follow(security, com.norritix.zp.ui.settings.account.ModifyPhoneActivity::class.java)
+        val field = modify.mBinding.bottomView.binding
+        field.actionView.setText("13900000009")
+        field.subtitleText.performClick()
+        idle()
+        field.extraView.setText(server.edit { smsCodes["13900000009"] }!!)
+        modify.mBinding.leftView.performClick()
+        idle()
+        assertEquals("13900000009", user().phone)
+        assertTrue(modify.isFinishing)
+    }
+
+    /** The Mine tab's address entry, logged in. */
+    private fun openAddressBook(): com.norritix.zp.ui.settings.address.AddressBookActivity {
+        val main = signIn(server)
+        main.findViewById<View>(R.id.mineItem).performClick()
+        idle()
+        main.findViewById<View>(R.id.myAddress).performClick()
+        idle()
+        return follow(main, com.norritix.zp.ui.settings.address.AddressBookActivity::class.java)
+    }
+
+    /** T16: the address book lists the addresses; edit mode's delete removes one, leaving the empty hint. */
+    @Test
+    fun addressBookDeletesAnAddress() {
+        server.edit { users.first { it.phone == "13800000001" }.addresses += com.norritix.zp.data.model.Address("广东省", "深圳市", "南山区", "科技园 1 号", "13800000001", "小林", 1, "a1") }
+        val book = openAddressBook()
+        assertTrue(texts(book).toString(), texts(book).any { "科技园 1 号" in it })
+        book.mMenuText.performClick()
+        idle()
+        val row = book.mBinding.recyclerView.getChildAt(0)
+        row.findViewById<View>(R.id.delete).performClick()
+        idle()
+        assertTrue(user().addresses.isEmpty())
+        assertEquals(View.VISIBLE, book.mBinding.hintView.visibility)
+    }
+
+    /** T17: a new address, its region picked in the region picker, is saved and listed. */
+    @Test
+    fun addAddressWithTheRegionPicker() {
+        val book = openAddressBook()
+        book.mBinding.addAddress.performClick()
+        idle()
+        val edit = follow(book, com.norritix.zp.ui.settings.address.AddressEditActivity::class.java)
+        edit.findViewById<com.norritix.zp.ui.settings.view.AddressItemView>(R.id.nickname).setContentEdit("小林")
+        edit.findViewById<com.norritix.zp.ui.settings.view.AddressItemView>(R.id.phone).setContentEdit("13800000001")
+        edit.findViewById<com.norritix.zp.ui.settings.view.AddressItemView>(R.id.region).performClick()
+        idle()
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        picker.findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        assertEquals(3, edit.findViewById<com.norritix.zp.ui.settings.view.AddressItemView>(R.id.region).content.split(" ").size)
+        edit.findViewById<com.norritix.zp.ui.settings.view.AddressItemView>(R.id.detailAddress).setContentEdit("幸福路 8 号")
+        edit.findViewById<View>(R.id.cont).performClick()
+        idle()
+        assertEquals("幸福路 8 号", user().addresses.single().address)
+        assertTrue(edit.isFinishing)
+    }
+}
