@@ -28,6 +28,16 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
             this.provider = componentBuilder;
         }
 
+        /**
+         * Keeps the owner's saved-state registry, so the handle comes from it: the activities and
+         * fragments of this build pass no creation extras to build it from.
+         */
+        public SavedStateFactory(androidx.savedstate.SavedStateRegistryOwner owner, android.os.Bundle defaultArgs,
+                                 dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder) {
+            super(owner, defaultArgs);
+            this.provider = componentBuilder;
+        }
+
         /** Builds a view-model component for the handle and takes the view model from its map. */
         @Override
         protected <T extends ViewModel> T create(String key, Class<T> modelClass, androidx.lifecycle.SavedStateHandle handle) {
@@ -47,6 +57,14 @@ public final class HiltViewModelFactory implements ViewModelProvider.Factory {
         this.names = set;
         this.delegate = delegateFactory;
         this.savedStateFactory = new SavedStateFactory(componentBuilder);
+    }
+
+    /** For an activity or fragment: the saved-state handle comes from [owner]'s registry. */
+    public HiltViewModelFactory(androidx.savedstate.SavedStateRegistryOwner owner, android.os.Bundle defaultArgs, Set<String> set,
+                                ViewModelProvider.Factory delegateFactory, dagger.hilt.android.internal.builders.ViewModelComponentBuilder componentBuilder) {
+        this.names = set;
+        this.delegate = delegateFactory;
+        this.savedStateFactory = new SavedStateFactory(owner, defaultArgs, componentBuilder);
     }
 
     @Override
