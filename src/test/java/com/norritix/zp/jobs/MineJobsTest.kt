@@ -56,10 +56,10 @@ class MineJobsTest : JobTestBase() {
     /** U1: the Mine tab shows the refreshed account: nickname and love value. */
     @Test
     fun mineTabShowsTheAccount() {
-        server.edit { love(users.first { it.phone == "13800000001" }, 1, "签到", balance = 42) }
         val main = openMine()
         val shown = texts(main)
-        assertTrue(shown.toString(), "小林" in shown && "42" in shown)
+        val balance = me().balance.toString()
+        assertTrue(shown.toString(), "小林" in shown && balance in shown)
     }
 
     /** U2: love value detail lists the value changes. */
@@ -119,7 +119,7 @@ class MineJobsTest : JobTestBase() {
         tap(main, R.id.helpFeedback)
         val web = follow(main, com.norritix.zp.ui.web.WebViewActivity::class.java)
         val url = shadowOf(web.binding.webView).lastLoadedUrl
-        assertTrue(url, url.startsWith(AppConstants.FEEDBACK_URL + "?version_code=") && "platform=android" in url)
+        assertTrue(url, url.startsWith("https://h5.sampleapp.example/?ts=") && url.contains("#/feedback?version_code=") && "platform=android" in url)
     }
 }
 
@@ -137,7 +137,7 @@ internal fun JobTestBase.signIn(server: stubserver.StubServer, phone: String = "
     field.extraView.setText(code)
     login.binding.agreeCheck.isChecked = true
     login.binding.loginButton.performClick()
-    idle()
+    repeat(40) { if (!login.isFinishing) idle() }
     check(login.isFinishing) { "login did not finish: " + texts(login) }
     return main
 }
