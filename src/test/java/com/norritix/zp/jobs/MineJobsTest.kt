@@ -40,7 +40,7 @@ class MineJobsTest : JobTestBase() {
 
     /** Logged in, the Mine tab shown. */
     private fun openMine(): com.norritix.zp.ui.main.MainActivity {
-        val main = signIn(server)
+        val main = signIn()
         main.findViewById<android.view.View>(R.id.mineItem).performClick()
         idle()
         return main
@@ -123,21 +123,19 @@ class MineJobsTest : JobTestBase() {
     }
 }
 
-/** Logged in through the app's login screen (until JobTestBase.login is merged). */
-internal fun JobTestBase.signIn(server: stubserver.StubServer, phone: String = "13800000001"): com.norritix.zp.ui.main.MainActivity {
+/**
+ * Logged in through the app's login screen as JobTestBase.login does, waiting up to 2 s for the
+ * login answer (a cold first request takes longer than login()'s one idle()).
+ */
+internal fun JobTestBase.signIn(phone: String = "13800000001"): com.norritix.zp.ui.main.MainActivity {
     val main = startApp()
     main.findViewById<android.view.View>(R.id.loginButton).performClick()
     idle()
     val login = follow(main, com.norritix.zp.ui.login.LoginActivity::class.java)
-    val field = login.binding.phoneVerifyView.binding
-    field.actionView.setText(phone)
-    field.subtitleText.performClick()
-    idle()
-    val code = server.edit { smsCodes[phone] } ?: throw AssertionError("no code: " + texts(login))
-    field.extraView.setText(code)
+    enterPhoneAndCode(login, phone)
     login.binding.agreeCheck.isChecked = true
     login.binding.loginButton.performClick()
-    repeat(40) { if (!login.isFinishing) idle() }
+    repeat(8) { if (!login.isFinishing) idle() }
     check(login.isFinishing) { "login did not finish: " + texts(login) }
     return main
 }
