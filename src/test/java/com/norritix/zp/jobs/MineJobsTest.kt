@@ -121,6 +121,23 @@ class MineJobsTest : JobTestBase() {
         val url = shadowOf(web.binding.webView).lastLoadedUrl
         assertTrue(url, url.startsWith("https://h5.sampleapp.example/?ts=") && url.contains("#/feedback?version_code=") && "platform=android" in url)
     }
+
+    /** U9: a reward paid with Alipay: the stand-in cancels, the app says so and offers to pay again. */
+    @Test
+    fun rewardWithAlipayCancelledOffersRetry() {
+        val main = openMine()
+        tap(main, R.id.reward)
+        val mine = main.supportFragmentManager.fragments.first { it is mine.MineFragment }
+        val reward = mine.childFragmentManager.findFragmentByTag("RewardDialogFragment")!!
+        reward.requireView().findViewById<android.view.View>(R.id.alipay).performClick()
+        val pay = reward.requireView().findViewById<TextView>(R.id.payButton)
+        pay.performClick()
+        idle(10)
+        assertEquals(main.getString(R.string.cancel_pay), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(main.getString(R.string.reward_pay_again), pay.text.toString())
+        assertTrue(server.edit { payOrders.isNotEmpty() && payOrders.none { it.paid } })
+    }
+
 }
 
 /**

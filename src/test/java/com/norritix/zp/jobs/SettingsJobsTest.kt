@@ -221,4 +221,81 @@ class SettingsJobsTest : JobTestBase() {
         assertEquals("幸福路 8 号", user().addresses.single().address)
         assertTrue(edit.isFinishing)
     }
+
+    /** T6: a newer release on the backend (the start prompted for it too): the manual check opens the update dialog. */
+    @Test
+    fun updateCheckOffersTheNewerRelease() {
+        server.edit { release = stubserver.Release("2.0.0", 2, "新版本") }
+        val settings = openSettings()
+        settings.mBinding.inputField.performClick()
+        idle()
+        assertTrue(settings.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") != null)
+        assertEquals(1, AppConstants.downloadStatus)
+    }
+
+    /** T15: a reason, the notice, the ticked box and the confirm cancel the account; login opens. */
+    @Test
+    fun cancelAccountAfterReasonAndConfirm() {
+        val settings = openSettings()
+        userId
+        settings.mBinding.listView.performClick()
+        idle()
+        val security = follow(settings, AccountSecurityActivity::class.java)
+        security.mBinding.cancelAccount.performClick()
+        idle()
+        val reasons = follow(security, com.norritix.zp.ui.settings.account.CancelAccountActivity::class.java)
+        reasons.findViewById<View>(R.id.headerView).performClick()
+        reasons.mMenuText.performClick()
+        idle()
+        val confirm = follow(reasons, com.norritix.zp.ui.settings.account.CancelAccountConfirmActivity::class.java)
+        confirm.mBinding.checkbox.isChecked = true
+        confirm.mBinding.confirm.performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialog.MessageDialog).binding.btnPositive.performClick()
+        idle()
+        assertTrue(user().cancelled)
+        assertEquals(confirm.getString(R.string.cancel_account_success), ShadowToast.getTextOfLatestToast())
+        follow(confirm, LoginActivity::class.java)
+    }
+
+    private fun openAccountSecurity(): AccountSecurityActivity {
+        val settings = openSettings()
+        userId
+        settings.mBinding.listView.performClick()
+        idle()
+        return follow(settings, AccountSecurityActivity::class.java)
+    }
+
+    /** T11: a bound WeChat is unbound after the confirm dialog. */
+    @Test
+    fun unbindWechatAfterConfirm() {
+        server.edit { users.first { it.phone == "13800000001" }.thirds["wechat"] = "wx-open-1" to "微信小林" }
+        val security = openAccountSecurity()
+        assertTrue(texts(security).toString(), "微信小林" in texts(security))
+        security.mBinding.wechat.performClick()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialog.MessageDialog).binding.btnPositive.performClick()
+        idle()
+        assertFalse("wechat" in user().thirds)
+        assertEquals(security.getString(R.string.unbind_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** T12: binding QQ with no QQ installed (the stand-in) says so and binds nothing. */
+    @Test
+    fun bindQqWithoutQqInstalledBindsNothing() {
+        val security = openAccountSecurity()
+        security.mBinding.qq.performClick()
+        idle()
+        assertEquals("QQ is not installed", ShadowToast.getTextOfLatestToast())
+        assertFalse("qq" in user().thirds)
+    }
+
+    /** T13: binding Alipay: the auth string comes from the backend; the Alipay stand-in cancels. */
+    @Test
+    fun bindAlipayCancelledBindsNothing() {
+        val security = openAccountSecurity()
+        security.mBinding.alipay.performClick()
+        idle(10)
+        assertEquals(security.getString(R.string.alipay_auth_failed), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.log.any { "getalipaycode" in it })
+        assertFalse("alipay" in user().thirds)
+    }
 }
