@@ -826,6 +826,8 @@ class Routes(private val s: State, private val moshi: Moshi) {
                 2 -> (s.post(id) ?: fail(Codes.NOT_FOUND, "帖子不存在")).let { it.likes to it.userId }
                 3 -> (s.comments.firstOrNull { it.id == id } ?: fail(Codes.NOT_FOUND, "评论不存在")).let { it.likes to it.userId }
                 4 -> s.daySignLikes.getOrPut(id) { linkedSetOf() } to null
+                // minejobs (U8): the daily sign's like, as DoLikeCoroutine sends it (type 5, the sign's date)
+                5 -> s.daySignLikes.getOrPut(id) { linkedSetOf() } to null
                 else -> fail(Codes.BAD_PARAMS, "未知的点赞类型")
             }
             if (p.action == 1) { if (likes.add(u.id) && owner != null && owner != u.id) s.notify(owner, "like", "${u.nickname} 赞了你", "", p.type, id, u.id) }

@@ -138,6 +138,20 @@ class MineJobsTest : JobTestBase() {
         assertTrue(server.edit { payOrders.isNotEmpty() && payOrders.none { it.paid } })
     }
 
+
+    /** U8: the Mine tab's invite button opens today's sign, and its like reaches the backend. */
+    @Test
+    fun dailySignInLikesTodaysSign() {
+        server.edit { users.first { it.phone == "13800000001" }.inviter = users.first { it.phone == "13800000002" }.id }
+        val main = openMine()
+        tap(main, R.id.inviteCodeButton)
+        val sign = follow(main, com.norritix.zp.ui.goods.DailySignInActivity::class.java)
+        idle()
+        sign.findViewById<android.view.View>(R.id.coordinatorView).performClick()
+        idle()
+        assertTrue(server.log.takeLast(3).toString(), server.edit { daySignLikes[today()].orEmpty().contains(users.first { it.phone == "13800000001" }.id) })
+    }
+
 }
 
 /**

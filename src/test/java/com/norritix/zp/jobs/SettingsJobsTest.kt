@@ -284,7 +284,7 @@ class SettingsJobsTest : JobTestBase() {
         val security = openAccountSecurity()
         security.mBinding.qq.performClick()
         idle()
-        assertEquals("QQ is not installed", ShadowToast.getTextOfLatestToast())
+        assertEquals(security.getString(R.string.qq_not_installed), ShadowToast.getTextOfLatestToast())
         assertFalse("qq" in user().thirds)
     }
 
