@@ -1,0 +1,172 @@
+package com.norritix.zp.jobs
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.Button
+import android.widget.TextView
+import app.auth.task.AppConstants
+import com.norritix.zp.JobTestBase
+import com.norritix.zp.R
+import com.norritix.zp.SplashActivity
+import com.norritix.zp.ui.web.PlainWebViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Mine tab, social and web-page jobs (U1–U9, W1–W2) from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+class MineJobsTest : JobTestBase() {
+
+    /** W2: the consent text's privacy link opens the plain web page on the privacy address. */
+    @Test
+    fun plainWebShowsTheConsentsPrivacyPage() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val skip = splash.findViewById<TextView>(R.id.tvSkip)
+        skip.performClick()
+        skip.performClick()
+        val protocol = splash.findViewById<TextView>(R.id.tv_protocol)
+        val text = protocol.text as Spanned
+        val spans = text.getSpans(0, text.length, ClickableSpan::class.java)
+        val at = text.indexOf(splash.getString(R.string.link_text2))
+        spans.single { text.getSpanStart(it) == at }.onClick(protocol)
+        idle()
+        val web = follow(splash, PlainWebViewActivity::class.java)
+        assertEquals(AppConstants.e, shadowOf(web.binding.webView).lastLoadedUrl)
+    }
+
+    /** Logged in, the Mine tab shown. */
+    private fun openMine(): com.norritix.zp.ui.main.MainActivity {
+        val main = signIn()
+        main.findViewById<android.view.View>(R.id.mineItem).performClick()
+        idle()
+        return main
+    }
+
+    private fun me() = server.edit { users.first { it.phone == "13800000001" } }
+
+    private fun tap(main: android.app.Activity, id: Int) {
+        main.findViewById<android.view.View>(id).performClick()
+        idle()
+    }
+
+    /** U1: the Mine tab shows the refreshed account: nickname and love value. */
+    @Test
+    fun mineTabShowsTheAccount() {
+        val main = openMine()
+        val shown = texts(main)
+        val balance = me().balance.toString()
+        assertTrue(shown.toString(), "小林" in shown && balance in shown)
+    }
+
+    /** U2: love value detail lists the value changes. */
+    @Test
+    fun loveValueDetailListsChanges() {
+        server.edit { love(users.first { it.phone == "13800000001" }, 1, "分享奖励", balance = 5) }
+        val main = openMine()
+        tap(main, R.id.loveValueLayout)
+        val detail = follow(main, com.norritix.zp.ui.mine.LoveValueDetailActivity::class.java)
+        assertTrue(texts(detail).toString(), texts(detail).any { "分享奖励" in it })
+    }
+
+    /** U3: coupon records list the triple changes. */
+    @Test
+    fun couponRecordsListTripleChanges() {
+        server.edit { love(users.first { it.phone == "13800000001" }, 2, "三连奖励", triple = 2) }
+        val main = openMine()
+        tap(main, R.id.couponGroup)
+        val records = follow(main, com.norritix.zp.ui.mine.CouponRecordActivity::class.java)
+        assertTrue(texts(records).toString(), texts(records).any { "三连奖励" in it })
+    }
+
+    /** U4: favourites list the favourite goods. */
+    @Test
+    fun favouritesListTheGoods() {
+        val content = server.edit {
+            val g = goods.first(); favs += stubserver.Fav(nid("f"), users.first { it.phone == "13800000001" }.id, g.id, now()); g.content
+        }
+        val main = openMine()
+        tap(main, R.id.myFavorite)
+        val list = follow(main, com.norritix.zp.ui.mine.FavoriteListActivity::class.java)
+        assertTrue(texts(list).toString(), texts(list).any { content in it })
+    }
+
+    /** U5: the follow list shows the users followed. */
+    @Test
+    fun followListShowsFollowedUsers() {
+        val main = openMine()
+        tap(main, R.id.followGroup)
+        val list = follow(main, com.norritix.zp.ui.personal.FriendListActivity::class.java)
+        assertTrue(texts(list).toString(), "阿青" in texts(list) && "老周" in texts(list))
+    }
+
+    /** U6: the personal home shows the user's profile. */
+    @Test
+    fun personalHomeShowsTheProfile() {
+        val main = openMine()
+        tap(main, R.id.personalHome)
+        val home = follow(main, com.norritix.zp.ui.personal.PersonalHomeActivity::class.java)
+        assertTrue(texts(home).toString(), "小林" in texts(home))
+    }
+
+    /** W1: help opens the H5 page with the app's query appended. */
+    @Test
+    fun helpOpensTheH5PageWithTheAppsQuery() {
+        val main = openMine()
+        tap(main, R.id.helpFeedback)
+        val web = follow(main, com.norritix.zp.ui.web.WebViewActivity::class.java)
+        val url = shadowOf(web.binding.webView).lastLoadedUrl
+        assertTrue(url, url.startsWith("https://h5.sampleapp.example/?ts=") && url.contains("#/feedback?version_code=") && "platform=android" in url)
+    }
+
+    /** U9: a reward paid with Alipay: the stand-in cancels, the app says so and offers to pay again. */
+    @Test
+    fun rewardWithAlipayCancelledOffersRetry() {
+        val main = openMine()
+        tap(main, R.id.reward)
+        val mine = main.supportFragmentManager.fragments.first { it is mine.MineFragment }
+        val reward = mine.childFragmentManager.findFragmentByTag("RewardDialogFragment")!!
+        reward.requireView().findViewById<android.view.View>(R.id.alipay).performClick()
+        val pay = reward.requireView().findViewById<TextView>(R.id.payButton)
+        pay.performClick()
+        idle(10)
+        assertEquals(main.getString(R.string.cancel_pay), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(main.getString(R.string.reward_pay_again), pay.text.toString())
+        assertTrue(server.edit { payOrders.isNotEmpty() && payOrders.none { it.paid } })
+    }
+
+
+    /** U8: the Mine tab's invite button opens today's sign, and its like reaches the backend. */
+    @Test
+    fun dailySignInLikesTodaysSign() {
+        server.edit { users.first { it.phone == "13800000001" }.inviter = users.first { it.phone == "13800000002" }.id }
+        val main = openMine()
+        tap(main, R.id.inviteCodeButton)
+        val sign = follow(main, com.norritix.zp.ui.goods.DailySignInActivity::class.java)
+        idle()
+        sign.findViewById<android.view.View>(R.id.coordinatorView).performClick()
+        idle()
+        assertTrue(server.log.takeLast(3).toString(), server.edit { daySignLikes[today()].orEmpty().contains(users.first { it.phone == "13800000001" }.id) })
+    }
+
+}
+
+/**
+ * Logged in through the app's login screen as JobTestBase.login does, waiting up to 2 s for the
+ * login answer (a cold first request takes longer than login()'s one idle()).
+ */
+internal fun JobTestBase.signIn(phone: String = "13800000001"): com.norritix.zp.ui.main.MainActivity {
+    val main = startApp()
+    main.findViewById<android.view.View>(R.id.loginButton).performClick()
+    idle()
+    val login = follow(main, com.norritix.zp.ui.login.LoginActivity::class.java)
+    enterPhoneAndCode(login, phone)
+    login.binding.agreeCheck.isChecked = true
+    login.binding.loginButton.performClick()
+    repeat(8) { if (!login.isFinishing) idle() }
+    check(login.isFinishing) { "login did not finish: " + texts(login) }
+    return main
+}
