@@ -34,7 +34,7 @@ class CommunityPostTabFragment : HiltFragment(), IntentConsumer {
     val postViewModel: PostViewModel by activityViewModels()
     lateinit var mAppViewModel: AppViewModel
     private var subTabIndex: Int? = null
-    private val tabTitleResIds = listOf(R.string.follow, R.string.hot, R.string.newest)
+    private val tabTitleResIds = listOf(R.string.newest, R.string.hot, R.string.follow)
     internal val pagerAdapter: PostPagerAdapter by lazy { PostPagerAdapter(this.childFragmentManager) }
     private val pageChangeListener = PageChangeListener()
 

@@ -62,15 +62,15 @@ class CommonListUserInfoView2 @JvmOverloads constructor(
      */
     fun setUser(user: SimpleUser?, interval: Long, isFriend: Boolean) {
         if (user == null) {
-            (binding.hintView as CommonAvatarView).setAnonymousUser(null)
+            (binding.second as CommonAvatarView).setAnonymousUser(null)
             // consumes clicks on the anonymous avatar without doing anything
-            (binding.hintView as CommonAvatarView).setOnClickListener { }
-            (binding.sortView as CommonListUserSimpleInfoView).setAnonymousUser(1)
+            (binding.second as CommonAvatarView).setOnClickListener { }
+            (binding.fourth as CommonListUserSimpleInfoView).setAnonymousUser(1)
         } else {
-            (binding.hintView as CommonAvatarView).loadAvatar(user.avatar.toSmallImageUrl(), user.avatarFrame)
-            (binding.hintView as CommonAvatarView).setOnClickListener(PersonalClickListener(4, user))
-            (binding.sortView as CommonListUserSimpleInfoView).updateUser(user)
-            (binding.refreshLayout as ImageView).isVisible = isFriend
+            (binding.second as CommonAvatarView).loadAvatar(user.avatar.toSmallImageUrl(), user.avatarFrame)
+            (binding.second as CommonAvatarView).setOnClickListener(PersonalClickListener(4, user))
+            (binding.fourth as CommonListUserSimpleInfoView).updateUser(user)
+            (binding.first as ImageView).isVisible = isFriend
         }
         (binding.listView as TextView).text = TimeFormats.relative(interval)
         // Runs for both branches, after the time text is set from interval.
