@@ -833,7 +833,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             DoLikeData(likes.size, null)
         }
         on("app/community/comments") {
-            val p = p<CommentParam>(); val u = me
+            val p = p<CommentParam>().let { it.copy(type = commentType(it.type, it.objId)) }; val u = me
             when (p.type) {
                 1 -> goodsOrFail(p.objId, u).also { if (it.status !in 0..40) fail(Codes.BAD_STATE, "物品已结束，不能评论") }
                 2 -> s.post(p.objId) ?: fail(Codes.NOT_FOUND, "帖子不存在")
@@ -844,7 +844,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             commentM(s.addComment(u, p.type, p.objId, p.content, p.imageList.orEmpty()), u, true)
         }
         on("app/community/commentslist") {
-            val p = p<CommentListParam>(); val v = user
+            val p = p<CommentListParam>().let { it.copy(type = commentType(it.type, it.objId)) }; val v = user
             val all = s.commentsOn(p.type, p.objId).reversed()
             val total = all.size + all.sumOf { s.commentsOn(3, it.id).size }
             page(all, p.lastId, p.pageSize) { it.id }.let { pg -> CommentListData(pg.items.map { commentM(it, v, p.type != 3) }, pg.count, pg.hasMore, total) }
@@ -898,6 +898,16 @@ class Routes(private val s: State, private val moshi: Moshi) {
         }
         on("app/community/talk") { val t = s.talk(p<TalkId>().talkId) ?: fail(Codes.NOT_FOUND, "话题不存在"); t.views++; TalkDetailData(talkM(t)) }
     }
+
+    // ---- commjobs: comment object types as the app sends them
+    /** The app sends comments and their lists on a post with type 3 (the post detail's), and a
+     * reply to a comment with type 1: read by the object the id names (1 goods, 2 post, 3 comment). */
+    private fun commentType(type: Int, objId: String?): Int = when {
+        type == 3 && s.post(objId) != null -> 2
+        type == 1 && s.goods(objId) == null && s.comments.any { it.id == objId } -> 3
+        else -> type
+    }
+    // ---- end commjobs
 
     private fun selfStatus(g: Goods, v: User?): Int {
         val mine = s.ordersOf(g).lastOrNull { it.userId == v?.id } ?: return 0
