@@ -5,7 +5,16 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.community.ui.CommunityPostTabFragment
 import app.comment.CommentInputDialogFragment
+import com.didi.drouter.router.Request
 import com.norritix.zp.JobTestBase
+import com.norritix.zp.ui.login.LoginActivity
+import com.norritix.zp.ui.community.TalkDetailActivity
+import com.norritix.zp.ui.community.TalkListActivity
+import com.norritix.zp.ui.message.MessageActivity
+import message.MessageCenterFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import com.norritix.zp.R
 import com.norritix.zp.data.database.ZpDatabase
 import com.norritix.zp.ui.community.PostDetailActivity
@@ -73,10 +82,24 @@ class CommunityJobsTest : JobTestBase() {
         assertTrue(server.log.contains("v1/app/community/post 1"))
     }
 
+    /** JobTestBase.login, with more time for the answer to the login (the first test of a cold run is slow). */
+    private fun loggedIn(phone: String = "13800000001"): MainActivity {
+        val main = startApp()
+        main.findViewById<View>(R.id.loginButton).performClick()
+        idle()
+        val login = follow(main, LoginActivity::class.java)
+        enterPhoneAndCode(login, phone)
+        login.binding.agreeCheck.isChecked = true
+        login.binding.loginButton.performClick()
+        idle(40)
+        check(login.isFinishing) { "login did not finish: " + texts(login) }
+        return main
+    }
+
     /** Logs in, opens the community tab and the hottest post's detail. */
     private fun openHotDetail(): PostDetailActivity {
         hotPost()
-        val main = login()
+        val main = loggedIn()
         val tab = communityTab(main)
         firstRow(page(tab, 1)).performClick()
         idle()
@@ -109,7 +132,7 @@ class CommunityJobsTest : JobTestBase() {
 
     @Test
     fun k2LikeInFeedIsStoredAndCounted() {
-        val main = login()
+        val main = loggedIn()
         val tab = communityTab(main)
         val row = firstRow(page(tab, 1))
         row.findViewById<View>(R.id.likeLayout).performClick()
@@ -117,5 +140,60 @@ class CommunityJobsTest : JobTestBase() {
         val liked = server.edit { posts.maxByOrNull { it.likes.size }!!.likes.any { user(it)?.phone == "13800000001" } }
         assertTrue(server.log.toString(), liked)
         println("== liked: " + texts(main).joinToString(" | "))
+    }
+
+    /** The activity the app started without a context (routes started with a null context land on the application). */
+    private fun <T : android.app.Activity> followApp(type: Class<T>): T {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: throw AssertionError("nothing started")
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle(10) }
+    }
+
+    private fun list(activity: android.app.Activity): RecyclerView = activity.findViewById(R.id.recycler_view)
+
+    @Test
+    fun k10k11TopicListOpensTopicWithItsPosts() {
+        val main = startApp()
+        // no screen of the app links the topic list: its route is started as a link would
+        Request.build("norritix://app/app/talk_list").start(main)
+        idle()
+        val talks = follow(main, TalkListActivity::class.java)
+        println("== talks: " + texts(talks).joinToString(" | "))
+        assertTrue(texts(talks).containsAll(listOf("#闲置新生", "#读书角", "#旧物改造")))
+        list(talks).getChildAt(texts(talks).filter { it.startsWith("#") }.indexOf("#读书角")).performClick()
+        idle()
+        val topic = follow(talks, TalkDetailActivity::class.java)
+        idle(10)
+        println("== topic: " + texts(topic).joinToString(" | "))
+        assertTrue(texts(topic).contains("#读书角"))
+        assertTrue(texts(topic).any { it.startsWith("这本书陪我度过了大学时光") })
+    }
+
+    @Test
+    fun m1m2MessageCentreOpensMessagesOfAType() {
+        server.edit {
+            val me = addUser("13800000011", "Tester"); val other = users.first()
+            notify(me.id, "like", "小林 赞了你", "", 2, posts.first().id, other.id)
+        }
+        val main = loggedIn("13800000011")
+        main.findViewById<View>(R.id.messageItem).performClick()
+        idle(10)
+        println("== centre: " + texts(main).joinToString(" | "))
+        val centre = main.supportFragmentManager.fragments.filterIsInstance<MessageCenterFragment>().single()
+        val rows = centre.view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        val likeRow = (0 until rows.childCount).map { rows.getChildAt(it) }.first { row -> texts(row).contains(main.getString(R.string.message_type_like)) }
+        likeRow.performClick()
+        idle()
+        val messages = followApp(MessageActivity::class.java)
+        println("== messages: " + texts(messages).joinToString(" | ") + " " + server.log)
+        assertTrue(texts(messages).containsAll(listOf("小林", "今天把耳机送出去了，对方很开心#闲置新生#")))
+
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is android.widget.TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        else -> emptyList()
     }
 }

@@ -20,7 +20,7 @@ import app.paging.FooterLoadStateAdapter
 import statusbar.StatusBarUtils
 
 @Router(scheme = "norritix", host = "app", path = "/app/message")
-class MessageActivity : BaseActivity() {
+class MessageActivity : message.HiltMessageBase() {
 
     lateinit var mBinding: ComplaintRecordBinding
 
