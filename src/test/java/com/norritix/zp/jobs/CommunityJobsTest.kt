@@ -7,6 +7,10 @@ import app.community.ui.CommunityPostTabFragment
 import app.comment.CommentInputDialogFragment
 import com.didi.drouter.router.Request
 import com.norritix.zp.JobTestBase
+import app.dialog.MessageDialog
+import com.norritix.zp.dialog.common.ReportDialogFragment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.norritix.zp.ui.login.LoginActivity
 import com.norritix.zp.ui.community.TalkDetailActivity
 import com.norritix.zp.ui.community.TalkListActivity
@@ -97,9 +101,9 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     /** Logs in, opens the community tab and the hottest post's detail. */
-    private fun openHotDetail(): PostDetailActivity {
+    private fun openHotDetail(phone: String = "13800000001"): PostDetailActivity {
         hotPost()
-        val main = loggedIn()
+        val main = loggedIn(phone)
         val tab = communityTab(main)
         firstRow(page(tab, 1)).performClick()
         idle()
@@ -195,5 +199,45 @@ class CommunityJobsTest : JobTestBase() {
         view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         view is android.widget.TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
         else -> emptyList()
+    }
+
+    /** The detail's "more" menu, and a tap on its item [title]. */
+    private fun pickMenu(detail: PostDetailActivity, title: Int) {
+        detail.findViewById<View>(R.id.more_button).performClick()
+        idle()
+        val menu = detail.supportFragmentManager.findFragmentByTag("CommonActionDialogFragment") as androidx.fragment.app.DialogFragment
+        val rows = menu.dialog!!.window!!.decorView.let { findList(it) }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).contains(detail.getString(title)) }.performClick()
+        idle()
+    }
+
+    private fun findList(view: View): RecyclerView = when (view) {
+        is RecyclerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findList(view.getChildAt(it)) }.getOrNull() }
+        else -> throw NoSuchElementException()
+    }
+
+    @Test
+    fun k6AuthorDeletesOwnPostAfterConfirming() {
+        val detail = openHotDetail("13800000005")
+        pickMenu(detail, R.string.remove)
+        (ShadowDialog.getLatestDialog() as MessageDialog).binding.btnPositive.performClick()
+        idle(10)
+        assertTrue(server.edit { posts.maxByOrNull { it.likes.size }!!.status < 0 })
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun k7ReportPostWithReason() {
+        val detail = openHotDetail()
+        pickMenu(detail, R.string.report)
+        val report = detail.supportFragmentManager.findFragmentByTag("ReportDialogFragment") as ReportDialogFragment
+        report.checkBoxes[1].performClick()
+        report.dialog!!.findViewById<View>(R.id.textDialogConfirm).performClick()
+        idle(10)
+        println("== reported: " + server.edit { reports.toList() } + " " + ShadowToast.getTextOfLatestToast())
+        val post = server.edit { posts.maxByOrNull { it.likes.size }!!.id }
+        assertEquals(listOf(3 to "$post:" + detail.getString(R.string.report_reason_1)), server.edit { reports.map { it.second to it.third } })
+        assertEquals(detail.getString(R.string.toast_report_success), ShadowToast.getTextOfLatestToast())
     }
 }
