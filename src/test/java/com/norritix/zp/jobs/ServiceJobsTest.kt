@@ -1,0 +1,86 @@
+package com.norritix.zp.jobs
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.didi.drouter.router.Request
+import com.norritix.zp.JobTestBase
+import com.norritix.zp.R
+import com.norritix.zp.data.database.ZpDatabase
+import com.norritix.zp.ui.flow.complaint.ComplaintDetailActivity
+import com.norritix.zp.ui.flow.complaint.ComplaintRecordActivity
+import com.norritix.zp.ui.flow.complaint.NegotiationHistoryActivity
+import com.norritix.zp.ui.login.LoginActivity
+import com.norritix.zp.ui.main.MainActivity
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+import stubserver.Complaint
+
+/** Complaint and customer-service jobs (C1–C5, CS1–CS7) from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ServiceJobsTest : JobTestBase() {
+    /** A fresh process: the database the app keeps in a static (the stored account) is opened anew. */
+    @Before fun freshProcess() { ShadowLog.stream = System.out; ZpDatabase.instance = null }
+
+    /** JobTestBase.login, with more time for the answer to the login (the first test of a cold run is slow). */
+    private fun loggedIn(phone: String): MainActivity {
+        val main = startApp()
+        main.findViewById<View>(R.id.loginButton).performClick()
+        idle()
+        val login = follow(main, LoginActivity::class.java)
+        enterPhoneAndCode(login, phone)
+        login.binding.agreeCheck.isChecked = true
+        login.binding.loginButton.performClick()
+        idle(40)
+        check(login.isFinishing) { "login did not finish: " + texts(login) }
+        return main
+    }
+
+    @Test
+    fun c2c3ComplaintRecordsOpenTheComplaint() {
+        // the seed's drawn goods: its winner complains about it
+        val (phone, orderId) = server.edit {
+            val o = winnerOrder(goods.first())!!
+            complaints += Complaint(nid("cp"), o.id, o.userId, listOf("r1"), "耳机有杂音", emptyList(), now())
+            user(o.userId)!!.phone to o.id
+        }
+        val main = loggedIn(phone)
+        // no screen of the app links the records: the route is started as a link would
+        Request.build("norritix://app/app/complaint_record").putExtra("order_id", orderId).start(main)
+        idle()
+        val records = follow(main, ComplaintRecordActivity::class.java)
+        idle(10)
+        println("== records: " + texts(records).joinToString(" | "))
+        assertTrue(texts(records).contains("耳机有杂音"))
+        records.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        idle()
+        val detail = follow(records, ComplaintDetailActivity::class.java)
+        idle(10)
+        println("== complaint: " + texts(detail).joinToString(" | ") + " " + server.log)
+        assertTrue(texts(detail).containsAll(listOf("九成新的蓝牙耳机，音质很好，送给需要的人", "已解决")))
+    }
+
+    @Test
+    fun c5NegotiationHistoryListsTheReplies() {
+        val (phone, id) = server.edit {
+            val o = winnerOrder(goods.first())!!
+            val c = Complaint(nid("cp"), o.id, o.userId, listOf("r1"), "耳机有杂音", emptyList(), now()).also { complaints += it }
+            c.replies += stubserver.Reply(nid("r"), goods.first().userId, "1", "寄出前是好的", emptyList(), now())
+            user(o.userId)!!.phone to c.id
+        }
+        val main = loggedIn(phone)
+        Request.build("norritix://app/app/complaint_detail").putExtra("complaint_id", id).start(main)
+        idle()
+        val detail = follow(main, ComplaintDetailActivity::class.java)
+        idle(10)
+        detail.findViewById<View>(R.id.negotiation_history).performClick()
+        idle()
+        val history = follow(detail, NegotiationHistoryActivity::class.java)
+        idle(10)
+        println("== history: " + texts(history).joinToString(" | "))
+        assertTrue(texts(history).contains("寄出前是好的"))
+    }
+}
