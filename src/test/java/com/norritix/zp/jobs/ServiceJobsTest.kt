@@ -10,6 +10,9 @@ import com.norritix.zp.ui.flow.complaint.ComplaintDetailActivity
 import com.norritix.zp.ui.flow.complaint.ComplaintRecordActivity
 import com.norritix.zp.ui.flow.complaint.NegotiationHistoryActivity
 import com.norritix.zp.ui.login.LoginActivity
+import com.norritix.zp.ui.settings.appeal.AppealActivity
+import com.norritix.zp.ui.settings.appeal.PunishActivity
+import org.robolectric.shadows.ShadowToast
 import com.norritix.zp.ui.main.MainActivity
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -83,4 +86,31 @@ class ServiceJobsTest : JobTestBase() {
         println("== history: " + texts(history).joinToString(" | "))
         assertTrue(texts(history).contains("寄出前是好的"))
     }
+
+    @Test
+    fun cs4cs5AppealAPunishmentFromItsRecord() {
+        server.edit { addPunish(addUser("13800000012", "Tester"), "post", "禁止发帖", "发布违规内容") }
+        val main = loggedIn("13800000012")
+        Request.build("norritix://app/app/punish").start(main)
+        idle()
+        val punish = follow(main, PunishActivity::class.java)
+        idle(10)
+        println("== punish: " + texts(punish).joinToString(" | "))
+        assertTrue(texts(punish).any { it.contains("发布违规内容") })
+        punish.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        idle()
+        val appeal = follow(punish, AppealActivity::class.java)
+        first<android.widget.EditText>(appeal.window.decorView).setText("内容没有违规")
+        first<android.widget.Button>(appeal.window.decorView).performClick()
+        idle(10)
+        println("== appeal: " + ShadowToast.getTextOfLatestToast() + " " + server.log)
+        assertTrue(server.edit { appeals.size == 1 })
+        assertTrue(appeal.isFinishing)
+    }
+
+    /** The first view of type [T] under [view] (the appeal form has one field and one button). */
+    private inline fun <reified T : View> first(view: View): T = all(view).filterIsInstance<T>().first()
+
+    private fun all(view: View): List<View> =
+        listOf(view) + if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 }
