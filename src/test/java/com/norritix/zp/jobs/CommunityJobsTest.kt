@@ -1,0 +1,243 @@
+package com.norritix.zp.jobs
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.community.ui.CommunityPostTabFragment
+import app.comment.CommentInputDialogFragment
+import com.didi.drouter.router.Request
+import com.norritix.zp.JobTestBase
+import app.dialog.MessageDialog
+import com.norritix.zp.dialog.common.ReportDialogFragment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.norritix.zp.ui.login.LoginActivity
+import com.norritix.zp.ui.community.TalkDetailActivity
+import com.norritix.zp.ui.community.TalkListActivity
+import com.norritix.zp.ui.message.MessageActivity
+import message.MessageCenterFragment
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import com.norritix.zp.R
+import com.norritix.zp.data.database.ZpDatabase
+import com.norritix.zp.ui.community.PostDetailActivity
+import com.norritix.zp.ui.community.PostListFragment
+import com.norritix.zp.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+
+/** Community jobs (K1–K12) from the app's start against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class CommunityJobsTest : JobTestBase() {
+    /** A fresh process: the database the app keeps in a static (the stored account) is opened anew. */
+    @Before fun freshProcess() { ShadowLog.stream = System.out; ZpDatabase.instance = null }
+
+    private fun communityTab(main: MainActivity): CommunityPostTabFragment {
+        main.findViewById<View>(R.id.communityItem).performClick()
+        idle(10)
+        return main.supportFragmentManager.fragments.filterIsInstance<CommunityPostTabFragment>().single()
+    }
+
+    /** The list of the community tab's page [index] (0 newest, 1 hot, 2 follow). */
+    private fun page(tab: CommunityPostTabFragment, index: Int): PostListFragment = tab.pagerAdapter.fragments[index]
+
+    private fun firstRow(list: PostListFragment): View =
+        list.view!!.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0) ?: throw AssertionError("no rows")
+
+    /** The post the seed makes hottest (the most likes), with a comment on it. */
+    private fun hotPost(): String = server.edit {
+        val p = posts.maxByOrNull { it.likes.size }!!
+        addComment(users[1], 2, p.id, "写得真好"); p.id
+    }
+
+    @Test
+    fun k1FeedOpensOnHotWithTitlesOverTheirLists() {
+        val main = startApp()
+        val tab = communityTab(main)
+        val titles = texts(main)
+        println("== community: " + titles.joinToString(" | "))
+        assertEquals(listOf("Newest", "Hot", "Following"), titles.dropWhile { it != "Newest" }.take(3))
+        assertEquals(1, tab.view!!.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertEquals(5, page(tab, 1).adapter.itemCount)
+        assertEquals("本周爱心榜单出炉，感谢大家", page(tab, 1).adapter.snapshot().first()!!.post.content)
+        // the follow list asks an anonymous user to log in
+        assertTrue(texts(main).contains(main.getString(R.string.text_hint_login)))
+        assertTrue(server.log.contains("v1/app/community/postlistbyhot 1"))
+    }
+
+    @Test
+    fun k4RowOpensPostDetailWithComments() {
+        val id = hotPost()
+        val main = startApp()
+        val tab = communityTab(main)
+        firstRow(page(tab, 1)).performClick()
+        idle()
+        val detail = follow(main, PostDetailActivity::class.java)
+        idle(10)
+        println("== detail: " + texts(detail).joinToString(" | "))
+        assertTrue(texts(detail).contains("本周爱心榜单出炉，感谢大家"))
+        assertEquals(listOf("写得真好"), detail.loadingDialog.differ.currentList.map { it.content })
+        assertTrue(server.log.contains("v1/app/community/post 1"))
+    }
+
+    /** JobTestBase.login, with more time for the answer to the login (the first test of a cold run is slow). */
+    private fun loggedIn(phone: String = "13800000001"): MainActivity {
+        val main = startApp()
+        main.findViewById<View>(R.id.loginButton).performClick()
+        idle()
+        val login = follow(main, LoginActivity::class.java)
+        enterPhoneAndCode(login, phone)
+        login.binding.agreeCheck.isChecked = true
+        login.binding.loginButton.performClick()
+        idle(40)
+        check(login.isFinishing) { "login did not finish: " + texts(login) }
+        return main
+    }
+
+    /** Logs in, opens the community tab and the hottest post's detail. */
+    private fun openHotDetail(phone: String = "13800000001"): PostDetailActivity {
+        hotPost()
+        val main = loggedIn(phone)
+        val tab = communityTab(main)
+        firstRow(page(tab, 1)).performClick()
+        idle()
+        return follow(main, PostDetailActivity::class.java).also { idle(10) }
+    }
+
+    @Test
+    fun k5CommentFromDetailIsPostedAndListed() {
+        val detail = openHotDetail()
+        detail.findViewById<View>(R.id.comment_button).performClick()
+        idle()
+        val input = detail.supportFragmentManager.findFragmentByTag("CommentInputDialogFragment") as CommentInputDialogFragment
+        input.binding.edit.setText("我也想要")
+        input.binding.send.performClick()
+        idle(10)
+        println("== commented: " + server.log)
+        assertTrue(server.edit { comments.any { it.content == "我也想要" && user(it.userId)?.phone == "13800000001" } })
+        assertTrue(detail.loadingDialog.differ.currentList.any { it.content == "我也想要" })
+    }
+
+    @Test
+    fun k8FollowAuthorFromDetail() {
+        val detail = openHotDetail()
+        detail.findViewById<View>(R.id.focusFriend).performClick()
+        idle(10)
+        println("== followed: " + texts(detail).joinToString(" | ") + " " + server.log)
+        val author = server.edit { posts.maxByOrNull { it.likes.size }!!.userId }
+        assertTrue(server.edit { author in users.first { it.phone == "13800000001" }.follows })
+    }
+
+    @Test
+    fun k2LikeInFeedIsStoredAndCounted() {
+        val main = loggedIn()
+        val tab = communityTab(main)
+        val row = firstRow(page(tab, 1))
+        row.findViewById<View>(R.id.likeLayout).performClick()
+        idle()
+        val liked = server.edit { posts.maxByOrNull { it.likes.size }!!.likes.any { user(it)?.phone == "13800000001" } }
+        assertTrue(server.log.toString(), liked)
+        println("== liked: " + texts(main).joinToString(" | "))
+    }
+
+    /** The activity the app started without a context (routes started with a null context land on the application). */
+    private fun <T : android.app.Activity> followApp(type: Class<T>): T {
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: throw AssertionError("nothing started")
+        assertEquals(type.name, intent.component?.className)
+        return Robolectric.buildActivity(type, intent).setup().get().also { idle(10) }
+    }
+
+    private fun list(activity: android.app.Activity): RecyclerView = activity.findViewById(R.id.recycler_view)
+
+    @Test
+    fun k10k11TopicListOpensTopicWithItsPosts() {
+        val main = startApp()
+        // no screen of the app links the topic list: its route is started as a link would
+        Request.build("norritix://app/app/talk_list").start(main)
+        idle()
+        val talks = follow(main, TalkListActivity::class.java)
+        println("== talks: " + texts(talks).joinToString(" | "))
+        assertTrue(texts(talks).containsAll(listOf("#闲置新生", "#读书角", "#旧物改造")))
+        list(talks).getChildAt(texts(talks).filter { it.startsWith("#") }.indexOf("#读书角")).performClick()
+        idle()
+        val topic = follow(talks, TalkDetailActivity::class.java)
+        idle(10)
+        println("== topic: " + texts(topic).joinToString(" | "))
+        assertTrue(texts(topic).contains("#读书角"))
+        assertTrue(texts(topic).any { it.startsWith("这本书陪我度过了大学时光") })
+    }
+
+    @Test
+    fun m1m2MessageCentreOpensMessagesOfAType() {
+        server.edit {
+            val me = addUser("13800000011", "Tester"); val other = users.first()
+            notify(me.id, "like", "小林 赞了你", "", 2, posts.first().id, other.id)
+        }
+        val main = loggedIn("13800000011")
+        main.findViewById<View>(R.id.messageItem).performClick()
+        idle(10)
+        println("== centre: " + texts(main).joinToString(" | "))
+        val centre = main.supportFragmentManager.fragments.filterIsInstance<MessageCenterFragment>().single()
+        val rows = centre.view!!.findViewById<RecyclerView>(R.id.recycler_view)
+        val likeRow = (0 until rows.childCount).map { rows.getChildAt(it) }.first { row -> texts(row).contains(main.getString(R.string.message_type_like)) }
+        likeRow.performClick()
+        idle()
+        val messages = followApp(MessageActivity::class.java)
+        println("== messages: " + texts(messages).joinToString(" | ") + " " + server.log)
+        assertTrue(texts(messages).containsAll(listOf("小林", "今天把耳机送出去了，对方很开心#闲置新生#")))
+
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is android.widget.TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+        else -> emptyList()
+    }
+
+    /** The detail's "more" menu, and a tap on its item [title]. */
+    private fun pickMenu(detail: PostDetailActivity, title: Int) {
+        detail.findViewById<View>(R.id.more_button).performClick()
+        idle()
+        val menu = detail.supportFragmentManager.findFragmentByTag("CommonActionDialogFragment") as androidx.fragment.app.DialogFragment
+        val rows = menu.dialog!!.window!!.decorView.let { findList(it) }
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).contains(detail.getString(title)) }.performClick()
+        idle()
+    }
+
+    private fun findList(view: View): RecyclerView = when (view) {
+        is RecyclerView -> view
+        is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { findList(view.getChildAt(it)) }.getOrNull() }
+        else -> throw NoSuchElementException()
+    }
+
+    @Test
+    fun k6AuthorDeletesOwnPostAfterConfirming() {
+        val detail = openHotDetail("13800000005")
+        pickMenu(detail, R.string.remove)
+        (ShadowDialog.getLatestDialog() as MessageDialog).binding.btnPositive.performClick()
+        idle(10)
+        assertTrue(server.edit { posts.maxByOrNull { it.likes.size }!!.status < 0 })
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun k7ReportPostWithReason() {
+        val detail = openHotDetail()
+        pickMenu(detail, R.string.report)
+        val report = detail.supportFragmentManager.findFragmentByTag("ReportDialogFragment") as ReportDialogFragment
+        report.checkBoxes[1].performClick()
+        report.dialog!!.findViewById<View>(R.id.textDialogConfirm).performClick()
+        idle(10)
+        println("== reported: " + server.edit { reports.toList() } + " " + ShadowToast.getTextOfLatestToast())
+        val post = server.edit { posts.maxByOrNull { it.likes.size }!!.id }
+        assertEquals(listOf(3 to "$post:" + detail.getString(R.string.report_reason_1)), server.edit { reports.map { it.second to it.third } })
+        assertEquals(detail.getString(R.string.toast_report_success), ShadowToast.getTextOfLatestToast())
+    }
+}
