@@ -194,13 +194,6 @@ class CommunityJobsTest : JobTestBase() {
 
     }
 
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is android.widget.TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
-        else -> emptyList()
-    }
-
     /** The detail's "more" menu, and a tap on its item [title]. */
     private fun pickMenu(detail: PostDetailActivity, title: Int) {
         detail.findViewById<View>(R.id.more_button).performClick()
