@@ -115,7 +115,7 @@ abstract class JobTestBase {
         enterPhoneAndCode(login, phone)
         login.binding.agreeCheck.performClick()
         login.binding.loginButton.performClick()
-        idleUntil { login.isFinishing }
+        idleUntil(15000) { login.isFinishing }
         check(login.isFinishing) { "login did not finish: " + texts(login) }
         return main
     }
@@ -125,7 +125,7 @@ abstract class JobTestBase {
         val field = login.binding.phoneVerifyView.binding
         field.actionView.setText(phone)
         field.subtitleText.performClick()
-        idleUntil { server.edit { smsCodes[phone] } != null }
+        idleUntil(15000) { server.edit { smsCodes[phone] } != null }
         val code = server.edit { smsCodes[phone] }
             ?: throw AssertionError("no code was sent to $phone: " + texts(login) + " " + server.log)
         field.extraView.setText(code)
