@@ -243,19 +243,6 @@ public final class AppComponent extends FragmentComponentBase {
                     String cachePath = context.getCacheDir().getPath() + File.separator + "okhttp_cache";
                     File cacheDir = new File(cachePath);
                     OkHttpClient.Builder builder = new OkHttpClient.Builder().addInterceptor(interceptor);
-                    // The system property zp.api.base (see case 9) is read again as each API
-                    // request goes out: under Robolectric this client is built with the
-                    // application, before a test has started its server and set the property.
-                    builder.addInterceptor(chain -> {
-                        okhttp3.Request request = chain.request();
-                        String base = System.getProperty("zp.api.base");
-                        okhttp3.HttpUrl to = base == null ? null : okhttp3.HttpUrl.parse(base);
-                        if (to == null || !request.url().host().equals("api.service.example")) {
-                            return chain.proceed(request);
-                        }
-                        return chain.proceed(request.newBuilder().url(request.url().newBuilder()
-                                .scheme(to.scheme()).host(to.host()).port(to.port()).build()).build());
-                    });
                     TimeUnit unit = TimeUnit.SECONDS;
                     // 50 MiB response cache
                     OkHttpClient client = builder.connectTimeout(10L, unit).writeTimeout(10L, unit)
