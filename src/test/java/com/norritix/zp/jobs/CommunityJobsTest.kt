@@ -86,24 +86,10 @@ class CommunityJobsTest : JobTestBase() {
         assertTrue(server.log.contains("v1/app/community/post 1"))
     }
 
-    /** JobTestBase.login, with more time for the answer to the login (the first test of a cold run is slow). */
-    private fun loggedIn(phone: String = "13800000001"): MainActivity {
-        val main = startApp()
-        main.findViewById<View>(R.id.loginButton).performClick()
-        idle()
-        val login = follow(main, LoginActivity::class.java)
-        enterPhoneAndCode(login, phone)
-        login.binding.agreeCheck.isChecked = true
-        login.binding.loginButton.performClick()
-        idle(40)
-        check(login.isFinishing) { "login did not finish: " + texts(login) }
-        return main
-    }
-
     /** Logs in, opens the community tab and the hottest post's detail. */
     private fun openHotDetail(phone: String = "13800000001"): PostDetailActivity {
         hotPost()
-        val main = loggedIn(phone)
+        val main = login(phone)
         val tab = communityTab(main)
         firstRow(page(tab, 1)).performClick()
         idle()
@@ -136,7 +122,7 @@ class CommunityJobsTest : JobTestBase() {
 
     @Test
     fun k2LikeInFeedIsStoredAndCounted() {
-        val main = loggedIn()
+        val main = login()
         val tab = communityTab(main)
         val row = firstRow(page(tab, 1))
         row.findViewById<View>(R.id.likeLayout).performClick()
@@ -179,7 +165,7 @@ class CommunityJobsTest : JobTestBase() {
             val me = addUser("13800000011", "Tester"); val other = users.first()
             notify(me.id, "like", "小林 赞了你", "", 2, posts.first().id, other.id)
         }
-        val main = loggedIn("13800000011")
+        val main = login("13800000011")
         main.findViewById<View>(R.id.messageItem).performClick()
         idle(10)
         println("== centre: " + texts(main).joinToString(" | "))

@@ -28,20 +28,6 @@ class ServiceJobsTest : JobTestBase() {
     /** A fresh process: the database the app keeps in a static (the stored account) is opened anew. */
     @Before fun freshProcess() { ShadowLog.stream = System.out; ZpDatabase.instance = null }
 
-    /** JobTestBase.login, with more time for the answer to the login (the first test of a cold run is slow). */
-    private fun loggedIn(phone: String): MainActivity {
-        val main = startApp()
-        main.findViewById<View>(R.id.loginButton).performClick()
-        idle()
-        val login = follow(main, LoginActivity::class.java)
-        enterPhoneAndCode(login, phone)
-        login.binding.agreeCheck.isChecked = true
-        login.binding.loginButton.performClick()
-        idle(40)
-        check(login.isFinishing) { "login did not finish: " + texts(login) }
-        return main
-    }
-
     @Test
     fun c2c3ComplaintRecordsOpenTheComplaint() {
         // the seed's drawn goods: its winner complains about it
@@ -50,7 +36,7 @@ class ServiceJobsTest : JobTestBase() {
             complaints += Complaint(nid("cp"), o.id, o.userId, listOf("r1"), "耳机有杂音", emptyList(), now())
             user(o.userId)!!.phone to o.id
         }
-        val main = loggedIn(phone)
+        val main = login(phone)
         // no screen of the app links the records: the route is started as a link would
         Request.build("norritix://app/app/complaint_record").putExtra("order_id", orderId).start(main)
         idle()
@@ -74,7 +60,7 @@ class ServiceJobsTest : JobTestBase() {
             c.replies += stubserver.Reply(nid("r"), goods.first().userId, "1", "寄出前是好的", emptyList(), now())
             user(o.userId)!!.phone to c.id
         }
-        val main = loggedIn(phone)
+        val main = login(phone)
         Request.build("norritix://app/app/complaint_detail").putExtra("complaint_id", id).start(main)
         idle()
         val detail = follow(main, ComplaintDetailActivity::class.java)
@@ -90,7 +76,7 @@ class ServiceJobsTest : JobTestBase() {
     @Test
     fun cs4cs5AppealAPunishmentFromItsRecord() {
         server.edit { addPunish(addUser("13800000012", "Tester"), "post", "禁止发帖", "发布违规内容") }
-        val main = loggedIn("13800000012")
+        val main = login("13800000012")
         Request.build("norritix://app/app/punish").start(main)
         idle()
         val punish = follow(main, PunishActivity::class.java)
