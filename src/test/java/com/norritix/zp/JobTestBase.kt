@@ -151,4 +151,20 @@ abstract class JobTestBase {
         view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
         else -> emptyList()
     }
+
+    /** The view showing exactly [text] under [root] (a shown one first), or null. */
+    fun find(root: View, text: String): View? {
+        fun all(v: View): List<View> = if (v is ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
+        val hits = all(root).filter { it is TextView && it.text?.toString() == text }
+        return hits.firstOrNull { it.isShown } ?: hits.firstOrNull()
+    }
+
+    /** Taps the view showing [text] where its click listener is (itself or a parent), as a user does. */
+    fun click(root: View, text: String) {
+        var v: View? = find(root, text) ?: throw AssertionError("no \"$text\" in " + texts(root))
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        (v ?: throw AssertionError("\"$text\" is not clickable")).performClick()
+        idle(10)
+    }
 }

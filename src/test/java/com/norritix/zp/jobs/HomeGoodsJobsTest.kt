@@ -34,19 +34,6 @@ class HomeGoodsJobsTest : JobTestBase() {
         (if (pred(root)) listOf(root) else emptyList()) +
             if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it), pred) } else emptyList()
 
-    private fun withText(root: View, text: String): View =
-        all(root) { it is TextView && it.text?.toString() == text && it.isShown }.firstOrNull()
-            ?: throw AssertionError("no view shows \"$text\"")
-
-    /** Clicks the view showing [text] (or the nearest clickable parent). */
-    private fun click(root: View, text: String) {
-        var v: View? = withText(root, text)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
-        (v ?: throw AssertionError("\"$text\" is not clickable")).performClick()
-        idle(10)
-    }
-
     /** The page a ViewPager2 shows now. */
     private fun page(pager: ViewPager2): View =
         (pager.getChildAt(0) as RecyclerView).layoutManager!!.findViewByPosition(pager.currentItem)!!

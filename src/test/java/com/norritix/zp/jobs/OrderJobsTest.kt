@@ -80,20 +80,6 @@ class OrderJobsTest : JobTestBase() {
         else -> emptyList()
     }
 
-    /** A view showing exactly [text] under [root], clicked where its click listener is. */
-    private fun click(root: View, text: String) {
-        var v: View? = find(root, text) ?: throw AssertionError("no \"$text\" in " + allTexts(root))
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        (v ?: throw AssertionError("\"$text\" is not clickable")).performClick()
-        idle(6)
-    }
-
-    private fun find(v: View, text: String): View? = when {
-        v is TextView && v.text?.toString() == text -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
-    }
-
     private fun showPage(list: GoodsStateListActivity, index: Int): GoodsStateListFragment {
         (list.mBinding.stateText as androidx.viewpager2.widget.ViewPager2).setCurrentItem(index, false)
         idle(6)

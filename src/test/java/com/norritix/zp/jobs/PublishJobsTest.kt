@@ -29,7 +29,7 @@ class PublishJobsTest : JobTestBase() {
     /** The convention shows once per install (its flag outlives a test here): agreed to when shown. */
     private fun agreeIfAsked() {
         val d = ShadowDialog.getLatestDialog()
-        if (d != null && d.isShowing && find(d.window!!.decorView, "Agree") != null) clickIn(d.window!!.decorView, "Agree")
+        if (d != null && d.isShowing && find(d.window!!.decorView, "Agree") != null) click(d.window!!.decorView, "Agree")
         idle(8)
     }
 
@@ -49,22 +49,10 @@ class PublishJobsTest : JobTestBase() {
         agreeIfAsked()
         publish.stepFragment1!!.binding!!.descEditText.setText("A kettle")
         publish.onBackPressed(); idle()
-        clickIn(dialogView(), "Save"); idle(8)
+        click(dialogView(), "Save"); idle(8)
         assertTrue(publish.isFinishing)
         val again = openPublish(main)
-        clickIn(dialogView(), "Use draft"); idle(8)
+        click(dialogView(), "Use draft"); idle(8)
         assertEquals("A kettle", again.stepFragment1!!.binding!!.descEditText.text.toString())
-    }
-
-    private fun clickIn(root: android.view.View, text: String) {
-        var v: android.view.View? = find(root, text) ?: throw AssertionError("no $text in " + texts(root))
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? android.view.View
-        v!!.performClick()
-    }
-
-    private fun find(v: android.view.View, text: String): android.view.View? = when {
-        v is TextView && v.text?.toString() == text -> v
-        v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) }
-        else -> null
     }
 }
