@@ -180,14 +180,14 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
                                     currentFragmentTag = "BookDetailFragment"
                                     GoodsDetailFragment().apply {
                                         arguments = Bundle().apply {
-                                            putString("goods_id", goodsId)
+                                            putString("goods_id", this@GoodsDetailActivity.goodsId)
                                         }
                                     }
                                 } else {
                                     currentFragmentTag = "GoodsDetailFragment"
                                     GoodsDetailFragment2().apply {
                                         arguments = Bundle().apply {
-                                            putString("goods_id", goodsId)
+                                            putString("goods_id", this@GoodsDetailActivity.goodsId)
                                             // With the default of 0, or any value other than 1,
                                             // this is false.
                                             putBoolean("is_comment", isComment == 1)
