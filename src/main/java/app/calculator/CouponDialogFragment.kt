@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.auth.task.AppConstants
-import com.norritix.zp.ui.mine.CouponRecordActivity
 import com.norritix.zp.ui.web.WebViewActivity
 import app.util3.ViewScreenUtils
 import com.norritix.zp.R
@@ -145,7 +144,8 @@ class CouponDialogFragment : BaseDialogFragment() {
                 dismiss()
             }
 
-            // With no coupon amount, the right button leads to the VIP web page.
+            // With no coupon amount, the right button leads to the VIP web page; otherwise the host
+            // uses a coupon on the order ("apply_success_dialog").
             rightButton.text =
                 if (couponAmount == NONE) getString(R.string.open_vip) else getString(R.string.receive_coupons)
             rightButton.setOnClickListener {
@@ -153,7 +153,7 @@ class CouponDialogFragment : BaseDialogFragment() {
                 if (couponAmount == NONE) {
                     startActivity(Intent(requireActivity(), WebViewActivity::class.java).putExtra("url", AppConstants.WEB_PAGE_URL + "vip"))
                 } else {
-                    startActivity(Intent(requireActivity(), CouponRecordActivity::class.java))
+                    parentFragmentManager.setFragmentResult("apply_success_dialog", Bundle())
                 }
             }
 
