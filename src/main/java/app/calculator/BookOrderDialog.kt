@@ -68,7 +68,7 @@ class BookOrderDialog : BaseBookDialogFragment() {
                 dismiss()
             }
             labelView.setOnClickListener {
-                dismiss()
+                app.textfield.ClickActionListener(10, this@BookOrderDialog).onClick(it)
             }
 
             // 数据变化

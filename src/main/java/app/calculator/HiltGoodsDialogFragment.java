@@ -17,7 +17,8 @@ import dagger.hilt.internal.GeneratedComponentManager;
  * Base of the centred goods dialogs (book reserve and cancel, coupon, close or extend, goods and
  * order state): a plain dialog (each sets its window to 80% of the screen width) whose view models
  * come from Hilt's factory, as a Hilt fragment's do, and whose loading indicator is the host
- * activity's. None of them has injected fields, so nothing is injected on attach.
+ * activity's. Only the book reserve dialog has an injected field (its AppViewModel): it is
+ * injected on attach.
  */
 public abstract class HiltGoodsDialogFragment extends AppCompatDialogFragment implements GeneratedComponentManager<Object> {
 
@@ -58,6 +59,9 @@ public abstract class HiltGoodsDialogFragment extends AppCompatDialogFragment im
     public void onAttach(Context context) {
         super.onAttach(context);
         ensureContextWrapper();
+        if (this instanceof BookOrderDialog) {
+            ((BookOrderInjector) generatedComponent()).injectBookOrderDialog((BookOrderDialog) this);
+        }
     }
 
     @Override
