@@ -164,8 +164,11 @@ class CommentViewModel(
     /** The same count, under the name the goods detail observes. */
     val commentCount: MutableLiveData<Int> get() = currentPage
 
-    /** The kind of object the comments belong to (2: goods), set by the goods detail. */
-    var resourceType: Int = 0
+    /** The kind of object the comments belong to (2: goods), set by the goods detail: the type the
+     * list and new comments are sent with (pageNumber). */
+    var resourceType: Int
+        get() = pageNumber
+        set(value) { pageNumber = value }
 
     /** A reply was published: one more in the title's count. */
     fun increaseCommentCount() {

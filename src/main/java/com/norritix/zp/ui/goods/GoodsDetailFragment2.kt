@@ -243,6 +243,18 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
         fragment.show(childFragmentManager, "CommentInputDialogFragment")
     }
 
+    /** Sends the draft: a reply to its comment, or a comment on the goods with its image. */
+    private fun sendComment() {
+        val content = commentViewModel.draftContent ?: return
+        val to = commentViewModel.replyTarget
+        if (to != null) {
+            commentViewModel.doComment(to, content)
+        } else {
+            val image = commentViewModel.resource
+            commentViewModel.publishComment(content, listOfNotNull(image?.let { com.norritix.zp.data.model.Image(it.imagePath, it.orientation, it.width, it.height) }))
+        }
+    }
+
     fun updateCommentCount(count: Int) {
         commentTitleAdapter.count = count
         commentTitleAdapter.notifyDataSetChanged()
@@ -451,14 +463,15 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
             concatAdapter.addAdapter(commentTitleAdapter)
             // FragmentManager keeps one listener per key, so registering again on each bind
             // replaces the previous listener. The dialog result is stored so the draft survives
-            // closing the input.
+            // closing the input, and sent when the input's send was tapped.
             childFragmentManager.setFragmentResultListener(
                 "comment_input_request_key",
                 viewLifecycleOwner,
             ) { _, result ->
-                commentViewModel.draftContent = result.getString("content")
+                commentViewModel.draftContent = result.getString("comment_content")
                 commentViewModel.replyTarget = result.getParcelable("to_comment")
-                commentViewModel.resource = result.getParcelable("image")
+                commentViewModel.resource = result.getParcelable("comment_image")
+                if (result.getBoolean("is_send")) sendComment()
             }
             barrageController.onReplyClick = { comment, _ ->
                 openCommentInput(comment)
@@ -558,7 +571,7 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
         GlobalFlags.inGoodsDetail = true
         // The comment view model is pointed at this goods before any comment call can run.
         commentViewModel.resourceType = 2
-        commentViewModel.resourceId = mGoodsId
+        commentViewModel.cursor = mGoodsId
         binding.run {
             back.setOnClickListener {
                 requireActivity().finish()
