@@ -122,7 +122,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             else -> "canOrder"
         }
         return mk("video" to vid(g.video), "imageList" to img(g.images), "content" to g.content, "anonymous" to g.anonymous,
-            "user" to owner(g, v), "goodsId" to g.id, "status" to g.status, "heat" to heat(g), "address" to region(g.address),
+            "user" to owner(g, v), "goodsId" to g.id, "status" to detailStatus(g), "heat" to heat(g), "address" to region(g.address),
             "weight" to g.weight, "priceLevel" to price.second, "price" to price.third, "receiver" to mini(s.user(win?.userId)),
             "lotteryResult" to GoodsDetailLotteryResult(r.num, joined(r).size, r.time,
                 g.rounds.mapNotNull { rr -> mini(s.user(s.order(rr.winner)?.userId)) }, win != null && win.userId == v?.id),
@@ -132,7 +132,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             "qualityLevel" to g.quality, "randomLevel" to g.lotteryType, "plan" to g.plan, "privacy" to g.privacy,
             "loveAmount" to v?.balance, "couponAmount" to v?.triple, "saleStartTime" to g.createTime,
             "shareUrl" to s.url("static/goods.html?id=${g.id}"), "goodType" to if (isBook(g)) "book" else "goods",
-            "bookInfoList" to g.attributes, "description" to g.description, "bookOnlineStatus" to if (isBook(g)) 1 else 0,
+            "bookInfoList" to g.attributes, "description" to g.description, "bookOnlineStatus" to bookOnline(g),
             "libraryAddress" to g.libraryAddress, "cancelExpireTime" to (mine?.time ?: 0L) + 30 * 60_000L,
             "focusStatus" to s.relation(v, g.userId), "lastLoginTime" to ownerUser?.lastLogin, "cancelExpireMinutes" to 30,
             "showReminderStatus" to reminder, "showReminderMaxTimes" to 3,
@@ -826,7 +826,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
         }
         on("app/community/like") {
             val p = p<LikeParam>(); val u = me; val id = p.objId ?: fail(Codes.BAD_PARAMS, "缺少对象")
-            val (likes, owner) = when (p.type) {
+            val (likes, owner) = when (commentType(p.type, id)) {
                 1 -> goodsOrFail(id, u).let { it.likes to it.userId }
                 2 -> (s.post(id) ?: fail(Codes.NOT_FOUND, "帖子不存在")).let { it.likes to it.userId }
                 3 -> (s.comments.firstOrNull { it.id == id } ?: fail(Codes.NOT_FOUND, "评论不存在")).let { it.likes to it.userId }
@@ -912,9 +912,17 @@ class Routes(private val s: State, private val moshi: Moshi) {
     private fun commentType(type: Int, objId: String?): Int = when {
         type == 3 && s.post(objId) != null -> 2
         type == 1 && s.goods(objId) == null && s.comments.any { it.id == objId } -> 3
+        type == 2 && s.goods(objId) != null -> 1 // goodsjobs: the goods detail's likes and comments
         else -> type
     }
     // ---- end commjobs
+
+    // ---- goodsjobs: a book reserved for pick-up at its library (bookorder) shows in the detail as
+    // status 45 with bookOnlineStatus -1 until it is cancelled (bookcancel) or collected
+    private fun offlineBook(g: Goods) = isBook(g) && s.winnerOrder(g)?.let { it.express == null && it.loveCode != null } == true
+    private fun detailStatus(g: Goods) = if (offlineBook(g)) 45 else g.status
+    private fun bookOnline(g: Goods) = if (offlineBook(g)) -1 else if (isBook(g)) 1 else 0
+    // ---- end goodsjobs
 
     private fun selfStatus(g: Goods, v: User?): Int {
         val mine = s.ordersOf(g).lastOrNull { it.userId == v?.id } ?: return 0
