@@ -55,13 +55,11 @@ class CommentListAdapter(
         updateLoadState(LoadState.NotLoading(endReached))
     }
 
-    /** A new reply goes on top; with no replies loaded yet the list is reloaded instead. */
+    /** A new reply goes on top; with no replies loaded yet [reload] runs first (the list is
+     * reloaded, or scrolled). */
     fun insertComment(reload: () -> Unit, comment: Comment) {
-        if (differ.currentList.isEmpty()) {
-            reload()
-        } else {
-            differ.submitList(listOf(comment) + differ.currentList)
-        }
+        if (differ.currentList.isEmpty()) reload()
+        differ.submitList(listOf(comment) + differ.currentList)
     }
 
     fun removeComment(comment: Comment?) {
