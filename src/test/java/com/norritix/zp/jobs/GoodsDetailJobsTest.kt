@@ -1,0 +1,246 @@
+package com.norritix.zp.jobs
+
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import com.didi.drouter.api.DRouter
+import com.norritix.zp.JobTestBase
+import com.norritix.zp.R
+import com.norritix.zp.ui.goods.GoodsDetailActivity
+import com.norritix.zp.ui.main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import stubserver.Goods
+import stubserver.User
+import java.time.Duration
+
+/**
+ * Goods detail jobs (G1–G11) from the program's start: 送物人 gives a cup (or a book); the tester
+ * (seed user 小林) logs in through the app's login screen and opens the goods by its route.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GoodsDetailJobsTest : JobTestBase() {
+    @Before fun logs() { ShadowLog.stream = System.out }
+
+    companion object { const val PHONE = "13800000001" }
+
+    private lateinit var giver: User
+    private lateinit var item: Goods
+
+    /** A goods of 送物人 open for applications (a book of hers with [book]); the tester has 100 love. */
+    private fun scene(book: Boolean = false, coupons: Int = 0) = server.edit {
+        giver = addUser("13900000001", "送物人")
+        val sub = categories.first { it.name == if (book) "书籍" else "家居" }.subGoodsType.first().id!!
+        item = addGoods(giver, if (book) "一本测试用的小说" else "一只测试用的保温杯", sub).also { it.libraryAddress = "社区图书角" }
+        users.first { it.phone == PHONE }.also { it.balance = 100; it.triple = coupons }
+    }
+
+    private val me get() = server.edit { users.first { it.phone == PHONE } }
+
+    private fun open(main: MainActivity, goodsId: String = item.id): GoodsDetailActivity {
+        DRouter.build("norritix://app/app/goods_detail").putExtra("goods_id", goodsId).start(main)
+        idle()
+        return follow(main, GoodsDetailActivity::class.java).also { idle(10) }
+    }
+
+    /** The detail fragment the screen shows (the goods one, or the book one). */
+    private fun detail(d: GoodsDetailActivity): Fragment = d.supportFragmentManager.fragments.single()
+
+    /** The dialog the detail opened last. */
+    private fun dialog(d: GoodsDetailActivity): View =
+        detail(d).childFragmentManager.fragments.filterIsInstance<DialogFragment>().last().requireView()
+
+    private fun bottom(d: GoodsDetailActivity): View = d.findViewById(R.id.bottomView)
+
+    private fun tap(root: View, id: Int) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        root.findViewById<View>(id).performClick()
+        idle(10)
+    }
+
+    /** Taps the apply button: the order is made and its success dialog opens. */
+    private fun apply(d: GoodsDetailActivity) {
+        click(bottom(d), "Apply (10 love)")
+        assertTrue(server.edit { ordersOf(item).any { it.userId == me.id && it.status == 10 } })
+    }
+
+    // ---- the jobs
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun g1DetailShowsTheGoodsAndItsComments() {
+        scene()
+        server.edit { addComment(giver, 1, item.id, "欢迎来领") }
+        val d = open(startApp())
+        assertTrue(texts(d).containsAll(listOf("送物人", "欢迎来领", "Log in to apply")))
+        assertTrue(texts(d).any { it.contains("一只测试用的保温杯") })
+    }
+
+    @Test
+    fun g2ApplyToReceive() {
+        scene()
+        val d = open(login())
+        apply(d)
+        assertEquals(90, server.edit { me.balance })
+        tap(dialog(d), R.id.leftButton)
+        // the bottom bar shows the applied state
+        assertTrue(texts(bottom(d)).containsAll(listOf("More", "My applications")))
+    }
+
+    @Test
+    fun g3UseACouponOnTheApplication() {
+        scene(coupons = 2)
+        val d = open(login())
+        apply(d)
+        tap(dialog(d), R.id.rightButton)
+        assertEquals(1, server.edit { ordersOf(item).single().coupons.size })
+        assertEquals(1, server.edit { me.triple })
+    }
+
+    @Test
+    fun g4ReserveABookForPickUp() {
+        scene(book = true)
+        val d = open(login())
+        click(bottom(d), "Pick up offline")
+        val book = dialog(d)
+        assertTrue(texts(book).contains("Last sent to 社区图书角"))
+        book.findViewById<EditText>(R.id.inputView).setText("周六上午来取")
+        tap(book, R.id.labelView)
+        assertEquals("周六上午来取", server.edit { ordersOf(item).single().loveCode })
+        // the detail reloads with the reservation, which can be cancelled (G5)
+        assertTrue(texts(bottom(d)).contains("Cancel reservation"))
+    }
+
+    @Test
+    fun g5CancelABookReservation() {
+        scene(book = true)
+        val order = server.edit { apply(users.first { it.phone == PHONE }, item).also { it.loveCode = "周六来取"; draw(item) } }
+        val d = open(login())
+        click(bottom(d), "Cancel reservation")
+        tap(dialog(d), R.id.actionView)
+        assertEquals(-20, server.edit { order.status })
+        assertEquals(10, server.edit { item.status })
+        assertTrue(texts(bottom(d)).contains("Pick up offline"))
+    }
+
+    @Test
+    fun g6WithdrawTheApplication() {
+        scene()
+        val d = open(login())
+        apply(d)
+        tap(dialog(d), R.id.leftButton)
+        click(bottom(d), "More")
+        click(dialog(d), "Not interested")
+        assertEquals(-20, server.edit { ordersOf(item).single().status })
+        assertEquals(100, server.edit { me.balance })
+    }
+
+    @Test
+    fun g7LikeAndFavourite() {
+        scene()
+        val d = open(login())
+        click(bottom(d), "Like")
+        click(bottom(d), "Favorite")
+        assertTrue(server.edit { me.id in item.likes })
+        assertTrue(server.edit { favs.any { it.goodsId == item.id && it.userId == me.id } })
+        assertTrue(texts(bottom(d)).containsAll(listOf("1", "Favorited")))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun g8CommentOnTheGoods() {
+        scene()
+        val d = open(login())
+        click(bottom(d), "Comment")
+        val input = dialog(d)
+        input.findViewById<EditText>(R.id.edit).setText("还在吗？我想要")
+        tap(input, R.id.send)
+        assertTrue(server.edit { commentsOn(1, item.id).any { it.content == "还在吗？我想要" && it.userId == me.id } })
+        assertTrue(texts(d).contains("还在吗？我想要"))
+    }
+
+    @Test
+    fun g9FollowTheOwner() {
+        scene()
+        val d = open(login())
+        click(d.window.decorView, "Focus")
+        assertTrue(server.edit { giver.id in me.follows })
+    }
+
+    @Test
+    fun g10ShareWithoutWeChatSaysSo() {
+        // the share icon shows once the goods is drawn (the seed's first goods)
+        val drawn = server.edit { goods.first { it.status == 20 } }
+        val d = open(startApp(), drawn.id)
+        tap(d.window.decorView, R.id.shareIcon)
+        click(dialog(d), d.getString(R.string.share_to_wechat))
+        assertEquals(d.getString(R.string.not_install_wx), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun g11ReportTheGoods() {
+        scene()
+        val d = open(login())
+        tap(d.window.decorView, R.id.more)
+        click(dialog(d), d.getString(R.string.report))
+        val report = dialog(d)
+        report.findViewById<View>(R.id.adCheckout).performClick()
+        tap(report, R.id.textDialogConfirm)
+        assertTrue(server.edit { reports.any { it.first == me.id && it.third.startsWith(item.id + ":") } })
+    }
+
+    // ---- the rules they rest on
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun bookDetailShowsItsLibrary() {
+        scene(book = true)
+        val d = open(startApp())
+        assertTrue(texts(d).containsAll(listOf("一本测试用的小说", "社区图书角", "Receive online", "Pick up offline")))
+    }
+
+    @Test
+    fun aGoneGoodsClosesTheDetailWithTheBackendsMessage() {
+        scene()
+        server.edit { goods.remove(item) }
+        val d = open(startApp())
+        assertTrue(d.isFinishing)
+        assertEquals("物品不存在或已删除", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun applyingNeedsEnoughLoveAndAnotherOwner() {
+        scene()
+        // (publishing rewards love value: the balance is set after)
+        val mine = server.edit { addGoods(users.first { it.phone == PHONE }, "我自己的台灯", categories.first().subGoodsType.first().id!!) }
+        server.edit { users.first { it.phone == PHONE }.balance = 5 }
+        val main = login()
+        val d = open(main)
+        click(bottom(d), "Apply (10 love)")
+        assertTrue(texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(d.getString(R.string.love_not_enough_title)))
+        // and one's own goods can't be applied for
+        val own = open(main, mine.id)
+        click(bottom(own), "Apply (10 love)")
+        assertEquals(own.getString(R.string.tip_donate_to_yourself), ShadowToast.getTextOfLatestToast())
+        assertTrue(server.edit { orders.none { it.userId == me.id } })
+    }
+
+    @Test
+    fun finishedGoodsTakeNoComments() {
+        scene()
+        server.edit { item.status = 50 }
+        val d = open(login())
+        click(bottom(d), "Comment")
+        assertEquals(d.getString(R.string.tip_goods_disabled), ShadowToast.getTextOfLatestToast())
+    }
+}
