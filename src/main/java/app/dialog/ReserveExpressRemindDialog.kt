@@ -140,7 +140,7 @@ class ReserveExpressRemindDialog : HiltReserveExpressRemindDialog() {
                 }
             }
 
-            messageItemBinding!!.badgeView.setOnClickListener { dismiss() }
+            messageItemBinding!!.badgeView.setOnClickListener(app.click2.SwitchClickListener(4, this))
         } else {
             dismiss()
         }

@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Home, search and goods detail jobs (H1–H5, G1–G16) from the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,5 +120,44 @@ class HomeGoodsJobsTest : JobTestBase() {
         input.setText("")
         idle(20)
         assertTrue(shown(search.findViewById(R.id.search_record)).contains("台灯"))
+    }
+
+    // ---------------------------------------------------------------- H3, G12–G16
+
+    /** The process ends with the test: the app's once-a-start reminder flag starts anew. */
+    @org.junit.After
+    fun freshProcessFlags() { app.context.AppContextHolder.shouldRemindReservationExpress = true }
+
+    /** Pulls [layout] down as a finger does, past its refresh distance. */
+    private fun pull(layout: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        fun ev(action: Int, y: Float) = android.view.MotionEvent.obtain(t, t, action, 100f, y, 0)
+        layout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_DOWN, 10f))
+        for (y in 1..20) layout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_MOVE, 10f + y * 60f))
+        layout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_UP, 1210f))
+        idle()
+        // The spinner now turns; Android tells the listener when its settle animation has been
+        // drawn to its end, which Robolectric's drawing never does: the test tells it then.
+        assertTrue((layout as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing)
+        val listener = layout.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
+        (listener as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle(10)
+    }
+
+    /** The dialog shown last, with its texts. */
+    private fun dialogView() = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+
+    @Test
+    fun h3ReserveExpressReminderGoesToTheGoodsToSend() {
+        // 小林 of the seed gave away the earphones: drawn, the receiver has confirmed the address.
+        val main = login("13800000001")
+        pull(main.findViewById(R.id.swRefresh))
+        val dialog = dialogView()
+        assertEquals(main.getString(R.string.text_reverse_package_notify, 1), texts(dialog)[1])
+        click(dialog, main.getString(R.string.goods4_remind_go))
+        val next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.norritix.zp.ui.flow.state.GoodsStateListActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("type", 0))
+        assertEquals(1, next.getIntExtra("default_index", 0))
     }
 }
