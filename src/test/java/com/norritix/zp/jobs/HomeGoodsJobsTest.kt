@@ -160,4 +160,49 @@ class HomeGoodsJobsTest : JobTestBase() {
         assertEquals(1, next.getIntExtra("type", 0))
         assertEquals(1, next.getIntExtra("default_index", 0))
     }
+
+    /** Builds the screen a route started without an activity (through the application) asked for. */
+    private fun <T : android.app.Activity> followRoute(type: Class<T>): T {
+        val intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: throw AssertionError("no route was started")
+        assertEquals(type.name, intent.component!!.className)
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get().also { idle(10) }
+    }
+
+    @Test
+    fun g14ReceiveRecordsListTheApplicants() {
+        val (me, g) = server.edit {
+            val me = addUser("13900000001", "送物人")
+            val g = addGoods(me, "一台旧收音机", leaf("", "摆件"))
+            for ((i, n) in listOf("申请人甲", "申请人乙").withIndex()) apply(addUser("1390000001$i", n).also { it.balance = 100 }, g)
+            me to g
+        }
+        val main = login(me.phone)
+        main.findViewById<View>(R.id.mineItem).performClick()
+        idle()
+        main.findViewById<View>(R.id.mySendLayout).performClick()
+        idle()
+        val list = follow(main, com.norritix.zp.ui.flow.state.GoodsStateListActivity::class.java)
+        idle(10)
+        click(list.window.decorView, main.getString(R.string.receive_record))
+        val records = followRoute(com.norritix.zp.ui.goods.ReceiveRecordActivity::class.java)
+        // the round's lottery id heads the applicants, the latest first
+        assertEquals(listOf(main.getString(R.string.lottery_detail_no_value, "${g.id}-1"), "申请人乙", "申请人甲"),
+            texts(records).filter { it.startsWith("申请人") || it.contains(g.id) })
+        assertTrue(server.log.contains("v1/app/goods/goodsapplylist 1"))
+    }
+
+    @Test
+    fun g16VideoPlaysFullScreenAndCloses() {
+        val main = startApp()
+        com.didi.drouter.api.DRouter.build("norritix://app/app/video_detail")
+            .putExtra("video_path", server.edit { url("static/video/v1.mp4") })
+            .putExtra("video_thumb", server.edit { url("static/img/goods_1.png") }).start(main)
+        idle()
+        val video = follow(main, com.norritix.zp.ui.goods.VideoDetailActivity::class.java)
+        // the player plays at once (the stand-in player decodes nothing: it becomes the current one)
+        assertTrue(com.shuyu.gsyvideoplayer.GSYVideoManager.instance().listener() === video.findViewById(R.id.videoPlayer))
+        video.findViewById<View>(R.id.closeButton).performClick()
+        assertTrue(video.isFinishing)
+    }
 }
