@@ -205,4 +205,29 @@ class HomeGoodsJobsTest : JobTestBase() {
         video.findViewById<View>(R.id.closeButton).performClick()
         assertTrue(video.isFinishing)
     }
+
+    @Test
+    fun g13LotteryRoundsAndARoundsDetail() {
+        val (g, winner) = server.edit {
+            val g = addGoods(addUser("13900000001", "送物人"), "一台旧收音机", leaf("", "摆件"))
+            for ((i, n) in listOf("申请人甲", "申请人乙").withIndex()) apply(addUser("1390000001$i", n).also { it.balance = 100 }, g)
+            draw(g)
+            g to displayName(winnerOrder(g)!!.userId)
+        }
+        val main = startApp()
+        // the goods detail's status row opens this route
+        com.didi.drouter.api.DRouter.build("norritix://app/app/receive_result").putExtra("goods_id", g.id).start(main)
+        idle()
+        val result = follow(main, com.norritix.zp.ui.goods.ReceiveResultActivity::class.java)
+        // the (last) round: its winner and its two applicants
+        assertTrue(texts(result).containsAll(listOf(winner, main.getString(R.string.lottery_times, 2))))
+        click(result.window.decorView, main.getString(R.string.lottery_last_round))
+        val detail = followRoute(com.norritix.zp.ui.goods.ReceiveResultDetailActivity::class.java)
+        assertTrue(texts(detail).containsAll(listOf("申请人甲", "申请人乙")))
+        assertTrue(server.log.contains("v1/app/lottery/detail 1"))
+        // how the number was drawn
+        click(detail.window.decorView, main.getString(R.string.look_sort))
+        val winning = server.edit { g.rounds[0].let { r -> r.orderIds.indexOf(r.winner) + 1 } }
+        assertTrue(texts(dialogView()).contains(main.getString(R.string.lottery_rounds_output, winning.toString())))
+    }
 }
