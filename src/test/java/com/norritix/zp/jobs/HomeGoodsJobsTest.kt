@@ -230,4 +230,42 @@ class HomeGoodsJobsTest : JobTestBase() {
         val winning = server.edit { g.rounds[0].let { r -> r.orderIds.indexOf(r.winner) + 1 } }
         assertTrue(texts(dialogView()).contains(main.getString(R.string.lottery_rounds_output, winning.toString())))
     }
+
+    /** The goods detail of [g], as a user opens it: the hot goods list (the hottest first), then a tap. */
+    private fun openDetail(main: android.app.Activity, g: stubserver.Goods): com.norritix.zp.ui.goods.GoodsDetailActivity {
+        server.edit { g.views = 100_000 }
+        click(main.window.decorView, main.getString(R.string.title_hot_goods))
+        val hot = follow(main, com.norritix.zp.ui.goods.HotGoodsActivity::class.java)
+        idle(10)
+        click(hot.window.decorView, g.content)
+        return follow(hot, com.norritix.zp.ui.goods.GoodsDetailActivity::class.java).also { idle(10) }
+    }
+
+    /** Scrolls the screen's list, as a finger does, until the view with [id] shows. */
+    private fun scrollTo(activity: android.app.Activity, id: Int): View {
+        val list = all(activity.window.decorView) { it is RecyclerView && it.isShown }.first() as RecyclerView
+        repeat(20) {
+            activity.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            list.scrollBy(0, 300); idle(1)
+        }
+        throw AssertionError("no view ${activity.resources.getResourceName(id)} in " + texts(activity))
+    }
+
+    @Test
+    fun g12ExpressFeeCalculator() {
+        val g = server.edit { addGoods(addUser("13900000001", "送物人"), "一箱旧书", leaf("", "摆件"), plan = 3, weight = 3) }
+        val main = startApp()
+        val detail = openDetail(main, g)
+        scrollTo(detail, R.id.dividerLine).performClick()
+        idle()
+        val calculator = dialogView()
+        // the region: the city list comes from the CDN, then the picker's first region is taken
+        calculator.findViewById<View>(R.id.goods_detail).performClick()
+        idle(10)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        click(calculator, main.getString(R.string.goods_calculator_calculate))
+        // SF, 3 (units) from Guangdong to Beijing: 12 + 2 × 4 + 2 × 3 yuan
+        assertTrue(texts(calculator).toString(), texts(calculator).containsAll(listOf("北京市  北京市  东城区", "26.00")))
+    }
 }
