@@ -268,4 +268,18 @@ class HomeGoodsJobsTest : JobTestBase() {
         // SF, 3 (units) from Guangdong to Beijing: 12 + 2 × 4 + 2 × 3 yuan
         assertTrue(texts(calculator).toString(), texts(calculator).containsAll(listOf("北京市  北京市  东城区", "26.00")))
     }
+
+    @Test
+    fun g15OwnerCancelsTheAnonymityOfHisGoods() {
+        val g = server.edit { addGoods(addUser("13900000001", "送物人"), "一把匿名送出的椅子", leaf("", "摆件"), anonymous = 1) }
+        val main = login("13900000001")
+        val detail = openDetail(main, g)
+        val loads = server.log.count { it == "v1/app/goods/goodsdetail 1" }
+        detail.findViewById<View>(R.id.more).performClick()
+        idle()
+        click(dialogView(), main.getString(R.string.publish_normal_post))
+        assertEquals(0, server.edit { g.anonymous })
+        // the detail loads again
+        assertTrue(server.log.count { it == "v1/app/goods/goodsdetail 1" } > loads)
+    }
 }
