@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Home, search and goods detail jobs (H1–H5, G1–G16) from the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,5 +120,166 @@ class HomeGoodsJobsTest : JobTestBase() {
         input.setText("")
         idle(20)
         assertTrue(shown(search.findViewById(R.id.search_record)).contains("台灯"))
+    }
+
+    // ---------------------------------------------------------------- H3, G12–G16
+
+    /** The process ends with the test: the app's once-a-start reminder flag starts anew. */
+    @org.junit.After
+    fun freshProcessFlags() { app.context.AppContextHolder.shouldRemindReservationExpress = true }
+
+    /** Pulls [layout] down as a finger does, past its refresh distance. */
+    private fun pull(layout: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        fun ev(action: Int, y: Float) = android.view.MotionEvent.obtain(t, t, action, 100f, y, 0)
+        layout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_DOWN, 10f))
+        for (y in 1..20) layout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_MOVE, 10f + y * 60f))
+        layout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_UP, 1210f))
+        idle()
+        // The spinner now turns; Android tells the listener when its settle animation has been
+        // drawn to its end, which Robolectric's drawing never does: the test tells it then.
+        assertTrue((layout as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing)
+        val listener = layout.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
+        (listener as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle(10)
+    }
+
+    /** The dialog shown last, with its texts. */
+    private fun dialogView() = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+
+    @Test
+    fun h3ReserveExpressReminderGoesToTheGoodsToSend() {
+        // 小林 of the seed gave away the earphones: drawn, the receiver has confirmed the address.
+        val main = login("13800000001")
+        pull(main.findViewById(R.id.swRefresh))
+        val dialog = dialogView()
+        assertEquals(main.getString(R.string.text_reverse_package_notify, 1), texts(dialog)[1])
+        click(dialog, main.getString(R.string.goods4_remind_go))
+        val next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(com.norritix.zp.ui.flow.state.GoodsStateListActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("type", 0))
+        assertEquals(1, next.getIntExtra("default_index", 0))
+    }
+
+    /** Builds the screen a route started without an activity (through the application) asked for. */
+    private fun <T : android.app.Activity> followRoute(type: Class<T>): T {
+        val intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: throw AssertionError("no route was started")
+        assertEquals(type.name, intent.component!!.className)
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get().also { idle(10) }
+    }
+
+    @Test
+    fun g14ReceiveRecordsListTheApplicants() {
+        val (me, g) = server.edit {
+            val me = addUser("13900000001", "送物人")
+            val g = addGoods(me, "一台旧收音机", leaf("", "摆件"))
+            for ((i, n) in listOf("申请人甲", "申请人乙").withIndex()) apply(addUser("1390000001$i", n).also { it.balance = 100 }, g)
+            me to g
+        }
+        val main = login(me.phone)
+        main.findViewById<View>(R.id.mineItem).performClick()
+        idle()
+        main.findViewById<View>(R.id.mySendLayout).performClick()
+        idle()
+        val list = follow(main, com.norritix.zp.ui.flow.state.GoodsStateListActivity::class.java)
+        idle(10)
+        click(list.window.decorView, main.getString(R.string.receive_record))
+        val records = followRoute(com.norritix.zp.ui.goods.ReceiveRecordActivity::class.java)
+        // the round's lottery id heads the applicants, the latest first
+        assertEquals(listOf(main.getString(R.string.lottery_detail_no_value, "${g.id}-1"), "申请人乙", "申请人甲"),
+            texts(records).filter { it.startsWith("申请人") || it.contains(g.id) })
+        assertTrue(server.log.contains("v1/app/goods/goodsapplylist 1"))
+    }
+
+    @Test
+    fun g16VideoPlaysFullScreenAndCloses() {
+        val main = startApp()
+        com.didi.drouter.api.DRouter.build("norritix://app/app/video_detail")
+            .putExtra("video_path", server.edit { url("static/video/v1.mp4") })
+            .putExtra("video_thumb", server.edit { url("static/img/goods_1.png") }).start(main)
+        idle()
+        val video = follow(main, com.norritix.zp.ui.goods.VideoDetailActivity::class.java)
+        // the player plays at once (the stand-in player decodes nothing: it becomes the current one)
+        assertTrue(com.shuyu.gsyvideoplayer.GSYVideoManager.instance().listener() === video.findViewById(R.id.videoPlayer))
+        video.findViewById<View>(R.id.closeButton).performClick()
+        assertTrue(video.isFinishing)
+    }
+
+    @Test
+    fun g13LotteryRoundsAndARoundsDetail() {
+        val (g, winner) = server.edit {
+            val g = addGoods(addUser("13900000001", "送物人"), "一台旧收音机", leaf("", "摆件"))
+            for ((i, n) in listOf("申请人甲", "申请人乙").withIndex()) apply(addUser("1390000001$i", n).also { it.balance = 100 }, g)
+            draw(g)
+            g to displayName(winnerOrder(g)!!.userId)
+        }
+        val main = startApp()
+        // the goods detail's status row opens this route
+        com.didi.drouter.api.DRouter.build("norritix://app/app/receive_result").putExtra("goods_id", g.id).start(main)
+        idle()
+        val result = follow(main, com.norritix.zp.ui.goods.ReceiveResultActivity::class.java)
+        // the (last) round: its winner and its two applicants
+        assertTrue(texts(result).containsAll(listOf(winner, main.getString(R.string.lottery_times, 2))))
+        click(result.window.decorView, main.getString(R.string.lottery_last_round))
+        val detail = followRoute(com.norritix.zp.ui.goods.ReceiveResultDetailActivity::class.java)
+        assertTrue(texts(detail).containsAll(listOf("申请人甲", "申请人乙")))
+        assertTrue(server.log.contains("v1/app/lottery/detail 1"))
+        // how the number was drawn
+        click(detail.window.decorView, main.getString(R.string.look_sort))
+        val winning = server.edit { g.rounds[0].let { r -> r.orderIds.indexOf(r.winner) + 1 } }
+        assertTrue(texts(dialogView()).contains(main.getString(R.string.lottery_rounds_output, winning.toString())))
+    }
+
+    /** The goods detail of [g], as a user opens it: the hot goods list (the hottest first), then a tap. */
+    private fun openDetail(main: android.app.Activity, g: stubserver.Goods): com.norritix.zp.ui.goods.GoodsDetailActivity {
+        server.edit { g.views = 100_000 }
+        click(main.window.decorView, main.getString(R.string.title_hot_goods))
+        val hot = follow(main, com.norritix.zp.ui.goods.HotGoodsActivity::class.java)
+        idle(10)
+        click(hot.window.decorView, g.content)
+        return follow(hot, com.norritix.zp.ui.goods.GoodsDetailActivity::class.java).also { idle(10) }
+    }
+
+    /** Scrolls the screen's list, as a finger does, until the view with [id] shows. */
+    private fun scrollTo(activity: android.app.Activity, id: Int): View {
+        val list = all(activity.window.decorView) { it is RecyclerView && it.isShown }.first() as RecyclerView
+        repeat(20) {
+            activity.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            list.scrollBy(0, 300); idle(1)
+        }
+        throw AssertionError("no view ${activity.resources.getResourceName(id)} in " + texts(activity))
+    }
+
+    @Test
+    fun g12ExpressFeeCalculator() {
+        val g = server.edit { addGoods(addUser("13900000001", "送物人"), "一箱旧书", leaf("", "摆件"), plan = 3, weight = 3) }
+        val main = startApp()
+        val detail = openDetail(main, g)
+        scrollTo(detail, R.id.dividerLine).performClick()
+        idle()
+        val calculator = dialogView()
+        // the region: the city list comes from the CDN, then the picker's first region is taken
+        calculator.findViewById<View>(R.id.goods_detail).performClick()
+        idle(10)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        idle()
+        click(calculator, main.getString(R.string.goods_calculator_calculate))
+        // SF, 3 (units) from Guangdong to Beijing: 12 + 2 × 4 + 2 × 3 yuan
+        assertTrue(texts(calculator).toString(), texts(calculator).containsAll(listOf("北京市  北京市  东城区", "26.00")))
+    }
+
+    @Test
+    fun g15OwnerCancelsTheAnonymityOfHisGoods() {
+        val g = server.edit { addGoods(addUser("13900000001", "送物人"), "一把匿名送出的椅子", leaf("", "摆件"), anonymous = 1) }
+        val main = login("13900000001")
+        val detail = openDetail(main, g)
+        val loads = server.log.count { it == "v1/app/goods/goodsdetail 1" }
+        detail.findViewById<View>(R.id.more).performClick()
+        idle()
+        click(dialogView(), main.getString(R.string.publish_normal_post))
+        assertEquals(0, server.edit { g.anonymous })
+        // the detail loads again
+        assertTrue(server.log.count { it == "v1/app/goods/goodsdetail 1" } > loads)
     }
 }
