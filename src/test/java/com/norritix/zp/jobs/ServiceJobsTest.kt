@@ -21,6 +21,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import stubserver.Complaint
+import com.norritix.zp.data.model.ReservationExpressParam
+import com.norritix.zp.ui.flow.complaint.ComplaintActivity
+import com.norritix.zp.ui.flow.complaint.ComplaintReplyActivity
+import com.norritix.zp.ui.flow.state.GoodsStateListActivity
+import com.norritix.zp.ui.settings.appeal.AppealDetailActivity
+import com.norritix.zp.ui.settings.appeal.AppealRecordActivity
+import com.norritix.zp.ui.settings.service.ContactCustomerServiceActivity
+import com.norritix.zp.ui.settings.service.CustomerServiceActivity
+import com.norritix.zp.ui.settings.service.FeedbackTypeActivity
+import stubserver.Appeal
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import org.robolectric.Shadows.shadowOf
 
 /** Complaint and customer-service jobs (C1–C5, CS1–CS7) from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +105,165 @@ class ServiceJobsTest : JobTestBase() {
         println("== appeal: " + ShadowToast.getTextOfLatestToast() + " " + server.log)
         assertTrue(server.edit { appeals.size == 1 })
         assertTrue(appeal.isFinishing)
+    }
+
+    @Test
+    fun c1ComplainAboutAReceivedOrder() {
+        // the seed's drawn goods is sent and received, moved on by the stand-in's own endpoints
+        val (sender, winner, order) = server.edit { val o = winnerOrder(goods.first())!!; Triple(user(goods.first().userId)!!, user(o.userId)!!, o) }
+        call(sender.phone, "app/express/order/create", ReservationExpressParam(order.goodsId, 0, 0, order.address!!, null))
+        call(winner.phone, "app/order/confirm/receipt", mapOf("orderId" to order.id))
+        val main = login(winner.phone)
+        main.findViewById<View>(R.id.mineItem).performClick()
+        idle()
+        main.findViewById<View>(R.id.myReceiveLayout).performClick()
+        idle()
+        val list = follow(main, GoodsStateListActivity::class.java)
+        idle(10)
+        (list.mBinding.stateText as androidx.viewpager2.widget.ViewPager2).setCurrentItem(3, false)
+        idle(10)
+        click(list.window.decorView, "Complaint")
+        val complaint = follow(list, ComplaintActivity::class.java)
+        println("== complaint: " + texts(complaint).joinToString(" | "))
+        click(complaint.window.decorView, "物品损坏")
+        // a photo from the gallery: the picker (PictureSelector) hands back what the user picked
+        click(complaint.window.decorView, "Add picture")
+        val chooser = complaint.supportFragmentManager.findFragmentByTag("ChoosePhotoDialogFragment") as androidx.fragment.app.DialogFragment
+        shadowOf(complaint.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        chooser.requireView().findViewById<View>(R.id.pick_photo).performClick()
+        idle()
+        val photo = java.io.File(complaint.getExternalFilesDir("Pictures"), "noise.png").apply { writeBytes(stubserver.StubServer.image("noise.png")) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = photo.path; path = photo.path }))
+        idle()
+        complaint.mBinding.content.setText("耳机左边没有声音")
+        complaint.mBinding.actionButton.performClick()
+        idleUntil { server.edit { complaints.isNotEmpty() } }
+        println("== complaint sent: " + texts(complaint).joinToString(" | ") + " " + server.log)
+        assertTrue(server.edit { complaints.single().let { it.orderId == order.id && it.description == "耳机左边没有声音" && it.images.size == 1 } })
+    }
+
+    @Test
+    fun c4ReplyInTheNegotiation() {
+        val (phone, c) = server.edit {
+            val o = winnerOrder(goods.first())!!
+            val c = Complaint(nid("cp"), o.id, o.userId, listOf("r1"), "耳机有杂音", emptyList(), now()).also { complaints += it }
+            user(goods.first().userId)!!.phone to c
+        }
+        val main = login(phone)
+        Request.build("norritix://app/app/complaint_detail").putExtra("complaint_id", c.id).start(main)
+        idle()
+        val detail = follow(main, ComplaintDetailActivity::class.java)
+        idle(10)
+        detail.findViewById<View>(R.id.reply).performClick()
+        idle()
+        val reply = follow(detail, ComplaintReplyActivity::class.java)
+        first<android.widget.EditText>(reply.window.decorView).setText("寄出前试过是好的")
+        reply.findViewById<View>(R.id.actionButton).performClick()
+        idleUntil { reply.isFinishing }
+        println("== reply: " + ShadowToast.getTextOfLatestToast() + " " + server.log)
+        assertTrue(server.edit { c.replies.single().content == "寄出前试过是好的" })
+        assertTrue(reply.isFinishing)
+    }
+
+    @Test
+    fun cs1FeedbackTypeOpensANewTicket() {
+        val main = login()
+        Request.build("norritix://app/app/feedback_type").start(main)
+        idle()
+        val types = follow(main, FeedbackTypeActivity::class.java)
+        idleUntil { texts(types).contains("快递问题") }
+        println("== types: " + texts(types).joinToString(" | "))
+        click(types.window.decorView, "快递问题")
+        idleUntil { types.isFinishing }
+        val chat = followApp(CustomerServiceActivity::class.java)
+        idleUntil { texts(chat).any { it.contains("快递问题") } }
+        println("== chat: " + texts(chat).joinToString(" | "))
+        assertTrue(server.edit { tickets.single().typeName == "快递问题" })
+        assertTrue(texts(chat).any { it.contains("已为你创建「快递问题」工单") })
+    }
+
+    @Test
+    fun cs2ChatOnATicket() {
+        val t = server.edit { ticket(users.first { it.phone == "13800000001" }) }
+        val main = login()
+        Request.build("norritix://app/app/customer_service").putExtra("feedback_id", t.id).start(main)
+        idle()
+        val chat = follow(main, CustomerServiceActivity::class.java)
+        idleUntil { texts(chat).contains("请问是哪一单？") }
+        println("== chat: " + texts(chat).joinToString(" | "))
+        chat.findViewById<View>(R.id.value_text).performClick()
+        idle()
+        val input = chat.supportFragmentManager.findFragmentByTag("ServiceInputDialogFragment") as androidx.fragment.app.DialogFragment
+        first<android.widget.EditText>(input.requireView()).setText("快递三天没动了")
+        click(input.requireView(), "Send")
+        idleUntil { texts(chat).contains("快递三天没动了") }
+        println("== chat sent: " + texts(chat).joinToString(" | ") + " " + server.log)
+        assertTrue(server.edit { t.msgs.last().content == "快递三天没动了" })
+        assertTrue(texts(chat).contains("快递三天没动了"))
+    }
+
+    @Test
+    fun cs3MyTicketsOpenTheChat() {
+        val t = server.edit { ticket(users.first { it.phone == "13800000001" }) }
+        val main = login()
+        Request.build("norritix://app/app/contact_customer_service").start(main)
+        idle()
+        val tickets = follow(main, ContactCustomerServiceActivity::class.java)
+        idleUntil { texts(tickets).any { it.contains("快递问题") } }
+        println("== tickets: " + texts(tickets).joinToString(" | "))
+        click(tickets.window.decorView, texts(tickets).first { it.contains("快递问题") })
+        val chat = followApp(CustomerServiceActivity::class.java)
+        idleUntil { texts(chat).contains("请问是哪一单？") }
+        assertTrue(chat.feedbackId == t.id)
+    }
+
+    @Test
+    fun cs6cs7AppealRecordsOpenTheAppeal() {
+        server.edit {
+            val u = addUser("13800000012", "Tester")
+            val pu = addPunish(u, "post", "禁止发帖", "发布违规内容")
+            val a = Appeal(nid("ap"), pu.id, u.id, "内容没有违规", now()).also { appeals += it }
+            pu.status = 2; pu.appealId = a.id; a.status = 2; a.handleDetail = "经核实，内容确有违规"
+        }
+        val main = login("13800000012")
+        Request.build("norritix://app/app/punish").start(main)
+        idle()
+        val punish = follow(main, PunishActivity::class.java)
+        idle(10)
+        punish.mBackIcon.performClick()
+        idle()
+        val records = followApp(AppealRecordActivity::class.java)
+        idleUntil { texts(records).any { it.contains("禁止发帖") } }
+        println("== appeals: " + texts(records).joinToString(" | "))
+        records.findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        idle()
+        val detail = followApp(AppealDetailActivity::class.java)
+        idleUntil { texts(detail).contains("申诉失败") }
+        println("== appeal: " + texts(detail).joinToString(" | "))
+        assertTrue(texts(detail).containsAll(listOf("发布违规内容", "申诉失败", "经核实，内容确有违规")))
+    }
+
+    /** An open ticket of [u] about express, with a first answer from customer service. */
+    private fun stubserver.State.ticket(u: stubserver.User): stubserver.Ticket =
+        stubserver.Ticket(nid("fb"), u.id, 3, "快递问题", now()).also { tickets += it; replyTicket(it.id, "请问是哪一单？") }
+
+    /** Starts the activity the app started last without a caller (a route started with no context). */
+    private fun <T : android.app.Activity> followApp(type: Class<T>): T {
+        val intent = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: throw AssertionError("the app started nothing")
+        check(intent.component?.className == type.name) { "started ${intent.component?.className}, not ${type.name}" }
+        return org.robolectric.Robolectric.buildActivity(type, intent).setup().get().also { idle() }
+    }
+
+    /** Calls the stand-in's own endpoint [path] as the user of [phone], to move an order on as its people would. */
+    private fun call(phone: String, path: String, params: Any) {
+        val sign = server.edit { login(users.first { it.phone == phone }) }
+        val body = mapOf("loginSign" to sign, "params" to server.moshi.adapter(Any::class.java).toJsonValue(params))
+        val c = java.net.URL(server.baseUrl + "v1/" + path).openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true; c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write(server.moshi.adapter(Any::class.java).toJson(body).toByteArray()) }
+        val answer = c.inputStream.use { it.readBytes().decodeToString() }
+        check(answer.contains("\"code\":1,")) { "$path: $answer" }
     }
 
     /** The first view of type [T] under [view] (the appeal form has one field and one button). */

@@ -257,7 +257,7 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
             }
             R.id.value_text -> {
                 supportFragmentManager.setFragmentResultListener("comment_input_request_key", this) { _, result ->
-                    val content = result.getString("content")
+                    val content = result.getString("comment_content")
                     val feedbackId = feedbackId
                     if (content != null && feedbackId != null) {
                         val param = SendFeedbackMessageParam(feedbackId, "text", content = content)
