@@ -34,6 +34,7 @@ import stubserver.Appeal
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Complaint and customer-service jobs (C1–C5, CS1–CS7) from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -108,6 +109,7 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
+    @Config(shadows = [DecodeFileShadow::class])
     fun c1ComplainAboutAReceivedOrder() {
         // the seed's drawn goods is sent and received, moved on by the stand-in's own endpoints
         val (sender, winner, order) = server.edit { val o = winnerOrder(goods.first())!!; Triple(user(goods.first().userId)!!, user(o.userId)!!, o) }
