@@ -750,8 +750,16 @@ class Routes(private val s: State, private val moshi: Moshi) {
         on("app/user/feedback/message") {
             val p = p<SendFeedbackMessageParam>(); val u = me
             val t = s.tickets.firstOrNull { it.id == p.feedbackId && it.userId == u.id } ?: fail(Codes.NOT_FOUND, "工单不存在")
-            val rated = t.msgs.firstOrNull { it.id == p.objectId && it.fromUserId == null }
-            if (rated != null && p.status != null) { rated.status = p.status!!; return@on ticketMsg(t, rated) }
+            // a rating (status 1 solved, -1 not) answers the service's question (objectId, else its last one):
+            // the question takes the rating, and the service's thanks carry it back
+            p.status?.let { rating ->
+                val asked = t.msgs.lastOrNull { it.fromUserId == null && it.objectType == "status" && (p.objectId == null || it.id == p.objectId) }
+                    ?: fail(Codes.BAD_STATE, "没有待评价的回复")
+                asked.status = rating
+                val thanks = TicketMsg(s.nid("fm"), null, "system", 1, if (rating == 1) "感谢你的评价" else "很抱歉没能解决你的问题，我们会继续跟进", null, null, s.now())
+                thanks.status = rating; t.msgs += thanks
+                return@on ticketMsg(t, thanks)
+            }
             if (p.content.isNullOrBlank() && p.image.isNullOrBlank() && p.objectId == null) fail(Codes.BAD_PARAMS, "消息不能为空")
             val m = TicketMsg(s.nid("fm"), u.id, p.objectType, p.contentType, p.content, p.image, p.objectId, s.now()).also { t.msgs += it }
             t.status = 0

@@ -14,6 +14,7 @@ import com.norritix.zp.ui.settings.appeal.AppealActivity
 import com.norritix.zp.ui.settings.appeal.PunishActivity
 import org.robolectric.shadows.ShadowToast
 import com.norritix.zp.ui.main.MainActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import stubserver.Complaint
 import com.norritix.zp.data.model.ReservationExpressParam
+import com.norritix.zp.data.model.ComplaintGoods
 import com.norritix.zp.ui.flow.complaint.ComplaintActivity
 import com.norritix.zp.ui.flow.complaint.ComplaintReplyActivity
 import com.norritix.zp.ui.flow.state.GoodsStateListActivity
@@ -207,16 +209,70 @@ class ServiceJobsTest : JobTestBase() {
     @Test
     fun cs3MyTicketsOpenTheChat() {
         val t = server.edit { ticket(users.first { it.phone == "13800000001" }) }
-        val main = login()
-        Request.build("norritix://app/app/contact_customer_service").start(main)
-        idle()
-        val tickets = follow(main, ContactCustomerServiceActivity::class.java)
-        idleUntil { texts(tickets).any { it.contains("快递问题") } }
+        val tickets = myTickets()
         println("== tickets: " + texts(tickets).joinToString(" | "))
         click(tickets.window.decorView, texts(tickets).first { it.contains("快递问题") })
         val chat = followApp(CustomerServiceActivity::class.java)
         idleUntil { texts(chat).contains("请问是哪一单？") }
         assertTrue(chat.feedbackId == t.id)
+    }
+
+    // ---- rules and branches the jobs rest on
+
+    @Test
+    fun c1WithoutAPhotoNothingIsSent() {
+        val main = login(server.edit { user(winnerOrder(goods.first())!!.userId)!!.phone })
+        Request.build("norritix://app/app/complaint").putExtra("order_id", server.edit { winnerOrder(goods.first())!!.id })
+            .putExtra("goods_info", ComplaintGoods("九成新的蓝牙耳机", "", server.edit { goods.first().id })).start(main)
+        idle()
+        val complaint = follow(main, ComplaintActivity::class.java)
+        click(complaint.window.decorView, "物品损坏")
+        complaint.mBinding.content.setText("耳机左边没有声音")
+        complaint.mBinding.actionButton.performClick()
+        idle(10)
+        assertEquals("Please add at least one photo", ShadowToast.getTextOfLatestToast())
+        assertTrue(server.edit { complaints.isEmpty() })
+        assertTrue(!complaint.isFinishing)
+    }
+
+    @Test
+    fun cs2RatingTheAnswerClosesTheInput() {
+        val t = server.edit {
+            ticket(users.first { it.phone == "13800000001" }).also { it.msgs += stubserver.TicketMsg(nid("fm"), null, "status", 1, null, null, null, now()) }
+        }
+        val main = login()
+        Request.build("norritix://app/app/customer_service").putExtra("feedback_id", t.id).start(main)
+        idle()
+        val chat = follow(main, CustomerServiceActivity::class.java)
+        idleUntil { texts(chat).contains("Solved") }
+        click(chat.window.decorView, "Solved")
+        idleUntil { texts(chat).contains("感谢你的评价") }
+        println("== rated: " + texts(chat).joinToString(" | ") + " " + server.log)
+        assertTrue(server.edit { t.msgs.any { it.objectType == "status" && it.status == 1 } })
+        assertTrue(!chat.findViewById<View>(R.id.value_text).isShown)
+    }
+
+    @Test
+    fun cs3DeleteChosenTickets() {
+        val t = server.edit { ticket(users.first { it.phone == "13800000001" }) }
+        val list = myTickets()
+        click(list.window.decorView, "Edit")
+        click(list.window.decorView, texts(list).first { it.contains("快递问题") })
+        click(list.window.decorView, "Delete (1)")
+        idleUntil { server.edit { tickets.isEmpty() } }
+        assertTrue(server.edit { tickets.none { it.id == t.id } })
+    }
+
+    /** Logs in 小林 and opens her tickets from the feedback screen's menu. */
+    private fun myTickets(): ContactCustomerServiceActivity {
+        val main = login()
+        Request.build("norritix://app/app/feedback_type").start(main)
+        idle()
+        val types = follow(main, FeedbackTypeActivity::class.java)
+        click(types.window.decorView, "Customer service")
+        val tickets = followApp(ContactCustomerServiceActivity::class.java)
+        idleUntil { texts(tickets).any { it.contains("快递问题") } }
+        return tickets
     }
 
     @Test
