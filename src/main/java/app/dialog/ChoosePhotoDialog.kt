@@ -152,7 +152,7 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         when (v.id) {
             R.id.take_photo -> {
                 val hostActivity = requireActivity()
-                (hostActivity as? BaseActivity)?.requestPermissions({ isGranted ->
+                askPermissions(hostActivity, BaseActivity.cameraPermissions) { isGranted ->
                     if (isGranted) {
                         // The name comes from the current time in milliseconds, so two captures in
                         // the same millisecond would share a file.
@@ -166,7 +166,7 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     } else {
                         show(R.string.camera_permission_denied, hostActivity)
                     }
-                }, BaseActivity.cameraPermissions)
+                }
             }
             R.id.pick_photo -> {
                 val filters = PreviewHelper.imageSuffixes
@@ -192,10 +192,8 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
                         if (isNeedDimension) resolve(validImages.toList()) else callback(validImages.toTypedArray())
                     }
                 }
-                (hostActivity as BaseActivity).requestPermissions(
-                    ImagePickLauncher(hostActivity, count, cropEnabled, gifEnabled, singleDirectReturn, onPicked),
-                    arrayOf("android.permission.READ_EXTERNAL_STORAGE")
-                )
+                askPermissions(hostActivity, arrayOf("android.permission.READ_EXTERNAL_STORAGE"),
+                    ImagePickLauncher(hostActivity, count, cropEnabled, gifEnabled, singleDirectReturn, onPicked))
             }
             R.id.cancel_action -> dismiss()
         }
@@ -280,6 +278,18 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
         super.onDestroyView()
         // Drop the view references so the fragment does not hold a destroyed view.
         binding = null
+    }
+}
+
+/**
+ * Asks the host screen for [permissions], then tells [granted]. Screens derive from either base
+ * activity: this one's answers whether they were granted, the ui.base one's whether they were
+ * refused.
+ */
+private fun askPermissions(host: Activity, permissions: Array<String>, granted: (Boolean) -> Unit) {
+    when (host) {
+        is BaseActivity -> host.requestPermissions(granted, permissions)
+        is com.norritix.zp.ui.base.BaseActivity -> host.checkAndRequestPermissions({ refused -> granted(!refused) }, *permissions)
     }
 }
 

@@ -132,13 +132,7 @@ class ServiceJobsTest : JobTestBase() {
         click(complaint.window.decorView, "物品损坏")
         // a photo from the gallery: the picker (PictureSelector) hands back what the user picked
         click(complaint.window.decorView, "Add picture")
-        val chooser = complaint.supportFragmentManager.findFragmentByTag("ChoosePhotoDialogFragment") as androidx.fragment.app.DialogFragment
-        shadowOf(complaint.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
-        chooser.requireView().findViewById<View>(R.id.pick_photo).performClick()
-        idle()
-        val photo = java.io.File(complaint.getExternalFilesDir("Pictures"), "noise.png").apply { writeBytes(stubserver.StubServer.image("noise.png")) }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = photo.path; path = photo.path }))
-        idle()
+        pickFromGallery(complaint, "noise.png")
         complaint.mBinding.content.setText("耳机左边没有声音")
         complaint.mBinding.actionButton.performClick()
         idleUntil { server.edit { complaints.isNotEmpty() } }
@@ -167,6 +161,10 @@ class ServiceJobsTest : JobTestBase() {
         println("== reply: " + ShadowToast.getTextOfLatestToast() + " " + server.log)
         assertTrue(server.edit { c.replies.single().content == "寄出前试过是好的" })
         assertTrue(reply.isFinishing)
+        // the detail takes the result and reloads: the reply is its last message now
+        shadowOf(detail).receiveResult(reply.intent, android.app.Activity.RESULT_OK, null)
+        idleUntil { texts(detail).contains("寄出前试过是好的") }
+        assertTrue(texts(detail).contains("寄出前试过是好的"))
     }
 
     @Test
@@ -253,6 +251,24 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
+    @Config(shadows = [DecodeFileShadow::class])
+    fun cs2SendAPhoto() {
+        val t = server.edit { ticket(users.first { it.phone == "13800000001" }) }
+        val main = login()
+        Request.build("norritix://app/app/customer_service").putExtra("feedback_id", t.id).start(main)
+        idle()
+        val chat = follow(main, CustomerServiceActivity::class.java)
+        idleUntil { texts(chat).contains("请问是哪一单？") }
+        chat.findViewById<View>(R.id.icon_view).performClick()
+        chat.findViewById<View>(R.id.subtitle_text).performClick()
+        idle()
+        pickFromGallery(chat, "parcel.png")
+        idleUntil { server.edit { t.msgs.last().objectType == "image" } }
+        println("== photo: " + server.edit { t.msgs.last().image } + " " + server.log)
+        assertTrue(server.edit { t.msgs.last().image!!.startsWith("https://cdn.app.example/img/") })
+    }
+
+    @Test
     fun cs3DeleteChosenTickets() {
         val t = server.edit { ticket(users.first { it.phone == "13800000001" }) }
         val list = myTickets()
@@ -299,6 +315,18 @@ class ServiceJobsTest : JobTestBase() {
         idleUntil { texts(detail).contains("申诉失败") }
         println("== appeal: " + texts(detail).joinToString(" | "))
         assertTrue(texts(detail).containsAll(listOf("发布违规内容", "申诉失败", "经核实，内容确有违规")))
+    }
+
+    /** In the photo chooser [host] opened: "pick photo" (storage allowed), and the gallery
+     * (PictureSelector) hands back the photo [name] the user picked. */
+    private fun pickFromGallery(host: androidx.fragment.app.FragmentActivity, name: String) {
+        val chooser = host.supportFragmentManager.findFragmentByTag("ChoosePhotoDialogFragment") as androidx.fragment.app.DialogFragment
+        shadowOf(host.application).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        chooser.requireView().findViewById<View>(R.id.pick_photo).performClick()
+        idle()
+        val photo = java.io.File(host.getExternalFilesDir("Pictures"), name).apply { writeBytes(stubserver.StubServer.image(name)) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia().apply { realPath = photo.path; path = photo.path }))
+        idle()
     }
 
     /** An open ticket of [u] about express, with a first answer from customer service. */
