@@ -251,6 +251,27 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
+    fun cs2OlderMessagesLoadAboveWhenScrolledUp() {
+        val t = server.edit {
+            stubserver.Ticket(nid("fb"), users.first { it.phone == "13800000001" }.id, 3, "快递问题", now()).also { t ->
+                tickets += t
+                (1..14).forEach { t.msgs += stubserver.TicketMsg(nid("fm"), null, "service", 1, "消息 $it", null, null, now() - (15 - it) * 60_000L) }
+            }
+        }
+        val main = login()
+        Request.build("norritix://app/app/customer_service").putExtra("feedback_id", t.id).start(main)
+        idle()
+        val chat = follow(main, CustomerServiceActivity::class.java)
+        val list = chat.findViewById<RecyclerView>(R.id.list_view)
+        fun shown() = (list.adapter as choose.CustomerServiceAdapter).messages.map { it.content }
+        idleUntil { shown().isNotEmpty() }
+        assertEquals((5..14).map { "消息 $it" }, shown())
+        list.scrollToPosition(0)
+        idleUntil { shown().size > 10 }
+        assertEquals((1..14).map { "消息 $it" }, shown())
+    }
+
+    @Test
     @Config(shadows = [DecodeFileShadow::class])
     fun cs2SendAPhoto() {
         val t = server.edit { ticket(users.first { it.phone == "13800000001" }) }

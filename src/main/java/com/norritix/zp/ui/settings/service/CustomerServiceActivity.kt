@@ -194,9 +194,9 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
                     // On an older page this is the last prepended row, just above what was already
                     // shown.
                     mBinding.listView.scrollToPosition(messages.lastIndex)
-                    // The next request continues from the last message of this page. An empty page
-                    // resets the token to null.
-                    chatState.pageToken = messages.lastOrNull()?.feedbackMessageId
+                    // The next request continues from the oldest message of this page (its first
+                    // row, pages come newest first). An empty page resets the token to null.
+                    chatState.pageToken = messages.firstOrNull()?.feedbackMessageId
                     // Footer clicks stop triggering loads once any page result has arrived.
                     adapter.withLoadStateFooter().isAutoLoadEnabledOnFooterClick = false
                     // A short page counts as the end. For example, 7 messages stops auto-loading,
