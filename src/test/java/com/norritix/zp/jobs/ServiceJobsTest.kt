@@ -234,6 +234,21 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
+    fun cs1TypesUnreachableThenRetried() {
+        val main = login()
+        server.stop()
+        Request.build("norritix://app/app/feedback_type").start(main)
+        idle()
+        val types = follow(main, FeedbackTypeActivity::class.java)
+        idleUntil { texts(types).contains("No records yet") }
+        assertEquals("网络开小差了~", ShadowToast.getTextOfLatestToast())
+        server.start(java.net.URI(System.getProperty("zp.api.base")).port)
+        click(types.window.decorView, "No records yet")
+        idleUntil { texts(types).contains("快递问题") }
+        assertTrue(texts(types).contains("快递问题"))
+    }
+
+    @Test
     fun cs2RatingTheAnswerClosesTheInput() {
         val t = server.edit {
             ticket(users.first { it.phone == "13800000001" }).also { it.msgs += stubserver.TicketMsg(nid("fm"), null, "status", 1, null, null, null, now()) }
