@@ -169,16 +169,35 @@ class Routes(private val s: State, private val moshi: Moshi) {
     }
 
     private fun message(n: Notice): Message {
-        val body = when (n.objType) {
-            1 -> s.goods(n.objId)?.let { MessageObjBody(it.id, it.content, cover(it) ?: "", it.status) }
-            2 -> s.post(n.objId)?.let { MessageObjBody(it.id, it.content, it.images.firstOrNull()?.fileUrl?.let(s::url) ?: "", it.status) }
-            3 -> s.order(n.objId)?.let { o -> s.goods(o.goodsId)?.let { MessageObjBody(o.id, it.content, cover(it) ?: "", o.status) } }
+        val (objType, objId) = messageTarget(n)
+        val body = when (objType) {
+            1 -> s.goods(objId)?.let { MessageObjBody(it.id, it.content, cover(it) ?: "", it.status) }
+            2 -> s.post(objId)?.let { MessageObjBody(it.id, it.content, it.images.firstOrNull()?.fileUrl?.let(s::url) ?: "", it.status) }
+            4 -> s.order(objId)?.let { o -> s.goods(o.goodsId)?.let { MessageObjBody(o.id, it.content, cover(it) ?: "", o.status) } }
+            5 -> s.complaints.firstOrNull { it.id == objId }?.let { MessageObjBody(it.id, it.description, "", it.status) }
             else -> null
         }
         val from = s.user(n.fromUserId)
-        return Message(n.id, n.title, n.content, from?.nickname ?: "", listOfNotNull(body?.img?.ifEmpty { null }), 1, n.time, n.objType,
-            body, null, su(from), null, MessageObjDetailInfo(n.objType, n.objId))
+        return Message(n.id, n.title, n.content, from?.nickname ?: "", listOfNotNull(body?.img?.ifEmpty { null }),
+            if (body == null) 1 else if (from == null) 0 else 2, n.time, objType,
+            body, null, su(from), null, MessageObjDetailInfo(if (n.type == "like") 7 else 0, objId))
     }
+    // ---- mine3 (M2): a notice as the app's message list opens it: content type 0 (system) or 2 (from
+    // a user) opens its object, 1 only a button; object types 1 goods, 2 post, 4 order, 5 complaint, a
+    // comment standing for the goods or post it is on; detail type 7 (a like) opens a post without its comments.
+    private fun messageTarget(n: Notice): Pair<Int, String?> {
+        var type = n.objType; var id = n.objId
+        while (type == 3 && s.order(id) == null) { val c = s.comments.firstOrNull { it.id == id } ?: break; type = c.type; id = c.objId }
+        return when (type) { 3 -> 4; 4 -> 5; else -> type } to id
+    }
+    /** The like's object type as the app sends it (1 comment, 2 goods, 3 post, 5 the daily sign) in the stand-in's (1 goods, 2 post, 3 comment). */
+    private fun likeType(type: Int, id: String?): Int = when {
+        type == 1 && s.comments.any { it.id == id } -> 3
+        type == 2 && s.goods(id) != null -> 1
+        type == 3 && s.post(id) != null -> 2
+        else -> type
+    }
+    // ---- end mine3
 
     private fun ticketMsg(t: Ticket, m: TicketMsg): FeedbackMessage {
         val o = if (m.objectType == "order") s.order(m.objectId) else null
@@ -825,7 +844,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             }, pg.count, pg.hasMore)
         }
         on("app/community/like") {
-            val p = p<LikeParam>(); val u = me; val id = p.objId ?: fail(Codes.BAD_PARAMS, "缺少对象")
+            val p = p<LikeParam>().let { it.copy(type = likeType(it.type, it.objId)) }; val u = me; val id = p.objId ?: fail(Codes.BAD_PARAMS, "缺少对象")
             val (likes, owner) = when (p.type) {
                 1 -> goodsOrFail(id, u).let { it.likes to it.userId }
                 2 -> (s.post(id) ?: fail(Codes.NOT_FOUND, "帖子不存在")).let { it.likes to it.userId }

@@ -122,12 +122,13 @@ class CommunityJobsTest : JobTestBase() {
 
     @Test
     fun k2LikeInFeedIsStoredAndCounted() {
-        val main = login()
+        // a new user: the seed's users have liked the hottest post already
+        val main = login("13800000012")
         val tab = communityTab(main)
         val row = firstRow(page(tab, 1))
         row.findViewById<View>(R.id.likeLayout).performClick()
         idle()
-        val liked = server.edit { posts.maxByOrNull { it.likes.size }!!.likes.any { user(it)?.phone == "13800000001" } }
+        val liked = server.edit { posts.maxByOrNull { it.likes.size }!!.likes.any { user(it)?.phone == "13800000012" } }
         assertTrue(server.log.toString(), liked)
         println("== liked: " + texts(main).joinToString(" | "))
     }
@@ -177,7 +178,31 @@ class CommunityJobsTest : JobTestBase() {
         val messages = followApp(MessageActivity::class.java)
         println("== messages: " + texts(messages).joinToString(" | ") + " " + server.log)
         assertTrue(texts(messages).containsAll(listOf("小林", "今天把耳机送出去了，对方很开心#闲置新生#")))
+        // a tap opens the liked post (without jumping to its comments)
+        list(messages).getChildAt(0).performClick()
+        idle()
+        val detail = followApp(PostDetailActivity::class.java)
+        assertEquals(server.edit { posts.first().id }, detail.intent.getStringExtra("post_id"))
+        assertEquals(0, detail.intent.getIntExtra("is_comment", 0))
+    }
 
+    /** A reply to a comment on my goods is listed under goods comments and opens the goods at its comments. */
+    @Test
+    fun m2ReplyOnMyGoodsOpensTheGoodsComments() {
+        val goodsId = server.edit {
+            val me = addUser("13800000011", "Tester"); val g = addGoods(me, "一箱童书", goods.first().subCategoryId!!)
+            val c = addComment(me, 1, g.id, "都是绘本"); addComment(users.first(), 3, c.id, "还在吗"); g.id
+        }
+        val main = login("13800000011")
+        Request.build("norritix://app/app/message").putExtra("type", "goods_comment").start(main)
+        idle()
+        val messages = follow(main, MessageActivity::class.java)
+        assertTrue(texts(messages).toString(), texts(messages).containsAll(listOf("还在吗", "一箱童书")))
+        list(messages).getChildAt(0).performClick()
+        idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.norritix.zp.ui.goods.GoodsDetailActivity", intent.component?.className)
+        assertEquals(goodsId to 1, intent.getStringExtra("goods_id") to intent.getIntExtra("is_comment", 0))
     }
 
     /** The detail's "more" menu, and a tap on its item [title]. */
