@@ -92,6 +92,13 @@ class MineJobsTest : JobTestBase() {
         tap(main, R.id.myFavorite)
         val list = follow(main, com.norritix.zp.ui.mine.FavoriteListActivity::class.java)
         assertTrue(texts(list).toString(), texts(list).any { content in it })
+        // edit, choose the row, delete it
+        click(list.window.decorView, list.getString(R.string.edit))
+        list.mBinding.recyclerView.getChildAt(0).performClick()
+        idle()
+        click(list.window.decorView, list.getString(R.string.delete_count, 1))
+        assertTrue(server.edit { favs.isEmpty() })
+        assertTrue(texts(list).toString(), texts(list).none { content in it })
     }
 
     /** U5: the follow list shows the users followed. */
