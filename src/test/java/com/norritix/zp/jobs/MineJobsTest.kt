@@ -110,6 +110,36 @@ class MineJobsTest : JobTestBase() {
         assertTrue(texts(list).toString(), "阿青" in texts(list) && "老周" in texts(list))
     }
 
+    /** U5: a new fan is listed under fans and followed back. */
+    @Test
+    fun fansListFollowsBack() {
+        server.edit { addUser("13800000013", "新朋友").follows += users.first { it.phone == "13800000001" }.id }
+        val main = openMine()
+        tap(main, R.id.fansGroup)
+        val list = follow(main, com.norritix.zp.ui.personal.FriendListActivity::class.java)
+        click(list.mBinding.recyclerView.getChildAt(0), list.getString(R.string.text_follow))
+        assertTrue(server.edit { users.first { it.nickname == "新朋友" }.id in me().follows })
+        assertEquals(listOf("新朋友", list.getString(R.string.text_mutual_follow)),
+            texts(list.mBinding.recyclerView.getChildAt(0)).filter { it == "新朋友" || it == list.getString(R.string.text_mutual_follow) })
+    }
+
+    /** U5: unfollowing from the follow list asks first, and goes through only when confirmed. */
+    @Test
+    fun unfollowAsksFirst() {
+        val main = openMine()
+        tap(main, R.id.followGroup)
+        val list = follow(main, com.norritix.zp.ui.personal.FriendListActivity::class.java)
+        val rows = list.mBinding.recyclerView
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "老周" in texts(it) }
+        row.findViewById<android.view.View>(R.id.button).performClick()
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialog.MessageDialog
+        assertEquals(2, me().follows.size)
+        dialog.binding.btnPositive.performClick()
+        idle()
+        assertEquals(1, me().follows.size)
+    }
+
     /** U6: the personal home shows the user's profile. */
     @Test
     fun personalHomeShowsTheProfile() {
