@@ -189,6 +189,35 @@ class MineJobsTest : JobTestBase() {
         assertTrue(server.log.takeLast(3).toString(), server.edit { daySignLikes[today()].orEmpty().contains(users.first { it.phone == "13800000001" }.id) })
     }
 
+    /** U8: the sign counts down 3, 2, 1 on its button, then opens the activity page and closes. */
+    @Test
+    fun dailySignInCountsDownToTheActivityPage() {
+        val main = openMine()
+        tap(main, R.id.inviteCodeButton)
+        val sign = follow(main, com.norritix.zp.ui.goods.DailySignInActivity::class.java)
+        val button = sign.findViewById<TextView>(R.id.toTree)
+        val shown = linkedSetOf(button.text.toString())
+        idleUntil(10000) { shown += button.text.toString(); sign.isFinishing }
+        assertEquals(listOf("3", "2", "1").map { sign.getString(R.string.daily_sign_in_remind2, it) }, shown.toList())
+        val web = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(sign.mUrl, web.getStringExtra("url2"))
+    }
+
+    /** U8: sharing the sign stops the countdown; WeChat is not installed here, and the app says so. */
+    @Test
+    fun dailySignInShareStopsCountdownAndAsksForWeChat() {
+        val main = openMine()
+        tap(main, R.id.inviteCodeButton)
+        val sign = follow(main, com.norritix.zp.ui.goods.DailySignInActivity::class.java)
+        sign.findViewById<android.view.View>(R.id.indicatorView).performClick()
+        idle()
+        assertEquals(sign.getString(R.string.daily_sign_start, ">"), sign.findViewById<TextView>(R.id.toTree).text.toString())
+        val share = sign.supportFragmentManager.findFragmentByTag("ShareDailySignInDialogFragment")!!
+        share.requireView().findViewById<android.view.View>(R.id.separator_view).performClick()
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(sign.getString(R.string.share_wechat_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(!sign.isFinishing)
+    }
 }
 
 /**

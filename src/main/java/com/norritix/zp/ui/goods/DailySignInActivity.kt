@@ -85,7 +85,7 @@ class DailySignInActivity : HiltActivityBase() {
             }
         }
 
-        mBinding.indicatorView.setOnClickListener { }
+        mBinding.indicatorView.setOnClickListener(app.di.ViewClickHandler(19, this))
 
         viewModel.resultLiveData.observe(this) {
             it ?: return@observe
