@@ -218,6 +218,37 @@ class MineJobsTest : JobTestBase() {
         assertEquals(sign.getString(R.string.share_wechat_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertTrue(!sign.isFinishing)
     }
+
+    /** U7: the Mine tab's banner opens the invite page: my invite code, refreshed on request. */
+    @Test
+    fun inviteShowsTheCodeAndRefreshesIt() {
+        val invite = openInvite()
+        val code = me().inviteCode
+        assertTrue(texts(invite).toString(), code in texts(invite))
+        tap(invite, R.id.refreshButton)
+        assertTrue(me().inviteCode != code)
+        assertTrue(texts(invite).toString(), me().inviteCode in texts(invite))
+    }
+
+    /** U7: sharing to WeChat: it is not installed here, and the app says so. */
+    @Test
+    fun inviteToWeChatSaysNotInstalled() {
+        val invite = openInvite()
+        tap(invite, R.id.shareButton)
+        tap(invite, R.id.wechatButton)
+        assertEquals(invite.getString(R.string.wx_not_found), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun openInvite(): com.norritix.zp.ui.goods.InviteActivity {
+        val main = openMine()
+        fun clickable(v: android.view.View): android.view.View? = if (v.hasOnClickListeners() && v.isShown) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        idleUntil { clickable(main.findViewById(R.id.bannerView)) != null }
+        clickable(main.findViewById(R.id.bannerView))!!.performClick()
+        idle()
+        val intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(com.norritix.zp.ui.goods.InviteActivity::class.java, intent).setup().get().also { idle() }
+    }
 }
 
 /**
