@@ -244,4 +244,62 @@ class CommunityJobsTest : JobTestBase() {
         assertEquals(listOf(3 to "$post:" + detail.getString(R.string.report_reason_1)), server.edit { reports.map { it.second to it.third } })
         assertEquals(detail.getString(R.string.toast_report_success), ShadowToast.getTextOfLatestToast())
     }
+
+    /** Opens topic [text]'s detail (as a link would: no screen links the topic list) and taps "join". */
+    private fun joinTopic(main: MainActivity, text: String): com.norritix.zp.ui.community.PublishPostActivity {
+        val id = server.edit { talks.first { it.text == text }.id }
+        Request.build("norritix://app/app/talk_detail").putExtra("talk_id", id).start(main)
+        idle()
+        val topic = follow(main, TalkDetailActivity::class.java)
+        idle(10)
+        topic.findViewById<View>(R.id.comment_layout).performClick()
+        idle()
+        return follow(topic, com.norritix.zp.ui.community.PublishPostActivity::class.java)
+    }
+
+    private fun editor(publish: android.app.Activity) = (publish as androidx.fragment.app.FragmentActivity)
+        .supportFragmentManager.findFragmentByTag("PublishPostFragment") as app.community.ui.CreatePostFragment
+
+    @Test
+    fun k9PublishFromATopicWithAMention() {
+        val main = login()
+        val publish = joinTopic(main, "读书角")
+        val create = editor(publish)
+        val edit = create.requireView().findViewById<android.widget.EditText>(R.id.edit_text)
+        assertEquals("#读书角", edit.text.toString())
+        edit.append(" 这周读完了，推荐给 ")
+        create.requireView().findViewById<View>(R.id.at_user).performClick()
+        idle()
+        val at = create.childFragmentManager.findFragmentByTag("ChooseAtUserDialogFragment") as app.dialog.ChooseAtUserDialogFragment
+        at.binding.searchEditText.setText("阿青")
+        at.binding.searchEditText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { at.binding.recyclerView.childCount > 0 }
+        at.binding.recyclerView.getChildAt(0).performClick()
+        idle()
+        create.requireView().findViewById<View>(R.id.release_view).performClick()
+        idleUntil { publish.isFinishing }
+        val post = server.edit { posts.last() }
+        assertEquals("#读书角 这周读完了，推荐给 @阿青 ", post.content)
+        assertEquals(listOf("读书角"), post.talks.map { it.text })
+        assertEquals(server.edit { listOf(users.first { it.nickname == "阿青" }.id) }, post.mentions.map { it.userId })
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(publish).resultCode)
+    }
+
+    /** An image given to the publish route (as a shared image arrives) is uploaded to the object store and posted by its CDN address. */
+    @Test
+    fun k9ImagePostUploadsTheImage() {
+        val file = java.io.File.createTempFile("post", ".png").apply { deleteOnExit() }
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file)
+        val main = login()
+        Request.build("norritix://app/app/publish_post").putExtra("image_path", file.path).start(main)
+        idle()
+        val publish = follow(main, com.norritix.zp.ui.community.PublishPostActivity::class.java)
+        val create = editor(publish)
+        create.requireView().findViewById<android.widget.EditText>(R.id.edit_text).setText("旧书架上的收获")
+        create.requireView().findViewById<View>(R.id.release_view).performClick()
+        idleUntil { publish.isFinishing }
+        val post = server.edit { posts.last() }
+        assertEquals("旧书架上的收获", post.content)
+        assertTrue(post.images.toString(), post.images.single().fileUrl.let { it.startsWith("https://cdn.app.example/") && it.endsWith(".png") })
+    }
 }

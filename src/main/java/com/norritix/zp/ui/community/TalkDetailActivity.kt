@@ -107,6 +107,7 @@ class TalkDetailActivity : HiltTalkDetailBase() {
                     mBinding.commentLayout.setOnClickListener {
                         DRouter.build("norritix://app/app/publish_post")
                             .putExtra("talk_id", talk.talkId)
+                            .putExtra("talk_text", talk.text)
                             .start(this)
                     }
                 }
