@@ -670,8 +670,9 @@ class Routes(private val s: State, private val moshi: Moshi) {
                 31 -> { st -> st == 20 }; 32 -> { st -> st == 30 }; 33 -> { st -> st == 40 }; 34 -> { st -> st == 50 }
                 41 -> { st -> st == 10 }; 45 -> { st -> st in 20..50 }; 42 -> { st -> st < 0 }; else -> { _ -> true }
             }
+            // mine3 (K12): postStatus 1 (the share-goods picker's) asks for goods not yet shown in a post
             val list = s.orders.filter { o ->
-                o.userId == u.id && s.goods(o.goodsId) != null && want(o.status) && (p.postStatus == null || (receiverPost(o) != null) == (p.postStatus == 1))
+                o.userId == u.id && s.goods(o.goodsId) != null && want(o.status) && (p.postStatus == null || (receiverPost(o) == null) == (p.postStatus == 1))
             }.reversed()
             val pg = page(list, p.lastId, p.pageSize) { it.goodsId }
             ReceiveGoodsListData(pg.items.map { receiveGoods(it, u) }, pg.hasMore, s.now(), feedbackStatus(u))

@@ -302,4 +302,35 @@ class CommunityJobsTest : JobTestBase() {
         assertEquals("旧书架上的收获", post.content)
         assertTrue(post.images.toString(), post.images.single().fileUrl.let { it.startsWith("https://cdn.app.example/") && it.endsWith(".png") })
     }
+
+    /** K12 (from K9's editor): "sell" opens my received goods to share; the one picked is shown and posted with the post. */
+    @Test
+    fun k12PickReceivedGoodsToShareInAPost() {
+        val (phone, goodsId) = server.edit {
+            val o = orders.first { it.goodsId == goods.first().id && it.status > 10 }; o.status = 40
+            user(o.userId)!!.phone to o.goodsId
+        }
+        val main = login(phone)
+        val tab = communityTab(main)
+        tab.requireView().findViewById<View>(R.id.publish).performClick()
+        idle()
+        val publish = followApp(com.norritix.zp.ui.community.PublishPostActivity::class.java)
+        val create = editor(publish)
+        create.requireView().findViewById<View>(R.id.title_text).performClick()
+        idle()
+        val started = shadowOf(publish).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(com.norritix.zp.ui.community.ShareGoodsListActivity::class.java, started.intent).setup().get()
+        idleUntil { list(picker).childCount > 0 }
+        val content = server.edit { goods(goodsId)!!.content }
+        assertTrue(texts(picker).toString(), texts(picker).any { content in it })
+        list(picker).getChildAt(0).performClick()
+        idle()
+        shadowOf(publish).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+        assertTrue(texts(publish).toString(), content in texts(publish))
+        create.requireView().findViewById<android.widget.EditText>(R.id.edit_text).setText("收到啦，谢谢")
+        create.requireView().findViewById<View>(R.id.release_view).performClick()
+        idleUntil { publish.isFinishing }
+        assertEquals(goodsId, server.edit { posts.last().goodsId })
+    }
 }
