@@ -333,4 +333,18 @@ class CommunityJobsTest : JobTestBase() {
         idleUntil { publish.isFinishing }
         assertEquals(goodsId, server.edit { posts.last().goodsId })
     }
+
+    /** K3: a post shared from the feed: WeChat and QQ are not installed here, the app says so and reports no share. */
+    @Test
+    fun k3ShareFromTheFeedSaysWeChatAndQqAreMissing() {
+        val main = startApp()
+        val list = page(communityTab(main), 1)
+        click(firstRow(list), "Share")
+        val share = list.childFragmentManager.findFragmentByTag("ShareDialogFragment") as app.dialog.ShareDialog
+        click(share.requireView(), main.getString(R.string.share_to_wechat))
+        assertEquals(main.getString(R.string.not_install_wx), ShadowToast.getTextOfLatestToast())
+        click(share.requireView(), main.getString(R.string.share_to_qq))
+        assertEquals(main.getString(R.string.share_not_support), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, server.edit { posts.sumOf { it.shares } })
+    }
 }
