@@ -122,12 +122,13 @@ class CommunityJobsTest : JobTestBase() {
 
     @Test
     fun k2LikeInFeedIsStoredAndCounted() {
-        val main = login()
+        // a new user: the seed's users have liked the hottest post already
+        val main = login("13800000012")
         val tab = communityTab(main)
         val row = firstRow(page(tab, 1))
         row.findViewById<View>(R.id.likeLayout).performClick()
         idle()
-        val liked = server.edit { posts.maxByOrNull { it.likes.size }!!.likes.any { user(it)?.phone == "13800000001" } }
+        val liked = server.edit { posts.maxByOrNull { it.likes.size }!!.likes.any { user(it)?.phone == "13800000012" } }
         assertTrue(server.log.toString(), liked)
         println("== liked: " + texts(main).joinToString(" | "))
     }
@@ -177,7 +178,31 @@ class CommunityJobsTest : JobTestBase() {
         val messages = followApp(MessageActivity::class.java)
         println("== messages: " + texts(messages).joinToString(" | ") + " " + server.log)
         assertTrue(texts(messages).containsAll(listOf("小林", "今天把耳机送出去了，对方很开心#闲置新生#")))
+        // a tap opens the liked post (without jumping to its comments)
+        list(messages).getChildAt(0).performClick()
+        idle()
+        val detail = followApp(PostDetailActivity::class.java)
+        assertEquals(server.edit { posts.first().id }, detail.intent.getStringExtra("post_id"))
+        assertEquals(0, detail.intent.getIntExtra("is_comment", 0))
+    }
 
+    /** A reply to a comment on my goods is listed under goods comments and opens the goods at its comments. */
+    @Test
+    fun m2ReplyOnMyGoodsOpensTheGoodsComments() {
+        val goodsId = server.edit {
+            val me = addUser("13800000011", "Tester"); val g = addGoods(me, "一箱童书", goods.first().subCategoryId!!)
+            val c = addComment(me, 1, g.id, "都是绘本"); addComment(users.first(), 3, c.id, "还在吗"); g.id
+        }
+        val main = login("13800000011")
+        Request.build("norritix://app/app/message").putExtra("type", "goods_comment").start(main)
+        idle()
+        val messages = follow(main, MessageActivity::class.java)
+        assertTrue(texts(messages).toString(), texts(messages).containsAll(listOf("还在吗", "一箱童书")))
+        list(messages).getChildAt(0).performClick()
+        idle()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals("com.norritix.zp.ui.goods.GoodsDetailActivity", intent.component?.className)
+        assertEquals(goodsId to 1, intent.getStringExtra("goods_id") to intent.getIntExtra("is_comment", 0))
     }
 
     /** The detail's "more" menu, and a tap on its item [title]. */
@@ -218,5 +243,108 @@ class CommunityJobsTest : JobTestBase() {
         val post = server.edit { posts.maxByOrNull { it.likes.size }!!.id }
         assertEquals(listOf(3 to "$post:" + detail.getString(R.string.report_reason_1)), server.edit { reports.map { it.second to it.third } })
         assertEquals(detail.getString(R.string.toast_report_success), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Opens topic [text]'s detail (as a link would: no screen links the topic list) and taps "join". */
+    private fun joinTopic(main: MainActivity, text: String): com.norritix.zp.ui.community.PublishPostActivity {
+        val id = server.edit { talks.first { it.text == text }.id }
+        Request.build("norritix://app/app/talk_detail").putExtra("talk_id", id).start(main)
+        idle()
+        val topic = follow(main, TalkDetailActivity::class.java)
+        idle(10)
+        topic.findViewById<View>(R.id.comment_layout).performClick()
+        idle()
+        return follow(topic, com.norritix.zp.ui.community.PublishPostActivity::class.java)
+    }
+
+    private fun editor(publish: android.app.Activity) = (publish as androidx.fragment.app.FragmentActivity)
+        .supportFragmentManager.findFragmentByTag("PublishPostFragment") as app.community.ui.CreatePostFragment
+
+    @Test
+    fun k9PublishFromATopicWithAMention() {
+        val main = login()
+        val publish = joinTopic(main, "读书角")
+        val create = editor(publish)
+        val edit = create.requireView().findViewById<android.widget.EditText>(R.id.edit_text)
+        assertEquals("#读书角", edit.text.toString())
+        edit.append(" 这周读完了，推荐给 ")
+        create.requireView().findViewById<View>(R.id.at_user).performClick()
+        idle()
+        val at = create.childFragmentManager.findFragmentByTag("ChooseAtUserDialogFragment") as app.dialog.ChooseAtUserDialogFragment
+        at.binding.searchEditText.setText("阿青")
+        at.binding.searchEditText.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { at.binding.recyclerView.childCount > 0 }
+        at.binding.recyclerView.getChildAt(0).performClick()
+        idle()
+        create.requireView().findViewById<View>(R.id.release_view).performClick()
+        idleUntil { publish.isFinishing }
+        val post = server.edit { posts.last() }
+        assertEquals("#读书角 这周读完了，推荐给 @阿青 ", post.content)
+        assertEquals(listOf("读书角"), post.talks.map { it.text })
+        assertEquals(server.edit { listOf(users.first { it.nickname == "阿青" }.id) }, post.mentions.map { it.userId })
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(publish).resultCode)
+    }
+
+    /** An image given to the publish route (as a shared image arrives) is uploaded to the object store and posted by its CDN address. */
+    @Test
+    fun k9ImagePostUploadsTheImage() {
+        val file = java.io.File.createTempFile("post", ".png").apply { deleteOnExit() }
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file)
+        val main = login()
+        Request.build("norritix://app/app/publish_post").putExtra("image_path", file.path).start(main)
+        idle()
+        val publish = follow(main, com.norritix.zp.ui.community.PublishPostActivity::class.java)
+        val create = editor(publish)
+        create.requireView().findViewById<android.widget.EditText>(R.id.edit_text).setText("旧书架上的收获")
+        create.requireView().findViewById<View>(R.id.release_view).performClick()
+        idleUntil { publish.isFinishing }
+        val post = server.edit { posts.last() }
+        assertEquals("旧书架上的收获", post.content)
+        assertTrue(post.images.toString(), post.images.single().fileUrl.let { it.startsWith("https://cdn.app.example/") && it.endsWith(".png") })
+    }
+
+    /** K12 (from K9's editor): "sell" opens my received goods to share; the one picked is shown and posted with the post. */
+    @Test
+    fun k12PickReceivedGoodsToShareInAPost() {
+        val (phone, goodsId) = server.edit {
+            val o = orders.first { it.goodsId == goods.first().id && it.status > 10 }; o.status = 40
+            user(o.userId)!!.phone to o.goodsId
+        }
+        val main = login(phone)
+        val tab = communityTab(main)
+        tab.requireView().findViewById<View>(R.id.publish).performClick()
+        idle()
+        val publish = followApp(com.norritix.zp.ui.community.PublishPostActivity::class.java)
+        val create = editor(publish)
+        create.requireView().findViewById<View>(R.id.title_text).performClick()
+        idle()
+        val started = shadowOf(publish).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(com.norritix.zp.ui.community.ShareGoodsListActivity::class.java, started.intent).setup().get()
+        idleUntil { list(picker).childCount > 0 }
+        val content = server.edit { goods(goodsId)!!.content }
+        assertTrue(texts(picker).toString(), texts(picker).any { content in it })
+        list(picker).getChildAt(0).performClick()
+        idle()
+        shadowOf(publish).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        idle()
+        assertTrue(texts(publish).toString(), content in texts(publish))
+        create.requireView().findViewById<android.widget.EditText>(R.id.edit_text).setText("收到啦，谢谢")
+        create.requireView().findViewById<View>(R.id.release_view).performClick()
+        idleUntil { publish.isFinishing }
+        assertEquals(goodsId, server.edit { posts.last().goodsId })
+    }
+
+    /** K3: a post shared from the feed: WeChat and QQ are not installed here, the app says so and reports no share. */
+    @Test
+    fun k3ShareFromTheFeedSaysWeChatAndQqAreMissing() {
+        val main = startApp()
+        val list = page(communityTab(main), 1)
+        click(firstRow(list), "Share")
+        val share = list.childFragmentManager.findFragmentByTag("ShareDialogFragment") as app.dialog.ShareDialog
+        click(share.requireView(), main.getString(R.string.share_to_wechat))
+        assertEquals(main.getString(R.string.not_install_wx), ShadowToast.getTextOfLatestToast())
+        click(share.requireView(), main.getString(R.string.share_to_qq))
+        assertEquals(main.getString(R.string.share_not_support), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, server.edit { posts.sumOf { it.shares } })
     }
 }

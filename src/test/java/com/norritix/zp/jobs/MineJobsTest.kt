@@ -92,6 +92,13 @@ class MineJobsTest : JobTestBase() {
         tap(main, R.id.myFavorite)
         val list = follow(main, com.norritix.zp.ui.mine.FavoriteListActivity::class.java)
         assertTrue(texts(list).toString(), texts(list).any { content in it })
+        // edit, choose the row, delete it
+        click(list.window.decorView, list.getString(R.string.edit))
+        list.mBinding.recyclerView.getChildAt(0).performClick()
+        idle()
+        click(list.window.decorView, list.getString(R.string.delete_count, 1))
+        assertTrue(server.edit { favs.isEmpty() })
+        assertTrue(texts(list).toString(), texts(list).none { content in it })
     }
 
     /** U5: the follow list shows the users followed. */
@@ -101,6 +108,36 @@ class MineJobsTest : JobTestBase() {
         tap(main, R.id.followGroup)
         val list = follow(main, com.norritix.zp.ui.personal.FriendListActivity::class.java)
         assertTrue(texts(list).toString(), "阿青" in texts(list) && "老周" in texts(list))
+    }
+
+    /** U5: a new fan is listed under fans and followed back. */
+    @Test
+    fun fansListFollowsBack() {
+        server.edit { addUser("13800000013", "新朋友").follows += users.first { it.phone == "13800000001" }.id }
+        val main = openMine()
+        tap(main, R.id.fansGroup)
+        val list = follow(main, com.norritix.zp.ui.personal.FriendListActivity::class.java)
+        click(list.mBinding.recyclerView.getChildAt(0), list.getString(R.string.text_follow))
+        assertTrue(server.edit { users.first { it.nickname == "新朋友" }.id in me().follows })
+        assertEquals(listOf("新朋友", list.getString(R.string.text_mutual_follow)),
+            texts(list.mBinding.recyclerView.getChildAt(0)).filter { it == "新朋友" || it == list.getString(R.string.text_mutual_follow) })
+    }
+
+    /** U5: unfollowing from the follow list asks first, and goes through only when confirmed. */
+    @Test
+    fun unfollowAsksFirst() {
+        val main = openMine()
+        tap(main, R.id.followGroup)
+        val list = follow(main, com.norritix.zp.ui.personal.FriendListActivity::class.java)
+        val rows = list.mBinding.recyclerView
+        val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { "老周" in texts(it) }
+        row.findViewById<android.view.View>(R.id.button).performClick()
+        idle()
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialog.MessageDialog
+        assertEquals(2, me().follows.size)
+        dialog.binding.btnPositive.performClick()
+        idle()
+        assertEquals(1, me().follows.size)
     }
 
     /** U6: the personal home shows the user's profile. */
@@ -152,6 +189,66 @@ class MineJobsTest : JobTestBase() {
         assertTrue(server.log.takeLast(3).toString(), server.edit { daySignLikes[today()].orEmpty().contains(users.first { it.phone == "13800000001" }.id) })
     }
 
+    /** U8: the sign counts down 3, 2, 1 on its button, then opens the activity page and closes. */
+    @Test
+    fun dailySignInCountsDownToTheActivityPage() {
+        val main = openMine()
+        tap(main, R.id.inviteCodeButton)
+        val sign = follow(main, com.norritix.zp.ui.goods.DailySignInActivity::class.java)
+        val button = sign.findViewById<TextView>(R.id.toTree)
+        val shown = linkedSetOf(button.text.toString())
+        idleUntil(10000) { shown += button.text.toString(); sign.isFinishing }
+        assertEquals(listOf("3", "2", "1").map { sign.getString(R.string.daily_sign_in_remind2, it) }, shown.toList())
+        val web = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(sign.mUrl, web.getStringExtra("url2"))
+    }
+
+    /** U8: sharing the sign stops the countdown; WeChat is not installed here, and the app says so. */
+    @Test
+    fun dailySignInShareStopsCountdownAndAsksForWeChat() {
+        val main = openMine()
+        tap(main, R.id.inviteCodeButton)
+        val sign = follow(main, com.norritix.zp.ui.goods.DailySignInActivity::class.java)
+        sign.findViewById<android.view.View>(R.id.indicatorView).performClick()
+        idle()
+        assertEquals(sign.getString(R.string.daily_sign_start, ">"), sign.findViewById<TextView>(R.id.toTree).text.toString())
+        val share = sign.supportFragmentManager.findFragmentByTag("ShareDailySignInDialogFragment")!!
+        share.requireView().findViewById<android.view.View>(R.id.separator_view).performClick()
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(sign.getString(R.string.share_wechat_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(!sign.isFinishing)
+    }
+
+    /** U7: the Mine tab's banner opens the invite page: my invite code, refreshed on request. */
+    @Test
+    fun inviteShowsTheCodeAndRefreshesIt() {
+        val invite = openInvite()
+        val code = me().inviteCode
+        assertTrue(texts(invite).toString(), code in texts(invite))
+        tap(invite, R.id.refreshButton)
+        assertTrue(me().inviteCode != code)
+        assertTrue(texts(invite).toString(), me().inviteCode in texts(invite))
+    }
+
+    /** U7: sharing to WeChat: it is not installed here, and the app says so. */
+    @Test
+    fun inviteToWeChatSaysNotInstalled() {
+        val invite = openInvite()
+        tap(invite, R.id.shareButton)
+        tap(invite, R.id.wechatButton)
+        assertEquals(invite.getString(R.string.wx_not_found), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
+    private fun openInvite(): com.norritix.zp.ui.goods.InviteActivity {
+        val main = openMine()
+        fun clickable(v: android.view.View): android.view.View? = if (v.hasOnClickListeners() && v.isShown) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        idleUntil { clickable(main.findViewById(R.id.bannerView)) != null }
+        clickable(main.findViewById(R.id.bannerView))!!.performClick()
+        idle()
+        val intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
+        return Robolectric.buildActivity(com.norritix.zp.ui.goods.InviteActivity::class.java, intent).setup().get().also { idle() }
+    }
 }
 
 /**
