@@ -530,7 +530,8 @@ class Routes(private val s: State, private val moshi: Moshi) {
             if (p.content.isBlank()) fail(Codes.BAD_PARAMS, "请填写物品描述")
             if (p.imageList.isNullOrEmpty() && p.video == null) fail(Codes.BAD_PARAMS, "请至少上传一张图片或一段视频")
             val cat = p.labels.firstOrNull { s.parentOf(it) != null } ?: p.labels.firstOrNull { s.category(it) != null } ?: s.categories.first().id!!
-            val edit = p.goodsId?.let { myGoods(it, u) }
+            // ---- publishing: a closed goods (status < 0) is republished as a new goods; an open one is edited
+            val edit = p.goodsId?.let { myGoods(it, u) }?.takeIf { it.status >= 0 }
             val g = if (edit != null) {
                 if (edit.status != 10) fail(Codes.BAD_STATE, "物品当前不可编辑")
                 edit.apply {

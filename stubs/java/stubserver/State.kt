@@ -160,6 +160,9 @@ class State(seed: Boolean = true) {
     val sessions = mutableMapOf<String, String>()                 // loginSign -> userId (one per login)
     val secondTokens = mutableMapOf<String, Pair<String, String>>() // token -> (loginType, third id)
 
+    // ---- publishing: object storage (the OBS stand-in's uploads, served again as CDN files)
+    val objects = mutableMapOf<String, ByteArray>()                // object key -> bytes
+
     // Configuration the app reads (home page, startup, publish form, CDN files)
     val categories = mutableListOf<GoodsType>()
     val banners = mutableListOf<BannerInfo>()
@@ -174,7 +177,7 @@ class State(seed: Boolean = true) {
     val qualities = mutableListOf("全新", "九成新", "八成新", "有使用痕迹")
     val priceLevels = mutableListOf(Triple("pl1", "小心意", 10), Triple("pl2", "实用好物", 30), Triple("pl3", "贵重物品", 60))
     val lotteryTypes = mutableListOf("random" to "随机抽取", "first" to "先到先得")
-    val plans = mutableListOf(0 to "不限", 1 to "计划性购物")
+    val plans = mutableListOf(2 to "包邮", 3 to "运费到付") // the app knows plans 2 (sender pays) and 3 (receiver pays)
     val feedbackTypes = mutableListOf(1 to "账号问题", 2 to "物品问题", 3 to "快递问题", 4 to "爱心值问题", 5 to "其他")
     val regions = linkedMapOf<String, Map<String, List<String>>>()
     val companies = mutableListOf("SF" to "顺丰速运", "ZTO" to "中通快递")

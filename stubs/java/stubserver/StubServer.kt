@@ -66,6 +66,10 @@ class StubServer(val state: State = State()) {
             when {
                 path.startsWith("static/") && ex.requestMethod == "GET" -> static(ex, path)
                 ex.requestMethod == "POST" && routes.has(path) -> api(ex, path)
+                // ---- publishing: object storage (OBS stand-in PUTs a key; the CDN URL of it GETs it)
+                ex.requestMethod == "PUT" -> { edit { objects[path] = ex.requestBody.readBytes() }; send(ex, 200, "text/plain", ByteArray(0)) }
+                ex.requestMethod == "GET" && edit { path in objects } -> send(ex, 200,
+                    if (path.endsWith(".mp4")) "video/mp4" else "image/" + path.substringAfterLast('.'), edit { objects.getValue(path) })
                 else -> send(ex, 404, "text/plain", "not found: /$path".toByteArray())
             }
         } catch (e: Exception) {

@@ -380,7 +380,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Loading stays visible until the view model responds with the city list.
                 this$024.showLoading();
                 PublishGoodsViewModel viewModel = this$024.getViewModel();
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CityDataLoader("https://cdn.example/static/cityList.json", viewModel).load(continuation));
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (scope, continuation) -> new CityDataLoader("https://cdn.app.example/static/cityList.json", viewModel).load(continuation));
                 return;
             }
             case 24: {

@@ -1,10 +1,11 @@
 package app.oss
 
+import com.obs.services.ObsClient
 import java.io.File
 
 /**
- * Object storage uploads (the vendor SDK is not in the build). An upload hands the object key to
- * its callback once the file is stored; AttachmentUploader builds the CDN URL from that key.
+ * Object storage uploads through the OBS client. An upload hands the object key to its callback
+ * once the file is stored; AttachmentUploader builds the CDN URL from that key.
  */
 object OssUtils {
 
@@ -16,10 +17,6 @@ object OssUtils {
 
     var ossConfig: OssConfig? = null
 
-    /** Where uploaded objects are kept: a folder named by the system property `zp.oss.dir`. */
-    private val storeDir: File?
-        get() = System.getProperty("zp.oss.dir")?.let { File(it) }
-
     interface UploadCallback {
         fun onSuccess(key: String)
         fun onFailure(e: Exception?)
@@ -27,7 +24,8 @@ object OssUtils {
 
     fun upload(key: String, file: File, callback: UploadCallback) {
         try {
-            storeDir?.let { dir -> file.copyTo(File(dir, key), overwrite = true) }
+            val config = ossConfig ?: OssConfig()
+            ObsClient("", "", config.endPoint).putObject(config.bucketName, key, file)
             callback.onSuccess(key)
         } catch (e: Exception) {
             callback.onFailure(e)

@@ -88,13 +88,13 @@ abstract class BaseListAdapter<T>(list: MutableList<T>? = null) : RecyclerView.A
     }
 
     /**
-     * The click handler is attached only if a listener is set when the row binds. Empty payloads
-     * mean a full bind.
+     * The click handler (onBindItem: the adapter's own choice, then the listener) is attached only
+     * if a listener is set when the row binds. Empty payloads mean a full bind.
      */
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         var data = getItem(position)
         onItemClickListener?.let {
-            holder.itemView.setOnClickListener { view -> it(view, holder.bindingAdapterPosition, data) }
+            holder.itemView.setOnClickListener { onBindItem(holder.row(), holder.bindingAdapterPosition, data) }
         }
         if (payloads.isEmpty()) {
             holder.row().bind(getItem(position))

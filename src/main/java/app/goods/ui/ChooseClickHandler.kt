@@ -10,11 +10,10 @@ import com.norritix.zp.data.model.GoodsType
 class ChooseClickHandler(private val chooseFragment: PublishGoodsFragment2) : (View, Int, ChooseBean<GoodsType>) -> Unit {
 
     /**
-     * The view and position are ignored; a click toggles the label and passes an empty selection,
-     * so the chosen labels are read back from the adapter.
+     * The view, position and bean are ignored (the adapter has chosen or cleared the label); the
+     * empty selection makes the chosen labels be read back from the adapter.
      */
     override fun invoke(v: View, position: Int, bean: ChooseBean<GoodsType>) {
-        bean.isChoose = !bean.isChoose
         chooseFragment.selectGoodsTypes(emptyList())
     }
 }

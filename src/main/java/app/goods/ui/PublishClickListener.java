@@ -121,7 +121,7 @@ public final class PublishClickListener implements View.OnClickListener {
                         // The event is logged before the draft checks, so publishes aborted below
                         // are counted too.
                         MobclickAgent.onEvent(context, "donate_publish");
-                        PublishGoodsDraftEntity draftEntity = publishGoodsActivity.getDraftEntity();
+                        PublishGoodsDraftEntity draftEntity = publishGoodsActivity.buildDraftEntity();
                         // With no draft, nothing is published and no message is shown.
                         if (draftEntity != null) {
                             ObjectRef videoRef = new ObjectRef<>();

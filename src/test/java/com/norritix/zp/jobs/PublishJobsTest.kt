@@ -10,8 +10,24 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import android.Manifest
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
+import stubserver.StubServer
+import java.io.File
+import com.norritix.zp.R
+import com.norritix.zp.data.model.Image
+import com.norritix.zp.ui.flow.state.GoodsStateListActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.goodsstate.GoodsStateListFragment
+import java.net.URL
 
 /** Publishing goods (P1–P3) from the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,6 +57,53 @@ class PublishJobsTest : JobTestBase() {
         assertTrue(texts(publish.window.decorView).containsAll(listOf("Add photos", "Add video", "Next")))
     }
 
+    /**
+     * Step 1's photo: "Add photos", "Choose from album" (storage access granted), and the album
+     * (PictureSelector) hands the app's result listener the photo picked: a real PNG file.
+     */
+    private fun pickPhoto(publish: PublishGoodsActivity): File {
+        val photo = File(publish.cacheDir, "kettle.png").apply { writeBytes(StubServer.image("kettle.png")) }
+        click(publish.window.decorView, "Add photos")
+        val chooser = publish.stepFragment1!!.childFragmentManager.findFragmentByTag("ChoosePhotoDialogFragment") as DialogFragment
+        shadowOf(publish.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        click(chooser.requireDialog().window!!.decorView, "Choose from album")
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(publish).nextStartedActivity.component!!.className)
+        val media = LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/png"; width = 64; height = 64 }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
+        idle(8)
+        return photo
+    }
+
+    /**
+     * P1: a photo and a text on step 1; on step 2 a region from the picker, a type and the plan
+     * "receiver pays", then publish and confirm: the photo is uploaded (the stand-in serves it at
+     * its key) and the goods is the stand-in's.
+     */
+    @Test
+    @Config(shadows = [ShadowDecodedImageType::class])
+    fun p1PublishAGoodsWithAPhoto() {
+        val publish = openPublish(login("13900000001", "Tester"))
+        agreeIfAsked()
+        val photo = pickPhoto(publish)
+        publish.stepFragment1!!.binding!!.descEditText.setText("A kettle, used twice")
+        click(publish.window.decorView, "Next")
+        val step2 = publish.stepFragment2!!.requireView()
+        publish.stepFragment2!!.binding!!.addressLayout.performClick(); idle(8)
+        ShadowDialog.getLatestDialog().findViewById<View>(com.norritix.zp.R.id.tv_confirm).performClick(); idle()
+        click(step2, "数码")
+        publish.stepFragment2!!.binding!!.planList.scrollToPosition(1); idle()
+        click(step2, "运费到付")
+        click(step2, "Publish")
+        click(dialogView(), "Publish")
+        idleUntil(15000) { publish.isFinishing }
+        val goods = server.edit { goods.last() }
+        assertEquals("A kettle, used twice", goods.content)
+        assertEquals(3, goods.plan)
+        val key = goods.images.single().fileUrl.removePrefix("https://cdn.app.example/")
+        assertTrue(key.startsWith("img/"))
+        assertTrue(URL(server.baseUrl + key).readBytes().contentEquals(photo.readBytes()))
+    }
+
     /** P2: back on step 1 offers to save a draft; the next publish offers it back and fills it in. */
     @Test
     fun p2SaveAndRestoreADraft() {
@@ -54,5 +117,37 @@ class PublishJobsTest : JobTestBase() {
         val again = openPublish(main)
         click(dialogView(), "Use draft"); idle(8)
         assertEquals("A kettle", again.stepFragment1!!.binding!!.descEditText.text.toString())
+    }
+
+    /**
+     * P3: my closed goods (its photo in the object storage) is republished from my sent goods'
+     * "Reapply": the form comes filled in from it, and publishing makes it open goods again.
+     */
+    @Test
+    fun p3RepublishMyClosedGoods() {
+        val photo = "https://cdn.app.example/img/radio.png"
+        val old = server.edit {
+            objects["img/radio.png"] = StubServer.image("radio.png")
+            addGoods(addUser("13900000001", "Tester"), "An old radio", categories.first().id!!,
+                images = listOf(Image(photo, 1, 64, 64)), weight = 2000, plan = 3).also { it.status = -10; it.closeReason = "发布者已下架" }
+        }
+        val main = login("13900000001", "Tester")
+        main.findViewById<View>(R.id.mineItem).performClick(); idle()
+        main.findViewById<View>(R.id.mySendLayout).performClick(); idle()
+        val list = follow(main, GoodsStateListActivity::class.java).also { idle(10) }
+        (list.mBinding.stateText as androidx.viewpager2.widget.ViewPager2).setCurrentItem(4, false); idle(6)
+        val page = list.supportFragmentManager.findFragmentByTag("f4") as GoodsStateListFragment
+        click(page.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0), "Reapply")
+        val publish = follow(list, PublishGoodsActivity::class.java).also { idle(8) }
+        agreeIfAsked()
+        assertEquals("An old radio", publish.stepFragment1!!.binding!!.descEditText.text.toString())
+        click(publish.window.decorView, "Next")
+        click(publish.stepFragment2!!.requireView(), "Publish")
+        click(dialogView(), "Publish")
+        idleUntil(15000) { publish.isFinishing }
+        val again = server.edit { goods.last() }
+        assertTrue(again.id != old.id && again.status == 10)
+        assertEquals(listOf("An old radio", photo, "广东省 深圳市 南山区"),
+            listOf(again.content, again.images.single().fileUrl, again.address.let { "${it.province} ${it.city} ${it.district}" }))
     }
 }
