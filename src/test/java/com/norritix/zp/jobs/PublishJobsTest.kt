@@ -28,6 +28,9 @@ import com.norritix.zp.ui.flow.state.GoodsStateListActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.goodsstate.GoodsStateListFragment
 import java.net.URL
+import android.graphics.Bitmap
+import android.media.MediaMetadataRetriever
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
 /** Publishing goods (P1–P3) from the program's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,21 +61,35 @@ class PublishJobsTest : JobTestBase() {
     }
 
     /**
-     * Step 1's photo: "Add photos", "Choose from album" (storage access granted), and the album
-     * (PictureSelector) hands the app's result listener the photo picked: a real PNG file.
+     * Step 1's media: [add] ("Add photos" / "Add video"), "Choose from album" (storage access
+     * granted), and the album (PictureSelector) hands the app's result listener [file] picked.
      */
-    private fun pickPhoto(publish: PublishGoodsActivity): File {
-        val photo = File(publish.cacheDir, "kettle.png").apply { writeBytes(StubServer.image("kettle.png")) }
-        click(publish.window.decorView, "Add photos")
-        val chooser = publish.stepFragment1!!.childFragmentManager.findFragmentByTag("ChoosePhotoDialogFragment") as DialogFragment
+    private fun pickFromAlbum(publish: PublishGoodsActivity, add: String, tag: String, file: File, type: String, millis: Long = 0) {
+        click(publish.window.decorView, add)
+        val chooser = publish.stepFragment1!!.childFragmentManager.findFragmentByTag(tag) as DialogFragment
         shadowOf(publish.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         click(chooser.requireDialog().window!!.decorView, "Choose from album")
         assertEquals(PictureSelectorSupporterActivity::class.java.name, shadowOf(publish).nextStartedActivity.component!!.className)
-        val media = LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/png"; width = 64; height = 64 }
+        val media = LocalMedia().apply { path = file.path; realPath = file.path; mimeType = type; duration = millis }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(media))
         idle(8)
-        return photo
     }
+
+    /** Step 2 as a user fills it: a region from the picker, a type, the plan "receiver pays"; then publish and confirm. */
+    private fun publishStep2(publish: PublishGoodsActivity) {
+        val step2 = publish.stepFragment2!!.requireView()
+        publish.stepFragment2!!.binding!!.addressLayout.performClick(); idle(8)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick(); idle()
+        click(step2, "数码")
+        publish.stepFragment2!!.binding!!.planList.scrollToPosition(1); idle()
+        click(step2, "运费到付")
+        click(step2, "Publish")
+        click(dialogView(), "Publish")
+        idleUntil(15000) { publish.isFinishing }
+    }
+
+    /** What the stand-in serves at [url] of the app's CDN (an uploaded object). */
+    private fun cdn(url: String) = URL(server.baseUrl + url.removePrefix("https://cdn.app.example/")).readBytes()
 
     /**
      * P1: a photo and a text on step 1; on step 2 a region from the picker, a type and the plan
@@ -84,24 +101,39 @@ class PublishJobsTest : JobTestBase() {
     fun p1PublishAGoodsWithAPhoto() {
         val publish = openPublish(login("13900000001", "Tester"))
         agreeIfAsked()
-        val photo = pickPhoto(publish)
+        val photo = File(publish.cacheDir, "kettle.png").apply { writeBytes(StubServer.image("kettle.png")) }
+        pickFromAlbum(publish, "Add photos", "ChoosePhotoDialogFragment", photo, "image/png")
         publish.stepFragment1!!.binding!!.descEditText.setText("A kettle, used twice")
         click(publish.window.decorView, "Next")
-        val step2 = publish.stepFragment2!!.requireView()
-        publish.stepFragment2!!.binding!!.addressLayout.performClick(); idle(8)
-        ShadowDialog.getLatestDialog().findViewById<View>(com.norritix.zp.R.id.tv_confirm).performClick(); idle()
-        click(step2, "数码")
-        publish.stepFragment2!!.binding!!.planList.scrollToPosition(1); idle()
-        click(step2, "运费到付")
-        click(step2, "Publish")
-        click(dialogView(), "Publish")
-        idleUntil(15000) { publish.isFinishing }
+        publishStep2(publish)
         val goods = server.edit { goods.last() }
-        assertEquals("A kettle, used twice", goods.content)
-        assertEquals(3, goods.plan)
-        val key = goods.images.single().fileUrl.removePrefix("https://cdn.app.example/")
-        assertTrue(key.startsWith("img/"))
-        assertTrue(URL(server.baseUrl + key).readBytes().contentEquals(photo.readBytes()))
+        assertEquals(listOf("A kettle, used twice", "北京市 北京市 东城区", "3"),
+            listOf(goods.content, goods.address.let { "${it.province} ${it.city} ${it.district}" }, goods.plan.toString()))
+        assertTrue(goods.images.single().fileUrl.startsWith("https://cdn.app.example/img/"))
+        assertTrue(cdn(goods.images.single().fileUrl).contentEquals(photo.readBytes()))
+    }
+
+    /**
+     * P1 with a video: its first frame and a GIF of its start are made (the video's metadata and
+     * frame as a device's decoder gives them), and video, frame and GIF are uploaded.
+     */
+    @Test
+    fun p1PublishAGoodsWithAVideo() {
+        val publish = openPublish(login("13900000001", "Tester"))
+        agreeIfAsked()
+        val clip = File(publish.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640")
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360")
+        ShadowMediaMetadataRetriever.addFrame(clip.path, 0, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888))
+        pickFromAlbum(publish, "Add video", "ChooseVideoDialogFragment", clip, "video/mp4", 2000)
+        idleUntil { publish.stepFragment1!!.adapter.items.isNotEmpty() }
+        publish.stepFragment1!!.binding!!.descEditText.setText("A toy train that runs")
+        click(publish.window.decorView, "Next")
+        publishStep2(publish)
+        val video = server.edit { goods.last() }.video!!
+        assertEquals(listOf("video/", "img/", "gif/"), listOf(video.fileUrl, video.coverUrl, video.gifUrl).map { it.removePrefix("https://cdn.app.example/").substringBefore('/') + "/" })
+        assertTrue(cdn(video.fileUrl).contentEquals(clip.readBytes()))
+        assertEquals(1, video.orientation)
     }
 
     /** P2: back on step 1 offers to save a draft; the next publish offers it back and fills it in. */
