@@ -157,19 +157,9 @@ class PublishJobsTest : JobTestBase() {
      */
     @Test
     fun p3RepublishMyClosedGoods() {
-        val photo = "https://cdn.app.example/img/radio.png"
-        val old = server.edit {
-            objects["img/radio.png"] = StubServer.image("radio.png")
-            addGoods(addUser("13900000001", "Tester"), "An old radio", categories.first().id!!,
-                images = listOf(Image(photo, 1, 64, 64)), weight = 2000, plan = 3).also { it.status = -10; it.closeReason = "发布者已下架" }
-        }
-        val main = login("13900000001", "Tester")
-        main.findViewById<View>(R.id.mineItem).performClick(); idle()
-        main.findViewById<View>(R.id.mySendLayout).performClick(); idle()
-        val list = follow(main, GoodsStateListActivity::class.java).also { idle(10) }
-        (list.mBinding.stateText as androidx.viewpager2.widget.ViewPager2).setCurrentItem(4, false); idle(6)
-        val page = list.supportFragmentManager.findFragmentByTag("f4") as GoodsStateListFragment
-        click(page.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0), "Reapply")
+        val old = myGoods("An old radio", -10)
+        val (list, row) = mySentPage(login("13900000001", "Tester"), 4)
+        click(row, "Reapply")
         val publish = follow(list, PublishGoodsActivity::class.java).also { idle(8) }
         agreeIfAsked()
         assertEquals("An old radio", publish.stepFragment1!!.binding!!.descEditText.text.toString())
@@ -179,7 +169,56 @@ class PublishJobsTest : JobTestBase() {
         idleUntil(15000) { publish.isFinishing }
         val again = server.edit { goods.last() }
         assertTrue(again.id != old.id && again.status == 10)
-        assertEquals(listOf("An old radio", photo, "广东省 深圳市 南山区"),
+        assertEquals(listOf("An old radio", "https://cdn.app.example/img/radio.png", "广东省 深圳市 南山区"),
             listOf(again.content, again.images.single().fileUrl, again.address.let { "${it.province} ${it.city} ${it.district}" }))
+    }
+
+    /** My open goods (its photo in the object storage), as the stand-in keeps it. */
+    private fun myGoods(content: String, status: Int) = server.edit {
+        objects["img/radio.png"] = StubServer.image("radio.png")
+        addGoods(addUser("13900000001", "Tester"), content, categories.first().id!!,
+            images = listOf(Image("https://cdn.app.example/img/radio.png", 1, 64, 64)), weight = 2000, plan = 3).also { it.status = status }
+    }
+
+    /** My sent goods list at page [index], from the Mine tab. */
+    private fun mySentPage(main: android.app.Activity, index: Int): Pair<GoodsStateListActivity, View> {
+        main.findViewById<View>(R.id.mineItem).performClick(); idle()
+        main.findViewById<View>(R.id.mySendLayout).performClick(); idle()
+        val list = follow(main, GoodsStateListActivity::class.java).also { idle(10) }
+        (list.mBinding.stateText as androidx.viewpager2.widget.ViewPager2).setCurrentItem(index, false); idle(6)
+        val page = list.supportFragmentManager.findFragmentByTag("f$index") as GoodsStateListFragment
+        return list to page.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
+    }
+
+    /** P3 (edit): my open goods' menu edits it: the form comes filled in, and the goods is changed in place. */
+    @Test
+    fun p3EditMyOpenGoods() {
+        val g = myGoods("A radio", 10)
+        val (list, row) = mySentPage(login("13900000001", "Tester"), 0)
+        click(row, "More")
+        click(ShadowDialog.getLatestDialog()?.window?.decorView ?: list.window.decorView, "Get lottery status now")
+        val publish = follow(list, PublishGoodsActivity::class.java).also { idle(8) }
+        agreeIfAsked()
+        assertEquals("A radio", publish.stepFragment1!!.binding!!.descEditText.text.toString())
+        publish.stepFragment1!!.binding!!.descEditText.setText("A radio with a new battery")
+        click(publish.window.decorView, "Next")
+        click(publish.stepFragment2!!.requireView(), "Publish")
+        click(dialogView(), "Publish")
+        idleUntil(15000) { publish.isFinishing }
+        assertEquals("A radio with a new battery", server.edit { g.content })
+        assertEquals(1, server.edit { goods.count { it.userId == g.userId } })
+    }
+
+    /** Step 1 goes on only with a description and then only with a photo or a video. */
+    @Test
+    fun step1NeedsATextAndMedia() {
+        val publish = openPublish(login("13900000001", "Tester"))
+        agreeIfAsked()
+        click(publish.window.decorView, "Next")
+        assertEquals("Describe the item first", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        publish.stepFragment1!!.binding!!.descEditText.setText("A kettle")
+        click(publish.window.decorView, "Next")
+        assertEquals("Add a photo or a video first", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(publish.stepFragment2!!.isHidden)
     }
 }
