@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.didi.drouter.api.DRouter
 import com.norritix.zp.JobTestBase
 import com.norritix.zp.ui.goods.PublishGoodsActivity
+import com.norritix.zp.ui.goods.GoodsDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -111,6 +112,9 @@ class PublishJobsTest : JobTestBase() {
             listOf(goods.content, goods.address.let { "${it.province} ${it.city} ${it.district}" }, goods.plan.toString()))
         assertTrue(goods.images.single().fileUrl.startsWith("https://cdn.app.example/img/"))
         assertTrue(cdn(goods.images.single().fileUrl).contentEquals(photo.readBytes()))
+        val detail = shadowOf(publish.application).nextStartedActivity
+        assertEquals(listOf(GoodsDetailActivity::class.java.name, goods.id, "true"),
+            listOf(detail.component!!.className, detail.getStringExtra("goods_id"), detail.getBooleanExtra("check_push", false).toString()))
     }
 
     /**
@@ -196,7 +200,7 @@ class PublishJobsTest : JobTestBase() {
         val g = myGoods("A radio", 10)
         val (list, row) = mySentPage(login("13900000001", "Tester"), 0)
         click(row, "More")
-        click(ShadowDialog.getLatestDialog()?.window?.decorView ?: list.window.decorView, "Get lottery status now")
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Get lottery status now")
         val publish = follow(list, PublishGoodsActivity::class.java).also { idle(8) }
         agreeIfAsked()
         assertEquals("A radio", publish.stepFragment1!!.binding!!.descEditText.text.toString())
@@ -205,8 +209,27 @@ class PublishJobsTest : JobTestBase() {
         click(publish.stepFragment2!!.requireView(), "Publish")
         click(dialogView(), "Publish")
         idleUntil(15000) { publish.isFinishing }
+        assertEquals("Published", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         assertEquals("A radio with a new battery", server.edit { g.content })
         assertEquals(1, server.edit { goods.count { it.userId == g.userId } })
+    }
+
+    /** An edit the backend refuses (the goods was drawn meanwhile): its message shows, and the form stays. */
+    @Test
+    fun p3EditRefusedOnceDrawn() {
+        val g = myGoods("A radio", 10)
+        val (list, row) = mySentPage(login("13900000001", "Tester"), 0)
+        click(row, "More")
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Get lottery status now")
+        val publish = follow(list, PublishGoodsActivity::class.java).also { idle(8) }
+        agreeIfAsked()
+        server.edit { g.status = 20 }
+        click(publish.window.decorView, "Next")
+        click(publish.stepFragment2!!.requireView(), "Publish")
+        click(dialogView(), "Publish")
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "物品当前不可编辑" }
+        assertEquals("物品当前不可编辑", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(!publish.isFinishing && server.edit { g.content } == "A radio")
     }
 
     /** Step 1 goes on only with a description and then only with a photo or a video. */
