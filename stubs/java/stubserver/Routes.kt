@@ -29,15 +29,15 @@ class Routes(private val s: State, private val moshi: Moshi) {
     private fun su(u: User?): SimpleUser? = u?.let {
         val g = owned(it)
         SimpleUser(it.id, it.nickname, s.url(it.avatar), it.sign, it.level, it.isPrivate, it.userType,
-            SimpleGoodsCountInfo(g.size, g.count { x -> x.status == 50 }, g.count { x -> x.status == 10 }), it.avatarFrame, if (it.cancelled) -1 else 0)
+            SimpleGoodsCountInfo(g.size, g.count { x -> x.status == 60 }, g.count { x -> x.status == 10 }), it.avatarFrame, if (it.cancelled) -1 else 0)
     }
     private val service get() = SimpleUser("service", "客服", s.url("static/img/service.png"), "", 0, 0, 1, null, null, 0)
     private fun mini(u: User?) = u?.let { MiniUser(it.id, s.url(it.avatar), it.nickname, it.level) }
     private fun countInfo(u: User): GoodsCountInfo {
         val g = owned(u); val o = s.orders.filter { it.userId == u.id }
         fun n(anon: Int?, st: Int) = g.count { it.status == st && (anon == null || it.anonymous == anon) }
-        return GoodsCountInfo(n(null, 10), n(null, 50), n(null, 20), o.count { it.status == 20 && it.address == null },
-            s.payOrders.count { it.userId == u.id && !it.paid }, o.count { it.status == 50 }, n(1, 10), n(1, 50), n(0, 10), n(0, 50))
+        return GoodsCountInfo(n(null, 10), n(null, 60), n(null, 45), o.count { it.status == 30 && it.address == null },
+            s.payOrders.count { it.userId == u.id && !it.paid }, o.count { it.status == 50 }, n(1, 10), n(1, 60), n(0, 10), n(0, 60))
     }
     private fun community(u: User) = s.posts.filter { it.userId == u.id && it.status > 0 }
         .let { p -> Community(p.size, p.sumOf { it.likes.size }, p.count { it.anonymous == 1 }, p.count { it.anonymous == 0 }) }
@@ -73,18 +73,26 @@ class Routes(private val s: State, private val moshi: Moshi) {
     private fun lotteryInfo(g: Goods) = g.rounds.map { LotteryInfo(it.num, it.time, if (it.drawn) 1 else 0) }
     private fun buyInfo(o: Order?) = o?.let { BuyInfo(it.id, it.payHeart, it.coupons, it.status, it.time) }
     private fun receiverPost(o: Order?) = o?.let { ord -> s.posts.lastOrNull { it.orderId == ord.id && it.status > 0 } }
-    private fun postInfo(o: Order?) = receiverPost(o)?.let { PostInfo(it.id, it.status, it.content) }
+    /** The receiver's post on an order: status 2 once posted, 1 while she may still post. */
+    private fun postInfo(o: Order?) = o?.let { receiverPost(it)?.let { p -> PostInfo(p.id, 2, p.content) } ?: PostInfo("", 1, null) }
     private fun complaintOf(o: Order?) = o?.let { ord -> s.complaints.lastOrNull { it.orderId == ord.id } }
-    private fun expressInfo(o: Order?) = o?.express?.let { e ->
-        val steps = s.steps(o)
-        ExpressInfo(e.company, e.billCode, o.confirmTime, o.status, e.start, e.end, e.createTime, e.createTime, 0, e.billCode, steps.getOrNull(1)?.first ?: 0)
+    /** A won order's express: its state from the start; the booking's parts once booked (a pick-up
+     * not made by a day after its window counts as scrapped). */
+    private fun expressInfo(o: Order?) = o?.takeIf { it.status >= 30 }?.let {
+        val e = o.express; val steps = s.steps(o)
+        ExpressInfo(e?.company ?: o.company ?: "", e?.billCode ?: "", o.confirmTime, s.expressStatus(o), e?.start ?: 0, e?.end ?: 0,
+            e?.createTime ?: 0, e?.createTime ?: 0, e?.end?.plus(State.DAY) ?: 0, e?.billCode, steps.getOrNull(1)?.first ?: 0)
     }
     private fun routeInfo(o: Order?) = o?.let { s.steps(it).reversed().map { (t, op, text) -> RouterInfo(it.express!!.from.city, s.fmt(t), text, op) } }
 
     // ---- orderjobs: until a pick-up is booked, the sender's address is her default address-book entry
-    private fun senderDefault(g: Goods): ExpressAddress? = s.user(g.userId)?.addresses?.minByOrNull { it.status }
-        ?.let { ExpressAddress(it.province, it.city, it.district, it.phone, it.nickname, it.address) }
+    private fun senderDefault(g: Goods): ExpressAddress? = defaultAddress(g.userId)
     // ---- end orderjobs
+
+    // ---- orders2: until the winner confirms one, her shipping address is her default address-book entry
+    private fun defaultAddress(userId: String?): ExpressAddress? = s.user(userId)?.addresses?.minByOrNull { it.status }
+        ?.let { ExpressAddress(it.province, it.city, it.district, it.phone, it.nickname, it.address) }
+    // ---- end orders2
 
     /** The sender's view of a goods (my published goods lists and detail). */
     private fun sendGoods(g: Goods, v: User?): SendGoodsData {
@@ -107,7 +115,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             "finalReceiver" to FinalReceiver(o.userId, o.id, null, null, o.confirmTime), "expressInfo" to expressInfo(o),
             "lotteryRule" to lotteryRule(g), "priceInfo" to PriceInfo(RewardPayProgressInfo(o.payHeart, 1, 1), null, null),
             "complaintInfo" to complaintOf(o)?.let { ComplaintInfo(it.id, it.status) }, "postInfo" to postInfo(o),
-            "routeInfo" to routeInfo(o), "senderAddress" to o.express?.from, "receiverAddress" to o.address, "nowTime" to s.now(),
+            "routeInfo" to routeInfo(o), "senderAddress" to (o.express?.from ?: region(g.address)), "receiverAddress" to (o.address ?: defaultAddress(o.userId)), "nowTime" to s.now(),
             "priceLevel" to s.priceOf(g.priceLevelId).second, "loginStatus" to 1, "isOfflineReceive" to (isBook(g) && o.express == null))
     }
 
@@ -117,7 +125,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
         val ownerUser = s.user(g.userId)
         val others = if (g.anonymous == 1) emptyList() else s.goods.filter { it.userId == g.userId && it.id != g.id && it.status == 10 && it.privacy == 0 }
         val reminder = when {
-            v != null && s.orders.any { it.userId == v.id && it.status == 20 && it.address == null } -> "cannotOrder"
+            v != null && s.orders.any { it.userId == v.id && it.status == 30 && it.address == null } -> "cannotOrder"
             v != null && s.orders.count { it.userId == v.id && it.status == 10 } >= 3 -> "noWarn"
             else -> "canOrder"
         }
@@ -225,7 +233,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
         return loginData(u, s.login(u))
     }
     private fun refund(o: Order, status: Int, why: String) {
-        if (o.status in 10..20) s.user(o.userId)?.let { s.love(it, 4, why, balance = o.payHeart, pool = -o.payHeart) }
+        if (o.status in 10..30) s.user(o.userId)?.let { s.love(it, 4, why, balance = o.payHeart, pool = -o.payHeart) }
         o.status = status
     }
     private fun expressPrice(company: String, weight: Int, from: AddressInfo, to: AddressInfo): ExpressPriceData {
@@ -418,7 +426,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             val v = user
             val lastShown = opt<HomeDataParam>()?.lastShowRemindReservationExpressDate ?: 0L
             val toSend = if (v == null || s.today(lastShown) == s.today()) 0
-                else owned(v).count { g -> g.status == 20 && s.winnerOrder(g)?.address != null }
+                else owned(v).count { g -> g.status == 45 && s.winnerOrder(g)?.express == null }
             val books = s.categories.filter { it.name == "书籍" }
             fun banner(b: BannerInfo) = b.copy(imageUrl = s.url(b.imageUrl), url = if (b.url.startsWith("static/")) s.url(b.url) else b.url)
             HomeData(s.banners.map(::banner), s.mineBanners.map(::banner),
@@ -489,7 +497,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             val p = p<GetSendGoodsListParam>(); val v = user
             val owner = s.user(p.userId) ?: me
             val list = owned(owner).filter { g ->
-                (owner === v || (g.privacy == 0 && g.anonymous == 0)) && (p.type !in listOf(10, 20, 30, 50) || g.status == p.type)
+                (owner === v || (g.privacy == 0 && g.anonymous == 0)) && (p.type !in listOf(10, 20, 30, 50) || g.status in sentTab(p.type))
             }.reversed()
             val pg = page(list, p.lastId, p.pageSize) { it.id }
             SendGoodsListData(pg.items.map { sendGoods(it, v) }, pg.count, pg.hasMore, s.now(), feedbackStatus(v))
@@ -556,7 +564,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
         on("app/goods/goodsdelete") {
             val u = me
             for (g in p<GoodsIdListParam>().list.map { myGoods(it, u) }) {
-                if (g.status in 20..40) fail(Codes.BAD_STATE, "物品正在送出，不能删除")
+                if (g.status in 20..50) fail(Codes.BAD_STATE, "物品正在送出，不能删除")
                 s.ordersOf(g).filter { it.status == 10 }.forEach { refund(it, -20, "物品已删除，退还爱心值") }
                 s.goods.remove(g); s.favs.removeAll { it.goodsId == g.id }
             }
@@ -625,34 +633,35 @@ class Routes(private val s: State, private val moshi: Moshi) {
         }
         on("app/order/cancle") {
             val o = myOrder(p<OrderIdParam>().orderId, me)
-            if (o.status != 20 || o.express != null) fail(Codes.BAD_STATE, "当前状态不能放弃")
+            if (o.status != 30 || o.express != null) fail(Codes.BAD_STATE, "当前状态不能放弃")
             refund(o, -30, "放弃物品，退还爱心值")
             val g = s.goods(o.goodsId)!!
             s.reopen(g); s.notify(g.userId, "send", "领取人放弃了物品", "「${g.content.take(12)}」已重新开放申请", 1, g.id, o.userId); null
         }
         on("app/order/confirm") {
             val p = p<OrderConfirmParam>(); val o = myOrder(p.orderId, me)
-            if (o.status != 20) fail(Codes.BAD_STATE, "当前状态不能确认地址")
-            o.address = p.address; o.company = p.company
+            if (o.status != 30 || o.express != null) fail(Codes.BAD_STATE, "当前状态不能确认地址")
+            s.confirmAddress(o, p.address, p.company)
             s.goods(o.goodsId)?.let { s.notify(it.userId, "send", "领取人已确认地址", "请为「${it.content.take(12)}」预约快递", 1, it.id, o.userId) }; null
         }
         on("app/order/confirm/receipt") {
             val u = me; val o = myOrder(p<OrderIdParam>().orderId, u)
-            if (o.status !in 30..40) fail(Codes.BAD_STATE, "物品尚未寄出")
+            if (o.status != 40) fail(Codes.BAD_STATE, "物品尚未寄出")
             val g = s.goods(o.goodsId)!!
-            o.status = 50; o.confirmTime = s.now(); g.status = 50
+            o.status = 50; o.confirmTime = s.now(); g.status = 60
             s.love(u, 5, "确认收货「${g.content.take(12)}」", pool = -o.payHeart)
             s.user(g.userId)?.let { s.love(it, 5, "送出「${g.content.take(12)}」获得爱心值", balance = o.payHeart) }
             s.notify(g.userId, "send", "领取人已确认收货", "「${g.content.take(12)}」已送达", 1, g.id, u.id); null
         }
         on("app/order/getlist") {
             val p = p<GetReceiveGoodsListParam>(); val u = me
-            val want: (Int) -> Boolean = when (p.type) {
-                31 -> { st -> st == 20 }; 32 -> { st -> st == 30 }; 33 -> { st -> st == 40 }; 34 -> { st -> st == 50 }
-                41 -> { st -> st == 10 }; 45 -> { st -> st in 20..50 }; 42 -> { st -> st < 0 }; else -> { _ -> true }
+            val want: (Order) -> Boolean = when (p.type) {
+                31 -> { o -> o.status == 30 }; 32 -> { o -> o.status == 40 && s.expressStatus(o) == 30 }
+                33 -> { o -> o.status == 40 && s.expressStatus(o) == 40 }; 34 -> { o -> o.status == 50 }
+                41 -> { o -> o.status == 10 }; 45 -> { o -> o.status in 30..50 }; 42 -> { o -> o.status < 0 }; else -> { _ -> true }
             }
             val list = s.orders.filter { o ->
-                o.userId == u.id && s.goods(o.goodsId) != null && want(o.status) && (p.postStatus == null || (receiverPost(o) != null) == (p.postStatus == 1))
+                o.userId == u.id && s.goods(o.goodsId) != null && want(o) && (p.postStatus == null || (receiverPost(o) != null) == (p.postStatus == 1))
             }.reversed()
             val pg = page(list, p.lastId, p.pageSize) { it.goodsId }
             ReceiveGoodsListData(pg.items.map { receiveGoods(it, u) }, pg.hasMore, s.now(), feedbackStatus(u))
@@ -676,13 +685,14 @@ class Routes(private val s: State, private val moshi: Moshi) {
         on("app/order/prepare") {
             p<ReservationTimeParam>()
             val day0 = s.now() - s.now().mod(State.DAY) // UTC midnight; slots are whole hours after it
+            // orders2: the slots still to come, none picked (the app reads a slot's status as the user's pick)
             ReservationTimeData((0..2).map { d ->
                 val start = day0 + d * State.DAY
                 DayInfo(s.today(start + 12 * 3_600_000L), (9 until 19 step 2).map { h ->
                     val from = start + h * 3_600_000L
-                    TimeInfo(from, from + 2 * 3_600_000L, from > s.now())
-                })
-            })
+                    TimeInfo(from, from + 2 * 3_600_000L)
+                }.filter { it.startTime > s.now() })
+            }.filter { it.list.isNotEmpty() })
         }
         on("app/express/price") {
             val p = p<ExpressPriceParam>(); expressPrice(p.expressType, p.weight, p.address, p.receiveAddress)
@@ -690,14 +700,13 @@ class Routes(private val s: State, private val moshi: Moshi) {
         on("app/express/order/create") {
             val p = p<ReservationExpressParam>(); val u = me
             val g = myGoods(p.goodsId, u)
-            val o = s.winnerOrder(g)?.takeIf { g.status == 20 } ?: fail(Codes.BAD_STATE, "物品还没有领取人")
+            val o = s.winnerOrder(g)?.takeIf { g.status in 40..45 && it.express == null } ?: fail(Codes.BAD_STATE, "物品还没有领取人")
             val to = o.address ?: fail(Codes.BAD_STATE, "等待领取人确认收货地址")
             val company = p.company ?: o.company ?: s.companies.first().first
             val price = expressPrice(company, g.weight, AddressInfo(p.address.province, p.address.city, p.address.district),
                 AddressInfo(to.province, to.city, to.district)).price
             o.express = Express(company.uppercase() + "%010d".format(s.now() % 10_000_000_000L + s.orders.indexOf(o)), company,
                 p.reservationStartTime, p.reservationEndTime, p.address, price, s.now())
-            o.status = 30; g.status = 30
             s.notify(o.userId, "receive", "物品已预约快递", "「${g.content.take(12)}」将由 $company 寄出", 3, o.id, u.id); null
         }
         on("app/express/order/foot") {
@@ -842,7 +851,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
         on("app/community/comments") {
             val p = p<CommentParam>().let { it.copy(type = commentType(it.type, it.objId)) }; val u = me
             when (p.type) {
-                1 -> goodsOrFail(p.objId, u).also { if (it.status !in 0..40) fail(Codes.BAD_STATE, "物品已结束，不能评论") }
+                1 -> goodsOrFail(p.objId, u).also { if (it.status !in 0..50) fail(Codes.BAD_STATE, "物品已结束，不能评论") }
                 2 -> s.post(p.objId) ?: fail(Codes.NOT_FOUND, "帖子不存在")
                 3 -> s.comments.firstOrNull { it.id == p.objId } ?: fail(Codes.NOT_FOUND, "评论不存在")
                 else -> fail(Codes.BAD_PARAMS, "未知的评论类型")
@@ -915,6 +924,11 @@ class Routes(private val s: State, private val moshi: Moshi) {
         else -> type
     }
     // ---- end commjobs
+
+    // ---- orders2: the goods states each tab of my sent goods lists (the list's type: 10 open,
+    // 20 to be sent, 30 on its way, 50 received)
+    private fun sentTab(type: Int): List<Int> = when (type) { 10 -> listOf(10); 20 -> listOf(40, 45); 30 -> listOf(50); else -> listOf(60) }
+    // ---- end orders2
 
     private fun selfStatus(g: Goods, v: User?): Int {
         val mine = s.ordersOf(g).lastOrNull { it.userId == v?.id } ?: return 0

@@ -24,10 +24,14 @@ import kotlin.random.Random
  * ("static/img/x.png") are served by the server itself and made absolute at answer time.
  *
  * Codes used across the state (the app's models carry them as Ints):
- *  goods status: 10 open for applications, 20 winner drawn (waiting for express), 30 express
- *    booked / on its way, 50 received, -10 closed by its owner, -20 ended without applicants;
- *  order status: 10 applied (waiting for the draw), 20 won (receiver confirms the address),
- *    30 express booked, 40 delivered, 50 received, -10 not drawn, -20 withdrawn, -30 given up;
+ *  (the app's codes, as its order screens branch on them)
+ *  goods status: 10 open for applications, 40 winner drawn (the receiver confirms the address),
+ *    45 to be sent (address confirmed; then express booked), 50 on its way, 60 received,
+ *    -10 closed by its owner, -20 ended without applicants;
+ *  order status: 10 applied (waiting for the draw), 30 won (to be sent), 40 on its way,
+ *    50 received, -10 not drawn, -20 withdrawn, -30 given up;
+ *  express status (derived, see expressStatus): 5 address to confirm, 10 to book, 20 booked,
+ *    30 picked up, 40 delivered;
  *  like / comment / favourite object types: 1 goods, 2 post, 3 comment, 4 daily sign;
  *  relation: 0 none, 1 I follow, 2 follows me, 3 mutual.
  */
@@ -277,7 +281,7 @@ class State(seed: Boolean = true) {
         if (joined.isEmpty()) { g.status = -20; g.closeReason = "无人申请，物品已结束"; return }
         r.factor = joined.sumOf { it.time }
         val win = joined[(r.factor % joined.size).toInt()]
-        r.winner = win.id; win.status = 20; g.status = 20
+        r.winner = win.id; win.status = 30; g.status = 40
         for (o in joined) if (o !== win) {
             o.status = -10
             user(o.userId)?.let { love(it, 4, "未抽中，退还爱心值", balance = o.payHeart, pool = -o.payHeart) }
@@ -291,8 +295,22 @@ class State(seed: Boolean = true) {
     fun settle(g: Goods) { if (g.status == 10 && now() >= g.endTime) draw(g) }
     fun settleAll() {
         goods.forEach { settle(it) }
-        orders.filter { it.status == 30 && steps(it).size == 5 }.forEach { it.status = 40 }
+        orders.filter { it.status == 30 && steps(it).size >= 2 }.forEach { it.status = 40; goods(it.goodsId)?.status = 50 }
     }
+
+    // ---- orders2: the express state of an order, derived from its booking and its parcel's route
+    fun expressStatus(o: Order): Int = when (o.status) {
+        30 -> if (o.address == null) 5 else if (o.express == null) 10 else 20
+        40, 50 -> if (steps(o).size == 5) 40 else 30
+        else -> 0
+    }
+
+    /** The winner confirms the shipping address: the goods are then to be sent (45). */
+    fun confirmAddress(o: Order, address: ExpressAddress, company: String? = null) {
+        o.address = address; o.company = company
+        goods(o.goodsId)?.status = 45
+    }
+    // ---- end orders2
 
     /** The parcel's route so far, computed from the booking: (time, opcode, text), oldest first. */
     fun steps(o: Order): List<Triple<Long, String, String>> {
@@ -420,7 +438,7 @@ object Seed {
         s.draw(gs[0])
         s.winnerOrder(gs[0])?.let { o ->
             val w = s.user(o.userId)!!; val r = regionOf[us.indexOf(w)]
-            o.address = ExpressAddress(r.province, r.city, r.district, w.phone, w.nickname, "幸福路 1 号")
+            s.confirmAddress(o, ExpressAddress(r.province, r.city, r.district, w.phone, w.nickname, "幸福路 1 号"))
         }
         val ts = talks.mapIndexed { i, (t, c) -> s.addTalk(us[i % us.size], t, c) }
         posts.forEachIndexed { i, (u, text, talk) ->

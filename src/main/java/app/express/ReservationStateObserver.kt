@@ -139,8 +139,8 @@ class ReservationStateObserver(
             }.orEmpty()
             activity.mBinding.textSeven.text = temp
             
-            val addSenderInfoHandler = ViewClickHandler(activity, 1, data)
-            activity.mBinding.labelThree.setOnClickListener(addSenderInfoHandler)
+            val submitHandler = ViewClickHandler(activity, 1, data)
+            activity.mBinding.confirm.setOnClickListener(submitHandler)
             
             val goodsStatus = data.goods.status
             val expressStatus = data.expressInfo.status

@@ -79,7 +79,7 @@ class ChooseTimeDialogFragment : HiltFragment(), View.OnClickListener {
         // Back and outside taps do nothing, so the dialog closes only through labelText or after a
         // confirmed choice.
         isCancelable = false
-        val bottomSheet = dialog?.findViewById<View>(R.id.icon)
+        val bottomSheet = dialog?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
         bottomSheet?.let {
             val layoutParams = it.layoutParams
             layoutParams.height = 300.dpToPx()

@@ -19,6 +19,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.Shadows.shadowOf
+import com.norritix.zp.ui.flow.ReservationExpressActivity
+import com.norritix.zp.ui.settings.address.AddressBookActivity
 import stubserver.Express
 import stubserver.Goods
 import stubserver.Order
@@ -34,26 +37,27 @@ class OrderJobsTest : JobTestBase() {
 
     private val addr = ExpressAddress("广东省", "深圳市", "南山区", "13800000009", "Li", "1 Road")
 
-    /** Her goods: open, won (address confirmed); her orders: applied, won, delivered. */
+    /** Her goods: open (Other applied), won (address confirmed); her orders: applied, won (address to
+     * confirm), delivered. */
     class Scene(val open: Goods, val won: Goods, val applied: Order, val winning: Order, val delivered: Order, val closed: Goods)
 
     private fun scene(): Scene = server.edit {
         val me = addUser(PHONE, "Tester"); val other = addUser("13900000002", "Other")
         me.balance = 100; other.balance = 100
         val cat = categories.first().id!!
-        val open = addGoods(me, "A blue kettle, barely used", cat)
+        val open = addGoods(me, "A blue kettle, barely used", cat).also { apply(other, it) }
         me.addresses += Address("广东省", "深圳市", "福田区", "2 Street", PHONE, "Tester", 1, "a1")
         val won = addGoods(me, "A red lamp for a desk", cat, plan = 2)
-        apply(other, won).also { draw(won); it.address = addr }
+        apply(other, won).also { draw(won); confirmAddress(it, addr) }
         val a = addGoods(other, "A box of crayons", cat)
         val applied = apply(me, a)
-        val b = addGoods(other, "A wooden chess set", cat)
+        val b = addGoods(other, "A wooden chess set", cat, plan = 2)
         val winning = apply(me, b).also { draw(b) }
         val c = addGoods(other, "Ten paperback novels", cat)
-        val delivered = apply(me, c); draw(c); delivered.address = addr
+        val delivered = apply(me, c); draw(c); confirmAddress(delivered, addr)
         val day = State_DAY
         delivered.express = Express("SF0000000001", "SF", now() - 3 * day, now() - 3 * day + 7_200_000, addr, 12, now() - 3 * day - 60_000)
-        delivered.status = 30; c.status = 30
+        delivered.status = 40; c.status = 50
         val closed = addGoods(me, "An old radio", cat).also { it.status = -10; it.closeReason = "发布者已下架" }
         Scene(open, won, applied, winning, delivered, closed)
     }
@@ -183,24 +187,131 @@ class OrderJobsTest : JobTestBase() {
         assertEquals("The lamp broke", server.edit { s.won.applyCloseReason })
     }
 
-    @Test
-    fun o10BookingScreenLoadsAndPrices() {
-        val s = scene()
-        val main = login(PHONE)
-        com.didi.drouter.api.DRouter.build("norritix://app/app/appoint_express").putExtra("goods_id", s.won.id).start(main)
+    /** Taps the button showing [text] (a view with its own click listener, not a row's title). */
+    private fun tap(root: View, text: String) {
+        fun all(v: View): List<View> = if (v is android.view.ViewGroup) listOf(v) + (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf(v)
+        val button = all(root).firstOrNull { it is TextView && it.isShown && it.text.toString() == text && it.hasOnClickListeners() }
+            ?: throw AssertionError("no \"$text\" button in " + texts(root))
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+        button.performClick()
+        idle(10)
+    }
+
+    /** Hands [opened]'s result back to [caller], as Android does when it finishes. */
+    private fun returnResult(caller: android.app.Activity, opened: android.app.Activity) {
+        shadowOf(caller).receiveResult(opened.intent, shadowOf(opened).resultCode, shadowOf(opened).resultIntent)
+        idle(6)
+    }
+
+    /** Picks the first address of the address book the booking screen opens from its address row. */
+    private fun pickAddress(book: ReservationExpressActivity) {
+        book.mBinding.addressLayout.performClick()
         idle()
-        val book = follow(main, com.norritix.zp.ui.flow.ReservationExpressActivity::class.java)
+        val addresses = follow(book, AddressBookActivity::class.java)
+        idle(6)
+        addresses.mBinding.recyclerView.getChildAt(0).findViewById<View>(R.id.item_layout).performClick()
+        idle()
+        returnResult(book, addresses)
+    }
+
+    @Test
+    fun o10BookAnExpressPickUp() {
+        val s = scene()
+        val list = myList(login(PHONE), R.id.mySendLayout)
+        click(rows(showPage(list, 1)).getChildAt(0), "Pending quotation")
+        val book = follow(list, ReservationExpressActivity::class.java)
         idle(8)
-        // Runs partly: the stand-in's goods states (20 drawn, 30 booked) are not the app's (45 with
-        // express states 10/15/20), so the screen shows the booked view, without time or submit.
-        assertTrue(texts(book).containsAll(listOf("Tester 13900000001", "¥ 12")))
+        println("== booking: " + texts(book))
+        pickAddress(book)
+        book.mBinding.expressTimeLayout.performClick()
+        idle(8)
+        val time = book.supportFragmentManager.findFragmentByTag("ChooseTimeDialogFragment") as androidx.fragment.app.DialogFragment
+        println("== time: " + texts(time.requireView()))
+        time.requireView().findViewById<RecyclerView>(R.id.stateText).getChildAt(0).performClick()
+        idle()
+        time.requireView().findViewById<View>(R.id.valueText).performClick()
+        idle()
+        book.mBinding.checkBox.performClick()
+        println("== booking: " + texts(book))
+        book.mBinding.confirm.performClick()
+        idleUntil(15000) { book.isFinishing }
+        assertEquals("2 Street", server.edit { winnerOrder(s.won)!!.express?.from?.address })
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(book).resultCode)
+    }
+
+    /** The booking checks its address, agreement and time before it asks the backend. */
+    @Test
+    fun bookingWithoutATimeAsksForOne() {
+        val s = scene()
+        val list = myList(login(PHONE), R.id.mySendLayout)
+        click(rows(showPage(list, 1)).getChildAt(0), "Pending quotation")
+        val book = follow(list, ReservationExpressActivity::class.java)
+        idle(8)
+        book.mBinding.checkBox.performClick()
+        book.mBinding.confirm.performClick()
+        idle()
+        assertEquals("Please choose a pick-up time", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertEquals(null, server.edit { winnerOrder(s.won)!!.express })
+    }
+
+    @Test
+    fun o7GiveUpAWonGoods() {
+        val s = scene()
+        val list = myList(login(PHONE), R.id.myReceiveLayout)
+        val f = showPage(list, 0)
+        click(f.requireView(), "Give it up")
+        val confirm = dialog(f).requireView()
+        println("== give up: " + texts(confirm))
+        confirm.findViewById<View>(R.id.title).performClick()
+        idle(8)
+        assertEquals(-30, server.edit { s.winning.status })
+    }
+
+    @Test
+    fun o11ConfirmTheShippingAddress() {
+        val s = scene()
+        val list = myList(login(PHONE), R.id.myReceiveLayout)
+        tap(showPage(list, 0).requireView(), "Awaiting payment")
+        val book = follow(list, ReservationExpressActivity::class.java)
+        idle(8)
+        println("== confirm: " + texts(book))
+        pickAddress(book)
+        book.mBinding.checkBox.performClick()
+        book.mBinding.confirm.performClick()
+        idle()
+        val ask = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        println("== ask: " + texts(ask.window!!.decorView))
+        ask.findViewById<View>(R.id.btn_positive).performClick()
+        idleUntil(15000) { book.isFinishing }
+        assertEquals("2 Street", server.edit { s.winning.address?.address })
+        assertTrue(shadowOf(book).resultIntent.getBooleanExtra("is_confirm", false))
+    }
+
+    @Test
+    fun o13RateAndShareReceivedGoods() {
+        val s = scene()
+        server.edit { s.delivered.status = 50; s.delivered.confirmTime = now(); goods(s.delivered.goodsId)!!.status = 60 }
+        val list = myList(login(PHONE), R.id.myReceiveLayout)
+        val f = showPage(list, 3)
+        click(f.requireView(), "Rate goods and share")
+        val publish = follow(list, com.norritix.zp.ui.community.PublishPostActivity::class.java)
+        idle(8)
+        println("== publish: " + texts(publish))
+        val form = publish.supportFragmentManager.fragments.first().requireView()
+        form.findViewById<android.widget.EditText>(R.id.edit_content).setText("The novels arrived, thank you")
+        click(form, "晒单")
+        click(form, "Publish")
+        idleUntil(10000) { publish.isFinishing }
+        // the post names the sender first
+        assertEquals(listOf("@Other The novels arrived, thank you"), server.edit { posts.filter { it.orderId == s.delivered.id }.map { it.content } })
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(publish).resultCode)
     }
 
     @Test
     fun o14ReceiveRecordFromARow() {
         scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
-        click(rows(showPage(list, 1)).getChildAt(0), "Receive record")
+        click(rows(showPage(list, 0)).getChildAt(0), "Receive record")
         val record = follow(list, com.norritix.zp.ui.goods.ReceiveRecordActivity::class.java)
         idle(6)
         assertTrue(texts(record).contains("Other"))

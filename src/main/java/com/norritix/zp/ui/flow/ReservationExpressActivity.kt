@@ -256,7 +256,7 @@ class ReservationExpressActivity : ReservationActivityBase() {
                     ToastUtils.showToastRes(R.string.express_address_empty)
                     return
                 }
-                if (!mBinding.agreeCheckBox.isChecked) {
+                if (!mBinding.checkBox.isChecked) {
                     ToastUtils.showToastRes(R.string.express_agree_hint)
                     return
                 }
