@@ -98,7 +98,7 @@ class PublishJobsTest : JobTestBase() {
      * its key) and the goods is the stand-in's.
      */
     @Test
-    @Config(shadows = [ShadowDecodedImageType::class])
+    @Config(shadows = [DecodeFileShadow::class])
     fun p1PublishAGoodsWithAPhoto() {
         val publish = openPublish(login("13900000001", "Tester"))
         agreeIfAsked()
