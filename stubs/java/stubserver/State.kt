@@ -291,7 +291,7 @@ class State(seed: Boolean = true) {
         notify(g.userId, "send", "物品已开奖", "「${g.content.take(12)}」已抽出领取人，请预约快递", 1, g.id, win.userId)
     }
 
-    /** Draws every round whose time has come; marks parcels delivered once their last step has passed. */
+    /** Draws every round whose time has come; a booked parcel is on its way (40, its goods 50) once picked up. */
     fun settle(g: Goods) { if (g.status == 10 && now() >= g.endTime) draw(g) }
     fun settleAll() {
         goods.forEach { settle(it) }
