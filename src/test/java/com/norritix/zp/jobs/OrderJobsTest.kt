@@ -285,6 +285,11 @@ class OrderJobsTest : JobTestBase() {
         idleUntil(15000) { book.isFinishing }
         assertEquals("2 Street", server.edit { s.winning.address?.address })
         assertTrue(shadowOf(book).resultIntent.getBooleanExtra("is_confirm", false))
+        // back on the list, which then asks for notifications or a market rating
+        returnResult(list, book)
+        val prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        println("== prompt: " + texts(prompt.window!!.decorView))
+        assertTrue(prompt !== ask && prompt.isShowing)
     }
 
     @Test
