@@ -136,8 +136,11 @@ class ServiceJobsTest : JobTestBase() {
         complaint.mBinding.content.setText("耳机左边没有声音")
         complaint.mBinding.actionButton.performClick()
         idleUntil { server.edit { complaints.isNotEmpty() } }
-        println("== complaint sent: " + texts(complaint).joinToString(" | ") + " " + server.log)
         assertTrue(server.edit { complaints.single().let { it.orderId == order.id && it.description == "耳机左边没有声音" && it.images.size == 1 } })
+        // the "submitted" countdown runs out and the form returns RESULT_OK to the order list
+        assertTrue(complaint.supportFragmentManager.findFragmentByTag("CountDownDialogFragment") != null)
+        idleUntil(15000) { complaint.isFinishing }
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(complaint).resultCode)
     }
 
     @Test
