@@ -13,6 +13,7 @@ import com.norritix.zp.data.model.SimpleAddress
 import com.norritix.zp.data.model.StartupConfigResponse
 import com.norritix.zp.data.model.TalkMention
 import com.norritix.zp.data.model.Video
+import com.squareup.moshi.Moshi
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.UUID
@@ -182,7 +183,7 @@ class State(seed: Boolean = true) {
     val priceLevels = mutableListOf(Triple("pl1", "小心意", 10), Triple("pl2", "实用好物", 30), Triple("pl3", "贵重物品", 60))
     val lotteryTypes = mutableListOf("random" to "随机抽取", "first" to "先到先得")
     val plans = mutableListOf(2 to "包邮", 3 to "运费到付") // the app knows plans 2 (sender pays) and 3 (receiver pays)
-    val feedbackTypes = mutableListOf(1 to "账号问题", 2 to "物品问题", 3 to "快递问题", 4 to "爱心值问题", 5 to "其他")
+    val feedbackTypes = Seed.feedbackTypes().toMutableList()
     val regions = linkedMapOf<String, Map<String, List<String>>>()
     val companies = mutableListOf("SF" to "顺丰速运", "ZTO" to "中通快递")
     var treeUrl = "static/tree.html"; var treeOpen = 1; var postMinLevel = 2
@@ -409,13 +410,17 @@ object Seed {
         Triple(0, "今天把耳机送出去了，对方很开心", 0), Triple(1, "这本书陪我度过了大学时光", 1),
         Triple(2, "把旧木箱改成了小书架", 2), Triple(3, "宝宝的玩具找到了新主人", 0), Triple(4, "本周爱心榜单出炉，感谢大家", -1),
     )
-    private val regions = mapOf(
-        "北京市" to mapOf("北京市" to listOf("东城区", "西城区", "朝阳区", "海淀区")),
-        "上海市" to mapOf("上海市" to listOf("黄浦区", "徐汇区", "浦东新区")),
-        "广东省" to mapOf("广州市" to listOf("天河区", "越秀区", "海珠区"), "深圳市" to listOf("南山区", "福田区", "宝安区")),
-        "浙江省" to mapOf("杭州市" to listOf("西湖区", "上城区", "滨江区"), "宁波市" to listOf("海曙区", "鄞州区")),
-        "四川省" to mapOf("成都市" to listOf("锦江区", "武侯区", "高新区")),
-    )
+    /** A data file of the CDN, as it ships with the app (src/main/resources/static). */
+    fun staticFile(name: String): ByteArray = Seed::class.java.getResourceAsStream("/static/$name")!!.use { it.readBytes() }
+    private fun json(name: String): Any? = Moshi.Builder().build().adapter(Any::class.java).fromJson(String(staticFile(name)))
+
+    @Suppress("UNCHECKED_CAST")
+    private val regions = (json("cityList.json") as List<Map<String, Any>>).associate { p ->
+        p["name"] as String to (p["cities"] as List<Map<String, Any>>).associate { it["name"] as String to it["districts"] as List<String> }
+    }
+    @Suppress("UNCHECKED_CAST")
+    fun feedbackTypes() = ((json("questionCategory.json") as Map<String, Any>)["list"] as List<Map<String, Any>>)
+        .map { (it["id"] as Double).toInt() to it["name"] as String }
 
     fun into(s: State) {
         s.regions.putAll(regions)

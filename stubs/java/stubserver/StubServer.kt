@@ -103,13 +103,11 @@ class StubServer(val state: State = State()) {
         send(ex, 200, "application/json; charset=utf-8", json.toByteArray())
     }
 
-    /** The CDN: JSON files built from the state, images drawn on request, the update package. */
+    /** The CDN: its JSON data files (shipped in src/main/resources/static), images drawn on request, the update package. */
     private fun static(ex: HttpExchange, path: String) {
         val name = path.removePrefix("static/")
         when {
-            name == "cityList.json" -> send(ex, 200, "application/json; charset=utf-8", cityList().toByteArray())
-            name == "questionCategory.json" -> send(ex, 200, "application/json; charset=utf-8", moshi.adapter(Any::class.java)
-                .toJson(mapOf("list" to synchronized(state) { state.feedbackTypes.map { mapOf("id" to it.first, "name" to it.second) } })).toByteArray())
+            name == "cityList.json" || name == "questionCategory.json" -> send(ex, 200, "application/json; charset=utf-8", Seed.staticFile(name))
             name.endsWith(".apk") -> send(ex, 200, "application/vnd.android.package-archive", apk(state.release.version))
             Regex(".*\\.(png|webp|jpe?g|gif)").matches(name) -> send(ex, 200, "image/png", image(name))
             name.endsWith(".html") -> send(ex, 200, "text/html; charset=utf-8",
@@ -117,11 +115,6 @@ class StubServer(val state: State = State()) {
             else -> send(ex, 404, "text/plain", "not found: /$path".toByteArray())
         }
     }
-
-    /** Provinces, each with its cities and their districts, as the app's address picker entities name them. */
-    fun cityList(): String = moshi.adapter(Any::class.java).toJson(synchronized(state) {
-        state.regions.map { (p, cities) -> mapOf("name" to p, "cities" to cities.map { (c, ds) -> mapOf("name" to c, "districts" to ds) }) }
-    })
 
     private fun send(ex: HttpExchange, status: Int, type: String, bytes: ByteArray) {
         ex.responseHeaders.add("Content-Type", type)
