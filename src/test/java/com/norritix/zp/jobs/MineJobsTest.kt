@@ -213,6 +213,7 @@ class MineJobsTest : JobTestBase() {
         idle()
         assertEquals(sign.getString(R.string.daily_sign_start, ">"), sign.findViewById<TextView>(R.id.toTree).text.toString())
         val share = sign.supportFragmentManager.findFragmentByTag("ShareDailySignInDialogFragment")!!
+        org.robolectric.shadows.ShadowToast.reset()
         share.requireView().findViewById<android.view.View>(R.id.separator_view).performClick()
         idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
         assertEquals(sign.getString(R.string.share_wechat_tip), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
