@@ -220,6 +220,22 @@ class MineJobsTest : JobTestBase() {
         assertTrue(!sign.isFinishing)
     }
 
+    /** U8: saving the sign card (storage permission granted) puts it in the gallery. */
+    @Test
+    fun dailySignInSavesTheCard() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
+        val main = openMine()
+        tap(main, R.id.inviteCodeButton)
+        val sign = follow(main, com.norritix.zp.ui.goods.DailySignInActivity::class.java)
+        sign.findViewById<android.view.View>(R.id.indicatorView).performClick()
+        idle()
+        val share = sign.supportFragmentManager.findFragmentByTag("ShareDailySignInDialogFragment")!!
+        org.robolectric.shadows.ShadowToast.reset()
+        share.requireView().findViewById<android.view.View>(R.id.icon_image).performClick()
+        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+    }
+
     /** U7: the Mine tab's banner opens the invite page: my invite code, refreshed on request. */
     @Test
     fun inviteShowsTheCodeAndRefreshesIt() {
