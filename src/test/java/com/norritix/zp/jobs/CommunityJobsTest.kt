@@ -347,4 +347,22 @@ class CommunityJobsTest : JobTestBase() {
         assertEquals(main.getString(R.string.share_not_support), ShadowToast.getTextOfLatestToast())
         assertEquals(0, server.edit { posts.sumOf { it.shares } })
     }
+
+    /** K9: backing out of a written post asks first, and leaves only when confirmed. */
+    @Test
+    fun k9BackWithTextAsksFirst() {
+        val main = login()
+        communityTab(main).requireView().findViewById<View>(R.id.publish).performClick()
+        idle()
+        val publish = followApp(com.norritix.zp.ui.community.PublishPostActivity::class.java)
+        editor(publish).requireView().findViewById<android.widget.EditText>(R.id.edit_text).setText("草稿")
+        publish.onBackPressed()
+        idle()
+        assertTrue(!publish.isFinishing)
+        val dialog = ShadowDialog.getLatestDialog() as MessageDialog
+        assertTrue(texts(dialog.window!!.decorView).contains(publish.getString(R.string.dialog_title_confirm_action)))
+        dialog.binding.btnPositive.performClick()
+        idle()
+        assertTrue(publish.isFinishing)
+    }
 }
