@@ -40,7 +40,7 @@ class MineJobsTest : JobTestBase() {
 
     /** Logged in, the Mine tab shown. */
     private fun openMine(): com.norritix.zp.ui.main.MainActivity {
-        val main = signIn()
+        val main = login()
         main.findViewById<android.view.View>(R.id.mineItem).performClick()
         idle()
         return main
@@ -266,21 +266,4 @@ class MineJobsTest : JobTestBase() {
         val intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(com.norritix.zp.ui.goods.InviteActivity::class.java, intent).setup().get().also { idle() }
     }
-}
-
-/**
- * Logged in through the app's login screen as JobTestBase.login does, waiting up to 2 s for the
- * login answer (a cold first request takes longer than login()'s one idle()).
- */
-internal fun JobTestBase.signIn(phone: String = "13800000001"): com.norritix.zp.ui.main.MainActivity {
-    val main = startApp()
-    main.findViewById<android.view.View>(R.id.loginButton).performClick()
-    idle()
-    val login = follow(main, com.norritix.zp.ui.login.LoginActivity::class.java)
-    enterPhoneAndCode(login, phone)
-    login.binding.agreeCheck.isChecked = true
-    login.binding.loginButton.performClick()
-    repeat(8) { if (!login.isFinishing) idle() }
-    check(login.isFinishing) { "login did not finish: " + texts(login) }
-    return main
 }

@@ -25,7 +25,7 @@ class SettingsJobsTest : JobTestBase() {
 
     /** Logged in, the Mine tab's settings button opens the settings screen. */
     private fun openSettings(): SettingActivity {
-        val main = signIn()
+        val main = login()
         main.findViewById<View>(R.id.mineItem).performClick()
         idle()
         main.findViewById<View>(R.id.setting).performClick()
@@ -177,7 +177,7 @@ class SettingsJobsTest : JobTestBase() {
 
     /** The Mine tab's address entry, logged in. */
     private fun openAddressBook(): com.norritix.zp.ui.settings.address.AddressBookActivity {
-        val main = signIn()
+        val main = login()
         main.findViewById<View>(R.id.mineItem).performClick()
         idle()
         main.findViewById<View>(R.id.myAddress).performClick()
