@@ -308,6 +308,9 @@ class CommunityJobsTest : JobTestBase() {
     fun k12PickReceivedGoodsToShareInAPost() {
         val (phone, goodsId) = server.edit {
             val o = orders.first { it.goodsId == goods.first().id && it.status > 10 }; o.status = 40
+            // delivered: its parcel's whole route lies in the past
+            val t = now() - 48 * 3_600_000L
+            o.express = stubserver.Express("SF0000000001", "sf", t, t, orders.firstNotNullOf { it.address }, 10, t)
             user(o.userId)!!.phone to o.goodsId
         }
         val main = login(phone)

@@ -180,7 +180,7 @@ class GoodsDetailJobsTest : JobTestBase() {
     @Test
     fun g10ShareWithoutWeChatSaysSo() {
         // the share icon shows once the goods is drawn (the seed's first goods)
-        val drawn = server.edit { goods.first { it.status == 20 } }
+        val drawn = server.edit { goods.first { it.status in 40..45 } }
         val d = open(startApp(), drawn.id)
         tap(d.window.decorView, R.id.shareIcon)
         click(dialog(d), d.getString(R.string.share_to_wechat))
