@@ -216,9 +216,7 @@ class HomeGoodsJobsTest : JobTestBase() {
         }
         val main = startApp()
         // the goods detail's status row opens this route
-        com.didi.drouter.api.DRouter.build("norritix://app/app/receive_result").putExtra("goods_id", g.id).start(main)
-        idle()
-        val result = follow(main, com.norritix.zp.ui.goods.ReceiveResultActivity::class.java)
+        val result = openRoute(main, "receive_result", g.id, com.norritix.zp.ui.goods.ReceiveResultActivity::class.java)
         // the (last) round: its winner and its two applicants
         assertTrue(texts(result).containsAll(listOf(winner, main.getString(R.string.lottery_times, 2))))
         click(result.window.decorView, main.getString(R.string.lottery_last_round))
@@ -259,6 +257,10 @@ class HomeGoodsJobsTest : JobTestBase() {
         scrollTo(detail, R.id.dividerLine).performClick()
         idle()
         val calculator = dialogView()
+        // no region yet: nothing to price
+        click(calculator, main.getString(R.string.goods_calculator_calculate))
+        assertEquals(main.getString(R.string.address_incomplete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertFalse(server.log.any { it.startsWith("v1/app/express/price") })
         // the region: the city list comes from the CDN, then the picker's first region is taken
         calculator.findViewById<View>(R.id.goods_detail).performClick()
         idle(10)
@@ -281,5 +283,31 @@ class HomeGoodsJobsTest : JobTestBase() {
         assertEquals(0, server.edit { g.anonymous })
         // the detail loads again
         assertTrue(server.log.count { it == "v1/app/goods/goodsdetail 1" } > loads)
+    }
+
+    // ---- rules and error paths of G13, G14
+
+    /** Opens [route] for [goodsId] as the goods detail does, from the main screen. */
+    private fun <T : android.app.Activity> openRoute(main: android.app.Activity, route: String, goodsId: String, type: Class<T>): T {
+        com.didi.drouter.api.DRouter.build("norritix://app/app/$route").putExtra("goods_id", goodsId).start(main)
+        idle()
+        return follow(main, type).also { idle(10) }
+    }
+
+    @Test
+    fun g13AGoneGoodsShowsTheServersWordsAndRetries() {
+        val main = startApp()
+        val result = openRoute(main, "receive_result", "g-gone", com.norritix.zp.ui.goods.ReceiveResultActivity::class.java)
+        assertTrue(texts(result).contains("物品不存在或已删除"))
+        click(result.window.decorView, "物品不存在或已删除")
+        assertEquals(2, server.log.count { it.startsWith("v1/app/lottery/list") })
+    }
+
+    @Test
+    fun g14NoApplicantsShowsTheEmptyHint() {
+        val g = server.edit { addGoods(addUser("13900000001", "送物人"), "一台旧收音机", leaf("", "摆件")) }
+        val main = startApp()
+        val records = openRoute(main, "receive_record", g.id, com.norritix.zp.ui.goods.ReceiveRecordActivity::class.java)
+        assertTrue(texts(records).contains(main.getString(R.string.receive_record_empty)))
     }
 }
