@@ -212,11 +212,27 @@ class HomeGoodsJobsTest : JobTestBase() {
             val g = addGoods(addUser("13900000001", "送物人"), "一台旧收音机", leaf("", "摆件"))
             for ((i, n) in listOf("申请人甲", "申请人乙").withIndex()) apply(addUser("1390000001$i", n).also { it.balance = 100 }, g)
             draw(g)
-            g to displayName(winnerOrder(g)!!.userId)
+            // the winner's address is in and the pick-up is booked
+            val o = winnerOrder(g)!!
+            o.address = com.norritix.zp.data.model.ExpressAddress("北京市", "北京市", "海淀区", "13900000010", "甲", "幸福路 1 号")
+            o.express = stubserver.Express("SF0000000001", "SF", now(), now() + 7_200_000, o.address!!, 12, now())
+            o.status = 30; g.status = 30
+            g to displayName(o.userId)
         }
-        val main = startApp()
-        // the goods detail's status row opens this route
-        val result = openRoute(main, "receive_result", g.id, com.norritix.zp.ui.goods.ReceiveResultActivity::class.java)
+        // the owner: my sent goods, its order, its goods detail, whose status row shows the results
+        val main = login("13900000001")
+        main.findViewById<View>(R.id.mineItem).performClick()
+        idle()
+        main.findViewById<View>(R.id.mySendLayout).performClick()
+        idle()
+        val list = follow(main, com.norritix.zp.ui.flow.state.GoodsStateListActivity::class.java)
+        click(list.window.decorView, g.content)
+        val order = followRoute(com.norritix.zp.ui.flow.state.OrderDetailActivity::class.java)
+        click(order.window.decorView, "送物人:  " + g.content)
+        val goods = follow(order, com.norritix.zp.ui.goods.GoodsDetailActivity::class.java).also { idle(10) }
+        scrollTo(goods, R.id.container).performClick()
+        idle()
+        val result = followRoute(com.norritix.zp.ui.goods.ReceiveResultActivity::class.java)
         // the (last) round: its winner and its two applicants
         assertTrue(texts(result).containsAll(listOf(winner, main.getString(R.string.lottery_times, 2))))
         click(result.window.decorView, main.getString(R.string.lottery_last_round))
