@@ -212,13 +212,27 @@ class HomeGoodsJobsTest : JobTestBase() {
             val g = addGoods(addUser("13900000001", "送物人"), "一台旧收音机", leaf("", "摆件"))
             for ((i, n) in listOf("申请人甲", "申请人乙").withIndex()) apply(addUser("1390000001$i", n).also { it.balance = 100 }, g)
             draw(g)
-            g to displayName(winnerOrder(g)!!.userId)
+            // the winner's address is in and the pick-up is booked
+            val o = winnerOrder(g)!!
+            o.address = com.norritix.zp.data.model.ExpressAddress("北京市", "北京市", "海淀区", "13900000010", "甲", "幸福路 1 号")
+            o.express = stubserver.Express("SF0000000001", "SF", now(), now() + 7_200_000, o.address!!, 12, now())
+            o.status = 30; g.status = 30
+            g to displayName(o.userId)
         }
-        val main = startApp()
-        // the goods detail's status row opens this route
-        com.didi.drouter.api.DRouter.build("norritix://app/app/receive_result").putExtra("goods_id", g.id).start(main)
+        // the owner: my sent goods, its order, its goods detail, whose status row shows the results
+        val main = login("13900000001")
+        main.findViewById<View>(R.id.mineItem).performClick()
         idle()
-        val result = follow(main, com.norritix.zp.ui.goods.ReceiveResultActivity::class.java)
+        main.findViewById<View>(R.id.mySendLayout).performClick()
+        idle()
+        val list = follow(main, com.norritix.zp.ui.flow.state.GoodsStateListActivity::class.java)
+        click(list.window.decorView, g.content)
+        val order = followRoute(com.norritix.zp.ui.flow.state.OrderDetailActivity::class.java)
+        click(order.window.decorView, "送物人:  " + g.content)
+        val goods = follow(order, com.norritix.zp.ui.goods.GoodsDetailActivity::class.java).also { idle(10) }
+        scrollTo(goods, R.id.container).performClick()
+        idle()
+        val result = followRoute(com.norritix.zp.ui.goods.ReceiveResultActivity::class.java)
         // the (last) round: its winner and its two applicants
         assertTrue(texts(result).containsAll(listOf(winner, main.getString(R.string.lottery_times, 2))))
         click(result.window.decorView, main.getString(R.string.lottery_last_round))
@@ -259,6 +273,10 @@ class HomeGoodsJobsTest : JobTestBase() {
         scrollTo(detail, R.id.dividerLine).performClick()
         idle()
         val calculator = dialogView()
+        // no region yet: nothing to price
+        click(calculator, main.getString(R.string.goods_calculator_calculate))
+        assertEquals(main.getString(R.string.address_incomplete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertFalse(server.log.any { it.startsWith("v1/app/express/price") })
         // the region: the city list comes from the CDN, then the picker's first region is taken
         calculator.findViewById<View>(R.id.goods_detail).performClick()
         idle(10)
@@ -281,5 +299,31 @@ class HomeGoodsJobsTest : JobTestBase() {
         assertEquals(0, server.edit { g.anonymous })
         // the detail loads again
         assertTrue(server.log.count { it == "v1/app/goods/goodsdetail 1" } > loads)
+    }
+
+    // ---- rules and error paths of G13, G14
+
+    /** Opens [route] for [goodsId] as the goods detail does, from the main screen. */
+    private fun <T : android.app.Activity> openRoute(main: android.app.Activity, route: String, goodsId: String, type: Class<T>): T {
+        com.didi.drouter.api.DRouter.build("norritix://app/app/$route").putExtra("goods_id", goodsId).start(main)
+        idle()
+        return follow(main, type).also { idle(10) }
+    }
+
+    @Test
+    fun g13AGoneGoodsShowsTheServersWordsAndRetries() {
+        val main = startApp()
+        val result = openRoute(main, "receive_result", "g-gone", com.norritix.zp.ui.goods.ReceiveResultActivity::class.java)
+        assertTrue(texts(result).contains("物品不存在或已删除"))
+        click(result.window.decorView, "物品不存在或已删除")
+        assertEquals(2, server.log.count { it.startsWith("v1/app/lottery/list") })
+    }
+
+    @Test
+    fun g14NoApplicantsShowsTheEmptyHint() {
+        val g = server.edit { addGoods(addUser("13900000001", "送物人"), "一台旧收音机", leaf("", "摆件")) }
+        val main = startApp()
+        val records = openRoute(main, "receive_record", g.id, com.norritix.zp.ui.goods.ReceiveRecordActivity::class.java)
+        assertTrue(texts(records).contains(main.getString(R.string.receive_record_empty)))
     }
 }
