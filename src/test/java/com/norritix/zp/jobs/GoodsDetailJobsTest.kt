@@ -10,6 +10,7 @@ import com.norritix.zp.R
 import com.norritix.zp.ui.goods.GoodsDetailActivity
 import com.norritix.zp.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,6 +67,13 @@ class GoodsDetailJobsTest : JobTestBase() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         root.findViewById<View>(id).performClick()
         idle(10)
+    }
+
+    /** The comment row that shows [text]. */
+    private fun row(d: GoodsDetailActivity, text: String): View {
+        var v = find(d.window.decorView, text) ?: throw AssertionError("no comment \"$text\" in " + texts(d))
+        while (v !is com.norritix.zp.view.CommentView) v = v.parent as View
+        return v
     }
 
     /** Taps the apply button: the order is made and its success dialog opens. */
@@ -242,5 +250,38 @@ class GoodsDetailJobsTest : JobTestBase() {
         val d = open(login())
         click(bottom(d), "Comment")
         assertEquals(d.getString(R.string.tip_goods_disabled), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun commentsAreLikedAndOwnOnesDeleted() {
+        scene()
+        val theirs = server.edit { addComment(giver, 1, item.id, "欢迎来领") }
+        val mine = server.edit { addComment(users.first { it.phone == PHONE }, 1, item.id, "我先占个位") }
+        val d = open(login())
+        tap(row(d, "欢迎来领"), R.id.likeGroup)
+        assertTrue(server.edit { me.id in theirs.likes })
+        tap(row(d, "我先占个位"), R.id.moreView)
+        click(dialog(d), d.getString(R.string.remove))
+        assertTrue(server.edit { comments.none { it.id == mine.id } })
+        assertFalse(texts(d).contains("我先占个位"))
+    }
+
+    @Test
+    fun anUnconfirmedWinSendsTheApplicantToHerOrdersInstead() {
+        scene()
+        server.edit {
+            val won = addGoods(giver, "一把旧雨伞", categories.first().subGoodsType.first().id!!)
+            apply(users.first { it.phone == PHONE }, won); draw(won) // hers, with no address given yet
+        }
+        val d = open(login())
+        click(bottom(d), "Apply (10 love)")
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(texts(prompt.window!!.decorView).contains(d.getString(R.string.prompt_cannot_order_title)))
+        prompt.findViewById<View>(R.id.commonDialogButton).performClick()
+        idle()
+        assertEquals(com.norritix.zp.ui.flow.state.GoodsStateListActivity::class.java.name,
+            org.robolectric.Shadows.shadowOf(d).nextStartedActivity.component!!.className)
+        assertTrue(server.edit { ordersOf(item).isEmpty() })
     }
 }
