@@ -284,4 +284,16 @@ class GoodsDetailJobsTest : JobTestBase() {
             org.robolectric.Shadows.shadowOf(d).nextStartedActivity.component!!.className)
         assertTrue(server.edit { ordersOf(item).isEmpty() })
     }
+
+    @Test
+    fun aBookCanAlsoBeReceivedByPost() {
+        scene(book = true)
+        val d = open(login())
+        click(bottom(d), "Receive online")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        idle(10)
+        // an application like any goods', to be drawn and sent by express
+        assertTrue(server.edit { ordersOf(item).single().let { it.userId == me.id && it.status == 10 && it.loveCode == null } })
+        assertEquals(90, server.edit { me.balance })
+    }
 }
