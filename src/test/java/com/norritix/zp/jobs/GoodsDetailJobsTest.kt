@@ -296,4 +296,18 @@ class GoodsDetailJobsTest : JobTestBase() {
         assertTrue(server.edit { ordersOf(item).single().let { it.userId == me.id && it.status == 10 && it.loveCode == null } })
         assertEquals(90, server.edit { me.balance })
     }
+
+    @Test
+    fun aBookReservationNeedsEnoughLove() {
+        scene(book = true)
+        server.edit { users.first { it.phone == PHONE }.balance = 5 }
+        val d = open(login())
+        click(bottom(d), "Pick up offline")
+        dialog(d).findViewById<EditText>(R.id.inputView).setText("周六上午来取")
+        tap(dialog(d), R.id.labelView)
+        // the dialog closes into a warning, and nothing is reserved
+        val warning = ShadowDialog.getLatestDialog()
+        assertTrue(warning is app.dialog.MessageDialog && warning.isShowing)
+        assertTrue(server.edit { ordersOf(item).isEmpty() })
+    }
 }
