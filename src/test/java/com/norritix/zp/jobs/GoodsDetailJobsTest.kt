@@ -310,4 +310,39 @@ class GoodsDetailJobsTest : JobTestBase() {
         assertTrue(warning is app.dialog.MessageDialog && warning.isShowing)
         assertTrue(server.edit { ordersOf(item).isEmpty() })
     }
+
+    @Test
+    fun withThreeOpenApplicationsApplyingAsksFirst() {
+        scene()
+        server.edit {
+            val tester = users.first { it.phone == PHONE }
+            repeat(3) { apply(tester, addGoods(giver, "旧物 $it", categories.first().subGoodsType.first().id!!)) }
+        }
+        val d = open(login())
+        click(bottom(d), "Apply (10 love)")
+        assertTrue(server.edit { ordersOf(item).isEmpty() })
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(texts(ask.window!!.decorView).contains(d.getString(R.string.prompt_apply_title)))
+        ask.findViewById<View>(R.id.commonDialogButton).performClick()
+        idle(10)
+        assertTrue(server.edit { ordersOf(item).any { it.userId == me.id } })
+    }
+
+    @Test
+    fun theNotificationPromptShowsOnceNotAtEachOpen() {
+        scene()
+        val main = startApp()
+        org.robolectric.Shadows.shadowOf(main.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        fun openChecking(): android.app.Dialog? {
+            DRouter.build("norritix://app/app/goods_detail").putExtra("goods_id", item.id).putExtra("check_push", true).start(main)
+            idle()
+            follow(main, GoodsDetailActivity::class.java)
+            idle(10)
+            return ShadowDialog.getLatestDialog()
+        }
+        val first = openChecking()
+        assertTrue(first is app.dialog.MessageDialog && texts(first.window!!.decorView).contains(main.getString(R.string.text_notice_new)))
+        // within 48 hours the next detail asks no more
+        assertTrue(openChecking() === first)
+    }
 }
