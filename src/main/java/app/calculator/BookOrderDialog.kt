@@ -27,7 +27,8 @@ class BookOrderDialog : BaseBookDialogFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Tapping outside never closes the dialog. Only the icon and label clicks dismiss it.
+        // Tapping outside never closes the dialog: the close icon does, and so does the booking
+        // (label) once it has an outcome.
         dialog?.setCanceledOnTouchOutside(false)
         // Replaces the window's default background with transparent.
         dialog?.window?.run { setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) }
