@@ -10,6 +10,7 @@ import com.norritix.zp.R
 import com.norritix.zp.ui.goods.GoodsDetailActivity
 import com.norritix.zp.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -66,6 +67,13 @@ class GoodsDetailJobsTest : JobTestBase() {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
         root.findViewById<View>(id).performClick()
         idle(10)
+    }
+
+    /** The comment row that shows [text]. */
+    private fun row(d: GoodsDetailActivity, text: String): View {
+        var v = find(d.window.decorView, text) ?: throw AssertionError("no comment \"$text\" in " + texts(d))
+        while (v !is com.norritix.zp.view.CommentView) v = v.parent as View
+        return v
     }
 
     /** Taps the apply button: the order is made and its success dialog opens. */
@@ -242,5 +250,99 @@ class GoodsDetailJobsTest : JobTestBase() {
         val d = open(login())
         click(bottom(d), "Comment")
         assertEquals(d.getString(R.string.tip_goods_disabled), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun commentsAreLikedAndOwnOnesDeleted() {
+        scene()
+        val theirs = server.edit { addComment(giver, 1, item.id, "欢迎来领") }
+        val mine = server.edit { addComment(users.first { it.phone == PHONE }, 1, item.id, "我先占个位") }
+        val d = open(login())
+        tap(row(d, "欢迎来领"), R.id.likeGroup)
+        assertTrue(server.edit { me.id in theirs.likes })
+        tap(row(d, "我先占个位"), R.id.moreView)
+        click(dialog(d), d.getString(R.string.remove))
+        assertTrue(server.edit { comments.none { it.id == mine.id } })
+        assertFalse(texts(d).contains("我先占个位"))
+    }
+
+    @Test
+    fun anUnconfirmedWinSendsTheApplicantToHerOrdersInstead() {
+        scene()
+        server.edit {
+            val won = addGoods(giver, "一把旧雨伞", categories.first().subGoodsType.first().id!!)
+            apply(users.first { it.phone == PHONE }, won); draw(won) // hers, with no address given yet
+        }
+        val d = open(login())
+        click(bottom(d), "Apply (10 love)")
+        val prompt = ShadowDialog.getLatestDialog()
+        assertTrue(texts(prompt.window!!.decorView).contains(d.getString(R.string.prompt_cannot_order_title)))
+        prompt.findViewById<View>(R.id.commonDialogButton).performClick()
+        idle()
+        assertEquals(com.norritix.zp.ui.flow.state.GoodsStateListActivity::class.java.name,
+            org.robolectric.Shadows.shadowOf(d).nextStartedActivity.component!!.className)
+        assertTrue(server.edit { ordersOf(item).isEmpty() })
+    }
+
+    @Test
+    fun aBookCanAlsoBeReceivedByPost() {
+        scene(book = true)
+        val d = open(login())
+        click(bottom(d), "Receive online")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_positive).performClick()
+        idle(10)
+        // an application like any goods', to be drawn and sent by express
+        assertTrue(server.edit { ordersOf(item).single().let { it.userId == me.id && it.status == 10 && it.loveCode == null } })
+        assertEquals(90, server.edit { me.balance })
+    }
+
+    @Test
+    fun aBookReservationNeedsEnoughLove() {
+        scene(book = true)
+        server.edit { users.first { it.phone == PHONE }.balance = 5 }
+        val d = open(login())
+        click(bottom(d), "Pick up offline")
+        dialog(d).findViewById<EditText>(R.id.inputView).setText("周六上午来取")
+        tap(dialog(d), R.id.labelView)
+        // the dialog closes into a warning, and nothing is reserved
+        val warning = ShadowDialog.getLatestDialog()
+        assertTrue(warning is app.dialog.MessageDialog && warning.isShowing)
+        assertTrue(server.edit { ordersOf(item).isEmpty() })
+    }
+
+    @Test
+    fun withThreeOpenApplicationsApplyingAsksFirst() {
+        scene()
+        server.edit {
+            val tester = users.first { it.phone == PHONE }
+            repeat(3) { apply(tester, addGoods(giver, "旧物 $it", categories.first().subGoodsType.first().id!!)) }
+        }
+        val d = open(login())
+        click(bottom(d), "Apply (10 love)")
+        assertTrue(server.edit { ordersOf(item).isEmpty() })
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(texts(ask.window!!.decorView).contains(d.getString(R.string.prompt_apply_title)))
+        ask.findViewById<View>(R.id.commonDialogButton).performClick()
+        idle(10)
+        assertTrue(server.edit { ordersOf(item).any { it.userId == me.id } })
+    }
+
+    @Test
+    fun theNotificationPromptShowsOnceNotAtEachOpen() {
+        scene()
+        val main = startApp()
+        org.robolectric.Shadows.shadowOf(main.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        fun openChecking(): android.app.Dialog? {
+            DRouter.build("norritix://app/app/goods_detail").putExtra("goods_id", item.id).putExtra("check_push", true).start(main)
+            idle()
+            follow(main, GoodsDetailActivity::class.java)
+            idle(10)
+            return ShadowDialog.getLatestDialog()
+        }
+        val first = openChecking()
+        assertTrue(first is app.dialog.MessageDialog && texts(first.window!!.decorView).contains(main.getString(R.string.text_notice_new)))
+        // within 48 hours the next detail asks no more
+        assertTrue(openChecking() === first)
     }
 }
