@@ -951,7 +951,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
     // ---- goodsjobs: a book reserved for pick-up at its library (bookorder) shows in the detail as
     // status 45 with bookOnlineStatus -1 until it is cancelled (bookcancel) or collected
     private fun offlineBook(g: Goods) = isBook(g) && s.winnerOrder(g)?.let { it.express == null && it.loveCode != null } == true
-    private fun detailStatus(g: Goods) = if (offlineBook(g)) 45 else g.status
+    private fun detailStatus(g: Goods) = if (offlineBook(g)) 45 else if (g.status == 10 && s.ordersOf(g).any { it.status == 10 }) 20 else g.status
     private fun bookOnline(g: Goods) = if (offlineBook(g)) -1 else if (isBook(g)) 1 else 0
     // ---- end goodsjobs
     // ---- orders2: the goods states each tab of my sent goods lists (the list's type: 10 open,

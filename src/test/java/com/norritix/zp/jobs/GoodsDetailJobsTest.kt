@@ -144,11 +144,15 @@ class GoodsDetailJobsTest : JobTestBase() {
     @Test
     fun g6WithdrawTheApplication() {
         scene()
-        val d = open(login())
+        val main = login()
+        val d = open(main)
         apply(d)
         tap(dialog(d), R.id.leftButton)
-        click(bottom(d), "More")
-        click(dialog(d), "Not interested")
+        d.finish(); idle()
+        // opened again: the detail reloads with the application open
+        val again = open(main)
+        click(bottom(again), "More")
+        click(dialog(again), "Not interested")
         assertEquals(-20, server.edit { ordersOf(item).single().status })
         assertEquals(100, server.edit { me.balance })
     }
