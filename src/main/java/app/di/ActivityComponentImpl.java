@@ -482,6 +482,7 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
   }
 
   private void injectDailySignInActivity2(com.norritix.zp.ui.goods.DailySignInActivity instance) {
+    instance.dialog = singletonImpl.repositoryHub.get();
   }
 
   /**
