@@ -85,11 +85,8 @@ class Routes(private val s: State, private val moshi: Moshi) {
     }
     private fun routeInfo(o: Order?) = o?.let { s.steps(it).reversed().map { (t, op, text) -> RouterInfo(it.express!!.from.city, s.fmt(t), text, op) } }
 
-    // ---- orderjobs: until a pick-up is booked, the sender's address is her default address-book entry
-    private fun senderDefault(g: Goods): ExpressAddress? = defaultAddress(g.userId)
-    // ---- end orderjobs
-
-    // ---- orders2: until the winner confirms one, her shipping address is her default address-book entry
+    // ---- orders2: a user's default address-book entry: the sender's address until a pick-up is
+    // booked, the winner's until she confirms one
     private fun defaultAddress(userId: String?): ExpressAddress? = s.user(userId)?.addresses?.minByOrNull { it.status }
         ?.let { ExpressAddress(it.province, it.city, it.district, it.phone, it.nickname, it.address) }
     // ---- end orders2
@@ -102,7 +99,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             "finalReceiver" to win?.let { FinalReceiver(it.userId, it.id, null, null, it.confirmTime) }, "expressInfo" to expressInfo(win),
             "lotteryRule" to lotteryRule(g), "rewardInfo" to RewardInfo(null, null),
             "complaintInfo" to complaintOf(win)?.let { ComplaintInfo(it.id, it.status) }, "postInfo" to postInfo(win),
-            "routeInfo" to routeInfo(win), "senderAddress" to (win?.express?.from ?: senderDefault(g)), "receiverAddress" to win?.address, "nowTime" to s.now(),
+            "routeInfo" to routeInfo(win), "senderAddress" to (win?.express?.from ?: defaultAddress(g.userId)), "receiverAddress" to win?.address, "nowTime" to s.now(),
             "priceLevel" to s.priceOf(g.priceLevelId).second,
             "applyCloseOrExtensionInfo" to GoodsApplyCloseOrExtensionInfo(g.applyCloseReason, g.extendedTo, g.extendedTo?.plus(State.DAY)))
     }
