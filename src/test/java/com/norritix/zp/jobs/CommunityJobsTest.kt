@@ -62,7 +62,7 @@ class CommunityJobsTest : JobTestBase() {
         val tab = communityTab(main)
         val titles = texts(main)
         println("== community: " + titles.joinToString(" | "))
-        assertEquals(listOf("Newest", "Hot", "Following"), titles.dropWhile { it != "Newest" }.take(3))
+        assertEquals(listOf("Newest", "Hot", "Follow"), titles.dropWhile { it != "Newest" }.take(3))
         assertEquals(1, tab.view!!.findViewById<ViewPager>(R.id.viewPager).currentItem)
         assertEquals(5, page(tab, 1).adapter.itemCount)
         assertEquals("本周爱心榜单出炉，感谢大家", page(tab, 1).adapter.snapshot().first()!!.post.content)

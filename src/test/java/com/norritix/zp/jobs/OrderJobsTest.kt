@@ -155,7 +155,7 @@ class OrderJobsTest : JobTestBase() {
     fun o12TrackAParcel() {
         scene()
         val list = myList(login(PHONE), R.id.myReceiveLayout)
-        click(showPage(list, 2).requireView(), "Eye express info")
+        click(showPage(list, 2).requireView(), "Track parcel")
         val track = follow(list, ExpressFootprintActivity::class.java)
         assertTrue(texts(track).contains("SF0000000001"))
     }
@@ -166,7 +166,7 @@ class OrderJobsTest : JobTestBase() {
         val list = myList(login(PHONE), R.id.mySendLayout)
         val f = showPage(list, 4)
         click(rows(f).getChildAt(0), "More")
-        click(dialog(f).requireView(), "Delete order menu")
+        click(dialog(f).requireView(), "Delete")
         val confirm = dialog(f)
         confirm.requireView().findViewById<View>(R.id.btn_cancel).performClick()
         idle(8)
@@ -179,7 +179,7 @@ class OrderJobsTest : JobTestBase() {
         val list = myList(login(PHONE), R.id.mySendLayout)
         val f = showPage(list, 1)
         click(rows(f).getChildAt(0), "More")
-        click(dialog(f).requireView(), "Apply cancel now menu")
+        click(dialog(f).requireView(), "Ask to close")
         val apply = dialog(f).requireView()
         apply.findViewById<android.widget.EditText>(R.id.reasonEdit).setText("The lamp broke")
         apply.findViewById<View>(R.id.commit).performClick()
@@ -218,7 +218,7 @@ class OrderJobsTest : JobTestBase() {
     fun o10BookAnExpressPickUp() {
         val s = scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
-        click(rows(showPage(list, 1)).getChildAt(0), "Pending quotation")
+        click(rows(showPage(list, 1)).getChildAt(0), "Book a pick-up")
         val book = follow(list, ReservationExpressActivity::class.java)
         idle(8)
         println("== booking: " + texts(book))
@@ -244,7 +244,7 @@ class OrderJobsTest : JobTestBase() {
     fun bookingWithoutATimeAsksForOne() {
         val s = scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
-        click(rows(showPage(list, 1)).getChildAt(0), "Pending quotation")
+        click(rows(showPage(list, 1)).getChildAt(0), "Book a pick-up")
         val book = follow(list, ReservationExpressActivity::class.java)
         idle(8)
         book.mBinding.checkBox.performClick()
@@ -271,7 +271,7 @@ class OrderJobsTest : JobTestBase() {
     fun o11ConfirmTheShippingAddress() {
         val s = scene()
         val list = myList(login(PHONE), R.id.myReceiveLayout)
-        tap(showPage(list, 0).requireView(), "Awaiting payment")
+        tap(showPage(list, 0).requireView(), "Confirm address")
         val book = follow(list, ReservationExpressActivity::class.java)
         idle(8)
         println("== confirm: " + texts(book))

@@ -200,7 +200,7 @@ class PublishJobsTest : JobTestBase() {
         val g = myGoods("A radio", 10)
         val (list, row) = mySentPage(login("13900000001", "Tester"), 0)
         click(row, "More")
-        click(ShadowDialog.getLatestDialog().window!!.decorView, "Get lottery status now")
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Edit goods")
         val publish = follow(list, PublishGoodsActivity::class.java).also { idle(8) }
         agreeIfAsked()
         assertEquals("A radio", publish.stepFragment1!!.binding!!.descEditText.text.toString())
@@ -220,7 +220,7 @@ class PublishJobsTest : JobTestBase() {
         val g = myGoods("A radio", 10)
         val (list, row) = mySentPage(login("13900000001", "Tester"), 0)
         click(row, "More")
-        click(ShadowDialog.getLatestDialog().window!!.decorView, "Get lottery status now")
+        click(ShadowDialog.getLatestDialog().window!!.decorView, "Edit goods")
         val publish = follow(list, PublishGoodsActivity::class.java).also { idle(8) }
         agreeIfAsked()
         server.edit { g.status = 20 }
