@@ -152,7 +152,7 @@ class GoodsDetailJobsTest : JobTestBase() {
         // opened again: the detail reloads with the application open
         val again = open(main)
         click(bottom(again), "More")
-        click(dialog(again), "Not interested")
+        click(dialog(again), "I no longer want it")
         assertEquals(-20, server.edit { ordersOf(item).single().status })
         assertEquals(100, server.edit { me.balance })
     }

@@ -134,7 +134,7 @@ class OrderJobsTest : JobTestBase() {
         val list = myList(login(PHONE), R.id.mySendLayout)
         val f = showPage(list, 0)
         click(rows(f).getChildAt(0), "More")
-        click(dialog(f).requireView(), "Cancel goods")
+        click(dialog(f).requireView(), "Close goods")
         val confirm = dialog(f)
         confirm.requireView().findViewById<View>(R.id.actionView).performClick()
         idle(8)
@@ -316,7 +316,7 @@ class OrderJobsTest : JobTestBase() {
     fun o14ReceiveRecordFromARow() {
         scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
-        click(rows(showPage(list, 0)).getChildAt(0), "Receive record")
+        click(rows(showPage(list, 0)).getChildAt(0), "Applications")
         val record = follow(list, com.norritix.zp.ui.goods.ReceiveRecordActivity::class.java)
         idle(6)
         assertTrue(texts(record).contains("Other"))
