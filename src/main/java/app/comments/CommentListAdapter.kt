@@ -30,6 +30,8 @@ class CommentListAdapter(
     var onContentClick: ((Comment) -> Unit)? = null
     var onLikeClick: ((Comment) -> Unit)? = null
     var onImageClick: ((Comment) -> Unit)? = null
+    /** A tap on a comment's text or its replies; when set, each comment shows its first replies. */
+    var onExpandClick: ((Comment) -> Unit)? = null
     var retryAction: (() -> Unit)? = null
 
     val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<Comment>() {
@@ -86,7 +88,7 @@ class CommentListAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val comment = differ.currentList[position]
         val root = (holder as CommentViewHolder).binding.root
-        root.bind(comment, false, showAuthorTag, authorId, { }, { onContentClick?.invoke(comment) })
+        root.bind(comment, onExpandClick != null, showAuthorTag, authorId, { onExpandClick?.invoke(comment) }, { onContentClick?.invoke(comment) })
         if (likeEnabled) root.setLikeState(comment.likeStatus == 1, comment.likeNum) { onLikeClick?.invoke(comment) }
         // A tap on a reply answers it.
         root.setOnClickListener { onReplyClick?.invoke(comment, holder.bindingAdapterPosition) }

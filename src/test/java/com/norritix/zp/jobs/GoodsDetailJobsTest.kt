@@ -182,6 +182,19 @@ class GoodsDetailJobsTest : JobTestBase() {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aCommentsRepliesShowUnderItAndOpen() {
+        scene()
+        val theirs = server.edit { addComment(giver, 1, item.id, "欢迎来领") }
+        server.edit { addComment(users.first { it.phone == PHONE }, 3, theirs.id, "请问还在吗") }
+        val d = open(login())
+        // the reply shows under its comment, and a tap on the comment opens its replies
+        assertTrue(texts(row(d, "欢迎来领")).toString(), texts(row(d, "欢迎来领")).any { it.endsWith("请问还在吗") })
+        tap(row(d, "欢迎来领"), R.id.nameView)
+        assertTrue(texts(dialog(d)).toString(), texts(dialog(d)).any { it.endsWith("请问还在吗") })
+    }
+
+    @Test
     fun g9FollowTheOwner() {
         scene()
         val d = open(login())

@@ -65,6 +65,7 @@ import app.dialog.ShareDialog
 import app.common.ShanYanContextHolder
 import app.goods.ui.GoodsDetailStateObserver2
 import app.goods.ui.CommentStateObserver
+import app.goods.ui.CommentClickHandler
 import androidx.lifecycle.Observer
 import zp.network.RequestUtils
 import mapping.toResourceBean
@@ -475,6 +476,10 @@ class GoodsDetailFragment2 : GoodsFragmentBase2(), GoodsDetailActivity.DetailFra
             }
             barrageController.onReplyClick = { comment, _ ->
                 openCommentInput(comment)
+            }
+            // A tap on a comment's text or its replies opens them (CommentDialogFragment).
+            barrageController.onExpandClick = { comment ->
+                CommentClickHandler(data, this@GoodsDetailFragment2)(comment, true)
             }
             barrageController.onLikeClick = { comment ->
                 commentViewModel.like(comment)
