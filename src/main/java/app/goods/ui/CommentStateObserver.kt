@@ -58,6 +58,14 @@ class CommentStateObserver(private val detailFragment: GoodsDetailFragment2) :
                     barrageController.updateLoadState(LoadState.Error(Error()))
                 }
             }
+            data.doLikeSuccess?.getContentIfNotHandled()?.let { (comment, likeData) ->
+                // The like state toggles and the count comes from the response, so the next tap
+                // undoes the like.
+                barrageController.replaceComment(
+                    comment.copy(likeNum = likeData.likeNum, likeStatus = if (comment.likeStatus == 0) 1 else 0),
+                    CommentIdComparator
+                )
+            }
             data.doCommentSuccess?.getContentIfNotHandled()?.let { (type, comment, topComment) ->
                 dismissLoading()
                 comment.taskFinish?.rewardList?.let {

@@ -13,7 +13,8 @@ class HintAdapter(
 ) : SingleItemAdapter() {
 
     /**
-     * 0 shows the empty-list hint, 1 the loading-retry text and 2 the default hint with retry.
+     * 0 is set before the first page loads, 1 shows the empty-list hint and 2 the default hint
+     * with retry.
      * Other values leave the view as last bound.
      */
     var state = 0

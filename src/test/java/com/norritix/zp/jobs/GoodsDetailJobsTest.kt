@@ -173,12 +173,17 @@ class GoodsDetailJobsTest : JobTestBase() {
     fun g8CommentOnTheGoods() {
         scene()
         val d = open(login())
-        click(bottom(d), "Comment")
-        val input = dialog(d)
-        input.findViewById<EditText>(R.id.edit).setText("还在吗？我想要")
-        tap(input, R.id.send)
+        // no comments yet: the list says so
+        assertTrue(texts(d).toString(), texts(d).contains("No comments yet"))
+        for (text in listOf("还在吗？我想要", "明天能来取吗")) {
+            click(bottom(d), "Comment")
+            val input = dialog(d)
+            input.findViewById<EditText>(R.id.edit).setText(text)
+            tap(input, R.id.send)
+        }
         assertTrue(server.edit { commentsOn(1, item.id).any { it.content == "还在吗？我想要" && it.userId == me.id } })
-        assertTrue(texts(d).contains("还在吗？我想要"))
+        // both listed, and the title counts them
+        assertTrue(texts(d).toString(), texts(d).containsAll(listOf("还在吗？我想要", "明天能来取吗", "2 comments")))
     }
 
     @Test
@@ -278,6 +283,11 @@ class GoodsDetailJobsTest : JobTestBase() {
         val d = open(login())
         tap(row(d, "欢迎来领"), R.id.likeGroup)
         assertTrue(server.edit { me.id in theirs.likes })
+        // the row shows the like, and a second tap takes it back
+        assertTrue(texts(row(d, "欢迎来领")).toString(), texts(row(d, "欢迎来领")).contains("1"))
+        tap(row(d, "欢迎来领"), R.id.likeGroup)
+        assertFalse(server.edit { me.id in theirs.likes })
+        assertTrue(texts(row(d, "欢迎来领")).contains("Like"))
         tap(row(d, "我先占个位"), R.id.moreView)
         click(dialog(d), d.getString(R.string.remove))
         assertTrue(server.edit { comments.none { it.id == mine.id } })

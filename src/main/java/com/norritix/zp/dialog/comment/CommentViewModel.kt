@@ -161,8 +161,9 @@ class CommentViewModel(
      */
     val count: MutableLiveData<Int> get() = currentPage
 
-    /** The same count, under the name the goods detail observes. */
-    val commentCount: MutableLiveData<Int> get() = currentPage
+    /** The goods detail's comment count: its own, as ensureCurrentPage posts the replies' count
+     * again after a comment (the detail sets its title from the list results itself). */
+    val commentCount = MutableLiveData<Int>()
 
     /** The kind of object the comments belong to (2: goods), set by the goods detail: the type the
      * list and new comments are sent with (pageNumber). */
