@@ -116,6 +116,10 @@ class Routes(private val s: State, private val moshi: Moshi) {
             "priceLevel" to s.priceOf(g.priceLevelId).second, "loginStatus" to 1, "isOfflineReceive" to (isBook(g) && o.express == null))
     }
 
+    /** The goods detail's follow state of a relation, as the app maps it (RelationResultHandler):
+     * 1 I follow → 1, 3 mutual → 2, none or follows me → 0 (the follow button). */
+    private fun focusStatus(relation: Int) = when (relation) { 1 -> 1; 3 -> 2; else -> 0 }
+
     private fun goodsDetail(g: Goods, v: User?): GoodsDetailData {
         val price = s.priceOf(g.priceLevelId); val r = g.rounds.last(); val win = s.winnerOrder(g)
         val mine = v?.let { u -> s.ordersOf(g).lastOrNull { it.userId == u.id } }
@@ -139,7 +143,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             "shareUrl" to s.url("static/goods.html?id=${g.id}"), "goodType" to if (isBook(g)) "book" else "goods",
             "bookInfoList" to g.attributes, "description" to g.description, "bookOnlineStatus" to bookOnline(g),
             "libraryAddress" to g.libraryAddress, "cancelExpireTime" to (mine?.time ?: 0L) + 30 * 60_000L,
-            "focusStatus" to s.relation(v, g.userId), "lastLoginTime" to ownerUser?.lastLogin, "cancelExpireMinutes" to 30,
+            "focusStatus" to focusStatus(s.relation(v, g.userId)), "lastLoginTime" to ownerUser?.lastLogin, "cancelExpireMinutes" to 30,
             "showReminderStatus" to reminder, "showReminderMaxTimes" to 3,
             "postInfo" to receiverPost(win)?.let { SimplePostInfo(it.id, it.content) },
             "senderGoods" to others.take(4).map { sendGoods(it, v) }, "hasMoreSenderGoods" to (others.size > 4),

@@ -26,8 +26,7 @@ class GoodsDetailAdapter3(private val goodsDetail: GoodsDetailData, private val 
     var action: () -> Unit = NoOpAction
 
     /**
-     * 1 shows mutual follow, 2 shows already followed, and any other value shows the follow
-     * button.
+     * 1 shows following, 2 shows mutual follow, and any other value shows the follow button.
      */
     var focusState = 1
 

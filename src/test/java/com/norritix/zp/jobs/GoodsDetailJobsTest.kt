@@ -205,6 +205,17 @@ class GoodsDetailJobsTest : JobTestBase() {
         val d = open(login())
         click(d.window.decorView, "Focus")
         assertTrue(server.edit { giver.id in me.follows })
+        assertTrue(texts(d).toString(), texts(d).contains("Following"))
+    }
+
+    @Test
+    fun anOwnerWhoFollowsMeIsFollowedBack() {
+        scene()
+        server.edit { giver.follows += users.first { it.phone == PHONE }.id }
+        val d = open(login())
+        click(d.window.decorView, "Focus")
+        assertTrue(server.edit { giver.id in me.follows })
+        assertTrue(texts(d).toString(), texts(d).contains("Mutual follow"))
     }
 
     @Test

@@ -43,7 +43,8 @@ class FriendViewModel @Inject constructor(
     /** The same states, under the name the goods detail observes. */
     val focusResult: MutableLiveData<FriendUiModel> get() = uiState
 
-    /** The relation to the user last followed or unfollowed (UserRelationsData.relation). */
+    /** The follow state of the user last followed or unfollowed, as the goods detail keeps it
+     * (RelationResultHandler's: relation 1 → 1 following, 3 → 2 mutual, others → 0). */
     val followStatus = MutableLiveData<Int>()
 
     /** [doFocus] under the names the goods detail calls it by. */
@@ -88,7 +89,7 @@ class FriendViewModel @Inject constructor(
         viewModelScope.launch {
             zpRepository.doFocus(userId, type, focusState, relationState).stateMap(
                 onSuccess = {
-                    followStatus.value = it.relation
+                    followStatus.value = when (it.relation) { 1 -> 1; 3 -> 2; else -> 0 }
                     updateUiState(
                         false,
                         doFocusSuccess = Event(userId to it),
