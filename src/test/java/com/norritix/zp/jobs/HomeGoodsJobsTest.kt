@@ -87,6 +87,12 @@ class HomeGoodsJobsTest : JobTestBase() {
     fun h4HotGoodsListOpensAGoods() {
         val owner = server.edit { addUser("13900000001", "送物人") }
         val g = server.edit { addGoods(owner, "人人都想要的台灯", leaf("", "摆件")).also { it.views = 1000 } }
+        // more open goods than the first pages hold
+        val sub = leaf("", "摆件")
+        val open = server.edit {
+            repeat(44 - goods.count { it.status == 10 && it.privacy == 0 }) { addGoods(owner, "热门测试物品$it", sub) }
+            goods.count { it.status == 10 && it.privacy == 0 }
+        }
         val main = startApp()
         click(main.window.decorView, main.getString(R.string.title_hot_goods))
         val hot = follow(main, com.norritix.zp.ui.goods.HotGoodsActivity::class.java)
@@ -94,6 +100,14 @@ class HomeGoodsJobsTest : JobTestBase() {
         assertTrue(server.log.any { it == "v1/common/base/hot/goods 1" })
         // the hottest first
         assertTrue(shown(hot.window.decorView).contains("人人都想要的台灯"))
+        // scrolled to the end, the list holds each open goods once
+        val list = hot.findViewById<RecyclerView>(R.id.recycler_view)
+        repeat(8) { list.scrollToPosition(list.adapter!!.itemCount - 1); idle(5) }
+        val ids = hot.adapter.snapshot().items.map { it.goods.goodsId }
+        assertEquals(open, ids.size)
+        assertEquals(ids.size, ids.toSet().size)
+        list.scrollToPosition(0)
+        idle()
         click(hot.window.decorView, "人人都想要的台灯")
         val detail = org.robolectric.Shadows.shadowOf(hot).nextStartedActivity
         assertEquals(com.norritix.zp.ui.goods.GoodsDetailActivity::class.java.name, detail.component!!.className)

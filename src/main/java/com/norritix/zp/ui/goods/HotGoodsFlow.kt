@@ -11,10 +11,11 @@ import kotlinx.coroutines.flow.map
 
 /**
  * The hot goods pages (v1/common/base/hot/goods through GoodsHeaderFactory), as the hot goods
- * list shows them. The endpoint takes no sort, so sortIndex only restarts the list.
+ * list shows them. The endpoint takes no sort, so sortIndex only restarts the list. The source
+ * pages by number with the load size, so the first load asks for one page too.
  */
 @Suppress("UNUSED_PARAMETER")
 fun GoodsListViewModel.getHotGoodsFlow(sortIndex: Int) =
-    Pager(PagingConfig(10, 10), null, GoodsHeaderFactory(this)).flow
+    Pager(PagingConfig(10, 10, initialLoadSize = 10), null, GoodsHeaderFactory(this)).flow
         .map { page -> page.map { it as GoodsData } }
         .cachedIn(viewModelScope)
