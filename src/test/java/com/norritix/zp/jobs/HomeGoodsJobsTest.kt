@@ -130,6 +130,11 @@ class HomeGoodsJobsTest : JobTestBase() {
         idle(10)
         assertTrue(server.log.any { it == "v1/common/base/defaultSearch 1" })
         assertTrue(shown(search.window.decorView).contains("一盏会发光的台灯"))
+        fun pages(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
+            fm.fragments.flatMap { listOf(it) + pages(it.childFragmentManager) }
+        // the "All" tab draws its results
+        val all = pages(search.supportFragmentManager).single { it is search.DefaultSearchResultFragment }
+        assertTrue(shown(all.requireView().findViewById(R.id.recyclerView)).contains("一盏会发光的台灯"))
         // a blank input brings back the history, kept in the database
         input.setText("")
         idle(20)
