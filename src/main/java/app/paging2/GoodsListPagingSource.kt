@@ -34,7 +34,9 @@ class GoodsListPagingSource(
         val lastKey = params.key
         val data = try {
             val dataSource = goodsRepository.api
-            commonApiCall { dataSource.service.getGoodsList(dataSource.util.getZpRequest(GoodsListParam(pageSize, lastKey, categoryId, sortType, brandId, keyword, recommend), false)) }
+            // The third and fourth places go out in the request's order (sortKey, keyword): the
+            // search hands its keyword in the fourth (GoodsSearchResultFragment).
+            commonApiCall { dataSource.service.getGoodsList(dataSource.util.getZpRequest(GoodsListParam(pageSize, lastKey, categoryId, sortType, keyword, brandId, recommend), false)) }
         } catch (e: Exception){
             return LoadResult.Error(e)
         }

@@ -118,6 +118,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     fun h5SearchFindsGoodsAndKeepsTheKeyword() {
         val owner = server.edit { addUser("13900000001", "送物人") }
         server.edit { addGoods(owner, "一盏会发光的台灯", leaf("", "摆件")) }
+        server.edit { addGoods(owner, "一把普通的雨伞", leaf("", "摆件")) }
         val main = startApp()
         // the search bar shows a hot word of the backend as its hint
         assertTrue(shown(main.findViewById(R.id.search)).single() in server.edit { hotwords.toList() })
@@ -135,6 +136,11 @@ class HomeGoodsJobsTest : JobTestBase() {
         // the "All" tab draws its results
         val all = pages(search.supportFragmentManager).single { it is search.DefaultSearchResultFragment }
         assertTrue(shown(all.requireView().findViewById(R.id.recyclerView)).contains("一盏会发光的台灯"))
+        // the "Goods" tab lists the goods that match the keyword only
+        click(search.window.decorView, "Goods")
+        val goodsTab = pages(search.supportFragmentManager).single { it is search.GoodsSearchResultFragment }
+        val listed = shown(goodsTab.requireView().findViewById(R.id.recyclerView))
+        assertTrue(listed.toString(), listed.contains("一盏会发光的台灯") && !listed.contains("一把普通的雨伞"))
         // a blank input brings back the history, kept in the database
         input.setText("")
         idle(20)
