@@ -124,7 +124,8 @@ class Routes(private val s: State, private val moshi: Moshi) {
         val price = s.priceOf(g.priceLevelId); val r = g.rounds.last(); val win = s.winnerOrder(g)
         val mine = v?.let { u -> s.ordersOf(g).lastOrNull { it.userId == u.id } }
         val ownerUser = s.user(g.userId)
-        val others = if (g.anonymous == 1) emptyList() else s.goods.filter { it.userId == g.userId && it.id != g.id && it.status == 10 && it.privacy == 0 }
+        // the owner's ended gifts, as the detail's list labels them (SendGoodsAdapter: 60 sent, others failed)
+        val others = if (g.anonymous == 1) emptyList() else s.goods.filter { it.userId == g.userId && it.id != g.id && (it.status == 60 || it.status < 0) && it.privacy == 0 }
         val reminder = when {
             v != null && s.orders.any { it.userId == v.id && it.status == 30 && it.address == null } -> "cannotOrder"
             v != null && s.orders.count { it.userId == v.id && it.status == 10 } >= 3 -> "noWarn"

@@ -244,6 +244,21 @@ class GoodsDetailJobsTest : JobTestBase() {
 
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
+    fun moreFromTheGiverShowsHowHerGiftsEnded() {
+        scene()
+        server.edit {
+            val sub = categories.first { it.name == "家居" }.subGoodsType.first().id!!
+            addGoods(giver, "一把送出去的雨伞", sub).status = 60
+            addGoods(giver, "一个没人要的花瓶", sub).status = -20
+            addGoods(giver, "一盏还在送的台灯", sub)
+        }
+        val d = open(startApp())
+        assertEquals(texts(d).toString(), 1, texts(d).count { it == "Sent successfully" })
+        assertEquals(1, texts(d).count { it == "Send failed" })
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
     fun bookDetailShowsItsLibrary() {
         scene(book = true)
         val d = open(startApp())
