@@ -149,6 +149,23 @@ class MineJobsTest : JobTestBase() {
         assertTrue(texts(home).toString(), "小林" in texts(home))
     }
 
+    /** U6: another user's personal home lists her public goods in its goods tab. */
+    @Test
+    fun anotherUsersHomeListsHerGoods() {
+        val giver = server.edit { addUser("13900000001", "送物人") }
+        server.edit {
+            val sub = categories.first().subGoodsType.first().id!!
+            addGoods(giver, "一只送人的保温杯", sub)
+            addGoods(giver, "一本送人的小说", sub)
+        }
+        val main = login()
+        com.didi.drouter.api.DRouter.build("norritix://app/app/personal_home").putExtra("user_id", giver.id).start(main)
+        idle()
+        val home = follow(main, com.norritix.zp.ui.personal.PersonalHomeActivity::class.java)
+        idle(10)
+        assertTrue(texts(home).toString(), texts(home).containsAll(listOf("一只送人的保温杯", "一本送人的小说")))
+    }
+
     /** W1: help opens the H5 page with the app's query appended. */
     @Test
     fun helpOpensTheH5PageWithTheAppsQuery() {
