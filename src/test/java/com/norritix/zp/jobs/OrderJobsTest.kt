@@ -153,11 +153,14 @@ class OrderJobsTest : JobTestBase() {
 
     @Test
     fun o12TrackAParcel() {
-        scene()
+        val s = scene()
         val list = myList(login(PHONE), R.id.myReceiveLayout)
         click(showPage(list, 2).requireView(), "Eye express info")
         val track = follow(list, ExpressFootprintActivity::class.java)
         assertTrue(texts(track).contains("SF0000000001"))
+        // the latest steps of its way are listed
+        val newest = server.edit { steps(s.delivered).map { it.third } }.takeLast(2)
+        assertTrue(texts(track).toString(), newest.all { step -> texts(track).any { it.endsWith(step) } })
     }
 
     @Test
