@@ -173,20 +173,49 @@ class GoodsDetailJobsTest : JobTestBase() {
     fun g8CommentOnTheGoods() {
         scene()
         val d = open(login())
-        click(bottom(d), "Comment")
-        val input = dialog(d)
-        input.findViewById<EditText>(R.id.edit).setText("还在吗？我想要")
-        tap(input, R.id.send)
+        // no comments yet: the list says so
+        assertTrue(texts(d).toString(), texts(d).contains("No comments yet"))
+        for (text in listOf("还在吗？我想要", "明天能来取吗")) {
+            click(bottom(d), "Comment")
+            val input = dialog(d)
+            input.findViewById<EditText>(R.id.edit).setText(text)
+            tap(input, R.id.send)
+        }
         assertTrue(server.edit { commentsOn(1, item.id).any { it.content == "还在吗？我想要" && it.userId == me.id } })
-        assertTrue(texts(d).contains("还在吗？我想要"))
+        // both listed, and the title counts them
+        assertTrue(texts(d).toString(), texts(d).containsAll(listOf("还在吗？我想要", "明天能来取吗", "2 comments")))
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun aCommentsRepliesShowUnderItAndOpen() {
+        scene()
+        val theirs = server.edit { addComment(giver, 1, item.id, "欢迎来领") }
+        server.edit { addComment(users.first { it.phone == PHONE }, 3, theirs.id, "请问还在吗") }
+        val d = open(login())
+        // the reply shows under its comment, and a tap on the comment opens its replies
+        assertTrue(texts(row(d, "欢迎来领")).toString(), texts(row(d, "欢迎来领")).any { it.endsWith("请问还在吗") })
+        tap(row(d, "欢迎来领"), R.id.nameView)
+        assertTrue(texts(dialog(d)).toString(), texts(dialog(d)).any { it.endsWith("请问还在吗") })
     }
 
     @Test
     fun g9FollowTheOwner() {
         scene()
         val d = open(login())
-        click(d.window.decorView, "Focus")
+        click(d.window.decorView, "Follow")
         assertTrue(server.edit { giver.id in me.follows })
+        assertTrue(texts(d).toString(), texts(d).contains("Following"))
+    }
+
+    @Test
+    fun anOwnerWhoFollowsMeIsFollowedBack() {
+        scene()
+        server.edit { giver.follows += users.first { it.phone == PHONE }.id }
+        val d = open(login())
+        click(d.window.decorView, "Follow")
+        assertTrue(server.edit { giver.id in me.follows })
+        assertTrue(texts(d).toString(), texts(d).contains("Mutual follow"))
     }
 
     @Test
@@ -212,6 +241,21 @@ class GoodsDetailJobsTest : JobTestBase() {
     }
 
     // ---- the rules they rest on
+
+    @Test
+    @Config(qualifiers = "w400dp-h2000dp")
+    fun moreFromTheGiverShowsHowHerGiftsEnded() {
+        scene()
+        server.edit {
+            val sub = categories.first { it.name == "家居" }.subGoodsType.first().id!!
+            addGoods(giver, "一把送出去的雨伞", sub).status = 60
+            addGoods(giver, "一个没人要的花瓶", sub).status = -20
+            addGoods(giver, "一盏还在送的台灯", sub)
+        }
+        val d = open(startApp())
+        assertEquals(texts(d).toString(), 1, texts(d).count { it == "Sent successfully" })
+        assertEquals(1, texts(d).count { it == "Send failed" })
+    }
 
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
@@ -265,6 +309,11 @@ class GoodsDetailJobsTest : JobTestBase() {
         val d = open(login())
         tap(row(d, "欢迎来领"), R.id.likeGroup)
         assertTrue(server.edit { me.id in theirs.likes })
+        // the row shows the like, and a second tap takes it back
+        assertTrue(texts(row(d, "欢迎来领")).toString(), texts(row(d, "欢迎来领")).contains("1"))
+        tap(row(d, "欢迎来领"), R.id.likeGroup)
+        assertFalse(server.edit { me.id in theirs.likes })
+        assertTrue(texts(row(d, "欢迎来领")).contains("Like"))
         tap(row(d, "我先占个位"), R.id.moreView)
         click(dialog(d), d.getString(R.string.remove))
         assertTrue(server.edit { comments.none { it.id == mine.id } })
