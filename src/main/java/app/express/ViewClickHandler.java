@@ -129,7 +129,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                                 if (expressAddress7 == null) {
                                                     return;
                                                 }
-                                                Integer selected = this$0.selectedType;
+                                                Integer selected = this$0.getSelectedType();
                                                 // With no type selected, 0 is submitted.
                                                 int selectedType = selected != null ? selected.intValue() : 0;
                                                 ReservationExpressViewModel viewModel = this$0.getViewModel();
@@ -137,7 +137,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                                                 long startTime = reservationTime2.startTime;
                                                 long endTime = reservationTime2.endTime;
                                                 int plan = data.getGoods().getPlan();
-                                                String remark = this$0.getMessage();
+                                                String remark = this$0.getExpressType();
                                                 Intrinsics.checkNotNullParameter(goodsId, "goodsId");
                                                 ReservationExpressRequestKt.launchReservationExpress(viewModel, goodsId, startTime, endTime, expressAddress7, remark, plan, selectedType);
                                                 return;

@@ -234,8 +234,14 @@ class OrderJobsTest : JobTestBase() {
         book.mBinding.checkBox.performClick()
         println("== booking: " + texts(book))
         book.mBinding.confirm.performClick()
+        idleUntil(10000) { book.supportFragmentManager.findFragmentByTag("CountDownDialogFragment") != null }
+        // the countdown dialog tells the time left of the picked slot
+        val booked = book.supportFragmentManager.findFragmentByTag("CountDownDialogFragment") as androidx.fragment.app.DialogFragment
+        val hint = texts(booked.requireView()).first { it.startsWith("The courier comes within") }
+        assertTrue(hint, Regex("The courier comes within \\d\\d:\\d\\d:\\d\\d").matches(hint) && !hint.endsWith("00:00:00"))
         idleUntil(15000) { book.isFinishing }
-        assertEquals("2 Street", server.edit { winnerOrder(s.won)!!.express?.from?.address })
+        // booked from her address with the carrier the screen priced ("SF")
+        assertEquals(listOf("2 Street", "SF", "SF"), server.edit { winnerOrder(s.won)!!.express!!.let { listOf(it.from.address, it.company, it.billCode.take(2)) } })
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(book).resultCode)
     }
 

@@ -97,9 +97,12 @@ class ReservationExpressActivity : ReservationActivityBase() {
 
     var pendingPrice: Int? = null
 
-    /** Sent with a booking and handed back as the second value of its success; 0 when null. */
-    @JvmField
-    var selectedType: Int? = null
+    /**
+     * Sent with a booking and handed back as the second value of its success: the seconds left
+     * until the picked slot ends; 0 when no slot is picked.
+     */
+    val selectedType: Int?
+        get() = reservationTime?.let { ((it.endTime - System.currentTimeMillis()) / 1000).toInt() }
 
     fun updatePrice(price: Int?) = setPrice(price)
 
