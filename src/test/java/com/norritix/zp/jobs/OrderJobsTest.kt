@@ -149,6 +149,8 @@ class OrderJobsTest : JobTestBase() {
         click(f.requireView(), "Confirm received goods")
         idle(8)
         assertEquals(50, server.edit { s.delivered.status })
+        // the page reloads: the received order leaves it with its button
+        assertEquals(null, find(page(list).requireView(), "Confirm received goods")?.takeIf { it.isShown })
     }
 
     @Test
