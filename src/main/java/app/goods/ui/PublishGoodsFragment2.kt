@@ -218,14 +218,14 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
 
         // 初始化物品信息
         // 获取本地物品编辑信息
-        val entity = viewModel.draftEntity
+        val entity = viewModel.publishInfo
         // Region fields are copied even when some are blank. The address text is only refreshed
         // when all three are non-blank.
         entity?.apply {
             // 地区
-            val province = this.province ?: ""
-            val city = this.city ?: ""
-            val district = this.district ?: ""
+            val province = this.lastProvince ?: ""
+            val city = this.lastCity ?: ""
+            val district = this.lastDistrict ?: ""
             this@PublishGoodsFragment2.province = province
             this@PublishGoodsFragment2.city = city
             this@PublishGoodsFragment2.district = district
@@ -324,7 +324,7 @@ class PublishGoodsFragment2 : HiltNotifyingFragmentBase(), AddressPickListener {
                 // truncates: 2500 shows as 2. A weight of 0 leaves the counter untouched.
                 binding!!.weightCount.setCount(draft.weight / 1000)
             }
-            // These draft values replace any region taken from draftEntity above.
+            // These draft values replace the last region taken from publishInfo above.
             province = draft.province
             city = draft.city
             district = draft.district

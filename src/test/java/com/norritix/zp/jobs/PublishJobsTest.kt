@@ -100,7 +100,8 @@ class PublishJobsTest : JobTestBase() {
     @Test
     @Config(shadows = [DecodeFileShadow::class])
     fun p1PublishAGoodsWithAPhoto() {
-        val publish = openPublish(login("13900000001", "Tester"))
+        val main = login("13900000001", "Tester")
+        val publish = openPublish(main)
         agreeIfAsked()
         val photo = File(publish.cacheDir, "kettle.png").apply { writeBytes(StubServer.image("kettle.png")) }
         pickFromAlbum(publish, "Add photos", "ChoosePhotoDialogFragment", photo, "image/png")
@@ -115,6 +116,9 @@ class PublishJobsTest : JobTestBase() {
         val detail = shadowOf(publish.application).nextStartedActivity
         assertEquals(listOf(GoodsDetailActivity::class.java.name, goods.id, "true"),
             listOf(detail.component!!.className, detail.getStringExtra("goods_id"), detail.getBooleanExtra("check_push", false).toString()))
+        // the next publish offers the region used last
+        val next = openPublish(main)
+        assertEquals("北京市 北京市 东城区", next.stepFragment2!!.binding!!.addressText.text.toString())
     }
 
     /**
