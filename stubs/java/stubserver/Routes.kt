@@ -630,7 +630,10 @@ class Routes(private val s: State, private val moshi: Moshi) {
             val p = p<CreatePayOrderParam>(); val u = me
             val type = LoginType.values().firstOrNull { it.value == p.payType } ?: LoginType.WECHAT
             val po = PayOrder(s.nid("pay"), u.id, p.objType, p.price ?: 0, type.value).also { s.payOrders += it }
-            CreatePayOrderData(po.id, "out_trade_no=${po.id}&total_amount=${po.price}&subject=obj${p.objType}", type)
+            // WeChat's pay request is read from JSON, Alipay's order string is a query string
+            val info = if (type == LoginType.WECHAT) """{"prepayid":"${po.id}","noncestr":"${po.id}","timestamp":"${s.now() / 1000}","package":"Sign=WXPay"}"""
+                else "out_trade_no=${po.id}&total_amount=${po.price}&subject=obj${p.objType}"
+            CreatePayOrderData(po.id, info, type)
         }
         on("app/goods/checkpay") {
             val po = s.payOrders.firstOrNull { it.id == p<PayOrderIdParam>().payOrderId && it.userId == me.id } ?: fail(Codes.NOT_FOUND, "支付单不存在")

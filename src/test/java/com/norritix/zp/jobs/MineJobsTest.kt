@@ -159,15 +159,21 @@ class MineJobsTest : JobTestBase() {
         assertTrue(url, url.startsWith("https://h5.sampleapp.example/?ts=") && url.contains("#/feedback?version_code=") && "platform=android" in url)
     }
 
-    /** U9: a reward paid with Alipay: the stand-in cancels, the app says so and offers to pay again. */
+    /**
+     * U9: a reward paid with WeChat (the default) reaches WeChat, which is not installed here, and
+     * the app says so; with Alipay the stand-in cancels, the app says so and offers to pay again.
+     */
     @Test
-    fun rewardWithAlipayCancelledOffersRetry() {
+    fun rewardWithWeChatOrAlipay() {
         val main = openMine()
         tap(main, R.id.reward)
         val mine = main.supportFragmentManager.fragments.first { it is mine.MineFragment }
         val reward = mine.childFragmentManager.findFragmentByTag("RewardDialogFragment")!!
-        reward.requireView().findViewById<android.view.View>(R.id.alipay).performClick()
         val pay = reward.requireView().findViewById<TextView>(R.id.payButton)
+        pay.performClick()
+        idle(10)
+        assertEquals("您还未安装微信客户端~", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        reward.requireView().findViewById<android.view.View>(R.id.alipay).performClick()
         pay.performClick()
         idle(10)
         assertEquals(main.getString(R.string.cancel_pay), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
