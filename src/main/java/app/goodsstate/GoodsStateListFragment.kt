@@ -318,10 +318,13 @@ class GoodsStateListFragment : Hilt_GoodsStateListFragment(), GoodsOrderBottomMu
         loadData()
     }
 
+    /** A row's order changed (a receipt confirmed): reloads the list in place. */
+    override fun onDataChanged() = loadData()
+
     /**
      * Moves to the third page only when the host has at least three; otherwise nothing happens.
      */
-    override fun onDataChanged() {
+    fun switchToOrderTab() {
         (activity as? GoodsStateListActivity?)?.let {
             if ((it.adapter?.itemCount ?: 0) > 2) {
                 it.mBinding.stateText.setCurrentItem(2)

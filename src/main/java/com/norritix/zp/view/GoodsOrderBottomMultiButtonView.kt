@@ -732,9 +732,6 @@ class GoodsOrderBottomMultiButtonView @JvmOverloads constructor(
 
         /** The goods was deleted. */
         fun onActionConfirmed() = onClose()
-
-        /** The receipt was confirmed. */
-        fun onButtonResult() = onClose()
     }
 
     /** Reloads after an apply-close or extension request. */

@@ -9,6 +9,6 @@ class OrderButtonResultListener(private val view: GoodsOrderBottomMultiButtonVie
      * The key and bundle are ignored. Nothing happens while the view's listener is null.
      */
     override fun onFragmentResult(key: String, bundle: Bundle) {
-        view.listener?.onButtonResult()
+        view.listener?.onDataChanged()
     }
 }
