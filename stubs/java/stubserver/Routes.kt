@@ -902,12 +902,14 @@ class Routes(private val s: State, private val moshi: Moshi) {
         }
         on("app/community/postlist") {
             val p = p<GetPostListParam>(); val v = user
+            // the follow page sends my userId without a relation (pageType); a personal home sends its user with relation 1
+            val follow = p.userId != null && p.pageType == null
             var list = visiblePosts().filter { post ->
                 match(post.content, p.keyword) && (p.talkId == null || post.talks.any { it.talkId == p.talkId }) &&
-                    (p.userId == null || (post.userId == p.userId && (post.anonymous == 0 || post.userId == v?.id)))
+                    (p.userId == null || follow || (post.userId == p.userId && (post.anonymous == 0 || post.userId == v?.id)))
             }
+            if (follow) list = list.filter { it.userId in (s.user(p.userId)?.follows ?: emptySet()) && it.anonymous == 0 }
             when (p.type) {
-                0 -> list = list.filter { it.userId in (v?.follows ?: emptySet()) && it.anonymous == 0 }
                 1 -> list = list.sortedByDescending { postHeat(it).heatNum }
             }
             postList(list, v, p.lastId, p.pageSize)

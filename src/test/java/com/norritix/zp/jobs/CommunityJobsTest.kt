@@ -72,6 +72,18 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     @Test
+    fun k1FollowingListsThePostsOfWhomIFollow() {
+        // the seed's 小林 follows 阿青 and 老周; his own post is not theirs
+        val main = login("13800000001")
+        val tab = communityTab(main)
+        click(main.window.decorView, "Following")
+        idle(10)
+        val shown = page(tab, 2).adapter.snapshot().map { it!!.post.content.substringBefore("#") }
+        println("== following: $shown")
+        assertEquals(listOf("把旧木箱改成了小书架", "这本书陪我度过了大学时光"), shown)
+    }
+
+    @Test
     fun k4RowOpensPostDetailWithComments() {
         val id = hotPost()
         val main = startApp()
