@@ -123,6 +123,19 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     @Test
+    fun k4LikeOnDetailIsStoredAndShown() {
+        // a new user: the seed's users have liked the hottest post already
+        val detail = openHotDetail("13800000012")
+        val before = detail.likeNum
+        detail.findViewById<View>(R.id.like_button).performClick()
+        idleUntil { detail.likeNum == before + 1 && detail.mBinding.likeButton.isEnabled }
+        println("== liked on detail: " + texts(detail).joinToString(" | "))
+        assertTrue(server.edit { posts.maxByOrNull { it.likes.size }!!.likes.any { user(it)?.phone == "13800000012" } })
+        assertTrue(detail.liked)
+        assertEquals("${before + 1}", detail.mBinding.likeText.text.toString())
+    }
+
+    @Test
     fun k8FollowAuthorFromDetail() {
         val detail = openHotDetail()
         detail.findViewById<View>(R.id.focusFriend).performClick()

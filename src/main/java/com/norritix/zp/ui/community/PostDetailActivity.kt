@@ -274,6 +274,11 @@ class PostDetailActivity : HiltComponentActivity() {
 
             mBinding.moreButton.setOnClickListener(PostDetailActionListener(this, 1))
             mBinding.commentButton.setOnClickListener(ActivityClickListener(14, this))
+            // as the list's like: a liked post is sent as 2 (unlike), any other as 1
+            mBinding.likeButton.setOnClickListener {
+                if (mRequestUtils.accountEntity?.userId == null) gotoLogin()
+                else postViewModel.doLike(if (liked) 2 else 1, likeNum, postId)
+            }
 
             postViewModel.stateResult.observe(this) {
                 PostDetailStateHandler(this@PostDetailActivity).invoke(it)
