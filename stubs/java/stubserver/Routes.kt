@@ -809,17 +809,20 @@ class Routes(private val s: State, private val moshi: Moshi) {
             val u = me; val c = complaintFor(p<ComplaintIdParam>().complaintId, u)
             val o = s.order(c.orderId); val g = s.goods(o?.goodsId)
             val last = c.replies.lastOrNull()
+            // the app reads the steps by name: "negotiation" shows the actions, a current last "end" is marked done
+            val steps = listOf("submit", "negotiation", "intervention", "end")
             ComplaintDetail(c.orderId, c.id, last?.let { LastMessage(it.id, su(s.user(it.userId)), it.content, it.images.map(s::url), it.time) },
-                CurrentProcess(listOf("提交投诉", "双方协商", "平台介入", "已解决").mapIndexed { i, n -> ProcessInfo(n, "${i + 1}") }, "${c.status + 1}"),
+                CurrentProcess(listOf("提交投诉", "双方协商", "平台介入", "已解决").mapIndexed { i, n -> ProcessInfo(n, steps[i]) }, steps[c.status]),
                 c.reasons.joinToString("，"), c.description, c.images.map(s::url), g?.let { ComplaintGoods(it.content, cover(it) ?: "", it.id) },
-                o?.express?.price ?: 0, c.time, c.status != 3 && u.id == c.userId, c.status == 1, c.userId, statusName(c))
+                o?.express?.price ?: 0, c.time, c.status == 3, c.status == 1, c.userId, statusName(c))
         }
         on("app/complaint/reply") {
             val p = p<ComplainReplyParam>(); val u = me
             val c = complaintFor(p.complaintId, u)
             if (c.status == 3) fail(Codes.BAD_STATE, "投诉已解决")
             c.replies += Reply(s.nid("r"), u.id, p.contentType, p.content, p.imageList.orEmpty(), s.now())
-            if (p.contentType == "3") c.status = 3
+            // type "3" is the app's request for the platform to step in (the customer-service notice's OK)
+            if (p.contentType == "3") c.status = 2
             null
         }
         on("app/complaint/reply/list") {
@@ -827,10 +830,11 @@ class Routes(private val s: State, private val moshi: Moshi) {
             val pg = page(c.replies.reversed(), p.lastId, p.pageSize) { it.id }
             NegotiationListData(pg.items.map { reply(c, it) }, pg.count, pg.hasMore)
         }
+        // the app calls this path as complaintResolved, from the "Resolved" button
         on("app/complaint/support/intervene") {
             val u = me; val c = complaintFor(p<ComplaintResolvedParam>().complaintId, u)
-            if (c.status != 1) fail(Codes.BAD_STATE, "当前状态不能申请介入")
-            c.status = 2; c.replies += Reply(s.nid("r"), u.id, "2", "申请平台介入", emptyList(), s.now())
+            if (c.status == 3) fail(Codes.BAD_STATE, "投诉已解决")
+            c.status = 3; c.replies += Reply(s.nid("r"), u.id, "2", "问题已解决", emptyList(), s.now())
             NegotiationListData(c.replies.reversed().map { reply(c, it) }, c.replies.size, 0)
         }
 

@@ -143,26 +143,65 @@ class ServiceJobsTest : JobTestBase() {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(complaint).resultCode)
     }
 
-    @Test
-    fun c4ReplyInTheNegotiation() {
+    /** An open complaint (in negotiation) of the seed's drawn goods' winner, opened by the winner
+     * ([complainant]) or by the goods' sender, as a link would open it. */
+    private fun openComplaint(complainant: Boolean): Pair<ComplaintDetailActivity, Complaint> {
         val (phone, c) = server.edit {
             val o = winnerOrder(goods.first())!!
             val c = Complaint(nid("cp"), o.id, o.userId, listOf("r1"), "耳机有杂音", emptyList(), now()).also { complaints += it }
-            user(goods.first().userId)!!.phone to c
+            user(if (complainant) o.userId else goods.first().userId)!!.phone to c
         }
         val main = login(phone)
         Request.build("norritix://app/app/complaint_detail").putExtra("complaint_id", c.id).start(main)
         idle()
         val detail = follow(main, ComplaintDetailActivity::class.java)
         idle(10)
-        detail.findViewById<View>(R.id.reply).performClick()
-        idle()
+        println("== open complaint: " + texts(detail).joinToString(" | "))
+        return detail to c
+    }
+
+    @Test
+    fun c3MoreAsksThePlatformIn() {
+        val (detail, c) = openComplaint(complainant = true)
+        assertTrue(texts(detail).containsAll(listOf("Reply", "Resolved", "More")))
+        click(detail.window.decorView, "More")
+        click(detail.window.decorView, "Customer service")
+        // the notice, agreed with its OK, asks the platform in
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        idleUntil { server.edit { c.status } == 2 }
+        println("== asked in: " + texts(detail).joinToString(" | ") + " " + server.log)
+        assertEquals(2, server.edit { c.status })
+        assertTrue(!texts(detail).contains("More"))
+    }
+
+    @Test
+    fun c3ResolvedEndsTheComplaint() {
+        val (detail, c) = openComplaint(complainant = true)
+        assertTrue(texts(detail).contains("Resolved"))
+        click(detail.window.decorView, "Resolved")
+        click(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView, "OK")
+        // the detail loads again: resolved, with none of the negotiation's actions
+        idleUntil { !texts(detail).contains("Resolved") }
+        println("== resolved: " + texts(detail).joinToString(" | ") + " " + server.log)
+        assertEquals(3, server.edit { c.status })
+        assertTrue(texts(detail).none { it in listOf("Reply", "Resolved", "More") })
+    }
+
+    @Test
+    @Config(shadows = [DecodeFileShadow::class])
+    fun c4ReplyInTheNegotiation() {
+        // the goods' sender answers: Reply is shown, Resolved (the complainant's) is not
+        val (detail, c) = openComplaint(complainant = false)
+        assertTrue(texts(detail).contains("Reply") && !texts(detail).contains("Resolved"))
+        click(detail.window.decorView, "Reply")
         val reply = follow(detail, ComplaintReplyActivity::class.java)
         first<android.widget.EditText>(reply.window.decorView).setText("寄出前试过是好的")
+        click(reply.window.decorView, "Add picture")
+        pickFromGallery(reply, "parcel.png")
         reply.findViewById<View>(R.id.actionButton).performClick()
         idleUntil { reply.isFinishing }
         println("== reply: " + ShadowToast.getTextOfLatestToast() + " " + server.log)
-        assertTrue(server.edit { c.replies.single().content == "寄出前试过是好的" })
+        assertTrue(server.edit { c.replies.single().let { it.content == "寄出前试过是好的" && it.images.size == 1 } })
         assertTrue(reply.isFinishing)
         // the detail takes the result and reloads: the reply is its last message now
         shadowOf(detail).receiveResult(reply.intent, android.app.Activity.RESULT_OK, null)
