@@ -72,6 +72,18 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     @Test
+    fun k1FollowingListsThePostsOfWhomIFollow() {
+        // the seed's 小林 follows 阿青 and 老周; his own post is not theirs
+        val main = login("13800000001")
+        val tab = communityTab(main)
+        click(main.window.decorView, "Following")
+        idle(10)
+        val shown = page(tab, 2).adapter.snapshot().map { it!!.post.content.substringBefore("#") }
+        println("== following: $shown")
+        assertEquals(listOf("把旧木箱改成了小书架", "这本书陪我度过了大学时光"), shown)
+    }
+
+    @Test
     fun k4RowOpensPostDetailWithComments() {
         val id = hotPost()
         val main = startApp()
@@ -108,6 +120,19 @@ class CommunityJobsTest : JobTestBase() {
         println("== commented: " + server.log)
         assertTrue(server.edit { comments.any { it.content == "我也想要" && user(it.userId)?.phone == "13800000001" } })
         assertTrue(detail.loadingDialog.differ.currentList.any { it.content == "我也想要" })
+    }
+
+    @Test
+    fun k4LikeOnDetailIsStoredAndShown() {
+        // a new user: the seed's users have liked the hottest post already
+        val detail = openHotDetail("13800000012")
+        val before = detail.likeNum
+        detail.findViewById<View>(R.id.like_button).performClick()
+        idleUntil { detail.likeNum == before + 1 && detail.mBinding.likeButton.isEnabled }
+        println("== liked on detail: " + texts(detail).joinToString(" | "))
+        assertTrue(server.edit { posts.maxByOrNull { it.likes.size }!!.likes.any { user(it)?.phone == "13800000012" } })
+        assertTrue(detail.liked)
+        assertEquals("${before + 1}", detail.mBinding.likeText.text.toString())
     }
 
     @Test
