@@ -36,18 +36,19 @@ object AppConstants {
     @JvmField val RULE_NEWBIE = H5 + "rule_newbie"
 
     /**
-     * The app update the main screen prompts for: 0 none, 1 prompted or downloading, 2 downloaded,
-     * 3 failed. The main screen and the download callback read and write it under two names.
+     * The app update: 0 none, 1 prompted or downloading, 2 downloaded, 3 failed, 4 put off ("later").
+     * The main screen, the settings screen and the update dialog's result listener read and write it
+     * under three names.
      */
     @JvmStatic
     var updateStatus: Int = 0
 
-    /**
-     * The settings screen's own update state (1 while its manual update runs, 2 done, 3 failed):
-     * the start's update prompt (updateStatus) does not block a manual check.
-     */
     @JvmStatic
-    var downloadStatus: Int = 0
+    var downloadStatus: Int
+        get() = updateStatus
+        set(value) {
+            updateStatus = value
+        }
 
     @JvmStatic
     var downloadState: Int

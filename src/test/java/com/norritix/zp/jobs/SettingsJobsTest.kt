@@ -4,12 +4,14 @@ import android.view.View
 import com.norritix.zp.JobTestBase
 import com.norritix.zp.R
 import com.norritix.zp.ui.login.LoginActivity
+import com.norritix.zp.ui.main.MainActivity
 import com.norritix.zp.ui.settings.AboutActivity
 import com.norritix.zp.ui.settings.PermissionSettingActivity
 import com.norritix.zp.ui.settings.SettingActivity
 import com.norritix.zp.ui.settings.account.AccountSecurityActivity
 import com.norritix.zp.ui.web.PlainWebViewActivity
 import app.auth.task.AppConstants
+import app.update.UpdateOptionsDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -24,8 +26,7 @@ import org.robolectric.shadows.ShadowToast
 class SettingsJobsTest : JobTestBase() {
 
     /** Logged in, the Mine tab's settings button opens the settings screen. */
-    private fun openSettings(): SettingActivity {
-        val main = login()
+    private fun openSettings(main: MainActivity = login()): SettingActivity {
         main.findViewById<View>(R.id.mineItem).performClick()
         idle()
         main.findViewById<View>(R.id.setting).performClick()
@@ -222,15 +223,29 @@ class SettingsJobsTest : JobTestBase() {
         assertTrue(edit.isFinishing)
     }
 
-    /** T6: a newer release on the backend (the start prompted for it too): the manual check opens the update dialog. */
+    /**
+     * T6: a newer release on the backend: "later" on the start's prompt, then the manual check opens
+     * the update dialog; after its "later" the next check opens it again (not "downloading").
+     */
     @Test
     fun updateCheckOffersTheNewerRelease() {
         server.edit { release = stubserver.Release("2.0.0", 2, "新版本") }
-        val settings = openSettings()
+        val main = login()
+        fun prompt(activity: androidx.fragment.app.FragmentActivity) =
+            activity.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateOptionsDialogFragment?
+        prompt(main)!!.binding!!.cancel.performClick()
+        idle()
+        val settings = openSettings(main)
         settings.mBinding.inputField.performClick()
         idle()
-        assertTrue(settings.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") != null)
         assertEquals(1, AppConstants.downloadStatus)
+        prompt(settings)!!.binding!!.cancel.performClick()
+        idle()
+        assertTrue(prompt(settings) == null)
+        settings.mBinding.inputField.performClick()
+        idle()
+        assertFalse(settings.getString(R.string.is_downloading) == ShadowToast.getTextOfLatestToast())
+        assertTrue(prompt(settings) != null)
     }
 
     /** T15: a reason, the notice, the ticked box and the confirm cancel the account; login opens. */

@@ -280,6 +280,7 @@ class MainActivity : Hilt_MainActivity(), Listener, View.OnClickListener {
                     this
                 ) { requestKey, result ->
                     if (result.getBoolean("download")) handleUpdate(it, DownloadDialogFragment())
+                    if (result.getBoolean("cancel")) AppConstants.updateStatus = 4
                 }
                 val bundle = Bundle().apply {
                     putParcelable("response", it)
