@@ -12,11 +12,16 @@ import com.norritix.zp.ui.settings.account.AccountSecurityActivity
 import com.norritix.zp.ui.web.PlainWebViewActivity
 import app.auth.task.AppConstants
 import app.update.UpdateOptionsDialogFragment
+import app.thirdparty.QqLoginUtils
+import com.norritix.zp.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -280,6 +285,34 @@ class SettingsJobsTest : JobTestBase() {
         return follow(settings, AccountSecurityActivity::class.java)
     }
 
+    /**
+     * The answer [from] routed last to the open account-security screen, as Android starts it for the
+     * launch mode the manifest declares: a singleTask screen gets it in onNewIntent (the answering
+     * screen above it goes); otherwise another instance opens and gets it in its start intent.
+     */
+    private fun answer(from: android.app.Activity, open: AccountSecurityActivity): AccountSecurityActivity {
+        val intent = shadowOf(from).peekNextStartedActivity()
+        val mode = open.packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        if (mode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return follow(from, AccountSecurityActivity::class.java)
+        shadowOf(from).nextStartedActivity
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, intent)
+        idle()
+        return open
+    }
+
+    /** T11: WeChat's answer to the bind request binds WeChat on the open screen. */
+    @Test
+    fun bindWechatFromItsAnswer() {
+        val security = openAccountSecurity()
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        entry.onResp(SendAuth.Resp().apply { errCode = 0; code = "wx-bind-1"; state = "bind" })
+        idle()
+        answer(entry, security)
+        assertEquals("wx-bind-1", user().thirds["wechat"]?.first)
+        assertEquals(security.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(security).toString(), user().thirds["wechat"]!!.second in texts(security))
+    }
+
     /** T11: a bound WeChat is unbound after the confirm dialog. */
     @Test
     fun unbindWechatAfterConfirm() {
@@ -301,6 +334,20 @@ class SettingsJobsTest : JobTestBase() {
         idle()
         assertEquals(security.getString(R.string.qq_not_installed), ShadowToast.getTextOfLatestToast())
         assertFalse("qq" in user().thirds)
+    }
+
+    /** T12: QQ's answer to the bind the QQ row started binds QQ on the open screen. */
+    @Test
+    fun bindQqFromItsAnswer() {
+        val security = openAccountSecurity()
+        security.mBinding.qq.performClick()
+        idle()
+        QqLoginUtils.uiListener.onComplete(JSONObject().put("openid", "qq-open-2").put("access_token", "qq-token-2"))
+        idle()
+        answer(security, security)
+        assertEquals("qq-token-2", user().thirds["qq"]?.first)
+        assertEquals(security.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(security).toString(), user().thirds["qq"]!!.second in texts(security))
     }
 
     /** T13: binding Alipay: the auth string comes from the backend; the Alipay stand-in cancels. */
