@@ -63,8 +63,12 @@ object DeviceUtils {
         return name == context.packageName
     }
 
-    /** The same as [isMainProcess]. */
-    fun check(context: Context): Boolean = isMainProcess(context)
+    /**
+     * Whether this is one of the app's other processes, not the main one. The push setup after
+     * consent (AppStartupInitializer) runs where this is false, in the main process; the
+     * Application sets push up itself in the others.
+     */
+    fun check(context: Context): Boolean = !isMainProcess(context)
 
     private fun processName(context: Context): String? {
         if (Build.VERSION.SDK_INT >= 28) return Application.getProcessName()

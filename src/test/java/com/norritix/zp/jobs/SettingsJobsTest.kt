@@ -88,6 +88,11 @@ class SettingsJobsTest : JobTestBase() {
         idle()
         val about = follow(settings, AboutActivity::class.java)
         assertTrue(about.mBinding.versionText.text.isNotBlank())
+        // Five quick taps on the logo show the debug info, with the push token registered at the start.
+        repeat(5) { about.mBinding.logoImage.performClick() }
+        val token = about.getSharedPreferences("umeng_push_stand_in", 0).getString("device_token", null)
+        val info = about.mBinding.debugInfoText.text.toString()
+        assertTrue(info, token != null && "umengDeviceToken:$token\n" in info)
         about.mBinding.privacyItem.performClick()
         idle()
         val web = follow(about, PlainWebViewActivity::class.java)
@@ -116,10 +121,15 @@ class SettingsJobsTest : JobTestBase() {
         assertTrue(texts(security).toString(), texts(security).contains("13800000001"))
     }
 
-    /** T4: turning push off asks first (the push texts), then the switch and its stored flag go off. */
+    /**
+     * T4: with the system's notifications off (the switch then turns Umeng push, set up after
+     * consent, off too), turning push off asks first (the push texts), then the switch and its
+     * stored flag go off.
+     */
     @Test
     fun pushSwitchTurnsOffAfterConfirm() {
         val settings = openSettings()
+        shadowOf(settings.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         assertTrue(settings.mBinding.detailText.getState())
         settings.mBinding.detailText.performClick()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialog.MessageDialog
