@@ -187,6 +187,9 @@ class LoginJobsTest : JobTestBase() {
         assertEquals(bind.getString(R.string.bindPhoneSuccess), toast())
         assertEquals(Activity.RESULT_OK, shadowOf(bind).resultCode)
         assertEquals("wx-new-2", server.edit { users.first { it.phone == "13700000006" }.thirds[LoginType.WECHAT.value]?.first })
+        // The login is recorded as the WeChat login it is, not as a phone login.
+        val flags = (bind.application as com.norritix.zp.NorriTixApplication).flagUtils
+        assertEquals(LoginType.WECHAT.value, kotlinx.coroutines.runBlocking { flags.getLastLoginType() })
     }
 
     // ---- L6: invite code on the main screen

@@ -2,6 +2,7 @@ package com.norritix.zp.ui.login
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -97,7 +98,7 @@ class LoginActivity : LoginActivityBase() {
                         .also(LoginPunishDialogConfigurator(this, punish, LoginPunishRouter(punish))).show()
                     // A third-party account without a phone binds one first.
                     secondToken != null -> Request.build("norritix://app/app/bind_phone")
-                        .putExtra("login_type", type)
+                        .putExtra("login_type", type as Parcelable)
                         .putExtra("login_second_token", secondToken)
                         .start(this, LoginResultCallback(this))
                     else -> showToast(this, response?.message ?: "网络开小差了~")

@@ -1,11 +1,14 @@
 package com.norritix.zp.utils.third
 
+import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
 
 import com.squareup.moshi.Json
 
+@Parcelize
 @Keep
-enum class LoginType(val value: String) {
+enum class LoginType(val value: String) : Parcelable {
     /**
      * The JSON names equal each value, for example ALIPAY_RED maps to "redpacked".
      */
