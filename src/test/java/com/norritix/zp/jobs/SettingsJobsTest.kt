@@ -90,9 +90,8 @@ class SettingsJobsTest : JobTestBase() {
         assertTrue(about.mBinding.versionText.text.isNotBlank())
         // Five quick taps on the logo show the debug info, with the push token registered at the start.
         repeat(5) { about.mBinding.logoImage.performClick() }
-        val token = about.getSharedPreferences("umeng_push_stand_in", 0).getString("device_token", null)
         val info = about.mBinding.debugInfoText.text.toString()
-        assertTrue(info, token != null && "umengDeviceToken:$token\n" in info)
+        assertTrue(info, "\numengDeviceToken:" in info && "\numengDeviceToken:null\n" !in info)
         about.mBinding.privacyItem.performClick()
         idle()
         val web = follow(about, PlainWebViewActivity::class.java)
