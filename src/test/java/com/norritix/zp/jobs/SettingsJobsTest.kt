@@ -4,17 +4,24 @@ import android.view.View
 import com.norritix.zp.JobTestBase
 import com.norritix.zp.R
 import com.norritix.zp.ui.login.LoginActivity
+import com.norritix.zp.ui.main.MainActivity
 import com.norritix.zp.ui.settings.AboutActivity
 import com.norritix.zp.ui.settings.PermissionSettingActivity
 import com.norritix.zp.ui.settings.SettingActivity
 import com.norritix.zp.ui.settings.account.AccountSecurityActivity
 import com.norritix.zp.ui.web.PlainWebViewActivity
 import app.auth.task.AppConstants
+import app.update.UpdateOptionsDialogFragment
+import app.thirdparty.QqLoginUtils
+import com.norritix.zp.wxapi.WXEntryActivity
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -24,8 +31,7 @@ import org.robolectric.shadows.ShadowToast
 class SettingsJobsTest : JobTestBase() {
 
     /** Logged in, the Mine tab's settings button opens the settings screen. */
-    private fun openSettings(): SettingActivity {
-        val main = login()
+    private fun openSettings(main: MainActivity = login()): SettingActivity {
         main.findViewById<View>(R.id.mineItem).performClick()
         idle()
         main.findViewById<View>(R.id.setting).performClick()
@@ -82,6 +88,10 @@ class SettingsJobsTest : JobTestBase() {
         idle()
         val about = follow(settings, AboutActivity::class.java)
         assertTrue(about.mBinding.versionText.text.isNotBlank())
+        // Five quick taps on the logo show the debug info, with the push token registered at the start.
+        repeat(5) { about.mBinding.logoImage.performClick() }
+        val info = about.mBinding.debugInfoText.text.toString()
+        assertTrue(info, "\numengDeviceToken:" in info && "\numengDeviceToken:null\n" !in info)
         about.mBinding.privacyItem.performClick()
         idle()
         val web = follow(about, PlainWebViewActivity::class.java)
@@ -110,10 +120,15 @@ class SettingsJobsTest : JobTestBase() {
         assertTrue(texts(security).toString(), texts(security).contains("13800000001"))
     }
 
-    /** T4: turning push off asks first (the push texts), then the switch and its stored flag go off. */
+    /**
+     * T4: with the system's notifications off (the switch then turns Umeng push, set up after
+     * consent, off too), turning push off asks first (the push texts), then the switch and its
+     * stored flag go off.
+     */
     @Test
     fun pushSwitchTurnsOffAfterConfirm() {
         val settings = openSettings()
+        shadowOf(settings.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
         assertTrue(settings.mBinding.detailText.getState())
         settings.mBinding.detailText.performClick()
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as app.dialog.MessageDialog
@@ -222,15 +237,29 @@ class SettingsJobsTest : JobTestBase() {
         assertTrue(edit.isFinishing)
     }
 
-    /** T6: a newer release on the backend (the start prompted for it too): the manual check opens the update dialog. */
+    /**
+     * T6: a newer release on the backend: "later" on the start's prompt, then the manual check opens
+     * the update dialog; after its "later" the next check opens it again (not "downloading").
+     */
     @Test
     fun updateCheckOffersTheNewerRelease() {
         server.edit { release = stubserver.Release("2.0.0", 2, "新版本") }
-        val settings = openSettings()
+        val main = login()
+        fun prompt(activity: androidx.fragment.app.FragmentActivity) =
+            activity.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateOptionsDialogFragment?
+        prompt(main)!!.binding!!.cancel.performClick()
+        idle()
+        val settings = openSettings(main)
         settings.mBinding.inputField.performClick()
         idle()
-        assertTrue(settings.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") != null)
         assertEquals(1, AppConstants.downloadStatus)
+        prompt(settings)!!.binding!!.cancel.performClick()
+        idle()
+        assertTrue(prompt(settings) == null)
+        settings.mBinding.inputField.performClick()
+        idle()
+        assertFalse(settings.getString(R.string.is_downloading) == ShadowToast.getTextOfLatestToast())
+        assertTrue(prompt(settings) != null)
     }
 
     /** T15: a reason, the notice, the ticked box and the confirm cancel the account; login opens. */
@@ -265,6 +294,34 @@ class SettingsJobsTest : JobTestBase() {
         return follow(settings, AccountSecurityActivity::class.java)
     }
 
+    /**
+     * The answer [from] routed last to the open account-security screen, as Android starts it for the
+     * launch mode the manifest declares: a singleTask screen gets it in onNewIntent (the answering
+     * screen above it goes); otherwise another instance opens and gets it in its start intent.
+     */
+    private fun answer(from: android.app.Activity, open: AccountSecurityActivity): AccountSecurityActivity {
+        val intent = shadowOf(from).peekNextStartedActivity()
+        val mode = open.packageManager.getActivityInfo(intent.component!!, 0).launchMode
+        if (mode != android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) return follow(from, AccountSecurityActivity::class.java)
+        shadowOf(from).nextStartedActivity
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(open, intent)
+        idle()
+        return open
+    }
+
+    /** T11: WeChat's answer to the bind request binds WeChat on the open screen. */
+    @Test
+    fun bindWechatFromItsAnswer() {
+        val security = openAccountSecurity()
+        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
+        entry.onResp(SendAuth.Resp().apply { errCode = 0; code = "wx-bind-1"; state = "bind" })
+        idle()
+        answer(entry, security)
+        assertEquals("wx-bind-1", user().thirds["wechat"]?.first)
+        assertEquals(security.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(security).toString(), user().thirds["wechat"]!!.second in texts(security))
+    }
+
     /** T11: a bound WeChat is unbound after the confirm dialog. */
     @Test
     fun unbindWechatAfterConfirm() {
@@ -286,6 +343,20 @@ class SettingsJobsTest : JobTestBase() {
         idle()
         assertEquals(security.getString(R.string.qq_not_installed), ShadowToast.getTextOfLatestToast())
         assertFalse("qq" in user().thirds)
+    }
+
+    /** T12: QQ's answer to the bind the QQ row started binds QQ on the open screen. */
+    @Test
+    fun bindQqFromItsAnswer() {
+        val security = openAccountSecurity()
+        security.mBinding.qq.performClick()
+        idle()
+        QqLoginUtils.uiListener.onComplete(JSONObject().put("openid", "qq-open-2").put("access_token", "qq-token-2"))
+        idle()
+        answer(security, security)
+        assertEquals("qq-token-2", user().thirds["qq"]?.first)
+        assertEquals(security.getString(R.string.bind_success), ShadowToast.getTextOfLatestToast())
+        assertTrue(texts(security).toString(), user().thirds["qq"]!!.second in texts(security))
     }
 
     /** T13: binding Alipay: the auth string comes from the backend; the Alipay stand-in cancels. */
