@@ -511,7 +511,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             val p = p<GetSendGoodsListParam>(); val v = user
             val owner = s.user(p.userId) ?: me
             val list = owned(owner).filter { g ->
-                (owner === v || (g.privacy == 0 && g.anonymous == 0)) && (p.type !in listOf(10, 20, 30, 50) || g.status in sentTab(p.type))
+                (owner === v || (g.privacy == 0 && g.anonymous == 0)) && sentTab(g, p.type)
             }.reversed()
             val pg = page(list, p.lastId, p.pageSize) { it.id }
             SendGoodsListData(pg.items.map { sendGoods(it, v) }, pg.count, pg.hasMore, s.now(), feedbackStatus(v))
@@ -967,7 +967,12 @@ class Routes(private val s: State, private val moshi: Moshi) {
     // ---- end goodsjobs
     // ---- orders2: the goods states each tab of my sent goods lists (the list's type: 10 open,
     // 20 to be sent, 30 on its way, 50 received)
-    private fun sentTab(type: Int): List<Int> = when (type) { 10 -> listOf(10); 20 -> listOf(40, 45); 30 -> listOf(50); else -> listOf(60) }
+    /** My sent goods' tabs as the app titles them: 10 all, 20 to ship, 30 delivering, 50 delivered
+     * (not yet confirmed), -1 received; any other type lists all. */
+    private fun sentTab(g: Goods, type: Int): Boolean {
+        val delivered = s.winnerOrder(g)?.let { s.expressStatus(it) == 40 } == true
+        return when (type) { 20 -> g.status in listOf(40, 45); 30 -> g.status == 50 && !delivered; 50 -> g.status == 50 && delivered; -1 -> g.status == 60; else -> true }
+    }
     // ---- end orders2
 
     private fun selfStatus(g: Goods, v: User?): Int {

@@ -254,7 +254,7 @@ class GoodsDetailJobsTest : JobTestBase() {
         }
         val d = open(startApp())
         assertEquals(texts(d).toString(), 1, texts(d).count { it == "Sent successfully" })
-        assertEquals(1, texts(d).count { it == "Send failed" })
+        assertEquals(1, texts(d).count { it == "Not sent" })
     }
 
     @Test

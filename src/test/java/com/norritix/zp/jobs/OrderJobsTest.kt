@@ -12,12 +12,14 @@ import com.norritix.zp.ui.flow.ExpressFootprintActivity
 import com.norritix.zp.ui.flow.state.GoodsStateListActivity
 import com.norritix.zp.ui.flow.state.OrderDetailActivity
 import com.norritix.zp.ui.main.MainActivity
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.Shadows.shadowOf
 import com.norritix.zp.ui.flow.ReservationExpressActivity
@@ -32,6 +34,7 @@ import stubserver.Order
  * in and opens her lists from the Mine tab.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h2000dp") // My sent's "All" shows all her goods at once
 class OrderJobsTest : JobTestBase() {
     @Before fun logs() { ShadowLog.stream = System.out }
 
@@ -78,6 +81,10 @@ class OrderJobsTest : JobTestBase() {
 
     private fun rows(f: GoodsStateListFragment): RecyclerView = f.requireView().findViewById(R.id.recycler_view)
 
+    /** The row of a list page that shows [text]. */
+    private fun row(f: GoodsStateListFragment, text: String): View =
+        rows(f).let { r -> (0 until r.childCount).map(r::getChildAt).first { text in allTexts(it) } }
+
     private fun allTexts(v: View): List<String> = when (v) {
         is android.view.ViewGroup -> (0 until v.childCount).flatMap { allTexts(v.getChildAt(it)) }
         is TextView -> if (v.visibility == View.VISIBLE) listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() }) else emptyList()
@@ -99,8 +106,10 @@ class OrderJobsTest : JobTestBase() {
         scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
         assertTrue(texts(list).contains("My sent"))
-        assertTrue(allTexts(showPage(list, 0).requireView()).contains("A blue kettle, barely used"))
+        // each tab lists what its title says: All, To ship, …, Received (none given away yet)
+        assertTrue(allTexts(showPage(list, 0).requireView()).containsAll(listOf("A blue kettle, barely used", "A red lamp for a desk")))
         assertTrue(allTexts(showPage(list, 1).requireView()).contains("A red lamp for a desk"))
+        assertFalse(allTexts(showPage(list, 4).requireView()).contains("A blue kettle, barely used"))
     }
 
     @Test
@@ -133,7 +142,7 @@ class OrderJobsTest : JobTestBase() {
         val s = scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
         val f = showPage(list, 0)
-        click(rows(f).getChildAt(0), "More")
+        click(row(f, "A blue kettle, barely used"), "More")
         click(dialog(f).requireView(), "Close goods")
         val confirm = dialog(f)
         confirm.requireView().findViewById<View>(R.id.actionView).performClick()
@@ -169,7 +178,7 @@ class OrderJobsTest : JobTestBase() {
     fun o6DeleteClosedGoods() {
         val s = scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
-        val f = showPage(list, 4)
+        val f = showPage(list, 0)
         click(rows(f).getChildAt(0), "More")
         click(dialog(f).requireView(), "Delete")
         val confirm = dialog(f)
@@ -327,7 +336,7 @@ class OrderJobsTest : JobTestBase() {
     fun o14ReceiveRecordFromARow() {
         scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
-        click(rows(showPage(list, 0)).getChildAt(0), "Applications")
+        click(row(showPage(list, 0), "A blue kettle, barely used"), "Applications")
         val record = follow(list, com.norritix.zp.ui.goods.ReceiveRecordActivity::class.java)
         idle(6)
         assertTrue(texts(record).contains("Other"))

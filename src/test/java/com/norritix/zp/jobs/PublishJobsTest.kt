@@ -166,7 +166,7 @@ class PublishJobsTest : JobTestBase() {
     @Test
     fun p3RepublishMyClosedGoods() {
         val old = myGoods("An old radio", -10)
-        val (list, row) = mySentPage(login("13900000001", "Tester"), 4)
+        val (list, row) = mySentPage(login("13900000001", "Tester"), 0)
         click(row, "Reapply")
         val publish = follow(list, PublishGoodsActivity::class.java).also { idle(8) }
         agreeIfAsked()
