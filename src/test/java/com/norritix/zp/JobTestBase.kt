@@ -1,18 +1,26 @@
 package com.norritix.zp
 
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import com.norritix.zp.ui.login.LoginActivity
 import com.norritix.zp.ui.main.MainActivity
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
+import kotlinx.coroutines.cancel
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSystemClock
 import java.time.Duration
@@ -52,19 +60,61 @@ abstract class JobTestBase {
         // Robolectric starts each test's clock at the same time, while the app's click debounce
         // (ClickUtils) keeps its last clicks in a static map: later tests start later.
         ShadowSystemClock.advanceBy(Duration.ofHours((++tests).toLong()))
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(activity: Activity, state: Bundle?) { activities += activity }
+            override fun onActivityStarted(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivityStopped(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, state: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 
-    @After
-    fun stopServer() = server.stop()
+    /** The activities this test's app created: their coroutines end with the test's process (below). */
+    private val activities = mutableListOf<Activity>()
 
     /** Each test is a fresh install in a fresh process: the process-wide database (and with it a
      * logged-in account) and login flag of the test before must not reach the next app start, which
-     * would otherwise check that account with the server and, refused, open the login screen. */
+     * would otherwise check that account with the server and, refused, open the login screen.
+     * The app is first brought to rest: its pending calls fail against the stopped server, and what
+     * its background threads still post to the main thread runs in this test, not in the next one,
+     * nor against a database that Robolectric has already deleted. */
     @After
     fun endProcess() {
+        // Robolectric does not destroy finished activities: what they and their fragments still
+        // run (a countdown's delay, say) would otherwise go on into the next test.
+        for (activity in activities.filterIsInstance<FragmentActivity>()) {
+            activity.lifecycleScope.cancel()
+            activity.viewModelStore.clear()
+            fun fragments(manager: FragmentManager): List<Fragment> =
+                manager.fragments.filter { it.isAdded }.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+            for (fragment in fragments(activity.supportFragmentManager)) {
+                fragment.lifecycleScope.cancel()
+                fragment.viewLifecycleOwnerLiveData.value?.lifecycleScope?.cancel()
+                fragment.viewModelStore.clear()
+            }
+        }
+        server.stop()
+        val end = System.currentTimeMillis() + 5000
+        var quiet = 0
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            quiet = if (backgroundBusy()) 0 else quiet + 1
+            Thread.sleep(50)
+        }
         com.norritix.zp.data.database.ZpDatabase.instance?.close()
         com.norritix.zp.data.database.ZpDatabase.instance = null
         session.LoginStatus.loggedIn = false
+    }
+
+    /** Whether a pool thread (coroutines, Room, OkHttp) is running a task rather than waiting for one. */
+    private fun backgroundBusy(): Boolean = Thread.getAllStackTraces().any { (thread, stack) ->
+        val frames = stack.map { it.className + "." + it.methodName }
+        thread != Thread.currentThread() && !thread.name.startsWith("OkHttp TaskRunner") &&
+            ("kotlinx.coroutines.scheduling.CoroutineScheduler\$Worker.executeTask" in frames ||
+                "java.util.concurrent.ThreadPoolExecutor.runWorker" in frames &&
+                "java.util.concurrent.ThreadPoolExecutor.getTask" !in frames)
     }
 
     /** Runs what the main looper has queued, waiting a little for the backend's answers; the app's
