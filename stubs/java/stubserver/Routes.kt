@@ -965,8 +965,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
     private fun detailStatus(g: Goods) = if (offlineBook(g)) 45 else if (g.status == 10 && s.ordersOf(g).any { it.status == 10 }) 20 else g.status
     private fun bookOnline(g: Goods) = if (offlineBook(g)) -1 else if (isBook(g)) 1 else 0
     // ---- end goodsjobs
-    // ---- orders2: the goods states each tab of my sent goods lists (the list's type: 10 open,
-    // 20 to be sent, 30 on its way, 50 received)
+    // ---- orders2: the goods each tab of my sent goods lists
     /** My sent goods' tabs as the app titles them: 10 all, 20 to ship, 30 delivering, 50 delivered
      * (not yet confirmed), -1 received; any other type lists all. */
     private fun sentTab(g: Goods, type: Int): Boolean {

@@ -87,8 +87,6 @@ abstract class JobTestBase {
         for (activity in activities.filterIsInstance<FragmentActivity>()) {
             activity.lifecycleScope.cancel()
             activity.viewModelStore.clear()
-            fun fragments(manager: FragmentManager): List<Fragment> =
-                manager.fragments.filter { it.isAdded }.flatMap { listOf(it) + fragments(it.childFragmentManager) }
             for (fragment in fragments(activity.supportFragmentManager)) {
                 fragment.lifecycleScope.cancel()
                 fragment.viewLifecycleOwnerLiveData.value?.lifecycleScope?.cancel()
@@ -107,6 +105,10 @@ abstract class JobTestBase {
         com.norritix.zp.data.database.ZpDatabase.instance = null
         session.LoginStatus.loggedIn = false
     }
+
+    /** The fragments [manager] holds, with those nested in them. */
+    fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.filter { it.isAdded }.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /** Whether a pool thread (coroutines, Room, OkHttp) is running a task rather than waiting for one. */
     private fun backgroundBusy(): Boolean = Thread.getAllStackTraces().any { (thread, stack) ->

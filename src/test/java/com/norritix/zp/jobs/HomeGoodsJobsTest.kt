@@ -131,14 +131,12 @@ class HomeGoodsJobsTest : JobTestBase() {
         idle(10)
         assertTrue(server.log.any { it == "v1/common/base/defaultSearch 1" })
         assertTrue(shown(search.window.decorView).contains("一盏会发光的台灯"))
-        fun pages(fm: androidx.fragment.app.FragmentManager): List<androidx.fragment.app.Fragment> =
-            fm.fragments.flatMap { listOf(it) + pages(it.childFragmentManager) }
         // the "All" tab draws its results
-        val all = pages(search.supportFragmentManager).single { it is search.DefaultSearchResultFragment }
+        val all = fragments(search.supportFragmentManager).single { it is search.DefaultSearchResultFragment }
         assertTrue(shown(all.requireView().findViewById(R.id.recyclerView)).contains("一盏会发光的台灯"))
         // the "Goods" tab lists the goods that match the keyword only
         click(search.window.decorView, "Goods")
-        val goodsTab = pages(search.supportFragmentManager).single { it is search.GoodsSearchResultFragment }
+        val goodsTab = fragments(search.supportFragmentManager).single { it is search.GoodsSearchResultFragment }
         val listed = shown(goodsTab.requireView().findViewById(R.id.recyclerView))
         assertTrue(listed.toString(), listed.contains("一盏会发光的台灯") && !listed.contains("一把普通的雨伞"))
         // a blank input brings back the history, kept in the database
