@@ -116,7 +116,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             "priceLevel" to s.priceOf(g.priceLevelId).second, "loginStatus" to 1, "isOfflineReceive" to (isBook(g) && o.express == null))
     }
 
-    /** The goods detail's follow state of a relation, as the app maps it (RelationResultHandler):
+    /** The goods and post details' follow state of a relation, as the app maps it (RelationResultHandler):
      * 1 I follow → 1, 3 mutual → 2, none or follows me → 0 (the follow button). */
     private fun focusStatus(relation: Int) = when (relation) { 1 -> 1; 3 -> 2; else -> 0 }
 
@@ -159,7 +159,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             if (p.anonymous == 1 && v?.id != p.userId) null else su(s.user(p.userId)), p.status, p.createTime, p.createTime, p.anonymous, p.labels)
     }
     private fun postDetail(p: Post, v: User?) = PostDetailData(postM(p, v), s.post(p.forwardId)?.let { postM(it, v) },
-        if (v?.id in p.likes) 1 else 0, 0, s.relation(v, p.userId), s.url("static/post.html?id=${p.id}"))
+        if (v?.id in p.likes) 1 else 0, 0, focusStatus(s.relation(v, p.userId)), s.url("static/post.html?id=${p.id}"))
     private fun postList(all: List<Post>, v: User?, lastId: String?, size: Int, tsKey: String? = null) =
         page(all, lastId, size) { it.id }.let { PostListData(it.items.map { p -> postDetail(p, v) }, it.count, it.hasMore, tsKey) }
     private fun visiblePosts() = s.posts.filter { it.status > 0 }.reversed()

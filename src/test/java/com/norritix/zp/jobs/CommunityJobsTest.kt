@@ -137,12 +137,20 @@ class CommunityJobsTest : JobTestBase() {
 
     @Test
     fun k8FollowAuthorFromDetail() {
+        // the author follows me and I don't follow back: the detail offers Follow, and the tap makes us mutual
+        val author = server.edit {
+            val a = user(posts.maxByOrNull { it.likes.size }!!.userId)!!
+            val me = users.first { it.phone == "13800000001" }
+            me.follows -= a.id; a.follows += me.id; a.id
+        }
         val detail = openHotDetail()
-        detail.findViewById<View>(R.id.focusFriend).performClick()
+        val button = detail.findViewById<android.widget.TextView>(R.id.focusFriend)
+        assertEquals(detail.getString(R.string.focus_friend), button.text.toString())
+        button.performClick()
         idle(10)
         println("== followed: " + texts(detail).joinToString(" | ") + " " + server.log)
-        val author = server.edit { posts.maxByOrNull { it.likes.size }!!.userId }
         assertTrue(server.edit { author in users.first { it.phone == "13800000001" }.follows })
+        assertEquals(detail.getString(R.string.mutual_focus), detail.findViewById<android.widget.TextView>(R.id.focusFriend).text.toString())
     }
 
     @Test
@@ -261,12 +269,13 @@ class CommunityJobsTest : JobTestBase() {
         val detail = openHotDetail()
         pickMenu(detail, R.string.report)
         val report = detail.supportFragmentManager.findFragmentByTag("ReportDialogFragment") as ReportDialogFragment
-        report.checkBoxes[1].performClick()
+        // the sixth box, "Something else", is sent as the reason its text names
+        report.checkBoxes[5].performClick()
         report.dialog!!.findViewById<View>(R.id.textDialogConfirm).performClick()
         idle(10)
         println("== reported: " + server.edit { reports.toList() } + " " + ShadowToast.getTextOfLatestToast())
         val post = server.edit { posts.maxByOrNull { it.likes.size }!!.id }
-        assertEquals(listOf(3 to "$post:" + detail.getString(R.string.report_reason_1)), server.edit { reports.map { it.second to it.third } })
+        assertEquals(listOf(3 to "$post:" + report.checkBoxes[5].text), server.edit { reports.map { it.second to it.third } })
         assertEquals(detail.getString(R.string.toast_report_success), ShadowToast.getTextOfLatestToast())
     }
 
