@@ -106,8 +106,9 @@ class SendGoodsAdapter(
                 // what the previous item set.
                 binding.group.isVisible = true
                 binding.receiverLayout.isVisible = false
-                // Nothing is written when heat, heatNum or the formatted count is null, so the
-                // view keeps its earlier text.
+                // The label is cleared first, so it stays empty when heat, heatNum or the
+                // formatted count is null.
+                binding.heatValue.text = ""
                 item.goods.heat?.heatNum?.let { heatNum ->
                     DataStoreExt.formatCount(heatNum)?.let { heatStr ->
                         binding.heatValue.text = heatStr
