@@ -11,17 +11,19 @@ import java.io.IOException
 suspend fun getCityDataCoroutine(url: String, viewModel: AddressViewModel) {
     val request = Request.Builder().url(url).get().build()
     val call = viewModel.okHttpClient.newCall(request)
-    // The blocking execute runs on the IO dispatcher. An IOException or a missing body yields
-    // null, which is reported as an error instead of data.
+    // The blocking execute runs on the IO dispatcher. An IOException, an error status or a missing
+    // body yields null, which is reported as an error instead of data.
     val dataSource = withContext(Dispatchers.IO) {
         var response: Response? = null
+        var content: String? = null
         try {
             response = call.execute()
+            if (response.isSuccessful) content = response.body?.string()
         } catch (e: IOException) {
             //请求失败时结果为null
+        } finally {
+            response?.body?.close()
         }
-        val content = response?.body?.string()
-        response?.body?.close()
         content
     }
     if (dataSource != null) {
