@@ -25,7 +25,7 @@ class CityDataLoader(private val url: String, private val viewModel: CalculatorV
             } catch (e: IOException) {
                 null
             }
-            val content = response?.body?.string()
+            val content = if (response?.isSuccessful == true) response?.body?.string() else null
             response?.body?.close()
             content
         }
