@@ -57,7 +57,10 @@ class OrderGoodsStateDialog : BaseDialogFragment2() {
             return
         }
         viewModel.stateLiveData.observe(viewLifecycleOwner, Observer(ReceivedGoodsStateHandler(this)))
-        // Runs on every view creation, so a recreated view requests confirmation again.
-        viewModel.viewModelScope.launch { viewModel.confirmReceivedGoods(orderId) }
+        // Sent only by a view model without state: a view recreated on the same view model does not
+        // request confirmation again, a dialog restored with a new view model still does.
+        if (viewModel.stateLiveData.value == null) {
+            viewModel.viewModelScope.launch { viewModel.confirmReceivedGoods(orderId) }
+        }
     }
 }
