@@ -7,6 +7,7 @@ import android.content.ClipboardManager;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.feed.adapters.MediaAdapter;
 
@@ -48,7 +49,11 @@ public final class ActionClickListener implements View.OnClickListener {
 				MediaAdapter adapter = (MediaAdapter) target;
 				// Uses the holder's adapter position at click time, then rebinds every item before
 				// notifying.
-				adapter.getItems().remove(((MediaAdapter.ImageViewHolder) payload).getBindingAdapterPosition());
+				int position = ((MediaAdapter.ImageViewHolder) payload).getBindingAdapterPosition();
+				if (position == RecyclerView.NO_POSITION) {
+					break;
+				}
+				adapter.getItems().remove(position);
 				adapter.notifyDataSetChanged();
 				adapter.onSelectionChanged.invoke();
 				break;
