@@ -178,8 +178,10 @@ class CommunityPostTabFragment : HiltFragment(), IntentConsumer {
         binding!!.viewPager.offscreenPageLimit = titles.size
         binding!!.viewPager.addOnPageChangeListener(pageChangeListener)
         binding!!.viewPager.addOnPageChangeListener(IndicatorPageChangeListener(binding!!.tabIndicator))
-        // Opens on index 1, the same index that handleIntent uses for "hot".
-        binding!!.viewPager.setCurrentItem(1, false)
+        // Opens on an index left by handleIntent, else on index 1, the same index that handleIntent
+        // uses for "hot".
+        binding!!.viewPager.setCurrentItem(subTabIndex ?: 1, false)
+        subTabIndex = null
     }
 
     /** Reloads the list of the current page (the community tab tapped again). */
