@@ -5,6 +5,7 @@ import androidx.paging.map
 import com.norritix.zp.data.model.ReceiveGoodsData
 import com.norritix.zp.ui.community.ShareGoodsListActivity
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.collectLatest
 
 internal class ShareGoodsListLoader(private val activity: ShareGoodsListActivity) {
 
@@ -15,7 +16,7 @@ internal class ShareGoodsListLoader(private val activity: ShareGoodsListActivity
         activity.viewModel.getGoods(
             33,
             1
-        ).collect(ShareGoodsListCollector(activity))
+        ).collectLatest { ShareGoodsListCollector(activity).emit(it) }
     }
 
     private class ShareGoodsListCollector(
