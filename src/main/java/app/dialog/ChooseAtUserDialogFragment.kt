@@ -20,6 +20,7 @@ import com.norritix.zp.ui.search.SearchViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import app.adapter.ChooseAtUserAdapter
 import com.norritix.zp.databinding.ChooseAtUserDialogBinding
 import result.EmptyResponseException
@@ -56,6 +57,8 @@ class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
     val adapter: ChooseAtUserAdapter by lazy { ChooseAtUserAdapter() }
 
     private var isRefreshing = false
+
+    private var pagingJob: Job? = null
 
     private var textWatcher: TextWatcher? = null
 
@@ -104,7 +107,8 @@ class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
                 val keyword = binding.searchEditText.text.toString()
                 if (keyword.isNotEmpty()) {
                     searchKeyword = keyword
-                    lifecycleScope.launchWhenCreated {
+                    pagingJob?.cancel()
+                    pagingJob = lifecycleScope.launchWhenCreated {
                         // Search results are submitted to the same adapter, replacing the friend
                         // list shown there.
                         searchViewModel.searchUser(keyword).collectLatest { adapter.submitData(it) }
@@ -129,7 +133,7 @@ class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
         }
         // Only the refresh state drives this screen; append and prepend progress is shown by the
         // footer adapter.
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { loadStates ->
                 val loadState = loadStates.refresh
                 // 刷新成功后置顶
@@ -178,7 +182,8 @@ class ChooseAtUserDialogFragment : HiltChooseAtUserDialogFragment() {
         // Cleared so that an empty friend list shows the load-empty hint rather than the
         // search-empty one.
         searchKeyword = ""
-        lifecycleScope.launchWhenCreated {
+        pagingJob?.cancel()
+        pagingJob = lifecycleScope.launchWhenCreated {
             friendViewModel.getFriendList().collectLatest { adapter.submitData(it) }
         }
     }
