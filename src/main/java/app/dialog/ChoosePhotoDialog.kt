@@ -95,7 +95,7 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
      * Results are ignored unless this instance started a capture and the camera reported success.
      */
     private val takePhotoLauncher = registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
-        if (pendingUri != null) if (isSuccess) cropPicture("$picturesDir/$fileName")
+        if (pendingUri != null) if (isSuccess) cropPicture("$picturesDir/$fileName.png")
     }
 
     @JvmField var pendingUri: Uri? = null
@@ -221,7 +221,7 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
                     } else Pair(0, 0)
                     val w = src.first
                     val h = src.second
-                    if (w != 0 && h != 0) {
+                    if (w > 0 && h > 0) {
                         // Portrait is coded 2 and anything else 1, so 1080x1920 gives 2 and a
                         // square gives 1.
                         submitList.add(ResourceBean(it, if (h > w) 2 else 1, w, h))
@@ -258,7 +258,7 @@ class ChoosePhotoDialogFragment : BaseDialogFragment(), View.OnClickListener {
      */
     fun cropPicture(imagePath: String) {
         val outputUri = File(picturesDir, "${fileName}.png")
-        if (outputUri.exists()) outputUri.delete()
+        if (outputUri.exists() && outputUri.absolutePath != File(imagePath).absolutePath) outputUri.delete()
 
         if (needDimension) {
             resolve(listOf(imagePath))
