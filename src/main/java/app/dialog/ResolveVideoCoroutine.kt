@@ -30,8 +30,8 @@ internal suspend fun ChooseVideoDialogFragment.resolveVideoCoroutine(
     showLoading()
     (binding!!.root as LinearLayout).isVisible = false
     withContext(Dispatchers.IO) {
+        val mediaMetadataRetriever = MediaMetadataRetriever()
         try {
-            val mediaMetadataRetriever = MediaMetadataRetriever()
             mediaMetadataRetriever.setDataSource(videoPath)
             val rotation = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)?.toFloat() ?: 0f
             var width = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)?.toInt() ?: 0
@@ -73,6 +73,12 @@ internal suspend fun ChooseVideoDialogFragment.resolveVideoCoroutine(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+        } finally {
+            try {
+                mediaMetadataRetriever.release()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
     hideLoading()
