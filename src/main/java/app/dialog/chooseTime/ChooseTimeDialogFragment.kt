@@ -133,16 +133,18 @@ class ChooseTimeDialogFragment : HiltFragment(), View.OnClickListener {
                                 //赋值
                                 days = list
                                 //默认选中第一天
-                                days!![0]
-                                    .status = true
+                                days!!.firstOrNull()
+                                    ?.status = true
                                 //刷新数据
                                 dayAdapter.replaceItems(list)
                                 //默认选中第一个天的数据
-                                timeAdapter
-                                    .replaceItems(
-                                        days!![0]
-                                            .list
-                                    )
+                                days!!.firstOrNull()?.let { first ->
+                                    timeAdapter
+                                        .replaceItems(
+                                            first
+                                                .list
+                                        )
+                                }
                             }
                     }
                 }
