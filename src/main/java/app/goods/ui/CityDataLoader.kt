@@ -36,7 +36,7 @@ class CityDataLoader(private val url: String, private val viewModel: PublishGood
             } catch (e: IOException) {
                 null
             }
-            val cityData = response?.body?.string()
+            val cityData = response?.takeIf { it.isSuccessful }?.body?.string()
             response?.body?.close()
             return cityData
         }
