@@ -187,6 +187,7 @@ class GoodsCategoryFragment : HiltFragmentBase(), GoodsSelectionCallback {  // �
             addAll(newListSub)
         }
         // 创建Fragment
+        adapter.fragments.clear()
         newListSub.forEach { subType ->
             adapter.fragments.add(
                 GoodsListFragment().apply {
