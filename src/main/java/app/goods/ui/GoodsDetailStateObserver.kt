@@ -216,7 +216,7 @@ class GoodsDetailStateObserver(
                                 sb.append("、")
                             }
                             // Drops the trailing separator, so two records read "123、45".
-                            sb.delete(sb.lastIndex, sb.length)
+                            if (sb.isNotEmpty()) sb.delete(sb.lastIndex, sb.length)
                             val imgMsgDialog = ImageMessageDialogFragment.newInstance(
                                 fragment.getString(R.string.app_cancel_order),
                                 fragment.getString(R.string.app_can_cancel_1, sb.toString())
