@@ -81,6 +81,8 @@ class HomeFragment : GoodsListFragmentBase() {
 
     private val scrollListener = AppBarLayout.OnOffsetChangedListener { _, offset ->
         verticalOffset = offset
+        // Pull-to-refresh works at the top; below it, it is disabled only while not refreshing.
+        _binding?.swRefresh?.let { if (offset >= 0) it.isEnabled = true else if (!it.isRefreshing) it.isEnabled = false }
     }
 
     override fun onCreateView(
