@@ -8,11 +8,14 @@ import com.umeng.analytics.MobclickAgent
  * 页面切换 - 根据分类记录切换排序按钮样式
  */
 class SortCategoryPageListener(private val fragment: HomeFragment) : ViewPager2.OnPageChangeCallback() {
-    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
-        // An analytics event is sent on every scroll callback that resolves to a goods type.
+    override fun onPageSelected(position: Int) {
+        // An analytics event is sent once per page switch that resolves to a goods type.
         val goodsType = fragment.pagerAdapter.getGoodsType(position)
         if (goodsType != null)
             MobclickAgent.onEvent(AppContextHolder.applicationContext, "donate_category", goodsType.name)
+    }
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
         if (fragment.pagerAdapter.itemCount <= 0)
             return
