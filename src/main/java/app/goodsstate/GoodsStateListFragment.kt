@@ -41,6 +41,7 @@ import javax.inject.Inject
 import result.EmptyResponseException
 import com.norritix.zp.databinding.ComplaintRecordBinding
 import zp.network.RequestUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
@@ -121,6 +122,8 @@ class GoodsStateListFragment : Hilt_GoodsStateListFragment(), GoodsOrderBottomMu
     fun isGoodsMode() = goodsModeFlag
 
     private var binding: ComplaintRecordBinding? = null
+
+    private var loadJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -274,7 +277,8 @@ class GoodsStateListFragment : Hilt_GoodsStateListFragment(), GoodsOrderBottomMu
         val showDot = { unread: Boolean ->
             (activity as? BaseTitleActivity?)?.mUnreadView?.isVisible = unread
         }
-        viewLifecycleOwner.lifecycleScope.launch {
+        loadJob?.cancel()
+        loadJob = viewLifecycleOwner.lifecycleScope.launch {
             if (isGoodsMode()) {
                 Pager(
                     config = PagingConfig(
@@ -285,7 +289,7 @@ class GoodsStateListFragment : Hilt_GoodsStateListFragment(), GoodsOrderBottomMu
                         ChooseExpressCompensateFactory(viewModel, type, showDot)()
                     }
                 ).flow
-                    .cachedIn(viewModel.viewModelScope)
+                    .cachedIn(this)
                     .collect {
                         goodsAdapter.submitData(it)
                     }
@@ -299,7 +303,7 @@ class GoodsStateListFragment : Hilt_GoodsStateListFragment(), GoodsOrderBottomMu
                         ShowDialogFactory(viewModel, type, userId, showDot)()
                     }
                 ).flow
-                    .cachedIn(viewModel.viewModelScope)
+                    .cachedIn(this)
                     .collect {
                         orderAdapter.submitData(it)
                     }
