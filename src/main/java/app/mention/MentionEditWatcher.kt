@@ -113,6 +113,7 @@ class MentionEditWatcher(
                 for (mention in mentions) {
                     if (start == mention.start) {   //从mention起点开始修改
                         mentions.remove(mention)
+                        if (mention.end == end) needsDeleteNow = false
                     } else if (start < mention.start && end >= mention.end) {    //选区覆盖整个mention
                         mentions.remove(mention)
                         needsDeleteNow = false
@@ -171,7 +172,8 @@ class MentionEditWatcher(
                 for (mention in mentions) {
                     // pendingMentionStart was end-1 before the deletion, so the original end is
                     // end+1. delete removes the remaining [pos, end).
-                    if (mention.start == pos && mention.end == end + 1) {
+                    if (mention.end == end + 1) {
+                        pos = mention.start
                         foundExact = true
                         break
                     }
