@@ -25,7 +25,7 @@ object OssUtils {
     fun upload(key: String, file: File, callback: UploadCallback) {
         try {
             val config = ossConfig ?: OssConfig()
-            ObsClient("", "", config.endPoint).putObject(config.bucketName, key, file)
+            ObsClient("", "", config.endPoint).use { it.putObject(config.bucketName, key, file) }
             callback.onSuccess(key)
         } catch (e: Exception) {
             callback.onFailure(e)

@@ -8,6 +8,7 @@
 package com.obs.services;
 
 import com.obs.services.model.HeaderResponse;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,7 +16,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 
-public class ObsClient {
+public class ObsClient implements Closeable {
     private final String endPoint;
 
     public ObsClient(String accessKey, String secretKey, String endPoint) {
@@ -39,5 +40,10 @@ public class ObsClient {
         } catch (IOException e) {
             throw new IllegalStateException("OBS upload of " + objectKey + " failed", e);
         }
+    }
+
+    /** Closes the client; this stand-in opens a connection per call and holds none between. */
+    @Override
+    public void close() {
     }
 }
