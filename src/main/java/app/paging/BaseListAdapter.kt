@@ -53,7 +53,7 @@ abstract class BaseListAdapter<T>(list: MutableList<T>? = null) : RecyclerView.A
 
     /** Moves an item by a drag from one position to another; true once it has moved. */
     fun swapItems(from: Int, to: Int): Boolean {
-        java.util.Collections.swap(items, from, to)
+        items.add(to, items.removeAt(from))
         notifyItemMoved(from, to)
         return true
     }
