@@ -38,18 +38,18 @@ class BitmapSaver(
                 if (!directory.exists() && !directory.isDirectory) {
                     directory.mkdirs()
                 }
-                File.createTempFile(fileName, ".jpg", directory)
+                runCatching { File.createTempFile(fileName, ".jpg", directory) }.getOrNull()
             }
 
             if (path != null) {
-                // A failed write is ignored; the path is still handed back
-                runCatching {
+                // A failed write hands back no path
+                val written = runCatching {
                     FileOutputStream(path).use { out ->
                         bitmap.compress(Bitmap.CompressFormat.PNG, 80, out)
                     }
-                }
+                }.getOrDefault(false)
                 if (!resumed.getAndSet(true)) {
-                    continuation.resume(Pair(bitmap, path.path))
+                    continuation.resume(Pair(bitmap, if (written) path.path else null))
                 }
             } else if (!resumed.getAndSet(true)) {
                 continuation.resume(Pair(bitmap, null))
