@@ -92,6 +92,9 @@ class GoodsCardAdapter : BaseListAdapter<GoodsData>(null) {
                 // footer still shows the formatted count.
                 binding.hotLayout.visibility = if (hot >= 100) View.VISIBLE else View.GONE
                 (binding.footerText as TextView).text = DataStoreExt.formatHeat(hot)
+            } else {
+                binding.hotLayout.visibility = View.GONE
+                (binding.footerText as TextView).text = ""
             }
 
             val endTime = TimeFormats.remaining(goods.endTime, true)
