@@ -84,13 +84,16 @@ class GoodsDataAdapter : BaseDiffListAdapter<GoodsData>(diffCallback) {
                 error(R.drawable.image_placeholder)
             }
 
-            // When heatNum is null the badge and footer keep their previous state; the badge shows
+            // When heatNum is null the badge is hidden and the footer is cleared; the badge shows
             // from 100 up.
             val heatNum = goods.heat?.heatNum
             if (heatNum != null) {
                 val heat = heatNum.toInt()
                 binding.hotLayout.isVisible = heat >= 100
                 binding.footerText.text = heat.toHeat()
+            } else {
+                binding.hotLayout.isVisible = false
+                binding.footerText.text = ""
             }
 
             // A non-null countdown takes priority; otherwise status 40 or 45 shows the donated
