@@ -74,6 +74,7 @@ class GoodsDetailAdapter(
         }
         // Each entry becomes a book_info_item row, appended to llBookInfo in list order. The label
         // gets a trailing colon: a name of Author shows "Author:".
+        holder.binding.llBookInfo.removeAllViews()
         for (info in detail.bookInfoList) {
             // Inflated without a parent, so the layout_ attributes on the row's root are not
             // applied before addView.
