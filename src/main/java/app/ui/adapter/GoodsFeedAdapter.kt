@@ -210,11 +210,11 @@ class GoodsFeedAdapter(
 
     class GoodsDiffCallback : DiffUtil.ItemCallback<AllGoodsData>() {
         override fun areItemsTheSame(oldItem: AllGoodsData, newItem: AllGoodsData): Boolean {
-            return false
+            return oldItem == newItem
         }
 
         override fun areContentsTheSame(oldItem: AllGoodsData, newItem: AllGoodsData): Boolean {
-            return false
+            return oldItem == newItem
         }
     }
 
