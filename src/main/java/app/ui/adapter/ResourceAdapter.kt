@@ -44,9 +44,9 @@ class ResourceAdapter : BaseListAdapter<ResourceBean>(null) {
             // null.
             val imagePath = if (item.isVideo) item.gifPath ?: "" else item.imagePath
 
-            // The scheme test reads item.imagePath. Remote URLs are resized for the screen, and
+            // The scheme test reads the chosen path. Remote URLs are resized for the screen, and
             // anything else is opened as a local file.
-            if (item.imagePath.startsWith("http")) {
+            if (imagePath.startsWith("http")) {
                 binding.photo.load(resizeImageUrlForScreen(1, imagePath)) {
                     placeholder(R.drawable.no_default)
                     error(R.drawable.no_default)
