@@ -71,11 +71,17 @@ class FootprintAdapter(val activity: ExpressFootprintActivity) : BaseListAdapter
     inner class FootprintViewHolder(private val binding: ListItemBinding) :
         BaseViewHolder2<Any>(binding.root) {
 
+        private val defaultTimeColors = (binding.timeText as TextView).textColors
+        private val defaultTitleColors = binding.titleText.textColors
+        private val defaultDetailColors = binding.detailText.textColors
+
         override fun bind(item: Any) {
             item as ExpressFootprintInfo
             val content = StringBuilder()
             // This hides the connector above the first row and the one below the last. A single
             // row hides both.
+            binding.topView.visibility = View.VISIBLE
+            binding.bottomDivider.visibility = View.VISIBLE
             if (itemCount > 1) {
                 if (absoluteAdapterPosition == 0) {
                     binding.topView.visibility = View.GONE
@@ -93,6 +99,10 @@ class FootprintAdapter(val activity: ExpressFootprintActivity) : BaseListAdapter
                 ViewUtils.setTextColorRes(binding.timeText as TextView, R.color.green)
                 ViewUtils.setTextColorRes(binding.titleText, R.color.green)
                 ViewUtils.setTextColorRes(binding.detailText, R.color.green)
+            } else {
+                (binding.timeText as TextView).setTextColor(defaultTimeColors)
+                binding.titleText.setTextColor(defaultTitleColors)
+                binding.detailText.setTextColor(defaultDetailColors)
             }
 
             item.state.run {
