@@ -23,9 +23,12 @@ suspend fun FeedbackTypeViewModel.createFeedbackCoroutine(feedbackType: Int) {
             val response: ZpResponse<CreateFeedbackData> = result.data
             val createFeedbackData: CreateFeedbackData? = response.data
             val data = createFeedbackData?.feedbackId
-            // A success whose body or feedbackId is null emits nothing.
+            // A success whose body or feedbackId is null is reported with the server's message, so
+            // the screen clears its progress.
             if (data != null) {
                 updateState(createSuccess = Event(data))
+            } else {
+                updateState(createError = Event(response.message))
             }
         }
         is Result2.Error -> {
