@@ -52,6 +52,15 @@ class PersonalGoodsFragment : HiltBaseFragment() {
      */
     val adapter by lazy { SendGoodsAdapter(type) }
 
+    private val goodsFlow by lazy {
+        // page size 10, prefetch distance 10
+        Pager(PagingConfig(10, 10)) {
+            // A new source is built for each refresh, because a paging source cannot be reused
+            // after invalidation.
+            SendGoodsListPagingSource(viewModel.goodsRepository, type, userId)
+        }.flow.cachedIn(viewModel.viewModelScope)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = ActivityAddressEditBinding.inflate(layoutInflater, container, false)
         return binding.root
@@ -99,7 +108,7 @@ class PersonalGoodsFragment : HiltBaseFragment() {
         binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
         binding.recyclerView.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter(0, retry = { adapter.retry() }))
 
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { state ->
                 if (binding.refreshLayout.isRefreshing && state.refresh is LoadState.NotLoading) {
                     binding.recyclerView.scrollToPosition(0)
@@ -136,13 +145,8 @@ class PersonalGoodsFragment : HiltBaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
-            // page size 10, prefetch distance 10
-            Pager(PagingConfig(10, 10)) {
-                // A new source is built for each refresh, because a paging source cannot be reused
-                // after invalidation.
-                SendGoodsListPagingSource(viewModel.goodsRepository, type, userId)
-            }.flow.cachedIn(viewModel.viewModelScope).collect { pagingData ->
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            goodsFlow.collect { pagingData ->
                 adapter.submitData(pagingData)
             }
         }
