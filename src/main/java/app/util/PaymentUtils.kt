@@ -307,7 +307,7 @@ class PaymentUtils : a_2, d_2 {
                         val paramInstanceType = paramInstance?.javaClass
 
                         if (paramInstanceType == null) {
-                            if (!constructorParamType.isPrimitive) {
+                            if (constructorParamType.isPrimitive) {
                                 isMatch = false
                                 break
                             }
