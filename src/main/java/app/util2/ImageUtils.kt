@@ -74,13 +74,15 @@ fun saveBitmap(bitmap: Bitmap, filePath: String): Boolean {
     var outStream: FileOutputStream? = null
     try {
         outStream = FileOutputStream(filePath)
-        when {
-            // Only names ending in "jpeg" or "png", in any case, get pixel data. Any other suffix,
-            // "jpg" included, leaves an empty file and still returns true.
-            filePath.lowercase(Locale.ROOT).endsWith("jpeg") ->
+        ok = when {
+            // Only names ending in "jpeg", "jpg" or "png", in any case, get pixel data. Any other
+            // suffix leaves an empty file and returns false.
+            filePath.lowercase(Locale.ROOT).endsWith("jpeg") ||
+                filePath.lowercase(Locale.ROOT).endsWith("jpg") ->
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 70, outStream)
             filePath.lowercase(Locale.ROOT).endsWith("png") ->
                 bitmap.compress(Bitmap.CompressFormat.PNG, 70, outStream)
+            else -> false
         }
         outStream.flush()
         if (!bitmap.isRecycled) System.gc()
@@ -101,9 +103,8 @@ fun saveViewAsImage(view: ConstraintLayout, path: String): Boolean {
     try {
         val bp = viewToBitmap(view)
         if (bp != null) {
-            // Success is judged by the file existing afterwards, not by saveBitmap's return value.
-            saveBitmap(bp, path)
-            ok = File(path).exists()
+            // Success is judged by saveBitmap's return value and the file existing afterwards.
+            ok = saveBitmap(bp, path) && File(path).exists()
         }
     } catch (e: Exception) {
         e.printStackTrace()
