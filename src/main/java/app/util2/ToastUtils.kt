@@ -41,7 +41,7 @@ fun fixToastHandler(toast: Toast) {
         val handlerField = tn.javaClass.getDeclaredField("mHandler")
         handlerField.isAccessible = true
         val origHandler = handlerField.get(tn) as Handler
-        handlerField.set(tn, SafeHandler(origHandler))
+        if (origHandler !is SafeHandler) handlerField.set(tn, SafeHandler(origHandler))
     } catch (e: NoSuchFieldException) {
         e.printStackTrace()
     } catch (e: IllegalAccessException) {
