@@ -21,4 +21,13 @@ public class FFmpegMediaMetadataRetriever {
     public Bitmap getFrameAtTime(long timeUs, int option) {
         return retriever.getFrameAtTime(timeUs, option);
     }
+
+    /** Frees the decoder; a retriever already released throws nothing. */
+    public void release() {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            // already released
+        }
+    }
 }

@@ -32,8 +32,8 @@ suspend fun videoToGif(
     withContext(Dispatchers.IO) {
         var byteArrayOutputStream: ByteArrayOutputStream? = null
         var fileOutputStream: FileOutputStream? = null
+        val mmr = FFmpegMediaMetadataRetriever()
         try {
-            val mmr = FFmpegMediaMetadataRetriever()
             mmr.setDataSource(videoPath)
             byteArrayOutputStream = ByteArrayOutputStream()
             val gifEncoder = AnimatedGifEncoder()
@@ -89,7 +89,9 @@ suspend fun videoToGif(
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            isSuccess = false
         } finally {
+            mmr.release()
             byteArrayOutputStream?.close()
             fileOutputStream?.close()
         }
