@@ -64,6 +64,7 @@ object ViewUtils {
         val params = targetView.getLayoutParams() as ViewGroup.MarginLayoutParams
         marginStart?.let { params.setMarginStart(it) }
         marginEnd?.let { params.setMarginEnd(it) }
+        targetView.layoutParams = params
     }
 
     /**
@@ -78,6 +79,7 @@ object ViewUtils {
         val params = targetView.getLayoutParams() as ViewGroup.MarginLayoutParams
         marginTop?.let { params.topMargin = it }
         marginBottom?.let { params.bottomMargin = it }
+        targetView.layoutParams = params
     }
 
     /**
