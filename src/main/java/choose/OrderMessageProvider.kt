@@ -30,6 +30,8 @@ class OrderMessageProvider(private val currentUserId: String?) :
             if (item.timeState) {
                 setVisible(R.id.time, true)
                 setText(R.id.time, TimeFormats.relative(item.createTime))
+            } else {
+                setGone(R.id.time, true)
             }
             // Goods messages read from item.goodsInfo, and other messages read from
             // item.orderInfo.goodsInfo.
