@@ -54,18 +54,21 @@ class ProxyActivity : AppCompatActivity() {
                             val buffer = ByteArray(8192)
                             val target = File(getExternalFilesDir("share_image"), name)
                             val fos = FileOutputStream(target)
-                            while (true) {
-                                val bytes = fis.read(buffer)
-                                if (bytes == -1) {
-                                    break
-                                }
-                                fos.write(buffer, 0, bytes)
-                            }
-                            fos.flush()
                             try {
-                                fos.close()
-                            } catch (e: IOException) {
-                                e.printStackTrace()
+                                while (true) {
+                                    val bytes = fis.read(buffer)
+                                    if (bytes == -1) {
+                                        break
+                                    }
+                                    fos.write(buffer, 0, bytes)
+                                }
+                                fos.flush()
+                            } finally {
+                                try {
+                                    fos.close()
+                                } catch (e: IOException) {
+                                    e.printStackTrace()
+                                }
                             }
                             target
                         } else {
