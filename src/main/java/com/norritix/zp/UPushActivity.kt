@@ -32,6 +32,8 @@ class UPushActivity : UmengNotifyClickActivity() {
                     val zpScheme = extra["url"]
                     if (zpScheme != null && zpScheme.startsWith("norritix://")) {
                         openUri(zpScheme)
+                    } else {
+                        finish()
                     }
                 }
             } catch (e: Exception) {
