@@ -24,10 +24,10 @@ class GetHomeListParamJsonAdapter(moshi: Moshi) : JsonAdapter<GetHomeListParam>(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                // An explicit JSON null throws here, while a key that is absent throws only at
-                // construction. If a key repeats, the last value wins.
+                // For page, an explicit JSON null throws here, while a key that is absent throws only at
+                // construction. Type may be null or absent. If a key repeats, the last value wins.
                 0 -> page = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("page", "page", reader)
-                1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                1 -> type = stringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -38,7 +38,7 @@ class GetHomeListParamJsonAdapter(moshi: Moshi) : JsonAdapter<GetHomeListParam>(
         reader.endObject()
         return GetHomeListParam(
             page = page ?: throw Util.missingProperty("page", "page", reader),
-            type = type ?: throw Util.missingProperty("type", "type", reader)
+            type = type
         )
     }
 
