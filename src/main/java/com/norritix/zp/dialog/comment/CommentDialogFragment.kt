@@ -180,8 +180,8 @@ class CommentDialogFragment : InjectableFragment() {
                     parentFragmentManager.setFragmentResult("comment_request_key", bundle)
                     dismissAllowingStateLoss()
                 } else {
-                    viewModel.count.value = viewModel.count.value ?: -1
-                    binding.countText.text = getString(R.string.comments_size, 0)
+                    viewModel.count.value = (viewModel.count.value ?: 1) - 1
+                    binding.countText.text = getString(R.string.comments_size, viewModel.count.value ?: 0)
                     childAdapter.removeComment(commentId)
                 }
             }
