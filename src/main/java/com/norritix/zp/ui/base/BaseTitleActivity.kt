@@ -49,7 +49,7 @@ open class BaseTitleActivity : BaseActivity() {
     }
 
     fun setMenuTextColor(colorId: Int) {
-        mMenuText.setTextColor(androidx.core.content.ContextCompat.getColor(this, R.color.colorPrimary))
+        mMenuText.setTextColor(androidx.core.content.ContextCompat.getColor(this, colorId))
     }
 
     fun setMenuTextVisible(visible: Boolean) {
