@@ -185,7 +185,7 @@ class PostGoodsFragment: HiltFragmentD(),
         if (content != null) {
             // A global layout listener stored under tag -8 on the content view would otherwise
             // stay registered after this view is gone.
-            val tag: Any = content.getTag(-8)
+            val tag: Any? = content.getTag(-8)
             if (tag is ViewTreeObserver.OnGlobalLayoutListener) {
                 content.viewTreeObserver.removeOnGlobalLayoutListener(tag)
             }
