@@ -372,7 +372,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
 
         binding.recyclerView.adapter = adapter.withLoadStateFooter(
             FooterLoadStateAdapter {
-                adapter.refresh()
+                adapter.retry()
             }
         )
 
@@ -481,7 +481,7 @@ class PostListFragment : HiltCommunityFragment(), ResultCallback {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             // collectLatest drops handling of an older load state when a newer one arrives.
             adapter.loadStateFlow.collectLatest { loadState ->
                 if (refreshEnabled) {
