@@ -132,8 +132,8 @@ class ReservationExpressActivity : ReservationActivityBase() {
         // If the agreement name is missing from the text, it is shown without a link.
         if (startIndex3 != -1) {
             val span = LinkClickableSpan(null, OpenWebAction)
-            // The link covers a fixed span of six characters, only if it fits in the text
-            val endIndex3 = startIndex3 + 6
+            // The link covers the agreement name, only if it fits in the text
+            val endIndex3 = startIndex3 + signAgreement.length
             if (endIndex3 <= xzyThree.length) {
                 signAgrostringBuilder.setSpan(
                     span,
