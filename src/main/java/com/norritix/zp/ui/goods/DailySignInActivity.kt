@@ -54,7 +54,14 @@ class DailySignInActivity : HiltActivityBase() {
 
         if (mUrl.isNotBlank()) {
             mBinding.toTree.isVisible = true
-            mBinding.toTree.setOnClickListener { html(mUrl) }
+            // A tap ends the countdown and does what its end does: opens the page once and closes
+            // this screen with RESULT_OK.
+            mBinding.toTree.setOnClickListener {
+                countdownJob?.cancel()
+                html(mUrl)
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
 
             // Counts down from 3, then opens the web page and closes this screen
             countdownJob = lifecycleScope.launchWhenCreated {
