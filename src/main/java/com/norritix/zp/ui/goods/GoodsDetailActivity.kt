@@ -169,6 +169,7 @@ class GoodsDetailActivity : GoodsDetailActivityBase() {
 
                         // 显示物品详情
                         val fragmentManager = supportFragmentManager
+                        currentFragmentTag = if (data.goodType == "book") "BookDetailFragment" else "GoodsDetailFragment"
                         val fragment = supportFragmentManager.findFragmentByTag(currentFragmentTag)
                         // The first successful load adds a fragment picked by goods type. Later
                         // loads, such as a retry, find it by tag and only rebind the data.
