@@ -14,6 +14,7 @@ import app.context.AppContextHolder
 import ui.binding.ListStateBinding
 import app.paging.BaseActivity
 import app.paging.ToolbarActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
@@ -33,6 +34,8 @@ class HotGoodsActivity : app.goods.ui.HiltComponentActivityBase() {
      * Set by the sort view and passed to getGoodsFlow as its page argument.
      */
     var sortIndex = INITIAL_SORT
+
+    private var loadJob: Job? = null
 
     companion object {
 
@@ -96,6 +99,9 @@ class HotGoodsActivity : app.goods.ui.HiltComponentActivityBase() {
         viewModel.getHotGoodsFlow(sortIndex).collectLatest {
             adapter.submitData(it)
         }
+    }.also {
+        loadJob?.cancel()
+        loadJob = it
     }
 
 }
