@@ -227,12 +227,13 @@ class FavoriteListActivity : Hilt_FavoriteListActivity() {
             ) {
                 hideLoading()
                 // If the first loaded item is chosen, the whole list is reloaded; otherwise the
-                // chosen items are removed locally and the selection is cleared.
+                // chosen items are removed locally. Either way the selection is cleared.
                 val clickData = adapter.snapshot().filterNotNull().firstOrNull()
                 if (clickData?.isChoose == true) {
                     lifecycleScope.launchWhenCreated {
                         adapter.refresh()
                     }
+                    resetSelection()
                 } else {
                     adapter.snapshot().forEach {
                         if (it?.isChoose == true) {
