@@ -55,7 +55,7 @@ class LoveValueDetailActivity : Hilt_LoveValueDetailActivity() {
         MobclickAgent.onEvent(AppContextHolder.applicationContext, "love_value_detail", mSource)
         /*------初始化刷新布局-----*/
         mBinding.recyclerView.adapter = getViewModel().withLoadStateFooter(
-            FooterLoadStateAdapter(retry = { getViewModel().refresh() })
+            FooterLoadStateAdapter(retry = { getViewModel().retry() })
         )
         mBinding.secondaryGroup.setColorSchemeResources(R.color.theme_color)
         mBinding.secondaryGroup.setOnRefreshListener { getViewModel().refresh() }
