@@ -55,11 +55,14 @@ class SearchViewModel @Inject constructor(
                 .flow.cachedIn(viewModelScope).asLiveData(),
             CompareRelationUserIdsLambda,
             MatchRelationUserLambda
-        ).also { pager = it }.pagingData
+        ).also {
+            pager?.let { old -> old.observer?.let { old.pagingData.removeObserver(it) } }
+            pager = it
+        }.pagingData
     }
 
     /**
-     * Only the most recent wrapper's observer is removed, because earlier ones were overwritten.
+     * Only the most recent wrapper's observer is removed here; earlier ones were removed when replaced.
      */
     override fun onCleared() {
         pager?.let { pager ->
