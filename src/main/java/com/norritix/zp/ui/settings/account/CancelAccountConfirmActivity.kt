@@ -112,7 +112,7 @@ class CancelAccountConfirmActivity : CancelAccountConfirmBaseActivity(), View.On
         // The separator depends on whether the URL already has a query. ts is the current time in
         // milliseconds, so each load asks for a different URL.
         url += if (url.indexOf('?') != -1) "&" else "?"
-        url = "$url&ts=${System.currentTimeMillis()}"
+        url = "${url}ts=${System.currentTimeMillis()}"
         mBinding.webView.loadUrl(url)
     }
 
