@@ -221,6 +221,8 @@ class ContactCustomerServiceActivity : Hilt_ContactCustomerServiceActivity(), Vi
                                 }
                             }
                         }
+                        selectedCount = 0
+                        mBinding.create.text = getString(R.string.delete_with_num, selectedCount)
                     }
                 }
                 messageEvent.feedbackDeleteError?.getContentIfNotHandled()?.let {
