@@ -141,7 +141,7 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
                     }
                     val data = adapter.messages
                     data.add(it)
-                    adapter.notifyItemInserted(data.size)
+                    adapter.notifyItemInserted(data.size - 1)
                     val size = adapter.messages.size
                     // When the list was empty before this message, the whole list is rebound.
                     if (size == 1) {
