@@ -3,6 +3,7 @@ package com.norritix.zp.ui.web
 import android.app.Activity
 import android.util.Log
 import android.webkit.JavascriptInterface
+import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
@@ -282,7 +283,7 @@ open class WebViewActivity : Hilt_WebViewActivity() {
                         try {
                             val msg = data.optString("msg")
                             if (data.optBoolean("long", false)) {
-                                this@WebViewActivity.showToast(msg)
+                                Toast.makeText(this@WebViewActivity, msg, Toast.LENGTH_LONG).show()
                             } else {
                                 this@WebViewActivity.showToast(msg)
                             }
