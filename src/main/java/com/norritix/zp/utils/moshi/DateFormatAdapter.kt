@@ -12,11 +12,15 @@ import com.squareup.moshi.ToJson
 
 class DateFormatAdapter : JsonAdapter<Date>() {
 
-    val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+    val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US)
 
     @FromJson
     override fun fromJson(reader: JsonReader): Date? {
         return try {
+            if (reader.peek() != JsonReader.Token.STRING) {
+                reader.skipValue()
+                return null
+            }
             val content = reader.nextString()
             // SimpleDateFormat is not thread-safe, so the one shared instance is locked for each
             // parse.
@@ -33,6 +37,7 @@ class DateFormatAdapter : JsonAdapter<Date>() {
     @ToJson
     override fun toJson(writer: JsonWriter, value: Date?) {
         if (value == null) {
+            writer.nullValue()
             return
         }
         // Formatting uses the same lock as parsing, because both share one formatter.
