@@ -130,8 +130,10 @@ class ShareUtils(val application: Application) {
             if (!imageUrl.isNullOrBlank()) {
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     val pair = downloadThumbnail(activity, imageUrl, null)
-                    info.imageLocalUrl = pair.second
-                    shareToAppMain(type, activity, info, callback)
+                    info.imageLocalUrl = pair.second ?: info.imageLocalUrl
+                    withContext(Dispatchers.Main) {
+                        shareToAppMain(type, activity, info, callback)
+                    }
                 }
             } else {
                 shareToAppMain(type, activity, info, callback)
