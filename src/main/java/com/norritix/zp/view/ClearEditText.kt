@@ -69,6 +69,7 @@ class ClearEditText @JvmOverloads constructor(
             editText.setText(resId)
             editText.clearFocus()
             inputMethod?.hideSoftInputFromWindow(editText.windowToken, DEFAULT_FLAG)
+            clearIcon.isGone = true
         }
     }
 
@@ -127,9 +128,17 @@ class ClearEditText @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        textWatcher?.let {
+            binding.editText.removeTextChangedListener(it)
+            binding.editText.addTextChangedListener(it)
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Pairs with addTextChangedListener in init.
+        // Pairs with addTextChangedListener in init and onAttachedToWindow.
         textWatcher?.let(binding.editText::removeTextChangedListener)
     }
 
