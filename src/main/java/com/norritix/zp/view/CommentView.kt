@@ -52,6 +52,8 @@ class CommentView @JvmOverloads constructor(
 
     @JvmField var onImageClick: (() -> Unit)? = null
 
+    private var pendingLikeEnd: Runnable? = null
+
     var onStatusChanged: ((Boolean) -> Unit)? = null
 
     val binding = ViewCommentBinding.inflate(LayoutInflater.from(context), this, true)
@@ -214,7 +216,8 @@ class CommentView @JvmOverloads constructor(
             playView.setImageResource(if (liked) R.drawable.ic_like else R.drawable.ic_unlike)
             likeGroup.isEnabled = true
             likeAnim.isVisible = false
-            likeAnim.removeCallbacks(null)
+            likeAnim.removeCallbacks(pendingLikeEnd)
+            pendingLikeEnd = null
         }
     }
 
@@ -230,12 +233,15 @@ class CommentView @JvmOverloads constructor(
                 likeGroup.isEnabled = false
                 likeAnim.isVisible = true
                 // 动画结束后显示最终点赞数
-                likeAnim.postDelayed({
+                val endRunnable = Runnable {
+                    pendingLikeEnd = null
                     setLikeNum(finalLikeCount)
                     likeNum.setTextColorRes(R.color.color_009687)
                     likeGroup.isEnabled = true
                     likeAnim.isVisible = false
-                }, 600L)
+                }
+                pendingLikeEnd = endRunnable
+                likeAnim.postDelayed(endRunnable, 600L)
             }
         }
     }
