@@ -19,6 +19,8 @@ class CommonListPostBottomView @JvmOverloads constructor(
 
     private val binding = PostBottomBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var pendingLikeEnd: Runnable? = null
+
     /**
      * These are no-ops until setCallbacks runs.
      */
@@ -53,7 +55,8 @@ class CommonListPostBottomView @JvmOverloads constructor(
         // This restores the idle state that a running like animation may have changed.
         binding.likeLayout.isEnabled = true
         binding.likeAnim.visibility = View.GONE
-        binding.likeAnim.removeCallbacks(null)
+        binding.likeAnim.removeCallbacks(pendingLikeEnd)
+        pendingLikeEnd = null
     }
 
     fun playLikeAnimation(newCount: Int, finalCount: Int) {
@@ -66,12 +69,14 @@ class CommonListPostBottomView @JvmOverloads constructor(
         binding.likeLayout.isEnabled = false
         binding.likeAnim.visibility = View.VISIBLE
         // 动画播放结束后恢复点赞状态
-        binding.likeAnim.postDelayed({
+        val endRunnable = Runnable {
             setLikeNum(finalCount)
             binding.likeText.setTextColorRes(R.color.primary_blue)
             binding.likeLayout.isEnabled = true
             binding.likeAnim.visibility = View.GONE
-        }, 600)
+        }
+        pendingLikeEnd = endRunnable
+        binding.likeAnim.postDelayed(endRunnable, 600)
     }
 
     private fun setLikeNum(likeCount: Int) {
