@@ -98,7 +98,7 @@ class NestedWebView(context: Context, attrs: AttributeSet?) : WebView(context, a
             }
             // Nested scrolling ends on both up and cancel, so no scroll stays open after the
             // gesture.
-            3, MotionEvent.ACTION_UP -> this.stopNestedScroll()
+            3, MotionEvent.ACTION_UP -> this.childHelper.stopNestedScroll(0)
         }
         this.touchHandled = super.onTouchEvent(vtev)
         vtev.recycle()
