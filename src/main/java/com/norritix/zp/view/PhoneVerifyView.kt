@@ -139,10 +139,18 @@ class PhoneVerifyView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // Removed first so the watchers added in init are not registered twice.
+        binding.actionView.removeTextChangedListener(phoneTextWatcher)
+        binding.extraView.removeTextChangedListener(verifyCodeTextWatcher)
+        binding.actionView.addTextChangedListener(phoneTextWatcher)
+        binding.extraView.addTextChangedListener(verifyCodeTextWatcher)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // The watchers are added only in init, so a view that is attached again after this no
-        // longer reports text changes.
+        // The watchers are added again in onAttachedToWindow when the view is attached again.
         binding.actionView.removeTextChangedListener(phoneTextWatcher)
         binding.extraView.removeTextChangedListener(verifyCodeTextWatcher)
     }
