@@ -134,6 +134,12 @@ class SettingCountView @JvmOverloads constructor(
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        binding.editText.removeTextChangedListener(textWatcher)
+        binding.editText.addTextChangedListener(textWatcher)
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // The watcher is removed on detach, so listener calls stop once the view leaves the
