@@ -27,6 +27,7 @@ class SplashPermissionView @JvmOverloads constructor(
             0,
             R.string.permission_value_phone
         )
+        typedArray.recycle()
         val keyString = context.getString(key)
         val valueString = context.getString(value)
         // Bold key, full-width colon, then the value.
