@@ -34,12 +34,16 @@ class BarragePanel(
      */
     private var currentKey = ""
 
+    private var observing = false
+
     override fun onStart(owner: LifecycleOwner) {
+        if (observing) return
+        observing = true
         viewModel.barrageLiveData.observe(owner) { response ->
             val event = response?.checkGoodsBarrageState
             if (event != null && !event.hasBeenHandled) {
-                // The event is consumed once, so a value delivered again when onStart re-observes
-                // does not replay a barrage.
+                // The event is consumed once, so a value delivered again does not replay a
+                // barrage.
                 val checkState = event.getContentIfNotHandled() ?: return@observe
                 val (barrage, key, updating) = checkState
                 // An updating result is not shown; the panel moves straight on to the next queued
@@ -82,6 +86,7 @@ class BarragePanel(
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
+        observing = false
         animator?.cancel()
         animator = null
     }
