@@ -75,7 +75,10 @@ class DateWheelView @JvmOverloads constructor(
             invalidate()
         }
 
-    val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
+    private var executorService: ScheduledExecutorService? = null
+    val executor: ScheduledExecutorService
+        get() = executorService?.takeIf { !it.isShutdown }
+            ?: Executors.newSingleThreadScheduledExecutor().also { executorService = it }
     var future: ScheduledFuture<*>? = null
 
     private var selectedIndex = 0
@@ -232,6 +235,8 @@ class DateWheelView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         cancelFuture()
+        executorService?.shutdownNow()
+        executorService = null
     }
 
     private fun spToPx(sp: Float): Float =
