@@ -37,6 +37,8 @@ class YearChangeListener(private val picker: DateTimePicker) : OnItemSelectedLis
                 DateTimePicker.updateDay(picker, year, xMonth, minDay, picker.maxDay)
             } else if (xMonth == minMonth) {
                 DateTimePicker.updateDay(picker, year, xMonth, minDay, 31)
+            } else if (xMonth == maxMonth) {
+                DateTimePicker.updateDay(picker, year, xMonth, 1, picker.maxDay)
             } else {
                 DateTimePicker.updateDay(picker, year, xMonth, 1, 31)
             }
