@@ -25,6 +25,7 @@ class RadiusTextView : AppCompatTextView {
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        super.onLayout(changed, left, top, right, bottom)
         // Called on every layout pass, so a change in size or position is handed to the helper
         // each time.
         radiusHelper.update()
