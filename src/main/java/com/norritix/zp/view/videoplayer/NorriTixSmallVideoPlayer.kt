@@ -12,6 +12,7 @@ import com.shuyu.gsyvideoplayer.player.IPlayerInitSuccessListener
 import app.video.VideoSettings
 import app.util3.ViewScreenUtils
 import app.util3.ViewUtils
+import java.lang.ref.WeakReference
 
 /**
  * Small-window player. The fullscreen copy shows the bottom bar and mute controls. The inline copy
@@ -42,7 +43,7 @@ class NorriTixSmallVideoPlayer : StandardGSYVideoPlayer {
         }
         // The manager holds one listener, so the most recently built player replaces any earlier
         // one. On player init, the stored mute setting is reapplied.
-        GSYVideoManager.instance().playerInitSuccessListener = IPlayerInitSuccessListener { _, _ -> restoreMuteState() }
+        GSYVideoManager.instance().playerInitSuccessListener = weakInitListener()
     }
 
     constructor(context: Context, fullFlag: Boolean?) : super(context, fullFlag) {
@@ -59,7 +60,7 @@ class NorriTixSmallVideoPlayer : StandardGSYVideoPlayer {
                 setOnClickListener { toggleMute() }
             }
         }
-        GSYVideoManager.instance().playerInitSuccessListener = IPlayerInitSuccessListener { _, _ -> restoreMuteState() }
+        GSYVideoManager.instance().playerInitSuccessListener = weakInitListener()
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
@@ -76,7 +77,16 @@ class NorriTixSmallVideoPlayer : StandardGSYVideoPlayer {
                 setOnClickListener { toggleMute() }
             }
         }
-        GSYVideoManager.instance().playerInitSuccessListener = IPlayerInitSuccessListener { _, _ -> restoreMuteState() }
+        GSYVideoManager.instance().playerInitSuccessListener = weakInitListener()
+    }
+
+    private fun weakInitListener(): IPlayerInitSuccessListener {
+        val ref = WeakReference(this)
+        return IPlayerInitSuccessListener { _, _ ->
+            val muted = VideoSettings.muted
+            GSYVideoManager.instance().setNeedMute(muted)
+            ref.get()?.setMuteIcon(muted)
+        }
     }
 
     override fun getLayoutId(): Int = R.layout.layout_customer_on_video_player_small
@@ -104,7 +114,7 @@ class NorriTixSmallVideoPlayer : StandardGSYVideoPlayer {
         val isMuted = !GSYVideoManager.instance().isNeedMute
         VideoSettings.muted = isMuted
         GSYVideoManager.instance().setNeedMute(isMuted)
-        muteIcon?.setImageResource(if (isMuted) R.drawable.ic_auto_video_mute else R.drawable.ic_auto_video_play)
+        setMuteIcon(isMuted)
     }
 
     fun restoreMuteState() {
@@ -135,12 +145,12 @@ class NorriTixSmallVideoPlayer : StandardGSYVideoPlayer {
         // copy.
         bottomMuteIcon = findViewById<ImageView?>(R.id.small_mute_icon)?.apply {
             visibility = View.VISIBLE
-            // Click state lives in this captured local. It is seeded from the manager once, when
-            // the views are bound.
+            // The icon is seeded from the manager when the views are bound; each click reads the
+            // manager's current state.
             var isMuted = GSYVideoManager.instance().isNeedMute
             setImageResource(if (isMuted) R.drawable.ic_auto_video_mute else R.drawable.ic_auto_video_play)
             setOnClickListener {
-                isMuted = !isMuted
+                isMuted = !GSYVideoManager.instance().isNeedMute
                 VideoSettings.muted = isMuted
                 GSYVideoManager.instance().setNeedMute(isMuted)
                 setImageResource(if (isMuted) R.drawable.ic_auto_video_mute else R.drawable.ic_auto_video_play)
