@@ -3,9 +3,22 @@ package duration
 @JvmInline
 value class Duration internal constructor(internal val rawValue: Long) : Comparable<Duration> {
     override operator fun compareTo(other: Duration): Int {
-        // Comparing as nanosecond doubles lets the two infinite markers order correctly against
-        // finite durations.
-        return toDouble(DurationUnit.NANOSECONDS).compareTo(other.toDouble(DurationUnit.NANOSECONDS))
+        // Values stored in the same unit compare by raw value; the two infinite markers are the
+        // extreme millisecond values, so they order correctly against finite durations.
+        val unitBit = rawValue.toInt() and 1
+        if (unitBit == (other.rawValue.toInt() and 1)) return rawValue.compareTo(other.rawValue)
+        return if (unitBit == 0) {
+            compareNanosToMillis(rawValue shr 1, other.rawValue shr 1)
+        } else {
+            -compareNanosToMillis(other.rawValue shr 1, rawValue shr 1)
+        }
+    }
+
+    private fun compareNanosToMillis(nanos: Long, millis: Long): Int {
+        val nanosPerMilli = DurationUnit.NANOSECONDS.timeUnit.convert(1L, DurationUnit.MILLISECONDS.timeUnit)
+        val wholeMillis = Math.floorDiv(nanos, nanosPerMilli)
+        if (wholeMillis != millis) return wholeMillis.compareTo(millis)
+        return Math.floorMod(nanos, nanosPerMilli).compareTo(0L)
     }
 
     fun toDouble(unit: DurationUnit): Double {
