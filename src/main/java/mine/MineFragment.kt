@@ -260,6 +260,7 @@ class MineFragment : Hilt_MineFragment(), View.OnClickListener {
                 setFlipInterval(3000)
             }
 
+            var homeDataObserved = false
             mAppViewModel.accountLiveData.observe(viewLifecycleOwner) { accountEntity ->
                 if (accountEntity == null) {
                     // Clearing userId means the next account counts as a user change and hides the
@@ -273,6 +274,7 @@ class MineFragment : Hilt_MineFragment(), View.OnClickListener {
                     followCount.text = "0"
                     fansCount.text = "0"
                     couponCount.text = "0"
+                    loveHint.visibility = View.GONE
 
                     // INVISIBLE rather than GONE keeps each hint's space, so the layout does not
                     // shift when counts change.
@@ -335,7 +337,10 @@ class MineFragment : Hilt_MineFragment(), View.OnClickListener {
                         myReceiveHint.text = getString(R.string.wait_receive_count, completedCount)
                     } else myReceiveHint.visibility = View.INVISIBLE
 
-                    mAppViewModel.homeData.observe(viewLifecycleOwner, HomeBannerUpdater(this@MineFragment))
+                    if (!homeDataObserved) {
+                        homeDataObserved = true
+                        mAppViewModel.homeData.observe(viewLifecycleOwner, HomeBannerUpdater(this@MineFragment))
+                    }
                 }
             }
 
