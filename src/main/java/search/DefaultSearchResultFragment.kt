@@ -175,9 +175,9 @@ class DefaultSearchResultFragment : BaseLoadingFragment(), ResultCallback {
                     forEach {
                         getAdapter().addAdapter(PostDetailAdapter(it).apply {
                             onItemClick = OpenPostDetailLambda(this@DefaultSearchResultFragment)
-                            onCommentClick = ShowShareDialogLambda(this@DefaultSearchResultFragment)
-                            onShareClick = LikeOrLoginLambda(this@DefaultSearchResultFragment)
-                            onLikeToggle = this@DefaultSearchResultFragment::openPostDetail
+                            onCommentClick = { this@DefaultSearchResultFragment.openPostDetail(it.post.postId, true) }
+                            onShareClick = ShowShareDialogLambda(this@DefaultSearchResultFragment)
+                            onLikeToggle = { _, _ -> LikeOrLoginLambda(this@DefaultSearchResultFragment)(postData) }
                         })
                     }
                     getAdapter().addAdapter(ViewMoreAdapter(showViewMore = post.hasMore).apply {
