@@ -24,6 +24,7 @@ import com.didi.drouter.router.Request
 import com.umeng.analytics.MobclickAgent
 import com.norritix.zp.R
 import com.norritix.zp.ui.goods.GoodsListViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import result.EmptyResponseException
 import com.norritix.zp.databinding.FragmentSearchResultBinding
@@ -48,6 +49,8 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
     // When true the recommendation list is shown instead of the result list
     private var showRecommend = false
 
+    private var searchJob: Job? = null
+
     override fun onResult(keyword: String, force: Boolean) {
         if (!isAdded) {
             return
@@ -65,7 +68,8 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
             }
         }
         searchKey = keyword
-        lifecycleScope.launchWhenStarted {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launchWhenStarted {
             Pager(
                 PagingConfig(10, 10),
                 null,
@@ -74,7 +78,7 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
                     // pick which list to show.
                     showRecommend = it
                 }
-            ).flow.cachedIn(viewModel.viewModelScope).collectLatest {
+            ).flow.cachedIn(this).collectLatest {
                 adapter.submitData(it)
             }
         }
@@ -127,7 +131,7 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
                 .putExtra("goods_id", goodsData.goods.goodsId)
                 .start(null, null)
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { states ->
                 if (binding!!.contentRefresh.isRefreshing && states.refresh is LoadState.NotLoading) {
                     // Posted so the scroll runs after the new page is laid out; by then the view
