@@ -107,7 +107,7 @@ class UserSearchResultFragment : BaseFragment(), ResultCallback {
                 }
             }
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { loadState ->
                 if (binding!!.swipeRefresh.isRefreshing && loadState.refresh is LoadState.NotLoading) {
                     binding!!.recyclerView.scrollToPosition(0)
