@@ -20,7 +20,7 @@ class ScalePageTransformer : ViewPager2.PageTransformer {
                 //这页滑到左边屏幕外了
                 page.scaleX = 1.0f
                 page.scaleY = 1.0f
-                page.pivotY = (pageWidth / 2).toFloat()
+                page.pivotY = (pageHeight / 2).toFloat()
             }
             position <= 1 -> { //[-1,1]
                 // 最小缩放比例
