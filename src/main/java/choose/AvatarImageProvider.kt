@@ -32,6 +32,8 @@ class AvatarImageProvider(private val activity: CustomerServiceActivity) :
             if (item.timeState) {
                 setVisible(R.id.time, true)
                 setText(R.id.time, TimeFormats.relative(item.createTime))
+            } else {
+                setGone(R.id.time, true)
             }
             getView<CommonAvatarView>(R.id.avatar).loadAvatar(
                 ViewScreenUtils.toSmallImageUrl(item.userInfo.avatar),

@@ -32,6 +32,8 @@ class ImageMessageProvider(private val activity: CustomerServiceActivity) :
             if (item.timeState) {
                 setVisible(R.id.time, true)
                 setText(R.id.time, TimeFormats.relative(item.createTime))
+            } else {
+                setGone(R.id.time, true)
             }
             val image = getView<ImageView>(R.id.messageImage)
             // The thumbnail is requested at 72x120 dp, as for the service's pictures.

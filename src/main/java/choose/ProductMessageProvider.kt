@@ -33,6 +33,8 @@ class ProductMessageProvider(private val currentUserId: String?) :
             if (item.timeState) {
                 setVisible(R.id.time, true)
                 setText(R.id.time, TimeFormats.relative(item.createTime))
+            } else {
+                setGone(R.id.time, true)
             }
             val goods = item.goodsInfo ?: item.orderInfo?.goodsInfo
             val title = if (item.objectType == "goods") {

@@ -34,10 +34,12 @@ class StatusMessageProvider(
 
     override fun convert(helper: BaseViewHolder, item: FeedbackMessage) {
         helper.run {
-            // The time is only ever made visible here. A false timeState leaves it as it was.
+            // The time is shown only when timeState is set, else hidden.
             if (item.timeState) {
                 setVisible(R.id.time, true)
                 setText(R.id.time, TimeFormats.relative(item.createTime))
+            } else {
+                setGone(R.id.time, true)
             }
             getView<CommonAvatarView>(R.id.avatar).loadAvatar(
                 ViewScreenUtils.toSmallImageUrl(item.userInfo.avatar),

@@ -20,6 +20,8 @@ class SystemMessageProvider : BaseItemProvider<FeedbackMessage>() {
             if (item.timeState) {
                 setVisible(R.id.time, true)
                 setText(R.id.time, TimeFormats.relative(item.createTime))
+            } else {
+                setGone(R.id.time, true)
             }
             setText(R.id.message, item.content)
         }

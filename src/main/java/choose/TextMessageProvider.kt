@@ -23,10 +23,12 @@ class TextMessageProvider : BaseItemProvider<FeedbackMessage>() {
 
     override fun convert(helper: BaseViewHolder, item: FeedbackMessage) {
         helper.run {
-            // The time is shown only when timeState is set. It is never hidden here.
+            // The time is shown only when timeState is set, else hidden.
             if (item.timeState) {
                 setVisible(R.id.time, true)
                 setText(R.id.time, TimeFormats.relative(item.createTime))
+            } else {
+                setGone(R.id.time, true)
             }
             getView<CommonAvatarView>(R.id.avatar).loadAvatar(
                 ViewScreenUtils.toSmallImageUrl(item.userInfo.avatar),
