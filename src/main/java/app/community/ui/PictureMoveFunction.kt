@@ -1,7 +1,5 @@
 package app.community.ui
 
-import java.util.Collections
-
 internal class PictureMoveFunction(private val fragment: CreatePostFragment) : (Int, Int) -> Boolean {
     override fun invoke(p1: Int, p2: Int): Boolean {
         return with(fragment) {
@@ -9,9 +7,9 @@ internal class PictureMoveFunction(private val fragment: CreatePostFragment) : (
             if (imageAdapter.items[p1].imagePath.isBlank() || imageAdapter.items[p2].imagePath.isBlank()) {
                 false
             } else {
-                // The list is swapped before the move is reported, so the adapter's data matches
-                // the notification.
-                Collections.swap(imageAdapter.items, p1, p2)
+                // The item is moved in the list before the move is reported, so the adapter's data
+                // matches the notification.
+                imageAdapter.items.add(p2, imageAdapter.items.removeAt(p1))
                 imageAdapter.notifyItemMoved(p1, p2)
                 true
             }

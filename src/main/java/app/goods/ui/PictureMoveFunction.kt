@@ -1,11 +1,9 @@
 package app.goods.ui
 
-import java.util.Collections
-
 class PictureMoveFunction(private val fragment: PublishGoodsFragment) : (Int, Int) -> Boolean {
 
     /**
-     * from and to must index adapter.items; true means the two items were swapped.
+     * from and to must index adapter.items; true means the item was moved.
      */
     override fun invoke(from: Int, to: Int): Boolean {
         with(fragment) {
@@ -13,7 +11,7 @@ class PictureMoveFunction(private val fragment: PublishGoodsFragment) : (Int, In
             if (adapter.items[from].isVideo || adapter.items[to].isVideo) {
                 return false
             }
-            Collections.swap(adapter.items, from, to)
+            adapter.items.add(to, adapter.items.removeAt(from))
             adapter.notifyItemMoved(from, to)
             return true
         }
