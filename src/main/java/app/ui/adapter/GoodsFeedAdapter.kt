@@ -113,13 +113,16 @@ class GoodsFeedAdapter(
                 error(R.drawable.image_placeholder)
             }
 
-            // When heatNum is null, hotLayout and footerText keep whatever they already showed.
+            // When heatNum is null, hotLayout is hidden and footerText cleared.
             // The hot badge appears from 100 up: 99 hides it, 100 shows it.
             val heatNum = goods.heat?.heatNum
             if (heatNum != null) {
                 val heat = heatNum.toInt()
                 binding.hotLayout.isVisible = heat >= 100
                 binding.footerText.text = heat.toHeat()
+            } else {
+                binding.hotLayout.isVisible = false
+                binding.footerText.text = ""
             }
 
             // A non-null countdown wins over status; otherwise status 40 or 45 shows the donated
@@ -278,6 +281,9 @@ class GoodsFeedAdapter(
                         val heat = heatNum.toInt()
                         binding.hotLayout.isVisible = heat >= 100
                         binding.hotText.text = heat.toHeat()
+                    } else {
+                        binding.hotLayout.isVisible = false
+                        binding.hotText.text = ""
                     }
                     binding.contentText.text = post.content
                     // Blank content hides the text view rather than leaving an empty gap.
