@@ -164,11 +164,11 @@ class GoodsDataAdapter : BaseDiffListAdapter<GoodsData>(diffCallback) {
 
     class GoodsDataDiffCallback : DiffUtil.ItemCallback<GoodsData>() {
         override fun areItemsTheSame(oldItem: GoodsData, newItem: GoodsData): Boolean {
-            return false
+            return oldItem == newItem
         }
 
         override fun areContentsTheSame(oldItem: GoodsData, newItem: GoodsData): Boolean {
-            return false
+            return oldItem == newItem
         }
     }
 
