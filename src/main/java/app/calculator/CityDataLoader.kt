@@ -17,15 +17,19 @@ class CityDataLoader(private val url: String, private val viewModel: CalculatorV
             .get()
             .build()
         val call = viewModel.okHttpClient.newCall(request)
-        // The blocking execute() runs on the IO dispatcher. An IOException becomes null and falls
-        // through to the error state.
+        // The blocking execute() runs on the IO dispatcher. An IOException, also while the body is
+        // read, becomes null and falls through to the error state.
         val body = withContext(Dispatchers.IO) {
             val response: Response? = try {
                 call.execute()
             } catch (e: IOException) {
                 null
             }
-            val content = if (response?.isSuccessful == true) response?.body?.string() else null
+            val content = try {
+                if (response?.isSuccessful == true) response.body?.string() else null
+            } catch (e: IOException) {
+                null
+            }
             response?.body?.close()
             content
         }

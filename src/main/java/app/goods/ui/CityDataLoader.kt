@@ -29,14 +29,18 @@ class CityDataLoader(private val url: String, private val viewModel: PublishGood
 
     private class CityDataFetcher(private val call: Call) {
         fun fetch(): String? {
-            // An IOException becomes null, so load posts the network-error event instead of
-            // throwing.
+            // An IOException, also while the body is read, becomes null, so load posts the
+            // network-error event instead of throwing.
             val response = try {
                 call.execute()
             } catch (e: IOException) {
                 null
             }
-            val cityData = response?.takeIf { it.isSuccessful }?.body?.string()
+            val cityData = try {
+                response?.takeIf { it.isSuccessful }?.body?.string()
+            } catch (e: IOException) {
+                null
+            }
             response?.body?.close()
             return cityData
         }
