@@ -15,12 +15,16 @@ suspend fun FeedbackTypeViewModel.getTypeDataCoroutine(url: String) {
     // execute() blocks, so this must run off the main thread; only state updates switch to Main.
     val call = okHttpClient.newCall(request)
     var response: Response? = null
+    var result: String? = null
+    // An IOException, an error status or a missing body leaves result null and ends in the same
+    // error branch.
     try {
         response = call.execute()
-    } catch (e: IOException) {}
-    // An IOException leaves response null and ends in the same error branch.
-    val result = response?.body?.string()
-    response?.body?.close()
+        if (response.isSuccessful) result = response.body?.string()
+    } catch (e: IOException) {
+    } finally {
+        response?.body?.close()
+    }
     if (result == null) {
         // No response body: report the loading failure on the main thread
         withContext(Dispatchers.Main) {
