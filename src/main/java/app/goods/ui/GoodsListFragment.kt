@@ -27,6 +27,7 @@ import app.util3.dpToPx
 import app.ui.adapter.GoodsFeedAdapter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.paging.FooterLoadStateAdapter
 import result.EmptyResponseException
@@ -49,6 +50,9 @@ class GoodsListFragment : GoodsDialogFragmentBase(), GoodsSelectionCallback {
 
     // Flipped on every home feed request to alternate between the "a" and "b" groups
     private var useGroupA: Boolean = false
+
+    // The collector of the latest request; a new request cancels it
+    private var requestJob: Job? = null
 
     override fun getSelection(): Pair<Int, Boolean> = Pair(sortType, sortDescending)
 
@@ -168,7 +172,8 @@ class GoodsListFragment : GoodsDialogFragmentBase(), GoodsSelectionCallback {
     override fun setSelection(position: Int?, item: Boolean?) = request(position, item)
 
     fun request(sort: Int?, descending: Boolean?) {
-        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
+        requestJob?.cancel()
+        requestJob = viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // A null argument keeps the current value, so request(null, null) reloads with the
             // existing sort.
             if (sort != null && sortType != sort) {
