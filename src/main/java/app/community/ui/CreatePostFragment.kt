@@ -250,8 +250,9 @@ class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
             }
             val width = size.first
             val height = size.second
-            // A zero dimension, as returned when decoding throws, leaves the image out.
-            if (width != 0 && height != 0) {
+            // A zero or negative dimension, as returned when decoding throws or the file is no
+            // image, leaves the image out.
+            if (width > 0 && height > 0) {
                 val imgResource = ResourceBean(
                     imagePath,
                     if (height > width) 2 else 1,
