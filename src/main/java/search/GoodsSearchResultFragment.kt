@@ -110,7 +110,7 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
                 gapStrategy = StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS
             }
             this.adapter = this@GoodsSearchResultFragment.adapter.withLoadStateFooter(FooterLoadStateAdapter {
-                this@GoodsSearchResultFragment.adapter.refresh()
+                this@GoodsSearchResultFragment.adapter.retry()
             })
         }
 
@@ -121,7 +121,7 @@ class GoodsSearchResultFragment : BaseSearchFragment(), ResultCallback {
             // Both lists share one adapter; only the visibility of each, set from showRecommend,
             // changes. This one also puts a hint row above the items.
             this.adapter = this@GoodsSearchResultFragment.adapter.withLoadStateFooter(FooterLoadStateAdapter() {
-                this@GoodsSearchResultFragment.adapter.refresh()
+                this@GoodsSearchResultFragment.adapter.retry()
             }).run { ConcatAdapter(HintAdapter(R.string.search_recommend_hint), this) }
         }
 

@@ -47,8 +47,8 @@ class NegotiationHistoryActivity : NegotiationHistoryHiltActivity() {
             finish()
             return
         }
-        // The footer's retry refreshes the whole list rather than retrying only the failed page.
-        adapter.withLoadStateFooter(FooterLoadStateAdapter { adapter.refresh() }).apply {
+        // The footer's retry retries only the failed page.
+        adapter.withLoadStateFooter(FooterLoadStateAdapter { adapter.retry() }).apply {
             mBinding.recyclerView.adapter = this
         }
         mBinding.swipeRefresh.apply {

@@ -36,7 +36,7 @@ class AppealRecordActivity : Hilt_AppealRecordActivity() {
         setContentView(mBinding.root)
         setTitleText(R.string.appeal_record)
         mBinding.recyclerView.adapter = adapter.withLoadStateFooter(
-            FooterLoadStateAdapter { adapter.refresh() }
+            FooterLoadStateAdapter { adapter.retry() }
         )
         adapter.setOnItemClickListener { _, _, appealDetailData ->
             Request.build("norritix://app/app/appeal_detail")
