@@ -145,6 +145,30 @@ class HomeGoodsJobsTest : JobTestBase() {
         assertTrue(shown(search.findViewById(R.id.search_record)).contains("台灯"))
     }
 
+    @Test
+    fun h5SearchedPostsBarLikesAndShares() {
+        val author = server.edit { addUser("13900000001", "发帖人") }
+        val post = server.edit { addPost(author, "台灯下读完了一本书") }
+        val main = login()
+        main.findViewById<View>(R.id.search).performClick()
+        idle()
+        val search = follow(main, com.norritix.zp.ui.search.SearchActivity::class.java)
+        search.findViewById<android.widget.EditText>(R.id.edit_text).setText("台灯")
+        search.findViewById<View>(R.id.search_button).performClick()
+        idle(10)
+        val all = fragments(search.supportFragmentManager).single { it is search.DefaultSearchResultFragment }
+        val row = all.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        // the post's like sends the like and opens nothing
+        row.findViewById<View>(R.id.likeLayout).performClick()
+        idle(10)
+        assertTrue(server.edit { post.likes.any { user(it)?.phone == "13800000001" } })
+        assertEquals(null, shadowOf(search).nextStartedActivity)
+        // its share opens the share dialog
+        row.findViewById<View>(R.id.shareLayout).performClick()
+        idle()
+        assertTrue(fragments(all.childFragmentManager).any { it is app.dialog.ShareDialog })
+    }
+
     // ---------------------------------------------------------------- H3, G12–G16
 
     /** The process ends with the test: the app's once-a-start reminder flag starts anew. */

@@ -226,6 +226,21 @@ class MineJobsTest : JobTestBase() {
         assertEquals(sign.mUrl, web.getStringExtra("url2"))
     }
 
+    /** U8: a tap on the countdown opens the activity page once and closes the sign with OK. */
+    @Test
+    fun dailySignInTapOpensTheActivityPageOnce() {
+        val main = openMine()
+        tap(main, R.id.inviteCodeButton)
+        val sign = follow(main, com.norritix.zp.ui.goods.DailySignInActivity::class.java)
+        sign.findViewById<TextView>(R.id.toTree).performClick()
+        idle(30)
+        val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+        assertEquals(sign.mUrl, app.nextStartedActivity.getStringExtra("url2"))
+        assertEquals(null, app.nextStartedActivity)
+        assertTrue(sign.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(sign).resultCode)
+    }
+
     /** U8: sharing the sign stops the countdown; WeChat is not installed here, and the app says so. */
     @Test
     fun dailySignInShareStopsCountdownAndAsksForWeChat() {
