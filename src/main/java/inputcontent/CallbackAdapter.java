@@ -62,7 +62,6 @@ public final class CallbackAdapter implements androidx.activity.result.ActivityR
         Object target = this.target;
         Boolean granted = (Boolean) result;
         ChoosePhotoDialogFragment choosePhotoDialog = (ChoosePhotoDialogFragment) target;
-        int defaultIndex = ChoosePhotoDialogFragment.DEFAULT_INDEX;
         Intrinsics.checkNotNull(granted);
         if (granted.booleanValue()) {
             if (choosePhotoDialog.getCropEnabled()) {

@@ -37,7 +37,6 @@ public final class BottomButtonClickListener implements View.OnClickListener {
                 return;
             default:
                 Function0<Unit> function03 = this.listener;
-                int i3 = SearchRecordView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(function03, "$clearListener");
                 function03.invoke();
                 return;

@@ -24,7 +24,6 @@ public final class ClearEditTextFocusListener implements View.OnFocusChangeListe
     @Override
     public final void onFocusChange(View view, boolean z) {
         ClearEditText editView = this.clearEditText;
-        int i = ClearEditText.DEFAULT_FLAG;
         Intrinsics.checkNotNullParameter(editView, "this$0");
         ClearEditTextBinding clearEditTextBinding = editView.getBinding();
         if (z) {

@@ -27,7 +27,6 @@ public final class CommentLongClickListener implements View.OnLongClickListener 
 
     @Override
     public final boolean onLongClick(View view) {
-        int i = CommentView.DEFAULT_STATE;
         View commentView = this.commentView;
         Intrinsics.checkNotNullParameter(commentView, "this$0");
         String commentText = this.commentText;

@@ -43,20 +43,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // Builds a goods_detail link carrying this goods' id under goods_id. Type 4 does
                 // the same for a barrage item.
                 Goods goods = (Goods) this.target;
-                int i3 = HomeBroadcastView.defaultValue;
                 Intrinsics.checkNotNullParameter(goods, "$goods");
                 ((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goods.getGoodsId())).start(null, null);
                 return;
             case 2:
                 // Clears the phone input field.
                 PhoneVerifyView phoneVerifyView = (PhoneVerifyView) this.target;
-                int i4 = PhoneVerifyView.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(phoneVerifyView, "this$0");
                 ((EditText) phoneVerifyView.binding.actionView).setText("");
                 return;
             case 3:
                 SortView sortView = (SortView) this.target;
-                int i5 = SortView.INITIAL;
                 Intrinsics.checkNotNullParameter(sortView, "this$0");
                 // Tapping sort 0 while it is already active does nothing. Otherwise the view
                 // switches to it, keeps the current ascending flag, notifies, then restyles.

@@ -43,7 +43,6 @@ public final class OrderMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         androidx.lifecycle.LifecycleOwner lifecycleOwner = this.lifecycleOwner;
-        int i = GoodsOrderBottomMultiButtonView.NO_STATUS;
         ArrayList list = this.list;
         Intrinsics.checkNotNullParameter(list, "$list");
         GoodsOrderBottomMultiButtonView buttonView = this.buttonView;

@@ -45,7 +45,6 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
 
     @Override
     public final void onFragmentResult(String requestKey, Bundle result) {
-        int i = GoodsOrderBottomMultiButtonView.NO_STATUS;
         GoodsOrderBottomMultiButtonView buttonView = this.buttonView;
         Intrinsics.checkNotNullParameter(buttonView, "this$0");
         String goodsId = this.goodsId;
@@ -111,7 +110,6 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                 // Applying to close needs goods; without it the choice is dropped silently.
                 if (a3) {
                     if (goods != null) {
-                        int i2 = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
                         // The dialog type follows the entry: 1 applies to close, 2 renews, and 3
                         // cancels a close application using the apply id.
                         ApplyCloseOrExtensionDialog closeOrExtensionDialog = ApplyCloseOrExtensionDialog.Factory.newInstance(1, goods, null);
@@ -124,7 +122,6 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                     if (goods != null) {
                         String applyId = this.applyId;
                         if (applyId != null) {
-                            int i3 = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
                             ApplyCloseOrExtensionDialog closeOrExtensionDialog2 = ApplyCloseOrExtensionDialog.Factory.newInstance(3, goods, applyId);
                             closeOrExtensionDialog2.show(fragmentManager, "ApplyCloseOrExtensionDialogFragment");
                         }
@@ -137,7 +134,6 @@ public final class OrderMenuResultListener implements androidx.fragment.app.Frag
                         Intrinsics.checkNotNullExpressionValue(buttonView.getContext(), "getContext(...)");
                         ToastUtils.showToastRes(R.string.renew_not_support_tip);
                     } else if (goods != null) {
-                        int i4 = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
                         ApplyCloseOrExtensionDialog closeOrExtensionDialog3 = ApplyCloseOrExtensionDialog.Factory.newInstance(2, goods, null);
                         closeOrExtensionDialog3.show(fragmentManager, "ApplyCloseOrExtensionDialogFragment");
                         fragmentManager.setFragmentResultListener("apply_close_or_extension", lifecycleOwner, new FragmentResultDispatcher(5, buttonView));

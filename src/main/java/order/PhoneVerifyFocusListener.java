@@ -20,7 +20,6 @@ public final class PhoneVerifyFocusListener implements View.OnFocusChangeListene
 
     @Override
     public final void onFocusChange(View view, boolean z) {
-        int i = PhoneVerifyView.DEFAULT_INDEX;
         PhoneVerifyView phoneVerifyView = this.phoneVerifyView;
         Intrinsics.checkNotNullParameter(phoneVerifyView, "this$0");
         // Only a gain is reported, always with the value 1. Losing focus, or having no listener,

@@ -22,7 +22,6 @@ public final class PermissionSettingListener implements androidx.activity.contex
         if (!activity.injected) {
             activity.injected = true;
             PermissionSettingEntryPoint entryPoint = (PermissionSettingEntryPoint) activity.generatedComponent();
-            PermissionSettingActivity permissionSettingActivity = (PermissionSettingActivity) activity;
             entryPoint.injectPermissionSetting();
         }
     }

@@ -37,7 +37,6 @@ public final class OpenLoginTask implements Runnable {
         try {
             PaymentUtils.logDebug(
                     "ProcessShanYanLogger", "startOpenLoginAuth isFinish", this.finished);
-            ShanYanLoginTask.Callback callback = manager.callback;
             String str = this.carrier;
             // CUCC -> 0, CTCC -> 1, any other carrier -> -1
             int i = -1;

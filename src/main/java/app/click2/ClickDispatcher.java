@@ -365,7 +365,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 22: {
-                HomeFragment homeFragment = (HomeFragment) outer;
                 Context context2 = AppContextHolder.applicationContext;
                 // The analytics event is sent before navigating.
                 MobclickAgent.onEvent(context2, "donate_love_view_all");
@@ -450,7 +449,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             // Any kind outside 0 to 28 lands here, so outer must then be a MainActivity.
             default: {
-                MainActivity mainActivity = (MainActivity) outer;
                 Context context7 = AppContextHolder.applicationContext;
                 MobclickAgent.onEvent(context7, "enter_login", "zp_bottom");
                 Request.build("norritix://app/app/login").start(null, null);

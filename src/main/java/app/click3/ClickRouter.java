@@ -65,7 +65,6 @@ public final class ClickRouter implements View.OnClickListener {
                 return;
             case 1:
                 FavoriteListActivity favoriteListActivity = (FavoriteListActivity) this.payload;
-                int zero = FavoriteListActivity.ZERO;
                 favoriteListActivity.getAdapter().refresh();
                 return;
             case 2:

@@ -81,7 +81,6 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1:
                 ApplyCloseOrExtensionDialog applyCloseOrExtensionDialog = (ApplyCloseOrExtensionDialog) obj2;
                 Goods goods = (Goods) obj;
-                int defaultType = ApplyCloseOrExtensionDialog.DEFAULT_TYPE;
                 TemplateOverlayNotifyBinding binding = TemplateOverlayNotifyBinding.bind(applyCloseOrExtensionDialog.requireView());
                 String reason = binding.reasonEdit.getText().toString();
                 // Blank or whitespace-only input only shows a prompt. No request is sent.
@@ -134,9 +133,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 Request.build(bannerInfo.getUrl()).start(null, null);
                 return;
             case 6:
-                MessageAdapter.UserMessageHolder userMessageHolder = (MessageAdapter.UserMessageHolder) obj2;
                 Message message = (Message) obj;
-                int viewType = MessageAdapter.UserMessageHolder.VIEW_TYPE;
                 String userId = message.getSendUser().getUserId();
                 ((Request) Request.build("norritix://app/app/personal_home")
                         .putExtra("user_id", userId)).start(null, null);

@@ -97,7 +97,6 @@ public final class ViewClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 SplashActivity this$0 = (SplashActivity) target;
-                int i10 = SplashActivity.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Context context = AppContextHolder.applicationContext;
                 // Throws if the application context was never set. Nothing is recorded before this
@@ -144,14 +143,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 3: {
                 app.comment.CommentInputDialogFragment this$04 = (app.comment.CommentInputDialogFragment) target;
-                int i13 = app.comment.CommentInputDialogFragment.DEFAULT_STYLE_INDEX;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 new androidx.lifecycle.ViewModelProvider(this$04).get(app.comment.CommentViewModel2.class).getImageResource().setValue(null);
                 return;
             }
             case 4: {
                 ChooseAtUserDialogFragment this$05 = (ChooseAtUserDialogFragment) target;
-                int i14 = ChooseAtUserDialogFragment.INITIAL_POSITION;
                 Intrinsics.checkNotNullParameter(this$05, "this$0");
                 ChooseAtUserDialogBinding chooseAtUserDialogBinding = ChooseAtUserDialogBinding.bind(this$05.requireView());
                 // Throws when binding is null.
@@ -168,7 +165,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 6: {
                 ChooseMenuDialogFragment this$07 = (ChooseMenuDialogFragment) target;
-                int i16 = ChooseMenuDialogFragment.DEFAULT_POSITION;
                 Intrinsics.checkNotNullParameter(this$07, "this$0");
                 // Unlike dismiss(), this does not throw if the fragment state was already saved.
                 this$07.dismissAllowingStateLoss();
@@ -205,14 +201,12 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 11: {
                 GoodsSelectDialog this$012 = (GoodsSelectDialog) target;
-                int i21 = GoodsSelectDialog.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(this$012, "this$0");
                 this$012.dismiss();
                 return;
             }
             case 12: {
                 LoadMoreViewHolder this$013 = (LoadMoreViewHolder) target;
-                int i22 = LoadMoreViewHolder.UNSET;
                 Intrinsics.checkNotNullParameter(this$013, "this$0");
                 this$013.retryListener.invoke();
                 return;
@@ -227,7 +221,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 14: {
                 PostDetailActivity this$015 = (PostDetailActivity) target;
-                int i24 = PostDetailActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(this$015, "this$0");
                 this$015.scrollToPosition();
                 return;
@@ -250,7 +243,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 18: {
                 GoodsDetailFragment this$019 = (GoodsDetailFragment) target;
-                int i27 = GoodsDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$019, "this$0");
                 GoodsDetailData goodsDetailData = this$019.goodsDetail;
                 // With no detail loaded yet, the click does nothing.
@@ -331,7 +323,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 21: {
                 GoodsDetailFragment2 this$022 = (GoodsDetailFragment2) target;
-                int i30 = GoodsDetailFragment2.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(this$022, "this$0");
                 androidx.fragment.app.FragmentActivity activity = this$022.getActivity();
                 // A fragment with no activity ignores the click.
@@ -343,7 +334,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 22: {
                 PublishGoodsFragment this$023 = (PublishGoodsFragment) target;
-                int i31 = PublishGoodsFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(this$023, "this$0");
                 PublishGoodsDescBinding publishGoodsDescBinding = this$023.binding;
                 Intrinsics.checkNotNull(publishGoodsDescBinding);
@@ -365,7 +355,6 @@ public final class ViewClickHandler implements View.OnClickListener {
                     ToastUtils.showToastRes(R.string.msg_goods_publish_reduce_img_tip);
                     return;
                 } else {
-                    int i36 = ChoosePhotoDialogFragment.DEFAULT_INDEX;
                     // The remaining slot count is the picker's selection limit.
                     ChoosePhotoDialogFragment.Factory.newInstance(false, size, true, true).show(this$023.getChildFragmentManager(), "ChoosePhotoDialogFragment");
                     return;
@@ -373,7 +362,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 23: {
                 PublishGoodsFragment2 this$024 = (PublishGoodsFragment2) target;
-                int i32 = PublishGoodsFragment2.ZERO_VALUE;
                 Intrinsics.checkNotNullParameter(this$024, "this$0");
                 FragmentPublishGoodsBinding fragmentPublishGoodsBinding = this$024.binding;
                 Intrinsics.checkNotNull(fragmentPublishGoodsBinding);
@@ -385,7 +373,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             }
             case 24: {
                 GoodsCategoryFragment this$025 = (GoodsCategoryFragment) target;
-                int i33 = GoodsCategoryFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$025, "this$0");
                 Activity activity2 = this$025.getActivity();
                 // Only a host activity that implements Listener reacts. The analytics event is

@@ -16,7 +16,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        int flag = ChooseAtUserDialogFragment.DEFAULT_FLAG;
         ChooseAtUserDialogFragment fragment = owner;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Action id 3 is EditorInfo.IME_ACTION_SEARCH; returning false leaves other actions to

@@ -167,7 +167,6 @@ public final class ViewClickHandler implements View.OnClickListener {
             case 3: {
                 final MessageAdapter.UserMessageHolder this$0 = (MessageAdapter.UserMessageHolder) target;
                 final Message item = (Message) payload;
-                int viewType = MessageAdapter.UserMessageHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 String userId = item.getSendUser().getUserId();

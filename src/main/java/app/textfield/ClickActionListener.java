@@ -132,7 +132,6 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 1:
             ViewPager viewPager = (ViewPager) target;
-            int zeroValue = SplashActivity.ZERO_VALUE;
             Intrinsics.checkNotNullParameter(viewPager, "$viewPager");
             viewPager.setCurrentItem(2, true);
             break;
@@ -147,7 +146,6 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 3:
             ChooseAtUserDialogFragment this$03 = (ChooseAtUserDialogFragment) target;
-            int unusedValue1 = ChooseAtUserDialogFragment.INITIAL_POSITION;
             this$03.getAdapter().refresh();
             break;
         case 4:
@@ -159,7 +157,6 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 5:
             CountdownDialogFragment this$05 = (CountdownDialogFragment) target;
-            int defaultValue = CountdownDialogFragment.DEFAULT_VALUE;
             Intrinsics.checkNotNullParameter(this$05, "this$0");
             this$05.getParentFragmentManager().setFragmentResult("countdown", new Bundle());
             // Allowing state loss keeps the dismissal from throwing if the host state was already
@@ -184,7 +181,6 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 7:
             LotteryRoundsDetailDialog this$07 = (LotteryRoundsDetailDialog) target;
-            int defaultIndex2 = LotteryRoundsDetailDialog.DEFAULT_INDEX;
             Intrinsics.checkNotNullParameter(this$07, "this$0");
             this$07.dismiss();
             break;
@@ -195,7 +191,6 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 9:
             GoodsStateDialog this$09 = (GoodsStateDialog) target;
-            int emptyFlag = GoodsStateDialog.EMPTY_FLAG;
             Intrinsics.checkNotNullParameter(this$09, "this$0");
             this$09.dismiss();
             break;
@@ -248,7 +243,6 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 12:
             TalkListActivity this$012 = (TalkListActivity) target;
-            int requestNone = TalkListActivity.REQUEST_NONE;
             this$012.getClass();
             LifecycleScopes.lifecycleScope(this$012).launchWhenCreated((scope, continuation) -> TalkListRequestKt.talkListRequest(this$012, continuation));
             break;
@@ -258,7 +252,6 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 14:
             GoodsDetailFragment2 this$014 = (GoodsDetailFragment2) target;
-            int defaultFlag = GoodsDetailFragment2.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(this$014, "this$0");
             GoodsDetailData goodsDetailData = this$014.getGoodsDetail();
             // A click before the goods detail has loaded does nothing.
@@ -297,7 +290,6 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 16:
             PublishGoodsFragment this$016 = (PublishGoodsFragment) target;
-            int initialIndex = PublishGoodsFragment.INITIAL_INDEX;
             Intrinsics.checkNotNullParameter(this$016, "this$0");
             PublishGoodsDescBinding binding2 = this$016.binding;
             Intrinsics.checkNotNull(binding2);
@@ -315,7 +307,6 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         case 17:
             PublishGoodsFragment2 this$017 = (PublishGoodsFragment2) target;
-            int zeroValue2 = PublishGoodsFragment2.ZERO_VALUE;
             Intrinsics.checkNotNullParameter(this$017, "this$0");
             FragmentPublishGoodsBinding binding3 = this$017.binding;
             Intrinsics.checkNotNull(binding3);
@@ -329,7 +320,6 @@ public final class ClickActionListener implements View.OnClickListener {
         case 18:
             ReceiveResultDetailActivity this$018 = (ReceiveResultDetailActivity) target;
             Intrinsics.checkNotNullParameter(this$018, "this$0");
-            int requestCode = ReceiveResultDetailActivity.REQUEST_CODE;
             this$018.loadData();
             break;
         case 19:
@@ -420,7 +410,6 @@ public final class ClickActionListener implements View.OnClickListener {
             break;
         default:
             ClearEditText this$026 = (ClearEditText) target;
-            int defaultFlag2 = ClearEditText.DEFAULT_FLAG;
             Intrinsics.checkNotNullParameter(this$026, "this$0");
             ((EditText) this$026.getBinding().editText).getText().clear();
             break;

@@ -160,7 +160,6 @@ class AppStartupInitializer(
 
         val controller = SdkLoginController.getInstance()
         CmccManager.log("ProcessShanYanLogger", "getMacEnable", false)
-        val mobLogType = LoginState.loginType
         val shanYanManager = ShanYanManager.getInstance()
         LoginState.macEnabled = false
         // Debug logging is turned off for each carrier login SDK before initialisation.

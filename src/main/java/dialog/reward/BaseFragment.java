@@ -55,7 +55,6 @@ public abstract class BaseFragment extends BaseDialogFragment implements dagger.
         if (!injected) {
             injected = true;
             RewardInjector entryPoint = (RewardInjector) generatedComponent();
-            RewardDialogFragment fragment = (RewardDialogFragment) this;
             entryPoint.injectRewardDialog();
         }
     }
@@ -71,7 +70,6 @@ public abstract class BaseFragment extends BaseDialogFragment implements dagger.
         if (!injected) {
             injected = true;
             RewardInjector entryPoint = (RewardInjector) generatedComponent();
-            RewardDialogFragment fragment = (RewardDialogFragment) this;
             entryPoint.injectRewardDialog();
         }
     }

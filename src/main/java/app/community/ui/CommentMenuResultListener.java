@@ -26,7 +26,6 @@ public final class CommentMenuResultListener implements androidx.fragment.app.Fr
     @Override public final void onFragmentResult(String requestKey, Bundle bundle) {
         PostDetailActivity activity = this.activity;
         String str = this.postId;
-        int i = PostDetailActivity.DEFAULT_CODE;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(str, "$postId");
         Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");

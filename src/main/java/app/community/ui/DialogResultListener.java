@@ -31,7 +31,6 @@ public final class DialogResultListener implements androidx.fragment.app.Fragmen
         switch (type) {
             case 0 -> {
                 PostDetailActivity activity = (PostDetailActivity) target;
-                int i = PostDetailActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bundle, "result");
@@ -80,7 +79,6 @@ public final class DialogResultListener implements androidx.fragment.app.Fragmen
 			}
 			case 3 -> {
 				GoodsDetailFragment2 it = (GoodsDetailFragment2) target;
-				int i3 = GoodsDetailFragment2.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(it, "this$0");
 				Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
 				Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
@@ -90,7 +88,6 @@ public final class DialogResultListener implements androidx.fragment.app.Fragmen
 			}
 			default -> {
                 GoodsOrderBottomMultiButtonView view = (GoodsOrderBottomMultiButtonView) target;
-                int i2 = GoodsOrderBottomMultiButtonView.NO_STATUS;
                 Intrinsics.checkNotNullParameter(view, "this$0");
                 Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");

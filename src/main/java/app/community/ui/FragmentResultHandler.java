@@ -40,7 +40,6 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
         switch (type) {
             case 0 -> {
                 PostDetailActivity activity = (PostDetailActivity) target;
-                int i = PostDetailActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bundle, "result");
@@ -142,7 +141,6 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
 			}
 			case 4 -> {
 				GoodsDetailFragment2 it = (GoodsDetailFragment2) target;
-				int i3 = GoodsDetailFragment2.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(it, "this$0");
 				Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
 				Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");
@@ -154,7 +152,6 @@ public final class FragmentResultHandler implements androidx.fragment.app.Fragme
 			}
 			default -> {
                 GoodsOrderBottomMultiButtonView view = (GoodsOrderBottomMultiButtonView) target;
-                int i4 = GoodsOrderBottomMultiButtonView.NO_STATUS;
                 Intrinsics.checkNotNullParameter(view, "this$0");
                 Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");

@@ -77,7 +77,6 @@ public abstract class HiltFragmentD extends BaseFragment implements dagger.hilt.
         if (!injected) {
             injected = true;
             CommunityFragmentComponent component = (CommunityFragmentComponent) generatedComponent();
-            PostGoodsFragment fragment = (PostGoodsFragment) this;
             component.injectFragment();
         }
     }
@@ -111,7 +110,6 @@ public abstract class HiltFragmentD extends BaseFragment implements dagger.hilt.
         if (!injected) {
             injected = true;
             CommunityFragmentComponent component = (CommunityFragmentComponent) generatedComponent();
-            PostGoodsFragment fragment = (PostGoodsFragment) this;
             component.injectFragment();
         }
     }

@@ -22,7 +22,6 @@ public final class LikeUpdateRunnable implements Runnable {
      * text colour, re-enables the like button and hides the animation.
      */
     @Override public final void run() {
-		int i = PostDetailActivity.DEFAULT_CODE;
 		PostDetailActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         ActivityPostDetailBinding activityPostDetailBinding = activity.mBinding;

@@ -47,7 +47,6 @@ public final class PostDetailActionListener implements View.OnClickListener {
             default -> {
 				PostDetailActivity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                int i5 = PostDetailActivity.DEFAULT_CODE;
                 activity.loadPost();
             }
         }

@@ -16,7 +16,6 @@ public final class PostShareResultListener implements androidx.fragment.app.Frag
     public final PostDetailActivity activity; public final PostDetailData data;
     public PostShareResultListener(PostDetailActivity activity, PostDetailData postDetailData) { this.activity = activity; this.data = postDetailData; }
     @Override public final void onFragmentResult(String requestKey, Bundle bundle) {
-        int i = PostDetailActivity.DEFAULT_CODE;
         PostDetailActivity postDetailActivity = this.activity;
         Intrinsics.checkNotNullParameter(postDetailActivity, "this$0");
         PostDetailData postDetailData = this.data;

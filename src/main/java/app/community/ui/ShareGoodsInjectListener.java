@@ -25,7 +25,6 @@ public final class ShareGoodsInjectListener implements androidx.activity.context
         if (!activity.injected) {
             activity.injected = true;
             ShareGoodsComponent component = (ShareGoodsComponent) activity.generatedComponent();
-            ShareGoodsListActivity shareActivity = (ShareGoodsListActivity) activity;
             component.injectActivity();
         }
     }

@@ -25,7 +25,6 @@ public final class TalkListInjectListener implements androidx.activity.contextaw
         if (!activity.injected) {
             activity.injected = true;
             PostDetailCallback callback = (PostDetailCallback) activity.generatedComponent();
-            TalkListActivity talkListActivity = (TalkListActivity) activity;
             callback.onDone();
         }
     }

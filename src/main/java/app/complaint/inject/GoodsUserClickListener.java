@@ -35,7 +35,6 @@ public final class GoodsUserClickListener implements View.OnClickListener {
                 break;
 
             case 1:
-                Object viewCompanion = CommonListUserSimpleInfoView.Companion;
                 final String userId = targetId;
                 Intrinsics.checkNotNullParameter(userId, "$userId");
                 Request request = (Request) Request.build("norritix://app/app/personal_home").putExtra("user_id", userId);
@@ -43,7 +42,6 @@ public final class GoodsUserClickListener implements View.OnClickListener {
                 break;
 
             default:
-                Object fragmentCompanion = FriendProfileFragment.Companion;
                 final String recommendUserId = targetId;
                 Intrinsics.checkNotNullParameter(recommendUserId, "$userId");
                 Context context = AppContextHolder.applicationContext;

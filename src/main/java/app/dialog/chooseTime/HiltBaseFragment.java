@@ -68,7 +68,6 @@ public abstract class HiltBaseFragment extends BaseFragment implements dagger.hi
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            GoodsFragment fragment = (GoodsFragment) this;
             injector.inject();
         }
     }
@@ -107,7 +106,6 @@ public abstract class HiltBaseFragment extends BaseFragment implements dagger.hi
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            GoodsFragment fragment = (GoodsFragment) this;
             injector.inject();
         }
     }

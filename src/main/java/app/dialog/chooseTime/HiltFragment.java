@@ -79,7 +79,6 @@ public abstract class HiltFragment extends BaseDialogFragment implements dagger.
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            ChooseTimeDialogFragment fragment = (ChooseTimeDialogFragment) this;
             injector.inject();
         }
     }
@@ -107,7 +106,6 @@ public abstract class HiltFragment extends BaseDialogFragment implements dagger.
         if (!injected) {
             injected = true;
             FragmentInjector injector = (FragmentInjector) generatedComponent();
-            ChooseTimeDialogFragment fragment = (ChooseTimeDialogFragment) this;
             injector.inject();
         }
     }

@@ -28,7 +28,6 @@ public final class CouponResultListener implements FragmentResultListener {
         GoodsDetailFragment goodsDetailFragment = this.owner;
         switch (mode) {
             case 0:
-                int defaultIndex = GoodsDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(goodsDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bundle, "<anonymous parameter 1>");

@@ -41,7 +41,6 @@ public final class CouponResultListener2 implements androidx.fragment.app.Fragme
             // A missing application context ends in an exception rather than skipping the coupon.
             if (context != null) {
                 MobclickAgent.onEvent(context, "use_coupon");
-                int flag = GoodsDetailFragment2.DEFAULT_FLAG;
                 this$0.getGoodsDetailViewModel().submitTripleOrder(this$0.getOrderId());
             } else {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");

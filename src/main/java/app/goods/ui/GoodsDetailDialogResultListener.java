@@ -30,7 +30,6 @@ public final class GoodsDetailDialogResultListener implements androidx.fragment.
         switch (this.kind) {
             case 0:
                 GoodsDetailFragment2 this$0 = this.fragment;
-                int flag = GoodsDetailFragment2.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "result");

@@ -32,7 +32,6 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
         MenuAction type;
         switch (this.kind) {
             case 0:
-                int flag = GoodsDetailFragment2.DEFAULT_FLAG;
                 GoodsDetailFragment2 this$0 = this.fragment;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this$0, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
@@ -53,7 +52,6 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                 return;
             default:
                 GoodsDetailFragment2 hostFragment = this.fragment;
-                int defaultFlag = GoodsDetailFragment2.DEFAULT_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(hostFragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(requestKey, "<anonymous parameter 0>");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bundle, "result");

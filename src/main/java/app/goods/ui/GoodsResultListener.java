@@ -37,7 +37,6 @@ public final class GoodsResultListener implements FragmentResultListener {
         GoodsDetailFragment goodsDetailFragment = this.owner;
         switch (mode) {
             case 0:
-                int defaultIndex = GoodsDetailFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(goodsDetailFragment, "this$0");
                 Intrinsics.checkNotNullParameter(str, "<anonymous parameter 0>");
                 Intrinsics.checkNotNullParameter(bundle, "result");
@@ -82,7 +81,6 @@ public final class GoodsResultListener implements FragmentResultListener {
                                 throw null;
                             }
                             MobclickAgent.onEvent(context, "donate_apply_fail", "not_login");
-                            int loginDefaultIndex = GoodsDetailFragment.DEFAULT_INDEX;
                             goodsDetailFragment.navigateToLogin();
                             return;
                         }

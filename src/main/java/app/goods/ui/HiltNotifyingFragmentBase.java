@@ -72,7 +72,6 @@ public abstract class HiltNotifyingFragmentBase extends BaseFragment implements 
             FragmentLifecycleCallback injector = (FragmentLifecycleCallback) generatedComponent();
             // This cast requires the instance to be a PublishGoodsFragment2. Otherwise it throws
             // ClassCastException.
-            PublishGoodsFragment2 fragment = (PublishGoodsFragment2) this;
             injector.onFragmentAttached();
         }
     }
@@ -97,7 +96,6 @@ public abstract class HiltNotifyingFragmentBase extends BaseFragment implements 
         if (!injected) {
             injected = true;
             FragmentLifecycleCallback injector = (FragmentLifecycleCallback) generatedComponent();
-            PublishGoodsFragment2 fragment = (PublishGoodsFragment2) this;
             injector.onFragmentAttached();
         }
     }

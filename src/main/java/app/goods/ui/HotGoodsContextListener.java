@@ -23,7 +23,6 @@ public final class HotGoodsContextListener implements OnContextAvailableListener
         }
         hiltComponentActivityBase.injected = true;
         Resettable resettable = (Resettable) hiltComponentActivityBase.generatedComponent();
-        HotGoodsActivity hotGoodsActivity = (HotGoodsActivity) hiltComponentActivityBase;
         resettable.reset();
     }
 }

@@ -62,7 +62,6 @@ public final class PublishClickListener implements View.OnClickListener {
                     FragmentPublishGoodsBinding fragmentPublishGoodsBinding = publishGoodsFragment2.binding;
                     Intrinsics.checkNotNull(fragmentPublishGoodsBinding);
                     fragmentPublishGoodsBinding.weightCount.hideKeyboard();
-                    int defaultState = CountdownDialogFragment.DEFAULT_VALUE;
                     CountdownDialogFragment countdownDialog = CountdownDialogFragment.Factory.newInstance(R.string.start_publish_goods, R.string.start_publish_goods_tip, null);
                     countdownDialog.show(publishGoodsFragment2.getChildFragmentManager(), "CountDownDialogFragment");
                     return;

@@ -48,12 +48,10 @@ public final class PersonalClickListener implements View.OnClickListener {
                 return;
             case 1:
                 GoodsSearchResultFragment goodsSearchResultFragment = (GoodsSearchResultFragment) obj;
-                int initialPage = GoodsSearchResultFragment.INITIAL_PAGE;
                 goodsSearchResultFragment.getAdapter().retry();
                 return;
             case 2:
                 AddressBookActivity addressBookActivity = (AddressBookActivity) obj;
-                int addressMode = AddressBookActivity.DEFAULT_MODE;
                 addressBookActivity.loadAddresses();
                 return;
             case 3:
@@ -62,13 +60,11 @@ public final class PersonalClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SimpleUser simpleUser = (SimpleUser) obj;
-                int userInfoStyle = CommonListUserInfoView2.DEFAULT_STYLE;
                 ((Request) Request.build("norritix://app/app/personal_home")
                         .putExtra("user_id", simpleUser.getUserId())).start(null, null);
                 return;
             case 5:
                 CommonSearchView commonSearchView = (CommonSearchView) obj;
-                int searchStyle = CommonSearchView.DEFAULT_STYLE;
                 // A blank search key does nothing. Otherwise the search screen opens with the
                 // current key prefilled.
                 if (!StringUtils.isBlank(commonSearchView.getCurrentSearchKey())) {
@@ -79,7 +75,6 @@ public final class PersonalClickListener implements View.OnClickListener {
                 return;
             case 6:
                 SortView sortView = (SortView) obj;
-                int initialSort = SortView.INITIAL;
                 // Tapping the already active type 2 flips the direction. Switching to it from
                 // another type always starts ascending. Example: type 2 ascending becomes type 2
                 // descending; type 0 becomes type 2 ascending.
@@ -95,7 +90,6 @@ public final class PersonalClickListener implements View.OnClickListener {
                 return;
             case 7:
                 BookDrawerView bookDrawerView = (BookDrawerView) obj;
-                int initialPosition = BookDrawerView.INITIAL_POSITION;
                 // The analytics event needs the application context. If it was never set, the
                 // click fails here before the selection is delivered.
                 Context context = AppContextHolder.applicationContext;

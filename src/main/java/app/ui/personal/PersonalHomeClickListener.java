@@ -31,7 +31,6 @@ public final class PersonalHomeClickListener implements View.OnClickListener {
         PersonalHomeActivity personalHomeActivity = this.activity;
         switch (this.kind) {
             case 0:
-                int defaultState = PersonalHomeActivity.DEFAULT_STATE;
                 personalHomeActivity.finish();
                 return;
             default:

@@ -63,7 +63,6 @@ public final class PersonalUserClickListener implements View.OnClickListener {
                     // A private profile's list opens only for its owner. Everyone else gets a
                     // toast.
                     if (user2.isPrivate() == 1) {
-                        int defaultState = PersonalHomeActivity.DEFAULT_STATE;
                         String userId = personalHomeActivity.getUserId();
                         AccountEntity account = personalHomeActivity.getRequestUtils().getAccount();
                         if (!Intrinsics.areEqual(userId, account != null ? account.getUserId() : null)) {
@@ -72,7 +71,6 @@ public final class PersonalUserClickListener implements View.OnClickListener {
                         }
                     }
                     Request request = Request.build("norritix://app/app/friend_list");
-                    int state = PersonalHomeActivity.DEFAULT_STATE;
                     String targetUserId = personalHomeActivity.getUserId();
                     ((Request) ((Request) request.putExtra("user_id", targetUserId == null ? "" : targetUserId))
                             .putExtra("type", 1)).start(null, null);

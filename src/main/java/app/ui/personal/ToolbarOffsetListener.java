@@ -26,7 +26,6 @@ public final class ToolbarOffsetListener implements AppBarLayout.OnOffsetChanged
 
     @Override // com.google.android.material.appbar.AppBarLayout.OnOffsetChangedListener
     public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-        int defaultState = PersonalHomeActivity.DEFAULT_STATE;
         PersonalHomeActivity personalHomeActivity = this.activity;
         HomeHeaderBinding homeHeaderBinding = personalHomeActivity.binding;
         // The binding must be set before the first offset callback. Every read below rechecks it
