@@ -192,7 +192,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
             if (body == null) 1 else if (from == null) 0 else 2, n.time, objType,
             body, null, su(from), null, MessageObjDetailInfo(if (n.type == "like") 7 else 0, objId))
     }
-    // ---- mine3 (M2): a notice as the app's message list opens it: content type 0 (system) or 2 (from
+    // A notice as the app's message list opens it: content type 0 (system) or 2 (from
     // a user) opens its object, 1 only a button; object types 1 goods, 2 post, 4 order, 5 complaint, a
     // comment standing for the goods or post it is on; detail type 7 (a like) opens a post without its comments.
     private fun messageTarget(n: Notice): Pair<Int, String?> {
@@ -200,7 +200,6 @@ class Routes(private val s: State, private val moshi: Moshi) {
         while (type == 3 && s.order(id) == null) { val c = s.comments.firstOrNull { it.id == id } ?: break; type = c.type; id = c.objId }
         return when (type) { 3 -> 4; 4 -> 5; else -> type } to id
     }
-    // ---- end mine3
 
     private fun ticketMsg(t: Ticket, m: TicketMsg): FeedbackMessage {
         val o = if (m.objectType == "order") s.order(m.objectId) else null
@@ -678,7 +677,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
                 33 -> { o -> o.status == 40 && s.expressStatus(o) == 40 }; 34 -> { o -> o.status == 50 }
                 41 -> { o -> o.status == 10 }; 45 -> { o -> o.status in 30..50 }; 42 -> { o -> o.status < 0 }; else -> { _ -> true }
             }
-            // mine3 (K12): postStatus 1 (the share-goods picker's) asks for goods not yet shown in a post
+            // postStatus 1 (the share-goods picker's) asks for goods not yet shown in a post
             val list = s.orders.filter { o ->
                 o.userId == u.id && s.goods(o.goodsId) != null && want(o) && (p.postStatus == null || (receiverPost(o) == null) == (p.postStatus == 1))
             }.reversed()
@@ -871,7 +870,7 @@ class Routes(private val s: State, private val moshi: Moshi) {
                 2 -> (s.post(id) ?: fail(Codes.NOT_FOUND, "帖子不存在")).let { it.likes to it.userId }
                 3 -> (s.comments.firstOrNull { it.id == id } ?: fail(Codes.NOT_FOUND, "评论不存在")).let { it.likes to it.userId }
                 4 -> s.daySignLikes.getOrPut(id) { linkedSetOf() } to null
-                // minejobs (U8): the daily sign's like, as DoLikeCoroutine sends it (type 5, the sign's date)
+                // The daily sign's like, as DoLikeCoroutine sends it (type 5, the sign's date)
                 5 -> s.daySignLikes.getOrPut(id) { linkedSetOf() } to null
                 else -> fail(Codes.BAD_PARAMS, "未知的点赞类型")
             }
