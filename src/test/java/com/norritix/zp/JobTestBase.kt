@@ -151,7 +151,7 @@ abstract class JobTestBase {
     }
 
     /**
-     * The app from its start, logged in through its own login screen (job L1): the main screen's
+     * The app from its start, logged in through its own login screen: the main screen's
      * login button opens `norritix://app/app/login`; the phone is typed, "get code" tapped, the
      * code the backend stand-in "sent" typed, the agreement ticked and login tapped. The stand-in
      * signs up an unknown phone on login; [nickname] names the user made here if none has [phone]

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The app from its start (S1, S6): a fresh install opens the guide, the consent on its last page
+ * The app from its start: a fresh install opens the guide, the consent on its last page
  * opens the main screen, whose bottom bar switches the tabs. Run alone, it is the README's start
  * command: it prints what each screen shows.
  */

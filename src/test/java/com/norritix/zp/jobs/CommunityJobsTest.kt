@@ -32,7 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 
-/** Community jobs (K1–K12) from the app's start against the backend stand-in. */
+/** Community jobs from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CommunityJobsTest : JobTestBase() {
     /** A fresh process: the database the app keeps in a static (the stored account) is opened anew. */
@@ -57,7 +57,7 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     @Test
-    fun k1FeedOpensOnHotWithTitlesOverTheirLists() {
+    fun feedOpensOnHotWithTitlesOverTheirLists() {
         val main = startApp()
         val tab = communityTab(main)
         val titles = texts(main)
@@ -72,7 +72,7 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     @Test
-    fun k1FollowingListsThePostsOfWhomIFollow() {
+    fun followingListsThePostsOfWhomIFollow() {
         // the seed's 小林 follows 阿青 and 老周; his own post is not theirs
         val main = login("13800000001")
         val tab = communityTab(main)
@@ -84,7 +84,7 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     @Test
-    fun k4RowOpensPostDetailWithComments() {
+    fun rowOpensPostDetailWithComments() {
         val id = hotPost()
         val main = startApp()
         val tab = communityTab(main)
@@ -109,7 +109,7 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     @Test
-    fun k5CommentFromDetailIsPostedAndListed() {
+    fun commentFromDetailIsPostedAndListed() {
         val detail = openHotDetail()
         detail.findViewById<View>(R.id.comment_button).performClick()
         idle()
@@ -123,7 +123,7 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     @Test
-    fun k4LikeOnDetailIsStoredAndShown() {
+    fun likeOnDetailIsStoredAndShown() {
         // a new user: the seed's users have liked the hottest post already
         val detail = openHotDetail("13800000012")
         val before = detail.likeNum
@@ -136,7 +136,7 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     @Test
-    fun k8FollowAuthorFromDetail() {
+    fun followAuthorFromDetail() {
         // the author follows me and I don't follow back: the detail offers Follow, and the tap makes us mutual
         val author = server.edit {
             val a = user(posts.maxByOrNull { it.likes.size }!!.userId)!!
@@ -154,7 +154,7 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     @Test
-    fun k2LikeInFeedIsStoredAndCounted() {
+    fun likeInFeedIsStoredAndCounted() {
         // a new user: the seed's users have liked the hottest post already
         val main = login("13800000012")
         val tab = communityTab(main)
@@ -221,7 +221,7 @@ class CommunityJobsTest : JobTestBase() {
 
     /** A reply to a comment on my goods is listed under goods comments and opens the goods at its comments. */
     @Test
-    fun m2ReplyOnMyGoodsOpensTheGoodsComments() {
+    fun replyOnMyGoodsOpensTheGoodsComments() {
         val goodsId = server.edit {
             val me = addUser("13800000011", "Tester"); val g = addGoods(me, "一箱童书", goods.first().subCategoryId!!)
             val c = addComment(me, 1, g.id, "都是绘本"); addComment(users.first(), 3, c.id, "还在吗"); g.id
@@ -255,7 +255,7 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     @Test
-    fun k6AuthorDeletesOwnPostAfterConfirming() {
+    fun authorDeletesOwnPostAfterConfirming() {
         val detail = openHotDetail("13800000005")
         pickMenu(detail, R.string.remove)
         (ShadowDialog.getLatestDialog() as MessageDialog).binding.btnPositive.performClick()
@@ -265,7 +265,7 @@ class CommunityJobsTest : JobTestBase() {
     }
 
     @Test
-    fun k7ReportPostWithReason() {
+    fun reportPostWithReason() {
         val detail = openHotDetail()
         pickMenu(detail, R.string.report)
         val report = detail.supportFragmentManager.findFragmentByTag("ReportDialogFragment") as ReportDialogFragment
@@ -295,7 +295,7 @@ class CommunityJobsTest : JobTestBase() {
         .supportFragmentManager.findFragmentByTag("PublishPostFragment") as app.community.ui.CreatePostFragment
 
     @Test
-    fun k9PublishFromATopicWithAMention() {
+    fun publishFromATopicWithAMention() {
         val main = login()
         val publish = joinTopic(main, "读书角")
         val create = editor(publish)
@@ -321,7 +321,7 @@ class CommunityJobsTest : JobTestBase() {
 
     /** An image given to the publish route (as a shared image arrives) is uploaded to the object store and posted by its CDN address. */
     @Test
-    fun k9ImagePostUploadsTheImage() {
+    fun imagePostUploadsTheImage() {
         val file = java.io.File.createTempFile("post", ".png").apply { deleteOnExit() }
         javax.imageio.ImageIO.write(java.awt.image.BufferedImage(40, 30, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", file)
         val main = login()
@@ -337,9 +337,9 @@ class CommunityJobsTest : JobTestBase() {
         assertTrue(post.images.toString(), post.images.single().fileUrl.let { it.startsWith("https://cdn.app.example/") && it.endsWith(".png") })
     }
 
-    /** K12 (from K9's editor): "sell" opens my received goods to share; the one picked is shown and posted with the post. */
+    /** From the post editor, "sell" opens my received goods to share; the one picked is shown and posted with the post. */
     @Test
-    fun k12PickReceivedGoodsToShareInAPost() {
+    fun pickReceivedGoodsToShareInAPost() {
         val (phone, goodsId) = server.edit {
             val o = orders.first { it.goodsId == goods.first().id && it.status > 10 }; o.status = 40
             // delivered: its parcel's whole route lies in the past
@@ -371,9 +371,9 @@ class CommunityJobsTest : JobTestBase() {
         assertEquals(goodsId, server.edit { posts.last().goodsId })
     }
 
-    /** K3: a post shared from the feed: WeChat and QQ are not installed here, the app says so and reports no share. */
+    /** A post shared from the feed: WeChat and QQ are not installed here, the app says so and reports no share. */
     @Test
-    fun k3ShareFromTheFeedSaysWeChatAndQqAreMissing() {
+    fun shareFromTheFeedSaysWeChatAndQqAreMissing() {
         val main = startApp()
         val list = page(communityTab(main), 1)
         click(firstRow(list), "Share")
@@ -385,9 +385,9 @@ class CommunityJobsTest : JobTestBase() {
         assertEquals(0, server.edit { posts.sumOf { it.shares } })
     }
 
-    /** K9: backing out of a written post asks first, and leaves only when confirmed. */
+    /** Backing out of a written post asks first, and leaves only when confirmed. */
     @Test
-    fun k9BackWithTextAsksFirst() {
+    fun backWithTextAsksFirst() {
         val main = login()
         communityTab(main).requireView().findViewById<View>(R.id.publish).performClick()
         idle()

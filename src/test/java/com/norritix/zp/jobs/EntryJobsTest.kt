@@ -27,11 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.Release
 
-/** Entry points (S2–S5, S7): the startup ad, the daily-sign tree splash, a push notification, an outside link opened on a cold start, the update prompt. */
+/** Entry points: the startup ad, the daily-sign tree splash, a push notification, an outside link opened on a cold start, the update prompt. */
 @RunWith(RobolectricTestRunner::class)
 class EntryJobsTest : JobTestBase() {
 
-    /** S5: a web link naming an app route starts the app, and the route opens behind the start. */
+    /** A web link naming an app route starts the app, and the route opens behind the start. */
     @Test
     fun externalLinkOpensItsScreenAfterTheStart() {
         val link = Uri.parse("https://h5.sampleapp.example/#/open?url=" + Uri.encode("norritix://app/app/hot_goods"))
@@ -47,7 +47,7 @@ class EntryJobsTest : JobTestBase() {
         follow(main, HotGoodsActivity::class.java)
     }
 
-    /** S2: opened again while the app runs, the splash shows the startup ad, whose tip opens its link. */
+    /** Opened again while the app runs, the splash shows the startup ad, whose tip opens its link. */
     @Test
     fun laterLaunchShowsTheStartupAdAndItsLink() {
         val main0 = startApp()
@@ -67,7 +67,7 @@ class EntryJobsTest : JobTestBase() {
         follow(main, HotGoodsActivity::class.java)
     }
 
-    /** S3: the daily-sign tree splash shows its image, and "to main" enters the main screen with the link. */
+    /** The daily-sign tree splash shows its image, and "to main" enters the main screen with the link. */
     @Test
     fun treeSplashShowsTheDailyImageThenEntersMain() {
         val main = startApp()
@@ -86,7 +86,7 @@ class EntryJobsTest : JobTestBase() {
         assertTrue(tree.isFinishing)
     }
 
-    /** S4: a tapped push notification whose message names an app link starts the app with it. */
+    /** A tapped push notification whose message names an app link starts the app with it. */
     @Test
     fun pushNotificationStartsTheAppWithItsLink() {
         val body = """{"custom": "norritix://app/app/hot_goods", "extra": {}}"""
@@ -96,7 +96,7 @@ class EntryJobsTest : JobTestBase() {
         assertTrue(push.isFinishing)
     }
 
-    /** S7: a newer release on the server brings the update prompt up; confirming installs the download. */
+    /** A newer release on the server brings the update prompt up; confirming installs the download. */
     @Test
     fun newerReleaseShowsTheUpdatePrompt() {
         server.state.release = Release("9.9.9", 999, "Faster and lighter")

@@ -26,7 +26,7 @@ import stubserver.User
 import java.time.Duration
 
 /**
- * Goods detail jobs (G1–G11) from the program's start: 送物人 gives a cup (or a book); the tester
+ * Goods detail jobs from the program's start: 送物人 gives a cup (or a book); the tester
  * (seed user 小林) logs in through the app's login screen and opens the goods by its route.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -86,7 +86,7 @@ class GoodsDetailJobsTest : JobTestBase() {
 
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
-    fun g1DetailShowsTheGoodsAndItsComments() {
+    fun detailShowsTheGoodsAndItsComments() {
         scene()
         server.edit { addComment(giver, 1, item.id, "欢迎来领") }
         val d = open(startApp())
@@ -95,7 +95,7 @@ class GoodsDetailJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g2ApplyToReceive() {
+    fun applyToReceive() {
         scene()
         val d = open(login())
         apply(d)
@@ -106,7 +106,7 @@ class GoodsDetailJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g3UseACouponOnTheApplication() {
+    fun useACouponOnTheApplication() {
         scene(coupons = 2)
         val d = open(login())
         apply(d)
@@ -116,7 +116,7 @@ class GoodsDetailJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g4ReserveABookForPickUp() {
+    fun reserveABookForPickUp() {
         scene(book = true)
         val d = open(login())
         click(bottom(d), "Pick up offline")
@@ -125,12 +125,12 @@ class GoodsDetailJobsTest : JobTestBase() {
         book.findViewById<EditText>(R.id.inputView).setText("周六上午来取")
         tap(book, R.id.labelView)
         assertEquals("周六上午来取", server.edit { ordersOf(item).single().loveCode })
-        // the detail reloads with the reservation, which can be cancelled (G5)
+        // the detail reloads with the reservation, which can be cancelled
         assertTrue(texts(bottom(d)).contains("Cancel reservation"))
     }
 
     @Test
-    fun g5CancelABookReservation() {
+    fun cancelABookReservation() {
         scene(book = true)
         val order = server.edit { apply(users.first { it.phone == PHONE }, item).also { it.loveCode = "周六来取"; draw(item) } }
         val d = open(login())
@@ -142,7 +142,7 @@ class GoodsDetailJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g6WithdrawTheApplication() {
+    fun withdrawTheApplication() {
         scene()
         val main = login()
         val d = open(main)
@@ -158,7 +158,7 @@ class GoodsDetailJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g7LikeAndFavourite() {
+    fun likeAndFavourite() {
         scene()
         val d = open(login())
         click(bottom(d), "Like")
@@ -170,7 +170,7 @@ class GoodsDetailJobsTest : JobTestBase() {
 
     @Test
     @Config(qualifiers = "w400dp-h2000dp")
-    fun g8CommentOnTheGoods() {
+    fun commentOnTheGoods() {
         scene()
         val d = open(login())
         // no comments yet: the list says so
@@ -200,7 +200,7 @@ class GoodsDetailJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g9FollowTheOwner() {
+    fun followTheOwner() {
         scene()
         val d = open(login())
         click(d.window.decorView, "Follow")
@@ -219,7 +219,7 @@ class GoodsDetailJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g10ShareWithoutWeChatSaysSo() {
+    fun shareWithoutWeChatSaysSo() {
         // the share icon shows once the goods is drawn (the seed's first goods)
         val drawn = server.edit { goods.first { it.status in 40..45 } }
         val d = open(startApp(), drawn.id)
@@ -229,7 +229,7 @@ class GoodsDetailJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g11ReportTheGoods() {
+    fun reportTheGoods() {
         scene()
         val d = open(login())
         tap(d.window.decorView, R.id.more)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Home, search and goods detail jobs (H1–H5, G1–G16) from the program's start. */
+/** Home, search and goods detail jobs from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class HomeGoodsJobsTest : JobTestBase() {
 
@@ -46,7 +46,7 @@ class HomeGoodsJobsTest : JobTestBase() {
         server.edit { categories.flatMap { it.subGoodsType }.first { it.name == sub }.id!! }
 
     @Test
-    fun h1HomeFeedListsTheGoodsOfTheBackend() {
+    fun homeFeedListsTheGoodsOfTheBackend() {
         val owner = server.edit { addUser("13900000001", "送物人") }
         server.edit { addGoods(owner, "测试用的一把雨伞", leaf("", "摆件")) }
         val main = startApp()
@@ -62,7 +62,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     }
 
     @Test
-    fun h2CategoryTabAndSortReloadTheList() {
+    fun categoryTabAndSortReloadTheList() {
         val owner = server.edit { addUser("13900000001", "送物人") }
         server.edit {
             addGoods(owner, "测试手机甲", leaf("", "手机"), days = 5.0)
@@ -84,7 +84,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     }
 
     @Test
-    fun h4HotGoodsListOpensAGoods() {
+    fun hotGoodsListOpensAGoods() {
         val owner = server.edit { addUser("13900000001", "送物人") }
         val g = server.edit { addGoods(owner, "人人都想要的台灯", leaf("", "摆件")).also { it.views = 1000 } }
         // more open goods than the first pages hold
@@ -115,7 +115,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     }
 
     @Test
-    fun h5SearchFindsGoodsAndKeepsTheKeyword() {
+    fun searchFindsGoodsAndKeepsTheKeyword() {
         val owner = server.edit { addUser("13900000001", "送物人") }
         server.edit { addGoods(owner, "一盏会发光的台灯", leaf("", "摆件")) }
         server.edit { addGoods(owner, "一把普通的雨伞", leaf("", "摆件")) }
@@ -146,7 +146,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     }
 
     @Test
-    fun h5SearchedPostsBarLikesAndShares() {
+    fun searchedPostsBarLikesAndShares() {
         val author = server.edit { addUser("13900000001", "发帖人") }
         val post = server.edit { addPost(author, "台灯下读完了一本书") }
         val main = login()
@@ -169,7 +169,7 @@ class HomeGoodsJobsTest : JobTestBase() {
         assertTrue(fragments(all.childFragmentManager).any { it is app.dialog.ShareDialog })
     }
 
-    // ---------------------------------------------------------------- H3, G12–G16
+    // ---------------------------------------------------------------- the goods' other screens
 
     /** The process ends with the test: the app's once-a-start reminder flag starts anew. */
     @org.junit.After
@@ -195,7 +195,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     private fun dialogView() = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
 
     @Test
-    fun h3ReserveExpressReminderGoesToTheGoodsToSend() {
+    fun reserveExpressReminderGoesToTheGoodsToSend() {
         // 小林 of the seed gave away the earphones: drawn, the receiver has confirmed the address.
         val main = login("13800000001")
         pull(main.findViewById(R.id.swRefresh))
@@ -217,7 +217,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g14ReceiveRecordsListTheApplicants() {
+    fun receiveRecordsListTheApplicants() {
         val (me, g) = server.edit {
             val me = addUser("13900000001", "送物人")
             val g = addGoods(me, "一台旧收音机", leaf("", "摆件"))
@@ -240,7 +240,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g16VideoPlaysFullScreenAndCloses() {
+    fun videoPlaysFullScreenAndCloses() {
         val main = startApp()
         com.didi.drouter.api.DRouter.build("norritix://app/app/video_detail")
             .putExtra("video_path", server.edit { url("static/video/v1.mp4") })
@@ -254,7 +254,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g13LotteryRoundsAndARoundsDetail() {
+    fun lotteryRoundsAndARoundsDetail() {
         val (g, winner) = server.edit {
             val g = addGoods(addUser("13900000001", "送物人"), "一台旧收音机", leaf("", "摆件"))
             for ((i, n) in listOf("申请人甲", "申请人乙").withIndex()) apply(addUser("1390000001$i", n).also { it.balance = 100 }, g)
@@ -313,7 +313,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g12ExpressFeeCalculator() {
+    fun expressFeeCalculator() {
         val g = server.edit { addGoods(addUser("13900000001", "送物人"), "一箱旧书", leaf("", "摆件"), plan = 3, weight = 3) }
         val main = startApp()
         val detail = openDetail(main, g)
@@ -335,7 +335,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g15OwnerCancelsTheAnonymityOfHisGoods() {
+    fun ownerCancelsTheAnonymityOfHisGoods() {
         val g = server.edit { addGoods(addUser("13900000001", "送物人"), "一把匿名送出的椅子", leaf("", "摆件"), anonymous = 1) }
         val main = login("13900000001")
         val detail = openDetail(main, g)
@@ -348,7 +348,7 @@ class HomeGoodsJobsTest : JobTestBase() {
         assertTrue(server.log.count { it == "v1/app/goods/goodsdetail 1" } > loads)
     }
 
-    // ---- rules and error paths of G13, G14
+    // ---- rules and error paths of the lottery rounds and the receive records
 
     /** Opens [route] for [goodsId] as the goods detail does, from the main screen. */
     private fun <T : android.app.Activity> openRoute(main: android.app.Activity, route: String, goodsId: String, type: Class<T>): T {
@@ -358,7 +358,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g13AGoneGoodsShowsTheServersWordsAndRetries() {
+    fun aGoneGoodsShowsTheServersWordsAndRetries() {
         val main = startApp()
         val result = openRoute(main, "receive_result", "g-gone", com.norritix.zp.ui.goods.ReceiveResultActivity::class.java)
         assertTrue(texts(result).contains("物品不存在或已删除"))
@@ -367,7 +367,7 @@ class HomeGoodsJobsTest : JobTestBase() {
     }
 
     @Test
-    fun g14NoApplicantsShowsTheEmptyHint() {
+    fun noApplicantsShowsTheEmptyHint() {
         val g = server.edit { addGoods(addUser("13900000001", "送物人"), "一台旧收音机", leaf("", "摆件")) }
         val main = startApp()
         val records = openRoute(main, "receive_record", g.id, com.norritix.zp.ui.goods.ReceiveRecordActivity::class.java)

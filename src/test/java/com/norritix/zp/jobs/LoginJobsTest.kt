@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Login and identity jobs (L1–L6) from the program's start. */
+/** Login and identity jobs from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest : JobTestBase() {
     /** The login screen, opened from the main screen's login button. */
@@ -39,10 +39,10 @@ class LoginJobsTest : JobTestBase() {
 
     private fun hasSession(phone: String) = server.edit { sessions.containsValue(users.first { it.phone == phone }.id) }
 
-    // ---- L1: phone and SMS code
+    // ---- phone and SMS code
 
     @Test
-    fun l1LogInWithPhoneAndSmsCode() {
+    fun logInWithPhoneAndSmsCode() {
         val main = login("13700000001", "Tester")
         assertTrue(hasSession("13700000001"))
         // The stored account reaches the main screen: its signed-out login prompt goes.
@@ -51,7 +51,7 @@ class LoginJobsTest : JobTestBase() {
     }
 
     @Test
-    fun l1WrongPhoneOrCodeShowToastsAndLogNobodyIn() {
+    fun wrongPhoneOrCodeShowToastsAndLogNobodyIn() {
         val login = openLogin()
         login.binding.agreeCheck.performClick()
         val field = login.binding.phoneVerifyView.binding
@@ -78,7 +78,7 @@ class LoginJobsTest : JobTestBase() {
     }
 
     @Test
-    fun l1AgreementUntickedShowsItsHintAndSendsNothing() {
+    fun agreementUntickedShowsItsHintAndSendsNothing() {
         val login = openLogin()
         enterPhoneAndCode(login, "13700000003")
         login.binding.loginButton.performClick()
@@ -88,7 +88,7 @@ class LoginJobsTest : JobTestBase() {
     }
 
     @Test
-    fun l1PunishedAccountGetsThePunishDialog() {
+    fun punishedAccountGetsThePunishDialog() {
         server.edit { addPunish(addUser("13700000004", "Banned"), "ban", "封禁", "违规发布") }
         val login = openLogin()
         enterPhoneAndCode(login, "13700000004")
@@ -104,20 +104,20 @@ class LoginJobsTest : JobTestBase() {
         assertEquals(AppealActivity::class.java.name, shadowOf(login).nextStartedActivity?.component?.className)
     }
 
-    // ---- L2: one-key (carrier) login; the stand-in SDKs have no SIM
+    // ---- one-key (carrier) login; the stand-in SDKs have no SIM
 
     @Test
-    fun l2OneKeyLoginWithoutSimKeepsItsEntryHidden() {
+    fun oneKeyLoginWithoutSimKeepsItsEntryHidden() {
         val login = openLogin()
         // No carrier pre-login result (no SIM): the one-key group stays hidden, phone login shows.
         assertEquals(View.GONE, login.binding.loginShanyanGroup.visibility)
         assertTrue(login.binding.loginButton.isShown)
     }
 
-    // ---- L3: WeChat (not installed here), then WeChat's answer as WXEntryActivity gets it
+    // ---- WeChat (not installed here), then WeChat's answer as WXEntryActivity gets it
 
     @Test
-    fun l3WeChatNotInstalledShowsItsToast() {
+    fun weChatNotInstalledShowsItsToast() {
         val login = openLogin()
         login.binding.agreeCheck.performClick()
         login.binding.wechatLogin.performClick()
@@ -126,7 +126,7 @@ class LoginJobsTest : JobTestBase() {
     }
 
     @Test
-    fun l3WeChatAnswerLogsTheBoundUserIn() {
+    fun weChatAnswerLogsTheBoundUserIn() {
         server.edit { addUser("13700000005", "WxUser").thirds[LoginType.WECHAT.value] = "wx-code-1" to "微信用户" }
         val login = wechatAnswers("wx-code-1")
         idleUntil { login.isFinishing }
@@ -143,10 +143,10 @@ class LoginJobsTest : JobTestBase() {
         return follow(entry, LoginActivity::class.java)
     }
 
-    // ---- L4: QQ (not installed here)
+    // ---- QQ (not installed here)
 
     @Test
-    fun l4QqNotInstalledShowsItsToast() {
+    fun qqNotInstalledShowsItsToast() {
         val login = openLogin()
         login.binding.agreeCheck.performClick()
         login.binding.qqLogin.performClick()
@@ -156,7 +156,7 @@ class LoginJobsTest : JobTestBase() {
     }
 
     @Test
-    fun l4QqAnswerLogsTheBoundUserIn() {
+    fun qqAnswerLogsTheBoundUserIn() {
         server.edit { addUser("13700000009", "QqUser").thirds[LoginType.QQ.value] = "qq-token-1" to "QQ用户" }
         val first = openLogin()
         // QQ's answer to the login the QQ button started, as its SDK hands it over.
@@ -168,10 +168,10 @@ class LoginJobsTest : JobTestBase() {
         assertTrue(hasSession("13700000009"))
     }
 
-    // ---- L5: a third-party account without a phone binds one
+    // ---- a third-party account without a phone binds one
 
     @Test
-    fun l5BindPhoneAfterThirdPartyLogin() {
+    fun bindPhoneAfterThirdPartyLogin() {
         val login = wechatAnswers("wx-new-2")
         idleUntil { shadowOf(login).peekNextStartedActivity() != null }
         val bind = follow(login, BindPhoneActivity::class.java)
@@ -192,10 +192,10 @@ class LoginJobsTest : JobTestBase() {
         assertEquals(LoginType.WECHAT.value, kotlinx.coroutines.runBlocking { flags.getLastLoginType() })
     }
 
-    // ---- L6: invite code on the main screen
+    // ---- invite code on the main screen
 
     @Test
-    fun l6RedeemInviteCode() {
+    fun redeemInviteCode() {
         val inviter = server.edit { addUser("13700000007", "Inviter") }
         val code = inviter.inviteCode
         val main = login("13700000008", "Invitee")
@@ -207,7 +207,7 @@ class LoginJobsTest : JobTestBase() {
     }
 
     @Test
-    fun l6EmptyOrUnknownInviteCodeShowsAToast() {
+    fun emptyOrUnknownInviteCodeShowsAToast() {
         val main = login("13700000010", "Invitee")
         val input = main.findViewById<android.widget.EditText>(R.id.codeInput)
         main.findViewById<View>(R.id.confirm_button).performClick()

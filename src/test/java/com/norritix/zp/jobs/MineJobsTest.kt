@@ -17,11 +17,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Mine tab, social and web-page jobs (U1–U9, W1–W2) from the app's start. */
+/** Mine tab, social and web-page jobs from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest : JobTestBase() {
 
-    /** W2: the consent text's privacy link opens the plain web page on the privacy address. */
+    /** The consent text's privacy link opens the plain web page on the privacy address. */
     @Test
     fun plainWebShowsTheConsentsPrivacyPage() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -53,7 +53,7 @@ class MineJobsTest : JobTestBase() {
         idle()
     }
 
-    /** U1: the Mine tab shows the refreshed account: nickname and love value. */
+    /** The Mine tab shows the refreshed account: nickname and love value. */
     @Test
     fun mineTabShowsTheAccount() {
         val main = openMine()
@@ -62,7 +62,7 @@ class MineJobsTest : JobTestBase() {
         assertTrue(shown.toString(), "小林" in shown && balance in shown)
     }
 
-    /** U2: love value detail lists the value changes. */
+    /** Love value detail lists the value changes. */
     @Test
     fun loveValueDetailListsChanges() {
         server.edit { love(users.first { it.phone == "13800000001" }, 1, "分享奖励", balance = 5) }
@@ -72,7 +72,7 @@ class MineJobsTest : JobTestBase() {
         assertTrue(texts(detail).toString(), texts(detail).any { "分享奖励" in it })
     }
 
-    /** U3: coupon records list the triple changes. */
+    /** Coupon records list the triple changes. */
     @Test
     fun couponRecordsListTripleChanges() {
         server.edit { love(users.first { it.phone == "13800000001" }, 2, "三连奖励", triple = 2) }
@@ -82,7 +82,7 @@ class MineJobsTest : JobTestBase() {
         assertTrue(texts(records).toString(), texts(records).any { "三连奖励" in it })
     }
 
-    /** U4: favourites list the favourite goods. */
+    /** Favourites list the favourite goods. */
     @Test
     fun favouritesListTheGoods() {
         val content = server.edit {
@@ -101,7 +101,7 @@ class MineJobsTest : JobTestBase() {
         assertTrue(texts(list).toString(), texts(list).none { content in it })
     }
 
-    /** U5: the follow list shows the users followed. */
+    /** The follow list shows the users followed. */
     @Test
     fun followListShowsFollowedUsers() {
         val main = openMine()
@@ -110,7 +110,7 @@ class MineJobsTest : JobTestBase() {
         assertTrue(texts(list).toString(), "阿青" in texts(list) && "老周" in texts(list))
     }
 
-    /** U5: a new fan is listed under fans and followed back. */
+    /** A new fan is listed under fans and followed back. */
     @Test
     fun fansListFollowsBack() {
         server.edit { addUser("13800000013", "新朋友").follows += users.first { it.phone == "13800000001" }.id }
@@ -123,7 +123,7 @@ class MineJobsTest : JobTestBase() {
             texts(list.mBinding.recyclerView.getChildAt(0)).filter { it == "新朋友" || it == list.getString(R.string.text_mutual_follow) })
     }
 
-    /** U5: unfollowing from the follow list asks first, and goes through only when confirmed. */
+    /** Unfollowing from the follow list asks first, and goes through only when confirmed. */
     @Test
     fun unfollowAsksFirst() {
         val main = openMine()
@@ -140,7 +140,7 @@ class MineJobsTest : JobTestBase() {
         assertEquals(1, me().follows.size)
     }
 
-    /** U6: the personal home shows the user's profile. */
+    /** The personal home shows the user's profile. */
     @Test
     fun personalHomeShowsTheProfile() {
         val main = openMine()
@@ -149,7 +149,7 @@ class MineJobsTest : JobTestBase() {
         assertTrue(texts(home).toString(), "小林" in texts(home))
     }
 
-    /** U6: another user's personal home lists her public goods in its goods tab. */
+    /** Another user's personal home lists her public goods in its goods tab. */
     @Test
     fun anotherUsersHomeListsHerGoods() {
         val giver = server.edit { addUser("13900000001", "送物人") }
@@ -166,7 +166,7 @@ class MineJobsTest : JobTestBase() {
         assertTrue(texts(home).toString(), texts(home).containsAll(listOf("一只送人的保温杯", "一本送人的小说")))
     }
 
-    /** W1: help opens the H5 page with the app's query appended. */
+    /** Help opens the H5 page with the app's query appended. */
     @Test
     fun helpOpensTheH5PageWithTheAppsQuery() {
         val main = openMine()
@@ -177,7 +177,7 @@ class MineJobsTest : JobTestBase() {
     }
 
     /**
-     * U9: a reward paid with WeChat (the default) reaches WeChat, which is not installed here, and
+     * A reward paid with WeChat (the default) reaches WeChat, which is not installed here, and
      * the app says so; with Alipay the stand-in cancels, the app says so and offers to pay again.
      */
     @Test
@@ -199,7 +199,7 @@ class MineJobsTest : JobTestBase() {
     }
 
 
-    /** U8: the Mine tab's invite button opens today's sign, and its like reaches the backend. */
+    /** The Mine tab's invite button opens today's sign, and its like reaches the backend. */
     @Test
     fun dailySignInLikesTodaysSign() {
         server.edit { users.first { it.phone == "13800000001" }.inviter = users.first { it.phone == "13800000002" }.id }
@@ -212,7 +212,7 @@ class MineJobsTest : JobTestBase() {
         assertTrue(server.log.takeLast(3).toString(), server.edit { daySignLikes[today()].orEmpty().contains(users.first { it.phone == "13800000001" }.id) })
     }
 
-    /** U8: the sign counts down 3, 2, 1 on its button, then opens the activity page and closes. */
+    /** The sign counts down 3, 2, 1 on its button, then opens the activity page and closes. */
     @Test
     fun dailySignInCountsDownToTheActivityPage() {
         val main = openMine()
@@ -226,7 +226,7 @@ class MineJobsTest : JobTestBase() {
         assertEquals(sign.mUrl, web.getStringExtra("url2"))
     }
 
-    /** U8: a tap on the countdown opens the activity page once and closes the sign with OK. */
+    /** A tap on the countdown opens the activity page once and closes the sign with OK. */
     @Test
     fun dailySignInTapOpensTheActivityPageOnce() {
         val main = openMine()
@@ -241,7 +241,7 @@ class MineJobsTest : JobTestBase() {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(sign).resultCode)
     }
 
-    /** U8: sharing the sign stops the countdown; WeChat is not installed here, and the app says so. */
+    /** Sharing the sign stops the countdown; WeChat is not installed here, and the app says so. */
     @Test
     fun dailySignInShareStopsCountdownAndAsksForWeChat() {
         val main = openMine()
@@ -258,7 +258,7 @@ class MineJobsTest : JobTestBase() {
         assertTrue(!sign.isFinishing)
     }
 
-    /** U8: saving the sign card (storage permission granted) puts it in the gallery. */
+    /** Saving the sign card (storage permission granted) puts it in the gallery. */
     @Test
     fun dailySignInSavesTheCard() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
@@ -274,7 +274,7 @@ class MineJobsTest : JobTestBase() {
         assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
     }
 
-    /** U7: the Mine tab's banner opens the invite page: my invite code, refreshed on request. */
+    /** The Mine tab's banner opens the invite page: my invite code, refreshed on request. */
     @Test
     fun inviteShowsTheCodeAndRefreshesIt() {
         val invite = openInvite()
@@ -285,7 +285,7 @@ class MineJobsTest : JobTestBase() {
         assertTrue(texts(invite).toString(), me().inviteCode in texts(invite))
     }
 
-    /** U7: sharing to WeChat: it is not installed here, and the app says so. */
+    /** Sharing to WeChat: it is not installed here, and the app says so. */
     @Test
     fun inviteToWeChatSaysNotInstalled() {
         val invite = openInvite()

@@ -29,7 +29,7 @@ import stubserver.Goods
 import stubserver.Order
 
 /**
- * My goods, orders and express jobs (O1–O15) from the program's start: the backend stand-in holds
+ * My goods, orders and express jobs from the program's start: the backend stand-in holds
  * a sender ("Tester") with goods in several states and orders of hers on others' goods; she logs
  * in and opens her lists from the Mine tab.
  */
@@ -102,7 +102,7 @@ class OrderJobsTest : JobTestBase() {
         f.childFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().last()
 
     @Test
-    fun o1MySentGoodsByState() {
+    fun mySentGoodsByState() {
         scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
         assertTrue(texts(list).contains("My sent"))
@@ -113,7 +113,7 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
-    fun o2MyReceivedOrders() {
+    fun myReceivedOrders() {
         scene()
         val list = myList(login(PHONE), R.id.myReceiveLayout)
         assertTrue(texts(list).contains("My received"))
@@ -121,14 +121,14 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
-    fun o3MyJoinedGoods() {
+    fun myJoinedGoods() {
         scene()
         val list = myList(login(PHONE), R.id.myJoinLayout)
         assertTrue(allTexts(showPage(list, 0).requireView()).contains("A box of crayons"))
     }
 
     @Test
-    fun o4OrderDetailFromARow() {
+    fun orderDetailFromARow() {
         scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
         click(showPage(list, 0).requireView(), "A blue kettle, barely used")
@@ -138,7 +138,7 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
-    fun o5CloseMyGoods() {
+    fun closeMyGoods() {
         val s = scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
         val f = showPage(list, 0)
@@ -151,7 +151,7 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
-    fun o8ConfirmReceipt() {
+    fun confirmReceipt() {
         val s = scene()
         val list = myList(login(PHONE), R.id.myReceiveLayout)
         val f = showPage(list, 2)
@@ -163,7 +163,7 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
-    fun o12TrackAParcel() {
+    fun trackAParcel() {
         val s = scene()
         val list = myList(login(PHONE), R.id.myReceiveLayout)
         click(showPage(list, 2).requireView(), "Track parcel")
@@ -175,7 +175,7 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
-    fun o6DeleteClosedGoods() {
+    fun deleteClosedGoods() {
         val s = scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
         val f = showPage(list, 0)
@@ -188,7 +188,7 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
-    fun o9ApplyToCloseWonGoods() {
+    fun applyToCloseWonGoods() {
         val s = scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
         val f = showPage(list, 1)
@@ -229,7 +229,7 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
-    fun o10BookAnExpressPickUp() {
+    fun bookAnExpressPickUp() {
         val s = scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
         click(rows(showPage(list, 1)).getChildAt(0), "Book a pick-up")
@@ -275,7 +275,7 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
-    fun o7GiveUpAWonGoods() {
+    fun giveUpAWonGoods() {
         val s = scene()
         val list = myList(login(PHONE), R.id.myReceiveLayout)
         val f = showPage(list, 0)
@@ -288,7 +288,7 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
-    fun o11ConfirmTheShippingAddress() {
+    fun confirmTheShippingAddress() {
         val s = scene()
         val list = myList(login(PHONE), R.id.myReceiveLayout)
         tap(showPage(list, 0).requireView(), "Confirm address")
@@ -313,7 +313,7 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
-    fun o13RateAndShareReceivedGoods() {
+    fun rateAndShareReceivedGoods() {
         val s = scene()
         server.edit { s.delivered.status = 50; s.delivered.confirmTime = now(); goods(s.delivered.goodsId)!!.status = 60 }
         val list = myList(login(PHONE), R.id.myReceiveLayout)
@@ -333,7 +333,7 @@ class OrderJobsTest : JobTestBase() {
     }
 
     @Test
-    fun o14ReceiveRecordFromARow() {
+    fun receiveRecordFromARow() {
         scene()
         val list = myList(login(PHONE), R.id.mySendLayout)
         click(row(showPage(list, 0), "A blue kettle, barely used"), "Applications")

@@ -33,7 +33,7 @@ import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 
-/** Publishing goods (P1–P3) from the program's start. */
+/** Publishing goods from the program's start. */
 @RunWith(RobolectricTestRunner::class)
 class PublishJobsTest : JobTestBase() {
     @Before fun logs() { ShadowLog.stream = System.out }
@@ -53,9 +53,9 @@ class PublishJobsTest : JobTestBase() {
         idle(8)
     }
 
-    /** P1 (its start): the convention (the first time), then step 1 of the form. */
+    /** The convention (the first time), then step 1 of the form. */
     @Test
-    fun p1ConventionThenTheForm() {
+    fun conventionThenTheForm() {
         val publish = openPublish(login("13900000001", "Tester"))
         agreeIfAsked()
         assertTrue(texts(publish.window.decorView).containsAll(listOf("Add photos", "Add video", "Next")))
@@ -93,13 +93,13 @@ class PublishJobsTest : JobTestBase() {
     private fun cdn(url: String) = URL(server.baseUrl + url.removePrefix("https://cdn.app.example/")).readBytes()
 
     /**
-     * P1: a photo and a text on step 1; on step 2 a region from the picker, a type and the plan
+     * A photo and a text on step 1; on step 2 a region from the picker, a type and the plan
      * "receiver pays", then publish and confirm: the photo is uploaded (the stand-in serves it at
      * its key) and the goods is the stand-in's.
      */
     @Test
     @Config(shadows = [DecodeFileShadow::class])
-    fun p1PublishAGoodsWithAPhoto() {
+    fun publishAGoodsWithAPhoto() {
         val main = login("13900000001", "Tester")
         val publish = openPublish(main)
         agreeIfAsked()
@@ -122,11 +122,11 @@ class PublishJobsTest : JobTestBase() {
     }
 
     /**
-     * P1 with a video: its first frame and a GIF of its start are made (the video's metadata and
+     * A goods with a video: its first frame and a GIF of its start are made (the video's metadata and
      * frame as a device's decoder gives them), and video, frame and GIF are uploaded.
      */
     @Test
-    fun p1PublishAGoodsWithAVideo() {
+    fun publishAGoodsWithAVideo() {
         val publish = openPublish(login("13900000001", "Tester"))
         agreeIfAsked()
         val clip = File(publish.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
@@ -144,9 +144,9 @@ class PublishJobsTest : JobTestBase() {
         assertEquals(1, video.orientation)
     }
 
-    /** P2: back on step 1 offers to save a draft; the next publish offers it back and fills it in. */
+    /** Back on step 1 offers to save a draft; the next publish offers it back and fills it in. */
     @Test
-    fun p2SaveAndRestoreADraft() {
+    fun saveAndRestoreADraft() {
         val main = login("13900000001", "Tester")
         val publish = openPublish(main)
         agreeIfAsked()
@@ -160,11 +160,11 @@ class PublishJobsTest : JobTestBase() {
     }
 
     /**
-     * P3: my closed goods (its photo in the object storage) is republished from my sent goods'
+     * My closed goods (its photo in the object storage) is republished from my sent goods'
      * "Reapply": the form comes filled in from it, and publishing makes it open goods again.
      */
     @Test
-    fun p3RepublishMyClosedGoods() {
+    fun republishMyClosedGoods() {
         val old = myGoods("An old radio", -10)
         val (list, row) = mySentPage(login("13900000001", "Tester"), 0)
         click(row, "Reapply")
@@ -198,9 +198,9 @@ class PublishJobsTest : JobTestBase() {
         return list to page.requireView().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0)
     }
 
-    /** P3 (edit): my open goods' menu edits it: the form comes filled in, and the goods is changed in place. */
+    /** My open goods' menu edits it: the form comes filled in, and the goods is changed in place. */
     @Test
-    fun p3EditMyOpenGoods() {
+    fun editMyOpenGoods() {
         val g = myGoods("A radio", 10)
         val (list, row) = mySentPage(login("13900000001", "Tester"), 0)
         click(row, "More")
@@ -220,7 +220,7 @@ class PublishJobsTest : JobTestBase() {
 
     /** An edit the backend refuses (the goods was drawn meanwhile): its message shows, and the form stays. */
     @Test
-    fun p3EditRefusedOnceDrawn() {
+    fun editRefusedOnceDrawn() {
         val g = myGoods("A radio", 10)
         val (list, row) = mySentPage(login("13900000001", "Tester"), 0)
         click(row, "More")

@@ -38,7 +38,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Complaint and customer-service jobs (C1–C5, CS1–CS7) from the app's start against the backend stand-in. */
+/** Complaint and customer-service jobs from the app's start against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceJobsTest : JobTestBase() {
     /** A fresh process: the database the app keeps in a static (the stored account) is opened anew. */
@@ -69,7 +69,7 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
-    fun c5NegotiationHistoryListsTheReplies() {
+    fun negotiationHistoryListsTheReplies() {
         val (phone, id) = server.edit {
             val o = winnerOrder(goods.first())!!
             val c = Complaint(nid("cp"), o.id, o.userId, listOf("r1"), "耳机有杂音", emptyList(), now()).also { complaints += it }
@@ -112,7 +112,7 @@ class ServiceJobsTest : JobTestBase() {
 
     @Test
     @Config(shadows = [DecodeFileShadow::class])
-    fun c1ComplainAboutAReceivedOrder() {
+    fun complainAboutAReceivedOrder() {
         // the seed's drawn goods is sent and received, moved on by the stand-in's own endpoints
         val (sender, winner, order) = server.edit { val o = winnerOrder(goods.first())!!; Triple(user(goods.first().userId)!!, user(o.userId)!!, o) }
         call(sender.phone, "app/express/order/create", ReservationExpressParam(order.goodsId, 0, 0, order.address!!, null))
@@ -161,7 +161,7 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
-    fun c3MoreAsksThePlatformIn() {
+    fun moreAsksThePlatformIn() {
         val (detail, c) = openComplaint(complainant = true)
         assertTrue(texts(detail).containsAll(listOf("Reply", "Resolved", "More")))
         click(detail.window.decorView, "More")
@@ -175,7 +175,7 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
-    fun c3ResolvedEndsTheComplaint() {
+    fun resolvedEndsTheComplaint() {
         val (detail, c) = openComplaint(complainant = true)
         assertTrue(texts(detail).contains("Resolved"))
         click(detail.window.decorView, "Resolved")
@@ -189,7 +189,7 @@ class ServiceJobsTest : JobTestBase() {
 
     @Test
     @Config(shadows = [DecodeFileShadow::class])
-    fun c4ReplyInTheNegotiation() {
+    fun replyInTheNegotiation() {
         // the goods' sender answers: Reply is shown, Resolved (the complainant's) is not
         val (detail, c) = openComplaint(complainant = false)
         assertTrue(texts(detail).contains("Reply") && !texts(detail).contains("Resolved"))
@@ -210,7 +210,7 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
-    fun cs1FeedbackTypeOpensANewTicket() {
+    fun feedbackTypeOpensANewTicket() {
         val main = login()
         Request.build("norritix://app/app/feedback_type").start(main)
         idle()
@@ -227,7 +227,7 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
-    fun cs2ChatOnATicket() {
+    fun chatOnATicket() {
         val t = server.edit { ticket(users.first { it.phone == "13800000001" }) }
         val main = login()
         Request.build("norritix://app/app/customer_service").putExtra("feedback_id", t.id).start(main)
@@ -247,7 +247,7 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
-    fun cs3MyTicketsOpenTheChat() {
+    fun myTicketsOpenTheChat() {
         val t = server.edit { ticket(users.first { it.phone == "13800000001" }) }
         val tickets = myTickets()
         println("== tickets: " + texts(tickets).joinToString(" | "))
@@ -260,7 +260,7 @@ class ServiceJobsTest : JobTestBase() {
     // ---- rules and branches the jobs rest on
 
     @Test
-    fun c1WithoutAPhotoNothingIsSent() {
+    fun withoutAPhotoNothingIsSent() {
         val main = login(server.edit { user(winnerOrder(goods.first())!!.userId)!!.phone })
         Request.build("norritix://app/app/complaint").putExtra("order_id", server.edit { winnerOrder(goods.first())!!.id })
             .putExtra("goods_info", ComplaintGoods("九成新的蓝牙耳机", "", server.edit { goods.first().id })).start(main)
@@ -276,7 +276,7 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
-    fun cs1TypesUnreachableThenRetried() {
+    fun typesUnreachableThenRetried() {
         val main = login()
         server.stop()
         Request.build("norritix://app/app/feedback_type").start(main)
@@ -291,7 +291,7 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
-    fun cs2RatingTheAnswerClosesTheInput() {
+    fun ratingTheAnswerClosesTheInput() {
         val t = server.edit {
             ticket(users.first { it.phone == "13800000001" }).also { it.msgs += stubserver.TicketMsg(nid("fm"), null, "status", 1, null, null, null, now()) }
         }
@@ -308,7 +308,7 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
-    fun cs2OlderMessagesLoadAboveWhenScrolledUp() {
+    fun olderMessagesLoadAboveWhenScrolledUp() {
         val t = server.edit {
             stubserver.Ticket(nid("fb"), users.first { it.phone == "13800000001" }.id, 3, "快递问题", now()).also { t ->
                 tickets += t
@@ -330,7 +330,7 @@ class ServiceJobsTest : JobTestBase() {
 
     @Test
     @Config(shadows = [DecodeFileShadow::class])
-    fun cs2SendAPhoto() {
+    fun sendAPhoto() {
         val t = server.edit { ticket(users.first { it.phone == "13800000001" }) }
         val main = login()
         Request.build("norritix://app/app/customer_service").putExtra("feedback_id", t.id).start(main)
@@ -347,7 +347,7 @@ class ServiceJobsTest : JobTestBase() {
     }
 
     @Test
-    fun cs3DeleteChosenTickets() {
+    fun deleteChosenTickets() {
         val t = server.edit { ticket(users.first { it.phone == "13800000001" }) }
         val list = myTickets()
         click(list.window.decorView, "Edit")

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Settings and account jobs (T1–T17) from the app's start, logged in through the login screen. */
+/** Settings and account jobs from the app's start, logged in through the login screen. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest : JobTestBase() {
 
@@ -43,7 +43,7 @@ class SettingsJobsTest : JobTestBase() {
     private val userId by lazy { server.edit { users.first { it.phone == "13800000001" }.id } }
     private fun user() = server.edit { user(userId)!! }
 
-    /** T2: the private switch sends the flipped value; the switch follows the saved account. */
+    /** The private switch sends the flipped value; the switch follows the saved account. */
     @Test
     fun privateSwitchFlipsTheAccount() {
         val settings = openSettings()
@@ -54,7 +54,7 @@ class SettingsJobsTest : JobTestBase() {
         assertTrue(settings.mBinding.badgeText.getState())
     }
 
-    /** T3: the goods-barrage switch (on by default) turns off. */
+    /** The goods-barrage switch (on by default) turns off. */
     @Test
     fun barrageSwitchTurnsOff() {
         val settings = openSettings()
@@ -65,7 +65,7 @@ class SettingsJobsTest : JobTestBase() {
         assertFalse(settings.mBinding.footerText.getState())
     }
 
-    /** T7: log out after the confirm dialog: the session ends and the login screen opens. */
+    /** Log out after the confirm dialog: the session ends and the login screen opens. */
     @Test
     fun logoutOpensLogin() {
         val settings = openSettings()
@@ -80,7 +80,7 @@ class SettingsJobsTest : JobTestBase() {
         assertTrue(server.edit { sessions.isEmpty() })
     }
 
-    /** T8: About shows the version; its privacy item opens the plain web page. */
+    /** About shows the version; its privacy item opens the plain web page. */
     @Test
     fun aboutShowsVersionAndOpensLegalPages() {
         val settings = openSettings()
@@ -98,7 +98,7 @@ class SettingsJobsTest : JobTestBase() {
         assertEquals(AppConstants.privacyUrl, shadowOf(web.binding.webView).lastLoadedUrl)
     }
 
-    /** T9: the permission screen; a tap opens the system's app settings. */
+    /** The permission screen; a tap opens the system's app settings. */
     @Test
     fun permissionItemOpensAppSettings() {
         val settings = openSettings()
@@ -110,7 +110,7 @@ class SettingsJobsTest : JobTestBase() {
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
     }
 
-    /** T10: the account-security page shows the phone and the unbound platforms. */
+    /** The account-security page shows the phone and the unbound platforms. */
     @Test
     fun accountSecurityShowsPhone() {
         val settings = openSettings()
@@ -121,7 +121,7 @@ class SettingsJobsTest : JobTestBase() {
     }
 
     /**
-     * T4: with the system's notifications off (the switch then turns Umeng push, set up after
+     * With the system's notifications off (the switch then turns Umeng push, set up after
      * consent, off too), turning push off asks first (the push texts), then the switch and its
      * stored flag go off.
      */
@@ -139,7 +139,7 @@ class SettingsJobsTest : JobTestBase() {
         assertFalse(settings.flagUtils.mmkv.getBoolean("PUSH_SWITCH", true))
     }
 
-    /** T5: clearing the cache empties the image cache and shows its new size. */
+    /** Clearing the cache empties the image cache and shows its new size. */
     @Test
     fun clearCacheShowsTheSizeDrop() {
         val settings = openSettings()
@@ -151,7 +151,7 @@ class SettingsJobsTest : JobTestBase() {
         assertEquals(0L, cache.walk().filter { it.isFile }.sumOf { it.length() })
     }
 
-    /** T1: a new nickname and signature are saved ("saved" toast, the result extras). */
+    /** A new nickname and signature are saved ("saved" toast, the result extras). */
     @Test
     fun editProfileSavesNicknameAndSign() {
         val settings = openSettings()
@@ -168,7 +168,7 @@ class SettingsJobsTest : JobTestBase() {
         assertEquals("小林子", shadowOf(info).resultIntent.getStringExtra("nickname"))
     }
 
-    /** T14: a new phone gets a code; the code changes the account's phone. */
+    /** A new phone gets a code; the code changes the account's phone. */
     @Test
     fun changePhoneWithItsCode() {
         val settings = openSettings()
@@ -200,7 +200,7 @@ class SettingsJobsTest : JobTestBase() {
         return follow(main, com.norritix.zp.ui.settings.address.AddressBookActivity::class.java)
     }
 
-    /** T16: the address book lists the addresses; edit mode's delete removes one, leaving the empty hint. */
+    /** The address book lists the addresses; edit mode's delete removes one, leaving the empty hint. */
     @Test
     fun addressBookDeletesAnAddress() {
         server.edit { users.first { it.phone == "13800000001" }.addresses += com.norritix.zp.data.model.Address("广东省", "深圳市", "南山区", "科技园 1 号", "13800000001", "小林", 1, "a1") }
@@ -215,7 +215,7 @@ class SettingsJobsTest : JobTestBase() {
         assertEquals(View.VISIBLE, book.mBinding.hintView.visibility)
     }
 
-    /** T17: a new address, its region picked in the region picker, is saved and listed. */
+    /** A new address, its region picked in the region picker, is saved and listed. */
     @Test
     fun addAddressWithTheRegionPicker() {
         val book = openAddressBook()
@@ -238,7 +238,7 @@ class SettingsJobsTest : JobTestBase() {
     }
 
     /**
-     * T6: a newer release on the backend: "later" on the start's prompt, then the manual check opens
+     * A newer release on the backend: "later" on the start's prompt, then the manual check opens
      * the update dialog; after its "later" the next check opens it again (not "downloading").
      */
     @Test
@@ -262,7 +262,7 @@ class SettingsJobsTest : JobTestBase() {
         assertTrue(prompt(settings) != null)
     }
 
-    /** T15: a reason, the notice, the ticked box and the confirm cancel the account; login opens. */
+    /** A reason, the notice, the ticked box and the confirm cancel the account; login opens. */
     @Test
     fun cancelAccountAfterReasonAndConfirm() {
         val settings = openSettings()
@@ -309,7 +309,7 @@ class SettingsJobsTest : JobTestBase() {
         return open
     }
 
-    /** T11: WeChat's answer to the bind request binds WeChat on the open screen. */
+    /** WeChat's answer to the bind request binds WeChat on the open screen. */
     @Test
     fun bindWechatFromItsAnswer() {
         val security = openAccountSecurity()
@@ -322,7 +322,7 @@ class SettingsJobsTest : JobTestBase() {
         assertTrue(texts(security).toString(), user().thirds["wechat"]!!.second in texts(security))
     }
 
-    /** T11: a bound WeChat is unbound after the confirm dialog. */
+    /** A bound WeChat is unbound after the confirm dialog. */
     @Test
     fun unbindWechatAfterConfirm() {
         server.edit { users.first { it.phone == "13800000001" }.thirds["wechat"] = "wx-open-1" to "微信小林" }
@@ -335,7 +335,7 @@ class SettingsJobsTest : JobTestBase() {
         assertEquals(security.getString(R.string.unbind_success), ShadowToast.getTextOfLatestToast())
     }
 
-    /** T12: binding QQ with no QQ installed (the stand-in) says so and binds nothing. */
+    /** Binding QQ with no QQ installed (the stand-in) says so and binds nothing. */
     @Test
     fun bindQqWithoutQqInstalledBindsNothing() {
         val security = openAccountSecurity()
@@ -345,7 +345,7 @@ class SettingsJobsTest : JobTestBase() {
         assertFalse("qq" in user().thirds)
     }
 
-    /** T12: QQ's answer to the bind the QQ row started binds QQ on the open screen. */
+    /** QQ's answer to the bind the QQ row started binds QQ on the open screen. */
     @Test
     fun bindQqFromItsAnswer() {
         val security = openAccountSecurity()
@@ -359,7 +359,7 @@ class SettingsJobsTest : JobTestBase() {
         assertTrue(texts(security).toString(), user().thirds["qq"]!!.second in texts(security))
     }
 
-    /** T13: binding Alipay: the auth string comes from the backend; the Alipay stand-in cancels. */
+    /** Binding Alipay: the auth string comes from the backend; the Alipay stand-in cancels. */
     @Test
     fun bindAlipayCancelledBindsNothing() {
         val security = openAccountSecurity()
