@@ -11,7 +11,7 @@ import com.norritix.zp.dialog.comment.CommentDialogFragment;
 
 import android.content.ContextWrapper;
 
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -89,7 +89,7 @@ public abstract class InjectableFragment extends BaseDialogFragment implements G
 		// checks that the context has not changed.
 		if (contextWrapper == null) {
 			contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-			contextAvailable = ContextUtils.isFragmentGetContextFixEnabled(super.getContext());
+			contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
 		}
 	}
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.paging.BaseFragment;
 import dagger.hilt.internal.Preconditions;
 import com.norritix.zp.ui.goods.GoodsDetailFragment2;
-import contextutil.ContextUtils;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -46,7 +46,7 @@ public abstract class GoodsFragmentBase extends BaseFragment implements Generate
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(context, this);
-            hasBaseContext = ContextUtils.hasBaseContext(super.getContext());
+            hasBaseContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
