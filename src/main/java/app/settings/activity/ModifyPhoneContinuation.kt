@@ -12,16 +12,16 @@ import zp.network.NetworkUtils
  * the UI state.
  */
 internal suspend fun ModifyPhoneViewModel.changePhone(
-    oldPhone: String,
-    newPhone: String
+    phone: String,
+    verifyCode: String
 ) {
     updateUiState(showProgress = true)
     val result = NetworkUtils.commonApiCall {
-        ModifyPhoneCoroutine(oldPhone, newPhone, userRepository.api)()
+        ModifyPhoneCoroutine(phone, verifyCode, userRepository.api)()
     }
     if (result is Result2.Success) {
         // Stored number keeps only its first three and last four digits visible
-        val showPhone = "${oldPhone.safeSubstring(0, 3)}****${oldPhone.safeSubstring(7, 11)}"
+        val showPhone = "${phone.safeSubstring(0, 3)}****${phone.safeSubstring(7, 11)}"
         // Stored before the success event is posted, so observers of that event can already read
         // the new value.
         userRepository.database.accountDao().updatePhone(showPhone)
