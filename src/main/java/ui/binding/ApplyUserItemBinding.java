@@ -12,24 +12,24 @@ import androidx.viewbinding.ViewBindings;
 import com.norritix.zp.R;
 
 /**
- * Binding of item_apply_user (ApplyUserAdapter): an applicant's row. The adapter's field names
- * are kept: contentRefresh the milliseconds of the application time, hintView the nickname,
- * ownerLabel the "me" label, swipeRefresh the application time.
+ * Binding of item_apply_user (ApplyUserAdapter): an applicant's row: applyMillis the milliseconds
+ * of the application time, applyNickname the nickname, ownerLabel the "me" label, applyTime the
+ * application time.
  */
 public final class ApplyUserItemBinding implements ViewBinding {
     public final ViewGroup rootView;
-    public final TextView contentRefresh;
-    public final TextView hintView;
+    public final TextView applyMillis;
+    public final TextView applyNickname;
     public final ImageView ownerLabel;
-    public final TextView swipeRefresh;
+    public final TextView applyTime;
 
-    public ApplyUserItemBinding(ViewGroup rootView, TextView contentRefresh, TextView hintView, ImageView ownerLabel,
-            TextView swipeRefresh) {
+    public ApplyUserItemBinding(ViewGroup rootView, TextView applyMillis, TextView applyNickname, ImageView ownerLabel,
+            TextView applyTime) {
         this.rootView = rootView;
-        this.contentRefresh = contentRefresh;
-        this.hintView = hintView;
+        this.applyMillis = applyMillis;
+        this.applyNickname = applyNickname;
         this.ownerLabel = ownerLabel;
-        this.swipeRefresh = swipeRefresh;
+        this.applyTime = applyTime;
     }
 
     @Override

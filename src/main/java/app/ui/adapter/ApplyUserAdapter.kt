@@ -21,12 +21,12 @@ class ApplyUserAdapter(val account: AccountEntity?) :
     inner class ApplyUserViewHolder(val binding: ApplyUserItemBinding) :
         BaseViewHolder2<GoodsApplyUser>(binding.root) {
         override fun bind(item: GoodsApplyUser) {
-            binding.contentRefresh.text =
+            binding.applyMillis.text =
                 SimpleDateFormat("SSS", Locale.CHINA).format(Date(item.applyTime))
-            binding.hintView.text = item.nickname
+            binding.applyNickname.text = item.nickname
             // The label marks rows whose applicant matches the current account's userId.
             binding.ownerLabel.isVisible = item.userId == account?.userId
-            binding.swipeRefresh.text =
+            binding.applyTime.text =
                 SimpleDateFormat("MM-dd HH:mm:ss", Locale.CHINA).format(Date(item.applyTime))
             // Assumes the parent gives this row MarginLayoutParams. Margins are set on every bind
             // because holders are recycled with the previous row's values.
