@@ -122,7 +122,7 @@ public final class ViewClickListener implements View.OnClickListener {
                break;
            case 2:
                SearchActivity searchActivity = (SearchActivity) target;
-               ((EditText) searchActivity.mBinding.editText).getText().clear();
+               searchActivity.mBinding.editText.getText().clear();
                break;
            case 3:
                adapter2.ViewMoreAdapter viewMoreAdapter = (adapter2.ViewMoreAdapter) target;
@@ -139,7 +139,7 @@ public final class ViewClickListener implements View.OnClickListener {
                modifyPhoneActivity.hideKeyboard();
 
                // Get the phone number
-               String phoneText = ((PhoneVerifyView) modifyPhoneActivity.mBinding.bottomView).getPhoneText();
+               String phoneText = modifyPhoneActivity.mBinding.bottomView.getPhoneText();
                Integer phoneSecondDigit;
                // Same phone rule as the login branch, but failures here are not logged to
                // analytics.
@@ -151,7 +151,7 @@ public final class ViewClickListener implements View.OnClickListener {
                }
 
                // Get the verification phone code
-               String verifyCode = ((PhoneVerifyView) modifyPhoneActivity.mBinding.bottomView).getVerifyCodeText();
+               String verifyCode = modifyPhoneActivity.mBinding.bottomView.getVerifyCodeText();
                // Again only the length is checked, and it must be exactly 4.
                if (verifyCode.length() != 4) {
                    ToastUtils.showToastRes(2131887335);
@@ -190,7 +190,7 @@ public final class ViewClickListener implements View.OnClickListener {
                MobclickAgent.onEvent(AppContextHolder.applicationContext, eventId);
 
                // Opens goods detail through the router, passing this item's goods id.
-               Request request = (Request) Request.build("norritix://app/app/goods_detail")
+               Request request = Request.build("norritix://app/app/goods_detail")
                        .putExtra("goods_id", goods.getGoodsId());
                request.start(null, null);
                break;

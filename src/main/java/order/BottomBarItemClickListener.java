@@ -34,7 +34,7 @@ public final class BottomBarItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(bottomBarView, "this$0");
                 Function1<Integer, Boolean> function1 = bottomBarView.getNavigationListener();
                 // With no navigation listener the result is null, which counts as not handled.
-                Boolean bool = function1 != null ? (Boolean) function1.invoke(Integer.valueOf(i)) : null;
+                Boolean bool = function1 != null ? function1.invoke(Integer.valueOf(i)) : null;
                 // The selection moves only when another item is tapped and the navigation listener
                 // did not return true. Returning true keeps the current selection.
                 if (bottomBarView.getSelectedIndex() != i && !Intrinsics.areEqual(bool, Boolean.TRUE)) {

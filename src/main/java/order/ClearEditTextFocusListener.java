@@ -27,9 +27,9 @@ public final class ClearEditTextFocusListener implements View.OnFocusChangeListe
         Intrinsics.checkNotNullParameter(editView, "this$0");
         ClearEditTextBinding clearEditTextBinding = editView.getBinding();
         if (z) {
-            ImageView imageView = (ImageView) clearEditTextBinding.clearIcon;
+            ImageView imageView = clearEditTextBinding.clearIcon;
             Intrinsics.checkNotNullExpressionValue(imageView, "clearIcon");
-            Editable text = ((EditText) clearEditTextBinding.editText).getText();
+            Editable text = clearEditTextBinding.editText.getText();
             Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
             // The clear icon is only shown while there is non-blank text
             int i2 = StringsKt.isBlank(text) ? 0 : 1;
@@ -39,7 +39,7 @@ public final class ClearEditTextFocusListener implements View.OnFocusChangeListe
             return;
         }
         // Losing focus always hides the icon, whatever the field holds.
-        ImageView imageView2 = (ImageView) clearEditTextBinding.clearIcon;
+        ImageView imageView2 = clearEditTextBinding.clearIcon;
         Intrinsics.checkNotNullExpressionValue(imageView2, "clearIcon");
         imageView2.setVisibility(8);
     }

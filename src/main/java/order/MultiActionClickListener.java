@@ -44,13 +44,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // the same for a barrage item.
                 Goods goods = (Goods) this.target;
                 Intrinsics.checkNotNullParameter(goods, "$goods");
-                ((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goods.getGoodsId())).start(null, null);
+                Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goods.getGoodsId()).start(null, null);
                 return;
             case 2:
                 // Clears the phone input field.
                 PhoneVerifyView phoneVerifyView = (PhoneVerifyView) this.target;
                 Intrinsics.checkNotNullParameter(phoneVerifyView, "this$0");
-                ((EditText) phoneVerifyView.binding.actionView).setText("");
+                phoneVerifyView.binding.actionView.setText("");
                 return;
             case 3:
                 SortView sortView = (SortView) this.target;
@@ -66,7 +66,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             case 4:
                 GoodsBarrage goodsBarrage = (GoodsBarrage) this.target;
                 Intrinsics.checkNotNullParameter(goodsBarrage, "$data");
-                ((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goodsBarrage.getGoodsId())).start(null, null);
+                Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goodsBarrage.getGoodsId()).start(null, null);
                 return;
             default:
                 MentionTextView mentionTextView = (MentionTextView) this.target;

@@ -30,10 +30,10 @@ public final class SettingCountEditorActionListener implements TextView.OnEditor
         if (i == 6) {
             z = true;
             CountdownBinding countBinding = settingCountView.binding;
-            EditText editText = (EditText) countBinding.editText;
+            EditText editText = countBinding.editText;
             Intrinsics.checkNotNullExpressionValue(editText, "editText");
             ViewUtils.hideKeyboard(editText);
-            EditText editText2 = (EditText) countBinding.editText;
+            EditText editText2 = countBinding.editText;
             // A blank field is first filled with minCount so getCount below has a number to read.
             boolean isBlank = StringsKt.isBlank(editText2.getText().toString());
             int minCount = settingCountView.minCount;

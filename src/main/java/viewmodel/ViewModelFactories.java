@@ -36,12 +36,12 @@ public final class ViewModelFactories {
     }
 
     public static HiltViewModelFactory createForActivity(ComponentActivity componentActivity, ViewModelProvider.Factory delegateFactory) {
-        FactoryHolder factory = ((ActivityEntryPoint) dagger.hilt.EntryPoints.get(componentActivity, ActivityEntryPoint.class)).getFactory();
+        FactoryHolder factory = dagger.hilt.EntryPoints.get(componentActivity, ActivityEntryPoint.class).getFactory();
         return new HiltViewModelFactory(componentActivity, componentActivity.getIntent() != null ? componentActivity.getIntent().getExtras() : null, factory.names, delegateFactory, factory.provider);
     }
 
     public static HiltViewModelFactory createForFragment(Fragment fragment, ViewModelProvider.Factory delegateFactory) {
-        FactoryHolder factory = ((FragmentEntryPoint) dagger.hilt.EntryPoints.get(fragment, FragmentEntryPoint.class)).getFactory();
+        FactoryHolder factory = dagger.hilt.EntryPoints.get(fragment, FragmentEntryPoint.class).getFactory();
         return new HiltViewModelFactory(fragment, fragment.getArguments(), factory.names, delegateFactory, factory.provider);
     }
 }

@@ -41,7 +41,7 @@ public final class GoodsClickListener implements View.OnClickListener {
 		case 0: {
 			Goods inject = goods;
 			Intrinsics.checkNotNullParameter(inject, "$goods");
-			((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", inject.getGoodsId())).start(null, null);
+			Request.build("norritix://app/app/goods_detail").putExtra("goods_id", inject.getGoodsId()).start(null, null);
 			break;
 		}
 		// Value 1 logs the list-click event first.
@@ -56,7 +56,7 @@ public final class GoodsClickListener implements View.OnClickListener {
 			}
 			MobclickAgent.onEvent(context, "goods_detail_list_goods_click");
 
-			((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", iterable.getGoodsId())).start(null, null);
+			Request.build("norritix://app/app/goods_detail").putExtra("goods_id", iterable.getGoodsId()).start(null, null);
 			break;
 		}
 		// Any other value logs the search-result event with the all/donate attributes.
@@ -80,7 +80,7 @@ public final class GoodsClickListener implements View.OnClickListener {
 				}
 				MobclickAgent.onEventObject(context, "search_result_item_click", createHashMap);
 			}
-			((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", object.getGoodsId())).start(null, null);
+			Request.build("norritix://app/app/goods_detail").putExtra("goods_id", object.getGoodsId()).start(null, null);
 			break;
 		}
 		}

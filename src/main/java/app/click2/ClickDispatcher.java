@@ -203,14 +203,14 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 11: {
                 Goods goods = (Goods) outer;
-                ((Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goods.getGoodsId())).start(null, null);
+                Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goods.getGoodsId()).start(null, null);
                 break;
             }
             case 12: {
                 CommunityPostTabFragment communityPostTabFragment = (CommunityPostTabFragment) outer;
                 Request searchRequest = Request.build("norritix://app/app/search");
                 CommunityPostTabBinding communityPostTabBinding = communityPostTabFragment.getBinding();
-                ((Request) searchRequest.putExtra("default_search_key", communityPostTabBinding.searchView.getCurrentSearchKey())).start(null, null);
+                searchRequest.putExtra("default_search_key", communityPostTabBinding.searchView.getCurrentSearchKey()).start(null, null);
                 break;
             }
             case 13: {
@@ -336,7 +336,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (job != null) {
                     job.cancel(null);
                     ActivityDailySignInBinding homeTabsBinding = dailySignInActivity.mBinding;
-                    ((TextView) homeTabsBinding.toTree).setText(dailySignInActivity.getString(R.string.home_swipe_hint, ">"));
+                    homeTabsBinding.toTree.setText(dailySignInActivity.getString(R.string.home_swipe_hint, ">"));
                 }
                 DailySign dailySign = dailySignInActivity.sign;
                 String signId = dailySign != null ? dailySign.getSignId() : null;
@@ -385,7 +385,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SendGoodsAdapter sendGoodsAdapter = (SendGoodsAdapter) outer;
                 Context context3 = AppContextHolder.applicationContext;
                 MobclickAgent.onEvent(context3, "goods_detail_list_more_click");
-                ((Request) Request.build("norritix://app/app/personal_home").putExtra("user_id", sendGoodsAdapter.getSourceTag())).start(null, null);
+                Request.build("norritix://app/app/personal_home").putExtra("user_id", sendGoodsAdapter.getSourceTag()).start(null, null);
                 break;
             }
             case 26: {

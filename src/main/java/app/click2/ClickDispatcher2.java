@@ -294,14 +294,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 CreatePostFragment createPostFragment = (CreatePostFragment) target;
                 FragmentCreatePostBinding recyclerView = createPostFragment.binding;
                 Objects.requireNonNull(recyclerView);
-                String textMy = String.valueOf(((MentionEditText) recyclerView.editText).getText());
+                String textMy = String.valueOf(recyclerView.editText.getText());
                 if (StringUtils.isBlank(textMy)) {
                     ToastUtils.showToastRes(2131886500);
                 }
                 else {
                     FragmentCreatePostBinding recyclerView1 = createPostFragment.binding;
                     Objects.requireNonNull(recyclerView1);
-                    MentionEditText editText = (MentionEditText) recyclerView1.editText;
+                    MentionEditText editText = recyclerView1.editText;
                     ViewUtils.hideKeyboard(editText);
                     Context applicationContext = AppContextHolder.applicationContext;
                     if (applicationContext == null) {
@@ -313,7 +313,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     MobclickAgent.onEvent(applicationContext, "post_publish");
                     FragmentCreatePostBinding recyclerView2 = createPostFragment.binding;
                     Objects.requireNonNull(recyclerView2);
-                    String content = String.valueOf(((MentionEditText) recyclerView2.editText).getText());
+                    String content = String.valueOf(recyclerView2.editText.getText());
                     MentionEditWatcher mentionTextWatcher = createPostFragment.mMentionTextWatcher;
                     if (mentionTextWatcher == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");
@@ -438,7 +438,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                List typeList = ((ReasonSelectView) settingsBinding.reasonSelect).getIndexList();
+                List typeList = settingsBinding.reasonSelect.getIndexList();
                 // Checks run in this order: at least one reason, a non-blank description, at least
                 // one real image, then an order id. Only the first failing check shows its toast.
                 if (typeList.isEmpty()) {
@@ -450,7 +450,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    String editTxt = ((EditText) settingsBinding1.content).getText().toString();
+                    String editTxt = settingsBinding1.content.getText().toString();
                     if (StringUtils.isBlank(editTxt)) {
                         ToastUtils.showToastRes(2131886479);
                     }
@@ -483,13 +483,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                                 }
                                 // The empty check uses the selected indexes, but the complaint is
                                 // sent with the matching texts.
-                                List typeList2 = CollectionUtils.toList((Iterable)((ReasonSelectView) settingsBinding2.reasonSelect).getTextList());
+                                List typeList2 = CollectionUtils.toList((Iterable) settingsBinding2.reasonSelect.getTextList());
                                 ActivityComplaintBinding settingsBinding3 = complaintActivity.mBinding;
                                 if (settingsBinding3 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
-                                String description = ((EditText) settingsBinding3.content).getText().toString();
+                                String description = settingsBinding3.content.getText().toString();
                                 Iterable somePicPathList2 = (Iterable)complaintActivity.getImageAdapter().getItems();
                                 // Items whose path is "-10000" are left out, so only real images
                                 // are uploaded.
@@ -573,8 +573,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Request routerRequest = Request.build("norritix://app/app/search");
                 SearchEntryBinding searchEntryBinding = ((HomeFragment) target).getBinding();
                 Objects.requireNonNull(searchEntryBinding);
-                ((Request) routerRequest.putExtra("default_search_key",
-                        (String) searchEntryBinding.notification.getCurrentItem())).start(null, null);
+                routerRequest.putExtra("default_search_key",
+                        (String) searchEntryBinding.notification.getCurrentItem()).start(null, null);
                 break;
             }
             case 24: {
@@ -660,17 +660,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // goods id and lottery index. For example, status 30 takes the first path and
                 // status 29 the second.
                 if (goodsDetail.getStatus() >= 30) {
-                    ((Request) Request.build("norritix://app/app/receive_result")
-                            .putExtra("goods_id", goodsDetail.getGoodsId())).start(null, null);
+                    Request.build("norritix://app/app/receive_result")
+                            .putExtra("goods_id", goodsDetail.getGoodsId()).start(null, null);
                 }
                 else {
                     Context applicationContext = AppContextHolder.applicationContext;
                     if (applicationContext != null) {
                         MobclickAgent.onEvent(applicationContext, "goods_detail_apply_record");
-                        Request request = (Request) Request.build("norritix://app/app/receive_record")
+                        Request request = Request.build("norritix://app/app/receive_record")
                                 .putExtra("goods_id", goodsDetail.getGoodsId());
                         GoodsDetailLotteryRule lotteryRule = goodsDetail.getLotteryRule();
-                        ((Request) request.putExtra("lottery_idx", lotteryRule.getLotteryIdx()))
+                        request.putExtra("lottery_idx", lotteryRule.getLotteryIdx())
                                 .start(null, null);
                     }
                     else {

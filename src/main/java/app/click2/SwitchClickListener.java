@@ -102,7 +102,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 // isSend is set before the content check, so it stays true even when the dialog is
                 // kept open below.
                 dialog.isSend = true;
-                String content = ((EditText) dialog.getBinding().edit).getText().toString();
+                String content = dialog.getBinding().edit.getText().toString();
                 // The dialog is dismissed only when H(content) is false; otherwise a toast is
                 // shown and the dialog stays open.
                 if (kotlin.text.StringsKt.isBlank(content)) {
@@ -121,9 +121,9 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 4 -> {
                 ReserveExpressRemindDialog dialog = (ReserveExpressRemindDialog) target;
-                ((Request) ((Request) Request.build("norritix://app/app/goods_state_list")
-                        .putExtra("type", 1))
-                        .putExtra("default_index", 1))
+                Request.build("norritix://app/app/goods_state_list")
+                        .putExtra("type", 1)
+                        .putExtra("default_index", 1)
                         .start(null, null);
                 // The route is started before the dialog is dismissed; both "type" and
                 // "default_index" are passed as 1.
@@ -193,7 +193,7 @@ public final class SwitchClickListener implements View.OnClickListener {
             }
             case 15 -> {
                 DailySignInActivity activity = (DailySignInActivity)target;
-                ((Request) Request.build("norritix://app/app/web").putExtra("url2", activity.getMUrl())).start(null, null);
+                Request.build("norritix://app/app/web").putExtra("url2", activity.getMUrl()).start(null, null);
                 // -1 is Activity.RESULT_OK; it must be set before finish so the caller receives
                 // it.
                 activity.setResult(-1);
@@ -234,14 +234,14 @@ public final class SwitchClickListener implements View.OnClickListener {
                 Request request = Request.build("norritix://app/app/personal_home");
                 // A missing user still opens the route, with a null user_id.
                 SimpleUser user = adapter.getGoodsDetail().getUser();
-                ((Request) request.putExtra("user_id", user != null ? user.getUserId() : null)).start(null, null);
+                request.putExtra("user_id", user != null ? user.getUserId() : null).start(null, null);
             }
             case 21 -> {
                 SimplePostInfo post = (SimplePostInfo) target;
                 Context context = AppContextHolder.applicationContext;
                 final String mobEventId = "goods_detail_goods_post";
                 MobclickAgent.onEvent(context ,mobEventId);
-                ((Request) Request.build("norritix://app/app/post_detail").putExtra("post_id", post.getPostId())).start(null, null);
+                Request.build("norritix://app/app/post_detail").putExtra("post_id", post.getPostId()).start(null, null);
             }
             case 22 -> {
                 BindPhoneActivity activity = (BindPhoneActivity)target;

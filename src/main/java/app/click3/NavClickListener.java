@@ -39,7 +39,7 @@ public final class NavClickListener implements View.OnClickListener {
                     // The third argument records where the level page was opened from: "mine"
                     // here, "personal" for index 2. The navigation is the same for both.
                     MobclickAgent.onEvent(context, "enter_level_h5", "mine");
-                    ((Request) com.didi.drouter.router.Request.build("norritix://app/app/web").putExtra("url2", str)).start(null, null);
+                    com.didi.drouter.router.Request.build("norritix://app/app/web").putExtra("url2", str).start(null, null);
                     return;
                 } else {
                     // Without a stored application context, neither the event nor the navigation
@@ -51,7 +51,7 @@ public final class NavClickListener implements View.OnClickListener {
                 Context context2 = AppContextHolder.applicationContext;
                 if (context2 != null) {
                     MobclickAgent.onEvent(context2, "enter_level_h5", "personal");
-                    ((Request) com.didi.drouter.router.Request.build("norritix://app/app/web").putExtra("url2", str)).start(null, null);
+                    com.didi.drouter.router.Request.build("norritix://app/app/web").putExtra("url2", str).start(null, null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("applicationContext");

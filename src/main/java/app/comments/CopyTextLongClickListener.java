@@ -31,13 +31,13 @@ public final class CopyTextLongClickListener implements View.OnLongClickListener
         ItemReplyBinding mapBuilder = this.binding;
         String str = this.commentText;
         // binding.root must be a TextView, or this cast throws.
-        Context context = ((TextView) mapBuilder.getRoot()).getContext();
+        Context context = mapBuilder.getRoot().getContext();
         ClipboardManager clipboardManager = ContextServices.getSystemService(context, ClipboardManager.class);
         // Without a clipboard service the copy is skipped, but the toast still shows.
         if (clipboardManager != null) {
             clipboardManager.setPrimaryClip(ClipData.newPlainText("commentText", str));
         }
-        Context context2 = ((TextView) mapBuilder.getRoot()).getContext();
+        Context context2 = mapBuilder.getRoot().getContext();
         ResultKt.showToast(R.string.text_copy_success, context2);
         // Returning true consumes the long press, so no ordinary click follows it.
         return true;

@@ -96,8 +96,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 // cases.
                 Talk talk = (Talk) obj2;
                 TalkDetailActivity talkDetailActivity = (TalkDetailActivity) obj;
-                ((Request) ((Request) Request.build("norritix://app/app/publish_post")
-                        .putExtra("talk_id", talk.getTalkId())).putExtra("talk_text", talk.getText()))
+                Request.build("norritix://app/app/publish_post")
+                        .putExtra("talk_id", talk.getTalkId()).putExtra("talk_text", talk.getText())
                         .start(talkDetailActivity, new TalkDetailResultCallback(talkDetailActivity));
                 return;
             case 3:
@@ -135,8 +135,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 6:
                 Message message = (Message) obj;
                 String userId = message.getSendUser().getUserId();
-                ((Request) Request.build("norritix://app/app/personal_home")
-                        .putExtra("user_id", userId)).start(null, null);
+                Request.build("norritix://app/app/personal_home")
+                        .putExtra("user_id", userId).start(null, null);
                 return;
             // Every kind outside 0–6 lands here, so any unknown kind treats first as a
             // RelationAdapter.

@@ -612,7 +612,7 @@ public final class ActivityComponentImpl extends AppComponentRegistry {
     builder.b("com.norritix.zp.ui.settings.info.UserInfoViewModel");
     builder.b("com.norritix.zp.ui.web.WebViewModel");
     // This cast is unchecked, which is why the annotation on the method is needed.
-    List<String> names = (List<String>) builder.a;
+    List<String> names = builder.a;
     // An empty list gives the shared empty set, and one name gives a singleton set. Otherwise
     // duplicate names collapse in the HashSet, so the set can be smaller than the list. All three
     // branches return an unmodifiable set.

@@ -153,7 +153,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 ChooseAtUserDialogBinding chooseAtUserDialogBinding = ChooseAtUserDialogBinding.bind(this$05.requireView());
                 // Throws when binding is null.
                 Intrinsics.checkNotNull(chooseAtUserDialogBinding);
-                ((EditText) chooseAtUserDialogBinding.searchEditText).getText().clear();
+                chooseAtUserDialogBinding.searchEditText.getText().clear();
                 return;
             }
             case 5: {
@@ -291,7 +291,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    ((TextView) homeTabsBinding.toTree).setText(this$020.getString(R.string.daily_sign_start, ">"));
+                    homeTabsBinding.toTree.setText(this$020.getString(R.string.daily_sign_start, ">"));
                 }
                 DailySign dailySign = this$020.sign;
                 // Missing sign data, or an image or share URL that passes the H check, shows a
@@ -394,7 +394,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 // Here target is the data item itself, not a screen.
                 TalkDetailData data = (TalkDetailData) target;
                 Intrinsics.checkNotNullParameter(data, "$data");
-                com.didi.drouter.router.Request routerRequest = (com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/talk_detail").putExtra("talk_id", data.getTalk().getTalkId());
+                com.didi.drouter.router.Request routerRequest = com.didi.drouter.router.Request.build("norritix://app/app/talk_detail").putExtra("talk_id", data.getTalk().getTalkId());
                 // Starts the route with no context and no result callback.
                 routerRequest.start(null, null);
                 return;

@@ -27,7 +27,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
         ChooseAtUserDialogBinding chooseAtUserDialogBinding = fragment.getBinding();
         kotlin.jvm.internal.Intrinsics.checkNotNull(chooseAtUserDialogBinding);
-        String keyword = ((EditText) chooseAtUserDialogBinding.searchEditText).getText().toString();
+        String keyword = chooseAtUserDialogBinding.searchEditText.getText().toString();
 
         // 检查关键字是否为空
         if (!kotlin.text.StringsKt.isBlank(keyword)) {

@@ -31,7 +31,7 @@ public final class ChooseTimeListener implements View.OnClickListener {
         ObjectRef<String> expressType = this.expressType;
         // The type is read from the shared ref on each click, so the dialog gets whatever value
         // the activity last stored there.
-        String type = (String) expressType.element;
+        String type = expressType.element;
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
         bundle.putInt("plan", this.plan);

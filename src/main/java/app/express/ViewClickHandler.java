@@ -170,7 +170,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(item, "$item");
                 String userId = item.getSendUser().getUserId();
-                ((Request) Request.build("norritix://app/app/personal_home").putExtra("user_id", userId)).start(null, null);
+                Request.build("norritix://app/app/personal_home").putExtra("user_id", userId).start(null, null);
                 return;
             }
             case 4: {
@@ -199,7 +199,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                String content = ((EditText) binding.inputField).getText().toString();
+                String content = binding.inputField.getText().toString();
                 // Blank or whitespace-only appeal text is rejected with a toast, and no request is
                 // sent.
                 if (StringsKt.isBlank(content)) {
@@ -218,7 +218,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Intrinsics.checkNotNullParameter(context, "$context");
                 PhoneVerifyViewBinding detailPageBinding = this$0.binding;
-                String phone = ((EditText) detailPageBinding.actionView).getText().toString();
+                String phone = detailPageBinding.actionView.getText().toString();
                 // Accepts 11 characters starting with "1" whose second digit is 3 or more.
                 // "13800000000" passes; "12800000000" and a 10-digit number fail. A non-digit
                 // second character maps to -1 and fails.
@@ -227,7 +227,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                     if ((digit != null ? digit.intValue() : -1) >= 3) {
                         // A code is requested only when the button text equals that resource
                         // string. Otherwise a valid number is ignored with no toast.
-                        if (Intrinsics.areEqual(context.getString(2131886589), ((CountDownButton) detailPageBinding.subtitleText).getText())) {
+                        if (Intrinsics.areEqual(context.getString(2131886589), detailPageBinding.subtitleText.getText())) {
                             // The keyboard is hidden before the listener runs. A null listener
                             // makes the click do nothing further.
                             ViewUtils.hideKeyboard(this$0);

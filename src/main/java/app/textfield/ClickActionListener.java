@@ -358,7 +358,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 throw null;
             }
             MobclickAgent.onEvent(context5, "personal_home_goods_item_post");
-            ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/post_detail").putExtra("post_id", item2.getPostInfo().getPostId())).start(null, null);
+            com.didi.drouter.router.Request.build("norritix://app/app/post_detail").putExtra("post_id", item2.getPostInfo().getPostId()).start(null, null);
             break;
         case 24:
             UserSearchResultFragment this$022 = (UserSearchResultFragment) target;
@@ -384,7 +384,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 }
                 MobclickAgent.onEventObject(context7, "search_result_item_click", eventParams);
             }
-            ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/personal_home").putExtra("user_id", user.getUserId())).start(null, null);
+            com.didi.drouter.router.Request.build("norritix://app/app/personal_home").putExtra("user_id", user.getUserId()).start(null, null);
             break;
         case 26:
             AboutActivity this$023 = (AboutActivity) target;
@@ -393,7 +393,7 @@ public final class ClickActionListener implements View.OnClickListener {
             ActivityAboutBinding aboutBinding = this$023.mBinding;
             // An unset binding throws and leaves the page closed.
             if (aboutBinding != null) {
-                ((com.didi.drouter.router.Request) webRequest.putExtra("url2", aboutBinding.appLogoText.getText().toString())).start(null, null);
+                webRequest.putExtra("url2", aboutBinding.appLogoText.getText().toString()).start(null, null);
                 break;
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -411,7 +411,7 @@ public final class ClickActionListener implements View.OnClickListener {
         default:
             ClearEditText this$026 = (ClearEditText) target;
             Intrinsics.checkNotNullParameter(this$026, "this$0");
-            ((EditText) this$026.getBinding().editText).getText().clear();
+            this$026.getBinding().editText.getText().clear();
             break;
         }
     }

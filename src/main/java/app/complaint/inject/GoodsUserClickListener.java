@@ -30,14 +30,14 @@ public final class GoodsUserClickListener implements View.OnClickListener {
             case 0:
                 final String goodsId = targetId;
                 Intrinsics.checkNotNullParameter(goodsId, "$goodsId");
-                Request request0 = (Request) Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goodsId);
+                Request request0 = Request.build("norritix://app/app/goods_detail").putExtra("goods_id", goodsId);
                 request0.start(null, null);
                 break;
 
             case 1:
                 final String userId = targetId;
                 Intrinsics.checkNotNullParameter(userId, "$userId");
-                Request request = (Request) Request.build("norritix://app/app/personal_home").putExtra("user_id", userId);
+                Request request = Request.build("norritix://app/app/personal_home").putExtra("user_id", userId);
                 request.start(null, null);
                 break;
 
@@ -49,7 +49,7 @@ public final class GoodsUserClickListener implements View.OnClickListener {
                 // the branch throws.
                 if (context != null) {
                     MobclickAgent.onEvent(context, "post_recommend_user_personal_home");
-                    Request request2 = (Request) Request.build("norritix://app/app/personal_home").putExtra("user_id", recommendUserId);
+                    Request request2 = Request.build("norritix://app/app/personal_home").putExtra("user_id", recommendUserId);
                     request2.start(null, null);
                     return;
                 }

@@ -43,7 +43,7 @@ public final class GoodsDetailResultListener implements androidx.fragment.app.Fr
                 if (kotlin.jvm.internal.Intrinsics.areEqual(action, "delete") && deletedCommentId != null) {
                     // The shown count is one less than the adapter's current count, so 12 becomes
                     // 11.
-                    this$0.updateCommentCount(((CountAdapter) this$0.commentAdapterLazy.getValue()).getCount() - 1);
+                    this$0.updateCommentCount(this$0.commentAdapterLazy.getValue().getCount() - 1);
                     // Barrage entries carrying the deleted comment id are removed too, so the
                     // comment stops showing there.
                     CommentListRemoval.removeMatching(this$0.getBarrageController(), new CommentIdMatcher(deletedCommentId));

@@ -133,7 +133,7 @@ public final class PublishClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("moshi");
                                     throw null;
                                 }
-                                ResourceBean resourceBean = (ResourceBean) moshi.adapter(ResourceBean.class).fromJson(video);
+                                ResourceBean resourceBean = moshi.adapter(ResourceBean.class).fromJson(video);
                                 String videoPath = resourceBean != null ? resourceBean.getVideoPath() : null;
                                 String gifPath = resourceBean != null ? resourceBean.getGifPath() : null;
                                 Integer size = resourceBean != null ? resourceBean.getSize() : null;
@@ -159,7 +159,7 @@ public final class PublishClickListener implements View.OnClickListener {
                                     Intrinsics.throwUninitializedPropertyAccessException("moshi");
                                     throw null;
                                 }
-                                ResourceBean resourceBean2 = str != null ? (ResourceBean) moshi2.adapter(ResourceBean.class).fromJson(str) : null;
+                                ResourceBean resourceBean2 = str != null ? moshi2.adapter(ResourceBean.class).fromJson(str) : null;
                                 Image image = resourceBean2 == null ? null : new Image(resourceBean2.getImagePath(), resourceBean2.getOrientation(), resourceBean2.getWidth(), resourceBean2.getHeight());
                                 if (image != null) {
                                     imageList.add(image);

@@ -26,7 +26,7 @@ public final class UidCopyLongClickListener implements View.OnLongClickListener 
         ClipboardManager clipboardManager = androidx.core.content.ContextCompat.getSystemService(activity, ClipboardManager.class);
         // With no clipboard manager nothing is copied, but the toast below still shows.
         if (clipboardManager != null) {
-            ClipData clip = ClipData.newPlainText("uid", ((AccountItemView) activity.mBinding.uid).getContent());
+            ClipData clip = ClipData.newPlainText("uid", activity.mBinding.uid.getContent());
             clipboardManager.setPrimaryClip(clip);
         }
         ResultKt.showToast(R.string.copy_successfully, activity);

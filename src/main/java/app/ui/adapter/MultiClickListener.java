@@ -61,8 +61,8 @@ public final class MultiClickListener implements View.OnClickListener {
         com.didi.drouter.router.Request request = com.didi.drouter.router.Request.build("norritix://app/app/friend_list");
         // A null user id is sent as an empty string.
         String userId = this$.getUserId();
-        ((com.didi.drouter.router.Request) ((com.didi.drouter.router.Request) request.putExtra("user_id", userId == null ? "" : userId))
-                .putExtra("type", 2)).start(null, null);
+        request.putExtra("user_id", userId == null ? "" : userId)
+                .putExtra("type", 2).start(null, null);
     }
 
     private final void onClick(RelationUserAdapter this$0, RelationUser $item) {

@@ -20,15 +20,15 @@ public final class UserIdClickListener implements View.OnClickListener {
             case 0:
                 String userId = this.userId;
 
-                ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/web")
-                        .putExtra("url2", userId)).start(null, null);
+                com.didi.drouter.router.Request.build("norritix://app/app/web")
+                        .putExtra("url2", userId).start(null, null);
                 break;
             default:
                 userId = this.userId;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(userId, "$userId");
-                ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/personal_home")
-                        .putExtra("user_id", userId)).start(null, null);
+                com.didi.drouter.router.Request.build("norritix://app/app/personal_home")
+                        .putExtra("user_id", userId).start(null, null);
         }
     }
 }

@@ -22,15 +22,15 @@ public final class UserProfileClickListener implements View.OnClickListener {
                 SimpleUser user = this.user;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "$user");
-                ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/personal_home")
-                        .putExtra("user_id", user.getUserId())).start(null, null);
+                com.didi.drouter.router.Request.build("norritix://app/app/personal_home")
+                        .putExtra("user_id", user.getUserId()).start(null, null);
                 break;
             default:
                 user = this.user;
 
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(user, "$user");
-                ((com.didi.drouter.router.Request) com.didi.drouter.router.Request.build("norritix://app/app/personal_home")
-                        .putExtra("user_id", user.getUserId())).start(null, null);
+                com.didi.drouter.router.Request.build("norritix://app/app/personal_home")
+                        .putExtra("user_id", user.getUserId()).start(null, null);
         }
     }
 }

@@ -60,16 +60,16 @@ public final class PersonalClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SimpleUser simpleUser = (SimpleUser) obj;
-                ((Request) Request.build("norritix://app/app/personal_home")
-                        .putExtra("user_id", simpleUser.getUserId())).start(null, null);
+                Request.build("norritix://app/app/personal_home")
+                        .putExtra("user_id", simpleUser.getUserId()).start(null, null);
                 return;
             case 5:
                 CommonSearchView commonSearchView = (CommonSearchView) obj;
                 // A blank search key does nothing. Otherwise the search screen opens with the
                 // current key prefilled.
                 if (!StringUtils.isBlank(commonSearchView.getCurrentSearchKey())) {
-                    ((Request) Request.build("norritix://app/app/search")
-                            .putExtra("default_search_key", commonSearchView.getCurrentSearchKey())).start(null, null);
+                    Request.build("norritix://app/app/search")
+                            .putExtra("default_search_key", commonSearchView.getCurrentSearchKey()).start(null, null);
                     return;
                 }
                 return;

@@ -41,7 +41,7 @@ public final class PersonalHomeClickListener implements View.OnClickListener {
                     // Relation 1 or 3 goes through a dialog first. Any other value requests the
                     // change directly.
                     if (relation != 1 && relation != 3) {
-                        FriendViewModel friendViewModel = (FriendViewModel) personalHomeActivity.friendViewModel.getValue();
+                        FriendViewModel friendViewModel = personalHomeActivity.friendViewModel.getValue();
                         String userId = personalHomeActivity.getUserId();
                         if (userId == null) {
                             // A missing profile user id is sent as an empty string.

@@ -72,8 +72,8 @@ public final class PersonalUserClickListener implements View.OnClickListener {
                     }
                     Request request = Request.build("norritix://app/app/friend_list");
                     String targetUserId = personalHomeActivity.getUserId();
-                    ((Request) ((Request) request.putExtra("user_id", targetUserId == null ? "" : targetUserId))
-                            .putExtra("type", 1)).start(null, null);
+                    request.putExtra("user_id", targetUserId == null ? "" : targetUserId)
+                            .putExtra("type", 1).start(null, null);
                     return;
                 }
         }
