@@ -3,12 +3,12 @@ package app.community.ui;
 /**
  * 注入Fragment入口
  *
- * @see HiltFragmentD
+ * @see Hilt_PostGoodsFragment
  */
 public interface CommunityFragmentComponent {
 
     /**
-     * @see HiltFragmentD#onAttach
+     * @see Hilt_PostGoodsFragment#onAttach
      */
     void injectFragment();
 }

@@ -35,7 +35,7 @@ import com.norritix.zp.dialog.settings.GoodsViewModel
 import com.norritix.zp.ui.community.PostViewModel
 import com.norritix.zp.databinding.FragmentCreatePostBinding
 
-class CreatePostFragment : HiltFragmentC(), ActivityResultListener {
+class CreatePostFragment : Hilt_CreatePostFragment(), ActivityResultListener {
 
     companion object {
         const val ZERO_FLAG = 0

@@ -20,12 +20,12 @@ import com.norritix.zp.view.ReasonSelectView
 import app.context.AppContextHolder
 import com.norritix.zp.databinding.FragmentPublishShareGoodsBinding
 import app.community.ui.GoodsSelectCallback
-import app.community.ui.HiltFragmentD
+import app.community.ui.Hilt_PostGoodsFragment
 import app.community.ui.PageChangeHandler
 import app.util2.ItemTouchCallback
 import app.util2.KeyboardUtils
 
-class PostGoodsFragment: HiltFragmentD(),
+class PostGoodsFragment: Hilt_PostGoodsFragment(),
     ActivityResultListener {
 
     @JvmField internal var mBinding: FragmentPublishShareGoodsBinding? = null

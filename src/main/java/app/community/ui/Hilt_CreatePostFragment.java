@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 /**
  * 创建内容页面
  */
-public abstract class HiltFragmentC extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class Hilt_CreatePostFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;

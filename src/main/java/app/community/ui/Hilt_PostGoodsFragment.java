@@ -14,10 +14,10 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * 关联商品列表页面
- * <em>父类Fragment: {@link HiltFragmentD}</em>
+ * <em>父类Fragment: {@link Hilt_PostGoodsFragment}</em>
  * <em>子类Fragment: {@link PostGoodsFragment}</em>
  */
-public abstract class HiltFragmentD extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class Hilt_PostGoodsFragment extends BaseFragment implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public ViewComponentManager.FragmentContextWrapper contextWrapper;
     public boolean disableGetContextFix;
     public volatile FragmentComponentManager componentManager;
