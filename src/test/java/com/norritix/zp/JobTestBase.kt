@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.datastore.preferences.core.edit
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -100,6 +101,10 @@ abstract class JobTestBase {
             shadowOf(Looper.getMainLooper()).idle()
             quiet = if (backgroundBusy()) 0 else quiet + 1
             Thread.sleep(50)
+        }
+        // The next test is a fresh install: the preferences DataStore, one per JVM, starts empty.
+        kotlinx.coroutines.runBlocking {
+            app.util3.ViewScreenUtils.dataStore(RuntimeEnvironment.getApplication()).edit { it.clear() }
         }
         com.norritix.zp.data.database.ZpDatabase.instance?.close()
         com.norritix.zp.data.database.ZpDatabase.instance = null
