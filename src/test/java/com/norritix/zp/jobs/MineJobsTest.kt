@@ -166,6 +166,36 @@ class MineJobsTest : JobTestBase() {
         assertTrue(texts(home).toString(), texts(home).containsAll(listOf("一只送人的保温杯", "一本送人的小说")))
     }
 
+    /**
+     * The page's bridge answers status with the login sign, and opens a route, only for the
+     * app's own H5 pages; an outside page opened by a link gets neither.
+     */
+    @Test
+    fun webBridgeServesOnlyTheAppsPages() {
+        val main = login()
+        fun open(url: String): Pair<com.norritix.zp.ui.web.WebViewActivity, com.norritix.zp.ui.web.WebViewActivity.NorriTixWebViewBridge> {
+            com.didi.drouter.api.DRouter.build("norritix://app/app/web").putExtra("url2", url).start(main)
+            idle()
+            val web = follow(main, com.norritix.zp.ui.web.WebViewActivity::class.java)
+            return web to shadowOf(web.binding.webView).getJavascriptInterface("NorriTixWebView") as com.norritix.zp.ui.web.WebViewActivity.NorriTixWebViewBridge
+        }
+        val (app, appBridge) = open(AppConstants.HELP_URL)
+        appBridge.postMessage("""{"message":"status"}""")
+        idle()
+        assertTrue(shadowOf(app.binding.webView).lastEvaluatedJavascript, "loginSign" in shadowOf(app.binding.webView).lastEvaluatedJavascript)
+        val (outside, outsideBridge) = open("https://outside.example/page")
+        outsideBridge.postMessage("""{"message":"status"}""")
+        idle()
+        val answer = shadowOf(outside.binding.webView).lastEvaluatedJavascript
+        assertTrue(answer, "\"message\":\"status\"" in answer && "loginSign" !in answer)
+        outsideBridge.postMessage("""{"message":"navigate","data":{"route":"norritix://app/app/setting"}}""")
+        idle()
+        assertEquals(null, shadowOf(outside).nextStartedActivity)
+        appBridge.postMessage("""{"message":"navigate","data":{"route":"norritix://app/app/setting"}}""")
+        idle()
+        follow(app, com.norritix.zp.ui.settings.SettingActivity::class.java)
+    }
+
     /** Help opens the H5 page with the app's query appended. */
     @Test
     fun helpOpensTheH5PageWithTheAppsQuery() {

@@ -182,7 +182,8 @@ open class WebViewActivity : Hilt_WebViewActivity() {
                         }
                         result.put("message", "status")
                         val account = requestUtils.cachedAccount
-                        if (account != null) {
+                        // Only the app's own pages get the login sign and the device.
+                        if (account != null && isAppPage()) {
                             result.put("code", 0)
                             result.put("loginSign", account.loginSign)
                             result.put("device", deviceJson)
@@ -296,7 +297,7 @@ open class WebViewActivity : Hilt_WebViewActivity() {
                             return@launch
                         }
                         val route = data.optString("route")
-                        if (route.isNullOrBlank()) {
+                        if (route.isNullOrBlank() || !isAppPage()) {
                             return@launch
                         }
                         Request.build(route).start(null, null)
@@ -306,8 +307,12 @@ open class WebViewActivity : Hilt_WebViewActivity() {
         }
     }
 
+    /** Whether the page now shown is one of the app's own H5 pages. */
+    private fun isAppPage() = binding.webView.url?.toHttpUrlOrNull()?.let { it.isHttps && it.host == APP_PAGE_HOST } == true
+
     companion object {
         private const val TAG = "WebViewActivity"
+        private const val APP_PAGE_HOST = "h5.sampleapp.example"
     }
 
     lateinit var shareUtils: ShareUtils
