@@ -121,12 +121,12 @@ object FileUtils {
         } else {
             MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL)
         }
-        val itemUri = resolver.insert(collection, values)
+        val itemUri = resolver.insert(collection, values) ?: return@withContext null
         // 将源图片内容复制到 MediaStore Uri
-        runCatching {
-            // Copy errors are swallowed by runCatching. A null itemUri skips the copy entirely.
+        val copied = runCatching {
+            // A copy error, or no stream for the entry, makes copied false.
             BufferedInputStream(FileInputStream(downloadPicFile)).use { input ->
-                itemUri?.let { uri -> resolver.openOutputStream(uri) }?.use { output ->
+                resolver.openOutputStream(itemUri)!!.use { output ->
                     val buffer = ByteArray(4 * 1024)
                     var read: Int
                     while (input.read(buffer).also { read = it } != -1) {
@@ -135,9 +135,13 @@ object FileUtils {
                     output.flush()
                 }
             }
+        }.isSuccess
+        // A failed copy removes the unfinished entry and keeps the source; only a copied picture's
+        // source is deleted and its Uri returned.
+        if (!copied) {
+            resolver.delete(itemUri, null, null)
+            return@withContext null
         }
-        // The source is deleted whether or not the copy succeeded, and itemUri is returned either
-        // way.
         downloadPicFile.delete()
         itemUri
     }

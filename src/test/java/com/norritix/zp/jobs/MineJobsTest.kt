@@ -288,7 +288,10 @@ class MineJobsTest : JobTestBase() {
         assertTrue(!sign.isFinishing)
     }
 
-    /** Saving the sign card (storage permission granted) puts it in the gallery. */
+    /**
+     * Saving the sign card (storage permission granted) writes the picture into a new gallery
+     * entry; a gallery that cannot take it is reported, and its empty entry removed.
+     */
     @Test
     fun dailySignInSavesTheCard() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
@@ -298,10 +301,26 @@ class MineJobsTest : JobTestBase() {
         sign.findViewById<android.view.View>(R.id.indicatorView).performClick()
         idle()
         val share = sign.supportFragmentManager.findFragmentByTag("ShareDailySignInDialogFragment")!!
-        org.robolectric.shadows.ShadowToast.reset()
-        share.requireView().findViewById<android.view.View>(R.id.icon_image).performClick()
-        idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+        // The gallery's storage for the entry the save makes (Robolectric's resolver numbers a
+        // test's entries from 1)
+        val resolver = shadowOf(share.requireContext().contentResolver)
+        fun save(id: Int, storage: java.io.OutputStream): android.net.Uri {
+            val entry = android.net.Uri.parse("${android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI}/$id")
+            resolver.registerOutputStream(entry, storage)
+            org.robolectric.shadows.ShadowToast.reset()
+            share.requireView().findViewById<android.view.View>(R.id.icon_image).performClick()
+            idleUntil { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() != null }
+            return entry
+        }
+        val picture = java.io.ByteArrayOutputStream()
+        save(1, picture)
         assertEquals("保存成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(picture.size() > 0)
+        val entry = save(2, object : java.io.OutputStream() {
+            override fun write(b: Int) = throw java.io.IOException("no space left")
+        })
+        assertEquals("保存失败", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        assertTrue(resolver.deletedUris.toString(), entry in resolver.deletedUris)
     }
 
     /** The Mine tab's banner opens the invite page: my invite code, refreshed on request. */
