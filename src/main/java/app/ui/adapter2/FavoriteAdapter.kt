@@ -154,12 +154,13 @@ class FavoriteAdapter : BaseDiffListAdapter<ChooseBean<Favorite>>(diffCallback) 
 
         override fun areContentsTheSame(oldItem: ChooseBean<Favorite>, newItem: ChooseBean<Favorite>): Boolean {
             // Contents never match, so every submitted list marks each matching row as changed.
-            // getChangePayload returns a non-null payload, so DiffUtil reports those changes with
-            // a payload rather than as plain changes.
+            // getChangePayload gives a payload (the light rebind) only when the favourite itself
+            // is unchanged; any other change rebinds the whole row.
             return false
         }
 
-        override fun getChangePayload(oldItem: ChooseBean<Favorite>, newItem: ChooseBean<Favorite>): Any = Unit
+        override fun getChangePayload(oldItem: ChooseBean<Favorite>, newItem: ChooseBean<Favorite>): Any? =
+            if (oldItem.data == newItem.data) Unit else null
     }
 
 }

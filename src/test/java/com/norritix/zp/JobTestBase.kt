@@ -216,6 +216,22 @@ abstract class JobTestBase {
         return hits.firstOrNull { it.isShown } ?: hits.firstOrNull()
     }
 
+    /** Pulls [layout] down as a finger does, past its refresh distance. */
+    fun pull(layout: View) {
+        val t = android.os.SystemClock.uptimeMillis()
+        fun ev(action: Int, y: Float) = android.view.MotionEvent.obtain(t, t, action, 100f, y, 0)
+        layout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_DOWN, 10f))
+        for (y in 1..20) layout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_MOVE, 10f + y * 60f))
+        layout.dispatchTouchEvent(ev(android.view.MotionEvent.ACTION_UP, 1210f))
+        idle()
+        // The spinner now turns; Android tells the listener when its settle animation has been
+        // drawn to its end, which Robolectric's drawing never does: the test tells it then.
+        org.junit.Assert.assertTrue((layout as androidx.swiperefreshlayout.widget.SwipeRefreshLayout).isRefreshing)
+        val listener = layout.javaClass.getDeclaredField("mListener").apply { isAccessible = true }.get(layout)
+        (listener as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle(10)
+    }
+
     /** Taps the view showing [text] where its click listener is (itself or a parent), as a user does. */
     fun click(root: View, text: String) {
         var v: View? = find(root, text) ?: throw AssertionError("no \"$text\" in " + texts(root))

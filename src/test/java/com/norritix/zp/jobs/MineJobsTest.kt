@@ -92,6 +92,10 @@ class MineJobsTest : JobTestBase() {
         tap(main, R.id.myFavorite)
         val list = follow(main, com.norritix.zp.ui.mine.FavoriteListActivity::class.java)
         assertTrue(texts(list).toString(), texts(list).any { content in it })
+        // a pull shows the goods as they are now
+        val changed = server.edit { goods.first().also { it.content = "$content（改）" }.content }
+        pull(list.mBinding.refreshLayout)
+        assertTrue(texts(list).toString(), texts(list).any { changed in it })
         // edit, choose the row, delete it
         click(list.window.decorView, list.getString(R.string.edit))
         list.mBinding.recyclerView.getChildAt(0).performClick()
