@@ -48,8 +48,8 @@ class StatusMessageProvider(
             val rateSatisfied = getView<TextView>(R.id.rateSatisfied)
             val rateUnsatisfied = getView<TextView>(R.id.rateUnsatisfied)
             // The chosen side gets the red background, white text and the check icon. The other
-            // side is greyed and has its icon removed. An unrated item is left with the layout's
-            // styling.
+            // side is greyed and has its icon removed. An unrated item gets the layout's styling
+            // back, as a recycled row may carry a rated one's.
             if (item.status == 1) {//满意
                 setBackgroundResource(R.id.rateSatisfied, R.drawable.bg_radius_red)
                 setBackgroundResource(R.id.rateUnsatisfied, R.drawable.bg_radius_8_ff1c1c1c)
@@ -66,6 +66,13 @@ class StatusMessageProvider(
                 val drawable = context.resources.getDrawable(R.drawable.feedback_ic_check_white, null)
                 rateUnsatisfied.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
                 rateSatisfied.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            } else {
+                setBackgroundResource(R.id.rateSatisfied, R.drawable.bg_radius_8_ff1c1c1c)
+                setBackgroundResource(R.id.rateUnsatisfied, R.drawable.bg_radius_8_ff1c1c1c)
+                setTextColorRes(R.id.rateSatisfied, R.color.grey)
+                setTextColorRes(R.id.rateUnsatisfied, R.color.grey)
+                rateSatisfied.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                rateUnsatisfied.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
             }
         }
     }

@@ -307,6 +307,33 @@ class ServiceJobsTest : JobTestBase() {
         assertTrue(!chat.findViewById<View>(R.id.value_text).isShown)
     }
 
+    /** An older answer not yet rated shows unrated, also in a row that showed a rated one. */
+    @Test
+    fun olderUnratedAnswerShowsUnrated() {
+        val t = server.edit {
+            stubserver.Ticket(nid("fb"), users.first { it.phone == "13800000001" }.id, 3, "快递问题", now()).also { t ->
+                tickets += t
+                t.msgs += stubserver.TicketMsg(nid("fm"), null, "status", 1, null, null, null, now() - 30 * 60_000L)
+                (1..11).forEach { t.msgs += stubserver.TicketMsg(nid("fm"), null, "service", 1, "消息 $it", null, null, now() - (20 - it) * 60_000L) }
+                t.msgs += stubserver.TicketMsg(nid("fm"), null, "status", 1, null, null, null, now()).also { it.status = 1 }
+            }
+        }
+        val main = login()
+        Request.build("norritix://app/app/customer_service").putExtra("feedback_id", t.id).start(main)
+        idle()
+        val chat = follow(main, CustomerServiceActivity::class.java)
+        val list = chat.findViewById<RecyclerView>(R.id.list_view)
+        val adapter = list.adapter as choose.CustomerServiceAdapter
+        idleUntil { adapter.messages.size > 12 }
+        list.scrollToPosition(adapter.itemCount - 1)
+        idle()
+        // up as a finger scrolls, row by row, so rows that leave are reused for those that come
+        while (list.canScrollVertically(-1)) { list.scrollBy(0, -40); idle(1) }
+        idle()
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(null, row.findViewById<android.widget.TextView>(R.id.rateSatisfied).compoundDrawables[0])
+    }
+
     @Test
     fun olderMessagesLoadAboveWhenScrolledUp() {
         val t = server.edit {
