@@ -1,9 +1,10 @@
 package app.util2
 
 import android.content.Context
+import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import android.text.style.TextAppearanceSpan
+import android.text.style.StyleSpan
 import app.auth.task.AppConstants
 import com.didi.drouter.router.Request
 import com.norritix.zp.R
@@ -12,8 +13,8 @@ import order.LinkClickableSpan
 object LinkSpanBuilder {
 
     /**
-     * Styles the first "联网" and links the first occurrence of each protocol label; an early return
-     * stops before any later spans are set.
+     * Sets the first "联网" in bold and links the first occurrence of each protocol label; an
+     * early return stops before any later spans are set.
      */
     fun buildLinkText(context: Context, text: String): SpannableStringBuilder {
         val ssb = SpannableStringBuilder(text)
@@ -24,7 +25,7 @@ object LinkSpanBuilder {
                 return ssb
             }
             ssb.setSpan(
-                TextAppearanceSpan(context, 1),
+                StyleSpan(Typeface.BOLD),
                 startIndex,
                 startIndex + label.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE,
