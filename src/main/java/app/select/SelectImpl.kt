@@ -21,11 +21,10 @@ class SelectImpl<R> : g_2(), SelectInstance<R>, k2_2 {
     }
 
     /**
-     * Starts as null, which enqueue does not accept and rejects with an error, so the state must
-     * be set to stateReg before the first enqueue.
+     * Starts as stateReg, which the first enqueue replaces with a one-element list.
      */
     @Volatile
-    private var state: Any? = null
+    private var state: Any? = stateReg
 
     override fun trySelect(idempotent: Any?, onCancellation: Any?): Boolean {
         return enqueue(idempotent) == 0
