@@ -8,6 +8,7 @@ import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.auth.task.AppConstants
 import app.ext.showToast
 import app.dialog.ShareDialog
 import app.share.ShareChannel
@@ -20,6 +21,7 @@ import com.norritix.zp.utils.share.ShareWebsite
 import device.DeviceUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import org.json.JSONException
 import org.json.JSONObject
@@ -307,12 +309,12 @@ open class WebViewActivity : Hilt_WebViewActivity() {
         }
     }
 
-    /** Whether the page now shown is one of the app's own H5 pages. */
-    private fun isAppPage() = binding.webView.url?.toHttpUrlOrNull()?.let { it.isHttps && it.host == APP_PAGE_HOST } == true
+    /** Whether the page now shown is on the scheme and host of the app's own H5 pages. */
+    private fun isAppPage() = binding.webView.url?.toHttpUrlOrNull()?.let { it.scheme == APP_PAGES.scheme && it.host == APP_PAGES.host } == true
 
     companion object {
         private const val TAG = "WebViewActivity"
-        private const val APP_PAGE_HOST = "h5.sampleapp.example"
+        private val APP_PAGES = AppConstants.WEB_PAGE_URL.toHttpUrl()
     }
 
     lateinit var shareUtils: ShareUtils
