@@ -262,6 +262,48 @@ class SettingsJobsTest : JobTestBase() {
         assertTrue(prompt(settings) != null)
     }
 
+    /**
+     * An update download that fails says so: the start's closes its dialog; the settings' offers
+     * 重试 after a network error and closes after a storage error; a later download finishes.
+     */
+    @Test
+    fun failedUpdateDownloadSaysSo() {
+        AppConstants.updateStatus = 0 // as in a fresh process; the test before may leave 1
+        server.edit { release = stubserver.Release("2.0.0", 2, "新版本") }
+        val main = login()
+        fun prompt(activity: androidx.fragment.app.FragmentActivity) =
+            activity.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateOptionsDialogFragment?
+        server.stop()
+        prompt(main)!!.binding!!.confirm.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Download failed" }
+        assertTrue(main.supportFragmentManager.findFragmentByTag("DownloadDialogFragment") == null)
+        server.start(java.net.URI(System.getProperty("zp.api.base")).port)
+        val settings = openSettings(main)
+        settings.mBinding.inputField.performClick()
+        idle()
+        server.stop()
+        prompt(settings)!!.binding!!.confirm.performClick()
+        idle()
+        val download = settings.supportFragmentManager.findFragmentByTag("DownloadDialogFragment") as app.update.UpdateDialogFragment
+        val retry = download.requireView().findViewById<android.widget.TextView>(R.id.hint)
+        idleUntil { retry.text == "重试" }
+        assertEquals("网络开小差了~", ShadowToast.getTextOfLatestToast())
+        // With the server back but a folder where the package goes, the retry fails on storage.
+        val apk = java.io.File(app.util2.FileUtils.getDownloadFilePath(
+            "Zero_2.0.0_${stubserver.StubServer.md5(stubserver.StubServer.apk("2.0.0"))}.apk"))
+        apk.mkdirs()
+        server.start(java.net.URI(System.getProperty("zp.api.base")).port)
+        retry.performClick()
+        idleUntil { !download.isAdded }
+        assertEquals(settings.getString(R.string.download_failed_low_storage), ShadowToast.getTextOfLatestToast())
+        apk.delete()
+        settings.mBinding.inputField.performClick()
+        idle()
+        prompt(settings)!!.binding!!.confirm.performClick()
+        idleUntil { AppConstants.downloadStatus == 2 }
+        assertTrue(settings.supportFragmentManager.findFragmentByTag("DownloadDialogFragment") == null)
+    }
+
     /** A reason, the notice, the ticked box and the confirm cancel the account; login opens. */
     @Test
     fun cancelAccountAfterReasonAndConfirm() {

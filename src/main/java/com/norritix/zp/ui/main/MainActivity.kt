@@ -342,6 +342,11 @@ class MainActivity : Hilt_MainActivity(), Listener, View.OnClickListener {
                 } catch (e: Exception) {
                     AppConstants.updateStatus = 3
                 }
+                // A failed download closes the progress dialog and says so.
+                if (AppConstants.updateStatus == 3) {
+                    updateDialog.dismissAllowingStateLoss()
+                    ToastUtils.showToastRes(R.string.download_failed)
+                }
             }
         }
     }

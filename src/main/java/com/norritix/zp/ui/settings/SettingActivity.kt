@@ -35,6 +35,7 @@ import com.norritix.zp.data.model.UpdateUserInfoParam
 import com.norritix.zp.ui.settings.view.PrivacyItemView
 import com.norritix.zp.ui.settings.view.SettingItemView
 import kotlinx.coroutines.Dispatchers
+import com.huawei.hms.network.file.api.exception.NetWorkErrorException
 import kotlinx.coroutines.launch
 import setting.SettingActivityBase
 import setting.calculateCacheSizeContinuation
@@ -264,10 +265,12 @@ class SettingActivity : SettingActivityBase(), View.OnClickListener {
                     mAppViewModel.downloadApkWithNotification(
                         notificationManager, notificationBuilder, this@SettingActivity, data
                     ) { progress: Int ->
-                        lifecycleScope.launch(Dispatchers.Main) { dialog.updateProgress(progress) }
+                        lifecycleScope.launch(Dispatchers.Main) { downloadUpdateCoroutine(progress, this@SettingActivity, dialog, data) }
                     }
                 } catch (e: Exception) {
-                    // Any exception in the download counts as a failed download.
+                    // Any exception in the download counts as a failed download. A network error
+                    // has come as -1001 through the progress callback; any other one is told here.
+                    if (e !is NetWorkErrorException) downloadUpdateCoroutine(-1000, this@SettingActivity, dialog, data)
                     null
                 }
                 // 2 on success, 3 on failure. Either value ends the "downloading" guard on the
