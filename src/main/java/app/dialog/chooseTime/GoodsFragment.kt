@@ -42,8 +42,8 @@ class GoodsFragment : HiltBaseFragment() {
             bundle.putString("user_id", userId)
             bundle.putInt("type", type)
             return GoodsFragment().also {
-                // The callback is kept on the instance, not in the arguments, so a fragment the
-                // system recreates falls back to EmptyClickBlock and taps do nothing.
+                // The callback is kept on the instance, not in the arguments; a fragment the
+                // system recreates takes its dialog's handler again in onViewCreated.
                 it.clickBlock = clickBlock
                 it.arguments = bundle
             }
@@ -89,6 +89,7 @@ class GoodsFragment : HiltBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (clickBlock === EmptyClickBlock) (parentFragment as? GoodsSelectDialog)?.let { clickBlock = GoodsResultHandler(it) }
         // Exactly one callback argument is non-null; other item types are ignored.
         adapter.setOnItemClickListener { _, _, item ->
             when (item) {

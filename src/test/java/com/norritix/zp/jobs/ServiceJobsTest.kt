@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLog
 import stubserver.Complaint
@@ -244,6 +245,40 @@ class ServiceJobsTest : JobTestBase() {
         println("== chat sent: " + texts(chat).joinToString(" | ") + " " + server.log)
         assertTrue(server.edit { t.msgs.last().content == "快递三天没动了" })
         assertTrue(texts(chat).contains("快递三天没动了"))
+    }
+
+    /**
+     * 商品 in the chat's panel: a goods tapped in the picker is sent as a goods card; so is one
+     * tapped after the screen is recreated with the picker open.
+     */
+    @Test
+    fun sendAGoods() {
+        val me = server.edit { users.first { it.phone == "13800000001" } }
+        val t = server.edit { ticket(me) }
+        val mine = server.edit { goods.filter { it.userId == me.id }.reversed() }
+        val main = login()
+        Request.build("norritix://app/app/customer_service").putExtra("feedback_id", t.id).start(main)
+        idle()
+        val screen = Robolectric.buildActivity(CustomerServiceActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+        idleUntil { texts(screen.get()).contains("请问是哪一单？") }
+        fun pick(chat: CustomerServiceActivity, goods: stubserver.Goods) {
+            val picker = chat.supportFragmentManager.findFragmentByTag("GoodsDialogFragment") as androidx.fragment.app.DialogFragment
+            picker.requireView().findViewById<androidx.viewpager.widget.ViewPager>(R.id.pagerView).currentItem = 2
+            idle()
+            val others = picker.childFragmentManager.fragments.single { it.arguments?.getInt("type") == 40 }
+            val list = first<RecyclerView>(others.requireView())
+            idleUntil { list.childCount > 0 }
+            click(list, goods.content)
+            idleUntil { server.edit { t.msgs.last().objectId == goods.id } }
+            assertTrue(server.edit { t.msgs.last().objectType == "goods" && t.msgs.last().objectId == goods.id })
+        }
+        screen.get().findViewById<View>(R.id.icon_view).performClick()
+        click(screen.get().window.decorView, screen.get().getString(R.string.settings_service_goods))
+        pick(screen.get(), mine[0])
+        click(screen.get().window.decorView, screen.get().getString(R.string.settings_service_goods))
+        screen.recreate()
+        idle()
+        pick(screen.get(), mine[1])
     }
 
     @Test

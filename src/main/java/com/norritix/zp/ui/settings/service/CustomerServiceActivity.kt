@@ -19,6 +19,7 @@ import com.norritix.zp.R
 import com.norritix.zp.data.model.FeedbackMessage
 import com.norritix.zp.data.model.SendFeedbackMessageParam
 import app.dialog.chooseTime.GoodsSelectDialog
+import app.click2.CallbackDispatcher
 import app.dialog.chooseTime.ServiceInputDialog
 import app.paging.PageRequest
 import javax.inject.Inject
@@ -99,6 +100,10 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
             titleText.setOnClickListener(this@CustomerServiceActivity)
             tagText.setOnClickListener(this@CustomerServiceActivity)
             subtitleText.setOnClickListener(this@CustomerServiceActivity)
+        }
+        // A goods picker open when the screen was recreated still hands its pick here.
+        if (savedInstanceState != null) {
+            supportFragmentManager.setFragmentResultListener("goods_list", this, CallbackDispatcher(2, this))
         }
         // Input stays hidden until the first page decides whether the conversation still accepts
         // messages.
@@ -239,15 +244,9 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
             R.id.title_text -> {
                 // Registering again under the same key replaces the earlier listener, so repeated
                 // taps send a single message per result.
-                supportFragmentManager.setFragmentResultListener("goods_list", this) { _, result ->
-                    val goodsId = result.getString("goods_id")
-                    val feedbackId = feedbackId
-                    // A missing goods id or feedback id drops the result without sending.
-                    if (goodsId != null && feedbackId != null) {
-                        val param = SendFeedbackMessageParam(feedbackId, "goods", content = goodsId)
-                        viewModel.sendFeedbackMessage(param)
-                    }
-                }
+                // The picker's result holds the picked "goods" or "final_receiver"; each is sent
+                // as a goods or order card.
+                supportFragmentManager.setFragmentResultListener("goods_list", this, CallbackDispatcher(2, this))
                 val dialog = GoodsSelectDialog()
                 dialog.show(supportFragmentManager, "GoodsDialogFragment")
             }
