@@ -37,7 +37,8 @@ abstract class JobTestBase {
     protected val server = StubServer()
 
     companion object {
-        private var port = 0
+        var port = 0
+            private set
 
         /** Tests started in this JVM: each test's clock starts that many hours on (below). */
         private var tests = 0
@@ -109,6 +110,7 @@ abstract class JobTestBase {
         com.norritix.zp.data.database.ZpDatabase.instance?.close()
         com.norritix.zp.data.database.ZpDatabase.instance = null
         session.LoginStatus.loggedIn = false
+        app.auth.task.AppConstants.updateStatus = 0
     }
 
     /** The fragments [manager] holds, with those nested in them. */

@@ -319,7 +319,7 @@ class ServiceJobsTest : JobTestBase() {
         val types = follow(main, FeedbackTypeActivity::class.java)
         idleUntil { texts(types).contains("No records yet") }
         assertEquals("网络开小差了~", ShadowToast.getTextOfLatestToast())
-        server.start(java.net.URI(System.getProperty("zp.api.base")).port)
+        server.start(port)
         click(types.window.decorView, "No records yet")
         idleUntil { texts(types).contains("快递问题") }
         assertTrue(texts(types).contains("快递问题"))

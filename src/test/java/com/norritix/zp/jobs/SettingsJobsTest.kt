@@ -39,6 +39,10 @@ class SettingsJobsTest : JobTestBase() {
         return follow(main, SettingActivity::class.java)
     }
 
+    /** The update prompt [activity] shows, if any. */
+    private fun prompt(activity: androidx.fragment.app.FragmentActivity) =
+        activity.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateOptionsDialogFragment?
+
     /** The logged-in user in the backend stand-in (the seeded 13800000001). */
     private val userId by lazy { server.edit { users.first { it.phone == "13800000001" }.id } }
     private fun user() = server.edit { user(userId)!! }
@@ -245,8 +249,6 @@ class SettingsJobsTest : JobTestBase() {
     fun updateCheckOffersTheNewerRelease() {
         server.edit { release = stubserver.Release("2.0.0", 2, "新版本") }
         val main = login()
-        fun prompt(activity: androidx.fragment.app.FragmentActivity) =
-            activity.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateOptionsDialogFragment?
         prompt(main)!!.binding!!.cancel.performClick()
         idle()
         val settings = openSettings(main)
@@ -268,16 +270,13 @@ class SettingsJobsTest : JobTestBase() {
      */
     @Test
     fun failedUpdateDownloadSaysSo() {
-        AppConstants.updateStatus = 0 // as in a fresh process; the test before may leave 1
         server.edit { release = stubserver.Release("2.0.0", 2, "新版本") }
         val main = login()
-        fun prompt(activity: androidx.fragment.app.FragmentActivity) =
-            activity.supportFragmentManager.findFragmentByTag("UpdateDialogFragment") as UpdateOptionsDialogFragment?
         server.stop()
         prompt(main)!!.binding!!.confirm.performClick()
         idleUntil { ShadowToast.getTextOfLatestToast() == "Download failed" }
         assertTrue(main.supportFragmentManager.findFragmentByTag("DownloadDialogFragment") == null)
-        server.start(java.net.URI(System.getProperty("zp.api.base")).port)
+        server.start(port)
         val settings = openSettings(main)
         settings.mBinding.inputField.performClick()
         idle()
@@ -292,7 +291,7 @@ class SettingsJobsTest : JobTestBase() {
         val apk = java.io.File(app.util2.FileUtils.getDownloadFilePath(
             "Zero_2.0.0_${stubserver.StubServer.md5(stubserver.StubServer.apk("2.0.0"))}.apk"))
         apk.mkdirs()
-        server.start(java.net.URI(System.getProperty("zp.api.base")).port)
+        server.start(port)
         retry.performClick()
         idleUntil { !download.isAdded }
         assertEquals(settings.getString(R.string.download_failed_low_storage), ShadowToast.getTextOfLatestToast())
