@@ -101,10 +101,10 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
             tagText.setOnClickListener(this@CustomerServiceActivity)
             subtitleText.setOnClickListener(this@CustomerServiceActivity)
         }
-        // A goods picker open when the screen was recreated still hands its pick here.
-        if (savedInstanceState != null) {
-            supportFragmentManager.setFragmentResultListener("goods_list", this, CallbackDispatcher(2, this))
-        }
+        // The goods picker's result holds the picked "goods" or "final_receiver"; each is sent as a
+        // goods or order card. Registered here, so a picker open when the screen was recreated
+        // still hands its pick on.
+        supportFragmentManager.setFragmentResultListener("goods_list", this, CallbackDispatcher(2, this))
         // Input stays hidden until the first page decides whether the conversation still accepts
         // messages.
         mBinding.inputGroup.visibility = View.GONE
@@ -242,11 +242,6 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity(), View.OnClickList
                 mBinding.listView.scrollToPosition(index)
             }
             R.id.title_text -> {
-                // Registering again under the same key replaces the earlier listener, so repeated
-                // taps send a single message per result.
-                // The picker's result holds the picked "goods" or "final_receiver"; each is sent
-                // as a goods or order card.
-                supportFragmentManager.setFragmentResultListener("goods_list", this, CallbackDispatcher(2, this))
                 val dialog = GoodsSelectDialog()
                 dialog.show(supportFragmentManager, "GoodsDialogFragment")
             }
